@@ -1,0 +1,40 @@
+package app.account.ui;
+
+import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.font.FontWeight;
+
+import com.dortedor.lovercast.R;
+
+/**
+ * Shared label content for the syncing status. It is registered in ComposableSingletons under key
+ * -1341790690, which must match the trace key below.
+ */
+public final class SyncingLabelLambda implements ab.p_2 {
+    public static final SyncingLabelLambda INSTANCE = new SyncingLabelLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changed = ((Number) obj2).intValue();
+        // The body is skipped when the low two changed bits equal 2 and the composer is skipping.
+        if ((changed & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return la.b0_2.a;
+        }
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(-1341790690, changed, -1, "com.dortedor.lovercast.android.ui.account.ComposableSingletons$AccountScreenKt.lambda-29.<anonymous> (AccountScreen.kt:800)");
+        }
+        // Bold titleMedium text in the theme's onSurface colour, styled the same way as the
+        // log-out-all label.
+        TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.acc_syncing, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), null, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(), composer, 1572864, 0, 131002);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+            return la.b0_2.a;
+        }
+        return la.b0_2.a;
+    }
+}

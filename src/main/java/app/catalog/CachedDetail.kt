@@ -1,0 +1,13 @@
+package app.catalog
+
+import app.model.ReviewCounts
+import app.model.SeriesDetail
+
+/**
+ * This holds the same three fields as CachedMovieDetail, but with a SeriesDetail.
+ */
+internal data class CachedDetail(
+    val detail: SeriesDetail,
+    val proReviews: ReviewCounts?,
+    val faUnavailable: Boolean,
+)

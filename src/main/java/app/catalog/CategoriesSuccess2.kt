@@ -1,0 +1,20 @@
+package app.catalog
+
+import app.model.VodCategory
+
+class CategoriesSuccess(val categories: List<VodCategory>) : CategoryResult {
+
+    /**
+     * Equal category lists make equal results, and hashCode uses the same list so equal results
+     * hash alike.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is CategoriesSuccess) return false
+        return categories == other.categories
+    }
+
+    override fun hashCode(): Int = categories.hashCode()
+
+    override fun toString(): String = "Success(categories=$categories)"
+}

@@ -1,0 +1,208 @@
+package app.catalog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.LiveCategory
+import app.sync.CatalogRemoteSource
+import app.sync.CatalogWatchlistStore
+import app.sync.DataRepository
+import app.sync.DataSourceProvider
+import app.sync.RecordStore
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps live, movie and series categories side by side, each with a public UI state and a private
+ * cached list that holds every category before hidden ones are removed.
+ */
+class CategoriesViewModel(
+    private val categoryRepository: DataSourceProvider,
+    private val hiddenCategoriesRepository: CatalogWatchlistStore,
+    private val movieRepository: CatalogRemoteSource,
+    private val seriesRepository: DataRepository,
+    private val customTvCategoriesRepository: RecordStore
+) : ViewModel() {
+
+    private val _liveState = MutableStateFlow<CategoriesUiState>(CategoriesUiState.Loading)
+    val liveState: StateFlow<CategoriesUiState> = _liveState.asStateFlow()
+    /**
+     * Null until a load succeeds, and reset to null by refresh; the hidden-id collectors skip
+     * their update while it is null.
+     */
+    private val _liveCategories = MutableStateFlow<List<LiveCategory>?>(null)
+
+    private val _movieState = MutableStateFlow<CategoriesUiState>(CategoriesUiState.Loading)
+    val movieState: StateFlow<CategoriesUiState> = _movieState.asStateFlow()
+    private val _movieCategories = MutableStateFlow<List<LiveCategory>?>(null)
+
+    private val _seriesState = MutableStateFlow<CategoriesUiState>(CategoriesUiState.Loading)
+    val seriesState: StateFlow<CategoriesUiState> = _seriesState.asStateFlow()
+    private val _seriesCategories = MutableStateFlow<List<LiveCategory>?>(null)
+
+    init {
+        viewModelScope.launch {
+            _liveState.value = try {
+                val combined = categoryRepository.getLiveCategories().toMutableList()
+                // A failure to read custom lists is swallowed here, so live categories still load
+                // without them.
+                try {
+                    val myLists = customTvCategoriesRepository.fetchValue("my_lists") ?: emptyList()
+                    // Custom lists get ids prefixed "__custom__", which orderCategories uses to
+                    // tell them apart from provider categories.
+                    myLists.forEach { list ->
+                        combined.add(
+                            LiveCategory(
+                                categoryId = "__custom__${list.id}",
+                                categoryName = list.name
+                            )
+                        )
+                    }
+                } catch (_: Exception) { /* non-fatal */ }
+                // Cached before the hidden filter so the collectors below can re-filter on a
+                // hidden-id change without reloading.
+                _liveCategories.value = combined
+
+                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("tv")
+                val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
+                // Hidden categories are removed first, then the user order is applied to what
+                // remains.
+                CategoriesUiState.Success(orderCategories(combined.filter { it.categoryId !in hidden }, order))
+            } catch (e: Exception) {
+                // Fallback text for an exception that carries no message.
+                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+            }
+        }
+
+        viewModelScope.launch {
+            _movieState.value = try {
+                val categories = movieRepository.getMovieCategories()
+                _movieCategories.value = categories
+                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("movies")
+                CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+            } catch (e: Exception) {
+                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+            }
+        }
+
+        viewModelScope.launch {
+            _seriesState.value = try {
+                val categories = seriesRepository.getSeriesCategories()
+                _seriesCategories.value = categories
+                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("series")
+                CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+            } catch (e: Exception) {
+                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+            }
+        }
+
+        // Re-apply visibility to the cached lists whenever the hidden categories change
+        viewModelScope.launch {
+            // The saved order is read again on each emission, so a hidden-id change also picks up
+            // the latest saved order.
+            hiddenCategoriesRepository.observeHiddenCategoryIds("tv").collect { hidden ->
+                val categories = _liveCategories.value ?: return@collect
+                val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
+                _liveState.value = CategoriesUiState.Success(
+                    orderCategories(categories.filter { it.categoryId !in hidden }, order)
+                )
+            }
+        }
+
+        viewModelScope.launch {
+            hiddenCategoriesRepository.observeHiddenCategoryIds("movies").collect { hidden ->
+                val categories = _movieCategories.value ?: return@collect
+                _movieState.value = CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+            }
+        }
+
+        viewModelScope.launch {
+            hiddenCategoriesRepository.observeHiddenCategoryIds("series").collect { hidden ->
+                val categories = _seriesCategories.value ?: return@collect
+                _seriesState.value = CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+            }
+        }
+    }
+
+    /**
+     * Example: raw [A, B, __custom__1] with order [B, X] gives [__custom__1, B, A]; X is skipped
+     * because it is not in raw.
+     */
+    private fun orderCategories(rawCategories: List<LiveCategory>, userOrder: List<String>): List<LiveCategory> {
+        // With no saved order the list is returned as is, which leaves custom lists after provider
+        // categories.
+        if (userOrder.isEmpty()) return rawCategories
+
+        val byId = rawCategories.associateBy { it.categoryId }
+
+        val inOrder = userOrder.mapNotNull { byId[it] }
+        // A null id is never in userOrder and never counts as custom, so it lands in the trailing
+        // group.
+        val remaining = rawCategories.filter { it.categoryId !in userOrder }
+
+        // Custom categories without a saved position go first, the rest after the ordered ones
+        val (custom, nonCustom) = remaining.partition { it.categoryId?.startsWith("__custom__") == true }
+
+        return custom + inOrder + nonCustom
+    }
+
+    /**
+     * Caches are cleared first, so hidden-id changes are ignored until the new loads store fresh
+     * lists.
+     */
+    fun refresh() {
+        _liveCategories.value = null
+        _movieCategories.value = null
+        _seriesCategories.value = null
+        _liveState.value = CategoriesUiState.Loading
+        _movieState.value = CategoriesUiState.Loading
+        _seriesState.value = CategoriesUiState.Loading
+
+        viewModelScope.launch {
+            _liveState.value = try {
+                val combined = categoryRepository.getLiveCategories().toMutableList()
+                try {
+                    val myLists = customTvCategoriesRepository.fetchValue("my_lists") ?: emptyList()
+                    myLists.forEach { list ->
+                        combined.add(
+                            LiveCategory(
+                                categoryId = "__custom__${list.id}",
+                                categoryName = list.name
+                            )
+                        )
+                    }
+                } catch (_: Exception) { /* non-fatal */ }
+                _liveCategories.value = combined
+
+                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("tv")
+                val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
+                CategoriesUiState.Success(orderCategories(combined.filter { it.categoryId !in hidden }, order))
+            } catch (e: Exception) {
+                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+            }
+        }
+
+        viewModelScope.launch {
+            _movieState.value = try {
+                val categories = movieRepository.getMovieCategories()
+                _movieCategories.value = categories
+                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("movies")
+                CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+            } catch (e: Exception) {
+                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+            }
+        }
+
+        viewModelScope.launch {
+            _seriesState.value = try {
+                val categories = seriesRepository.getSeriesCategories()
+                _seriesCategories.value = categories
+                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("series")
+                CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+            } catch (e: Exception) {
+                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.catalog
+
+import androidx.lifecycle.ViewModel
+import app.model.Series
+import app.model.VodCategory
+import app.sync.DataRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class ChannelSearchViewModel(private val repository: DataRepository) : ViewModel() {
+
+    private val _state = MutableStateFlow(MediaMapper())
+    val stateFlow = _state.asStateFlow()
+
+    private var searchQuery: String? = null
+    private var searchJob: Job? = null
+
+    /**
+     * Deja pasar solo las series cuya categoría coincide exactamente
+     * con la categoría seleccionada. Si ninguna coincide y todas traen
+     * categoryId en blanco, se devuelve la lista completa.
+     */
+    private fun filterByCategory(list: List<Series>, cat: VodCategory): List<Series> {
+        // With category "5", series in "5" and "7" yield only "5". If every categoryId is blank,
+        // all series are kept. Otherwise an unmatched category gives an empty list.
+        val matched = list.filter { it.categoryId == cat.categoryId }
+        return if (matched.isNotEmpty()) matched
+        else if (list.all { it.categoryId.isBlank() }) list
+        else emptyList()
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.catalog
+
+/**
+ * Canales cargados correctamente.
+ *
+ * @property channels Lista de canales del catálogo.
+ */
+public data class ChannelsSuccess(val channels: List<Channel>) : CatalogState {
+    /**
+     * The text prints "Success" instead of the class name.
+     */
+    override fun toString(): String = "Success(channels=$channels)"
+}

@@ -1,0 +1,6 @@
+package app.catalog
+
+// UI STATE
+data class CustomListsUiState(
+    val lists: List<Any?>
+)

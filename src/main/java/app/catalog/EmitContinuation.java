@@ -1,0 +1,22 @@
+package app.catalog;
+
+/**
+ * Saved state for a suspended ListTransformFlow.emit. Resuming calls emit again with this object.
+ */
+public final class EmitContinuation extends ra.ContinuationImpl {
+    public final ListTransformFlow emitter;
+    public Object result;
+    public int stateFlags;
+
+    public EmitContinuation(ListTransformFlow emitter, pa.Continuation continuation) {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        stateFlags |= Integer.MIN_VALUE;
+        return emitter.emit(null, this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.catalog;
+
+/**
+ * Same shape as EmitContinuation: it keeps the resumed value and calls emit again on the same
+ * emitter.
+ */
+public final class EmitResumeContinuation extends ra.ContinuationImpl {
+    public final ListTransformFlow emitter;
+    public Object result;
+    public int stateFlags;
+
+    public EmitResumeContinuation(ListTransformFlow emitter, pa.Continuation continuation) {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        stateFlags |= Integer.MIN_VALUE;
+        return emitter.emit(null, this);
+    }
+}

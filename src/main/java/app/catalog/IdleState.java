@@ -1,0 +1,8 @@
+package app.catalog;
+
+/**
+ * INSTANCE is the shared idle value. This class declares no fields.
+ */
+public final class IdleState extends ThemeColor {
+    public static final IdleState INSTANCE = new IdleState();
+}

@@ -1,0 +1,49 @@
+package app.catalog
+
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import license.LicenseManager
+
+/**
+ * ViewModel que expone el estado de la licencia gestionada por [LicenseManager].
+ */
+public class LicenseViewModel(
+    internal val licenseRepository: LicenseManager,
+) : ViewModel() {
+    /**
+     * These are the manager's flows exposed directly, so this ViewModel never writes them.
+     */
+    public val licenseStatus: StateFlow<LicenseStateFlow> =
+        licenseRepository.stateFlow
+
+    public val licenseMessage: StateFlow<LicenseDevicesFlow> =
+        licenseRepository.devicesFlow
+
+    /**
+     * The list starts in the PlayerItemsContent state.
+     */
+    private val mutableCategories = MutableStateFlow(PlayerItemsContent)
+    public val categories: StateFlow<PlayerItemsState> = mutableCategories.asStateFlow()
+
+    // Indicador de carga
+    private val mutableIsLoading = MutableStateFlow(false)
+    public val isLoading: StateFlow<Boolean> = mutableIsLoading.asStateFlow()
+
+    // Indicador de actualización de la licencia en curso
+    internal val mutableIsRefreshing = MutableStateFlow(false)
+    /**
+     * The backing field is internal so that the extension functions in StatusRefreshCoroutine can
+     * write it.
+     */
+    public val isRefreshing: StateFlow<Boolean> = mutableIsRefreshing.asStateFlow()
+
+    // Razón breve del último intento de actualización de licencia (null = sin mensaje)
+    internal val mutableStatusMessage = MutableStateFlow<String?>(null)
+    /**
+     * The value null means no message is shown. refreshWithStatusMessage clears it 4000 ms after
+     * setting it.
+     */
+    public val statusMessage: StateFlow<String?> = mutableStatusMessage.asStateFlow()
+}

@@ -1,0 +1,159 @@
+package app.catalog
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.model.Channel
+import app.model.LiveCategory
+import app.sync.ChannelOrderRepository
+import app.sync.CustomTvCategoriesRepository
+import app.sync.FavoritesRepository
+import app.sync.HiddenCategoriesRepository
+import app.sync.HiddenChannelsRepository
+import app.sync.LiveCategoryRepository
+import app.sync.LiveChannelRepository
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/**
+ * Keeps the channel list and per-channel visibility for the selected live category, in the user's
+ * stored order.
+ */
+class LiveTvViewModel(
+    private val categoryRepository: LiveCategoryRepository,
+    private val channelRepository: LiveChannelRepository,
+    private val hiddenChannelsRepository: HiddenChannelsRepository,
+    private val hiddenCategoriesRepository: HiddenCategoriesRepository,
+    private val channelOrderRepository: ChannelOrderRepository,
+    private val favoritesRepository: FavoritesRepository,
+    private val customTvCategoriesRepository: CustomTvCategoriesRepository
+) : ViewModel() {
+
+    private val _selectedCategoryId = MutableStateFlow<String?>(null)
+
+    private val _channelsState = MutableStateFlow<List<Channel>>(emptyList())
+    val channelsState: StateFlow<List<Channel>> = _channelsState.asStateFlow()
+
+    private val _selectedCategory = MutableStateFlow<LiveCategory?>(null)
+    val selectedCategory: StateFlow<LiveCategory?> = _selectedCategory.asStateFlow()
+
+    private val _categoryVisibilityState = MutableStateFlow<ChannelsUiState>(ChannelsUiState.Idle)
+    val categoryVisibilityState: StateFlow<ChannelsUiState> = _categoryVisibilityState.asStateFlow()
+
+    private var categoryJob: Job? = null
+    private var currentChannels: List<Channel> = emptyList()
+
+    init {
+        // Every value is discarded; these collections simply run until viewModelScope is
+        // cancelled.
+        viewModelScope.launch {
+            hiddenChannelsRepository.observeIds().collect { }
+        }
+        viewModelScope.launch {
+            favoritesRepository.observeFavoriteTokens().collect { }
+        }
+        viewModelScope.launch {
+            channelOrderRepository.observeChanges().collect { }
+        }
+    }
+
+    val customCategoriesFlow: Flow<List<String>> = customTvCategoriesRepository.observeCategories()
+
+    /**
+     * Stored ids come first, then unlisted channels in their incoming order; stored ids without a
+     * channel are dropped. Example: order [c, a], channels [a, b, c] gives [c, a, b].
+     */
+    private fun applyChannelOrder(categoryId: String?, channels: List<Channel>): List<Channel> {
+        val order = channelOrderRepository.getOrder(categoryId)
+        // No stored order leaves the list unchanged.
+        if (order.isEmpty()) return channels
+        val channelMap = channels.associateBy { it.id }
+        val ordered = order.mapNotNull { channelMap[it] }
+        val remaining = channels.filter { it.id !in order.toHashSet() }
+        return ordered + remaining
+    }
+
+    fun replaceChannelOrder(categoryId: String?, channels: List<Channel>) {
+        // Custom categories keep their own channel list, so this returns without touching the
+        // current channels or visibility state.
+        if (categoryId?.startsWith("__custom__") == true) {
+            customTvCategoriesRepository.replaceChannels(categoryId, channels.map { it.id })
+            return
+        }
+        channelOrderRepository.setOrder(categoryId, channels.map { it.id })
+        currentChannels = channels
+        refreshCategoryVisibility()
+    }
+
+    private fun refreshCategoryVisibility() {
+        // Stays Idle until channels exist; once Success was published, an empty list is published
+        // as Success too.
+        if (currentChannels.isEmpty() && _categoryVisibilityState.value is ChannelsUiState.Idle) return
+        // Reads the hidden ids once; a channel is visible unless its id is in this set.
+        val hiddenIds = hiddenChannelsRepository.observeIds().value
+        _categoryVisibilityState.value = ChannelsUiState.Success(
+            currentChannels.map { channel -> ChannelVisibility(channel, channel.id !in hiddenIds) }
+        )
+    }
+
+    fun resetCategoryState() {
+        // Cancelled before clearing so the old collection cannot refill currentChannels
+        // afterwards.
+        categoryJob?.cancel()
+        categoryJob = null
+        currentChannels = emptyList()
+        _selectedCategoryId.value = null
+        _selectedCategory.value = null
+        _channelsState.value = emptyList()
+        _categoryVisibilityState.value = ChannelsUiState.Idle
+        viewModelScope.launch {
+            categoryRepository.loadCategories()
+        }
+    }
+
+    fun selectCategory(category: LiveCategory) {
+        val categoryId = category.categoryId
+        // Reselecting the same id does nothing. A null id also matches when nothing is selected.
+        if (_selectedCategory.value?.categoryId == categoryId) return
+
+        _selectedCategory.value = category
+        currentChannels = emptyList()
+        _categoryVisibilityState.value = ChannelsUiState.Idle
+        // Stops the previous category's collection so its emissions cannot overwrite the new
+        // selection.
+        categoryJob?.cancel()
+
+        val isFavorites = categoryId == "__favorites__"
+        if (isFavorites) {
+            categoryJob = null
+            // Favorites are read once, not observed, so later favorite changes need a new
+            // selection.
+            currentChannels = applyChannelOrder("__favorites__", favoritesRepository.getFavoriteChannels())
+            refreshCategoryVisibility()
+            return
+        }
+
+        val isCustom = categoryId?.startsWith("__custom__") == true
+        if (isCustom) {
+            // Each emission is reordered under this custom id before visibility is rebuilt.
+            categoryJob = viewModelScope.launch {
+                channelRepository.channelsFlow(category).collect { channels ->
+                    currentChannels = applyChannelOrder(categoryId, channels)
+                    refreshCategoryVisibility()
+                }
+            }
+            return
+        }
+
+        // Each emission reapplies the stored order, so the order survives channel list refreshes.
+        categoryJob = viewModelScope.launch {
+            channelRepository.channelsFlow(category).collect { channels ->
+                currentChannels = applyChannelOrder(categoryId, channels)
+                refreshCategoryVisibility()
+            }
+        }
+    }
+}

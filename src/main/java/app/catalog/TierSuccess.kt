@@ -1,0 +1,6 @@
+package app.catalog
+
+/**
+ * The tier is carried as a plain string.
+ */
+data class Success(val tier: String) : TierResult()

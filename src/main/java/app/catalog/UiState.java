@@ -1,0 +1,6 @@
+package app.catalog;
+
+/**
+ * Abstract base with no members of its own.
+ */
+public abstract class UiState {}

@@ -1,0 +1,13 @@
+package app.log
+
+class ConsoleLogger : Logger2() {
+    override fun log(level: AuthMode, message: String, tag: String, e: Throwable?) {
+        val sb = StringBuilder()
+        sb.append("$level: ")
+        if (tag.isNotEmpty()) sb.append("($tag) ")
+        sb.append(message)
+        // An empty tag adds nothing, so untagged lines carry no parentheses.
+        println(sb.toString())
+        e?.printStackTrace()
+    }
+}

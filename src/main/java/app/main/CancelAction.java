@@ -1,0 +1,43 @@
+package app.main;
+
+import androidx.compose.runtime.MutableState;
+
+import app.download.OfflineDownloadManager;
+
+import functions.Action;
+
+import lang.Unit;
+
+/**
+ * Selector 0 and default resume all downloads; 1 pauses them. Every branch then sets the active
+ * state false, after the controller call.
+ */
+public final class CancelAction implements Action {
+    public final /* synthetic */ int $r8$classId;
+    public final OfflineDownloadManager controller;
+    public final MutableState state;
+
+    public /* synthetic */ CancelAction(OfflineDownloadManager offlineDownloadManager, MutableState mutableState, int i) {
+        this.$r8$classId = i;
+        this.controller = offlineDownloadManager;
+        this.state = mutableState;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                this.controller.resumeAll();
+                MediaListHelpers.setActive(this.state, false);
+                return Unit.INSTANCE;
+            case 1:
+                this.controller.pauseAll();
+                MediaListHelpers.setActive(this.state, false);
+                return Unit.INSTANCE;
+            default:
+                this.controller.resumeAll();
+                MediaListHelpers.setActive(this.state, false);
+                return Unit.INSTANCE;
+        }
+    }
+}

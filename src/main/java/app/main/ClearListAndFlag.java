@@ -1,0 +1,46 @@
+package app.main;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import functions.Action;
+
+import lang.Unit;
+
+/**
+ * Every selector value clears the list and then sets the open flag to true. The list is already
+ * empty when the flag is written in the same call.
+ */
+public final class ClearListAndFlag implements Action {
+    public final /* synthetic */ int $r8$classId;
+    public final MutableState flag;
+    public final SnapshotStateList list;
+
+    public /* synthetic */ ClearListAndFlag(SnapshotStateList snapshotStateList, MutableState mutableState, int i) {
+        this.$r8$classId = i;
+        this.list = snapshotStateList;
+        this.flag = mutableState;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        switch (this.$r8$classId) {
+            case 0:
+                this.list.clear();
+                MediaListHelpers.setOpen(this.flag, true);
+                return Unit.INSTANCE;
+            case 1:
+                this.list.clear();
+                MediaListHelpers.setOpen(this.flag, true);
+                return Unit.INSTANCE;
+            case 2:
+                this.list.clear();
+                MediaListHelpers.setOpen(this.flag, true);
+                return Unit.INSTANCE;
+            default:
+                this.list.clear();
+                MediaListHelpers.setOpen(this.flag, true);
+                return Unit.INSTANCE;
+        }
+    }
+}

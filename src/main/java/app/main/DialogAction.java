@@ -1,0 +1,83 @@
+package app.main;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import app.catalog.AuthViewModel;
+import app.catalog.ResponseCheck;
+
+import app.ui.common.StatusHandler;
+
+import app.ui.main.TabStateHandler;
+
+import app.ui.nav.IndexedRoute;
+
+import app.ui.player.LivePlayback;
+
+import functions.Action;
+
+import lang.Unit;
+
+import scopes.CoroutineBuilders;
+import scopes.CoroutineScope;
+
+/**
+ * Selector 0 carries out the AuthAction held in visible. Every other value clears visible,
+ * releases playback and adds a route.
+ */
+public final class DialogAction implements Action {
+    public final /* synthetic */ int $r8$classId;
+    public final Object payload;
+    public final androidx.lifecycle.b1_2 viewModel;
+    public final MutableState visible;
+
+    public /* synthetic */ DialogAction(androidx.lifecycle.b1_2 b1_2Var, MutableState mutableState, Object obj, int i) {
+        this.$r8$classId = i;
+        this.viewModel = b1_2Var;
+        this.visible = mutableState;
+        this.payload = obj;
+    }
+
+    @Override // functions.Action
+    public final Object invoke() {
+        CoroutineScope viewModelScope;
+        switch (this.$r8$classId) {
+            case 0:
+                AuthViewModel authViewModel = (AuthViewModel) this.viewModel;
+                MutableState mutableState = (MutableState) this.payload;
+                MutableState mutableState2 = this.visible;
+                // Dispatch is on the enum ordinal, so reordering AuthAction constants changes
+                // which branch runs. A null value throws before the switch, and any ordinal above
+                // 2 throws.
+                switch (((AuthAction) mutableState2.getValue()).ordinal()) {
+                    case 0:
+                        authViewModel.refresh();
+                        break;
+                    case 1:
+                        CoroutineBuilders.launch(androidx.lifecycle.v0_2.g(authViewModel), null, null, new androidx.lifecycle.l0_2(authViewModel, new StatusHandler(13), null, 11), 3);
+                        break;
+                    case 2:
+                        // The handler gets both payload and visible, so the response can update
+                        // them.
+                        TabStateHandler tabStateHandler = new TabStateHandler(9, mutableState, mutableState2);
+                        viewModelScope = androidx.lifecycle.v0_2.g(authViewModel);
+                        CoroutineBuilders.launch(viewModelScope, null, null, new ResponseCheck(authViewModel, tabStateHandler, null), 3);
+                        break;
+                    default:
+                        throw new androidx.fragment.app.j0();
+                }
+                return Unit.INSTANCE;
+            default:
+                // On this path viewModel holds a LivePlayback and payload a SnapshotStateList. The
+                // caller must construct with those types or the casts throw.
+                LivePlayback livePlayback = (LivePlayback) this.viewModel;
+                SnapshotStateList snapshotStateList = (SnapshotStateList) this.payload;
+                // visible is nulled before release. IndexedRoute(1) is then added through
+                // addIfNotLastEntry.
+                this.visible.setValue(null);
+                livePlayback.release();
+                MediaListHelpers.addIfNotLastEntry(snapshotStateList, new IndexedRoute(1));
+                return Unit.INSTANCE;
+        }
+    }
+}

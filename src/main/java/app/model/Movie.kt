@@ -1,0 +1,22 @@
+package app.model
+
+/**
+ * Optional ratings and overview default to null; addedAt defaults to 0, sourceId to empty.
+ */
+data class Movie(
+    val id: String,
+    val name: String,
+    val categoryId: String,
+    val posterUrl: String,
+    val streamUrl: String,
+    val rating: String,
+    val year: String,
+    val tmdbRating: Double? = null,
+    val filmaffinityId: String? = null,
+    val filmaffinityRating: Double? = null,
+    val filmaffinityVotes: Int? = null,
+    val overview: String? = null,
+    val addedAt: Long = 0,
+    val sourceId: String = "",
+    val backdropUrl: String = ""
+)

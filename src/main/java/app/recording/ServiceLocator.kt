@@ -1,0 +1,22 @@
+package app.recording
+
+import app.recording2.RecordingManager
+import app.scope.AppScope
+import com.dortedor.lovercast.android.recording.MobileRecordingService
+import org.koin.android.ext.android.getKoinScope
+
+/** Resuelve dependencias desde el scope de Koin de [service] según [kind]. */
+class ServiceLocator(
+    private val service: MobileRecordingService,
+    private val kind: Int,
+) : () -> Any? {
+    /**
+     * Kind 0 resolves RecordingManager; every other kind resolves AppScope, so an unexpected kind
+     * never throws here.
+     */
+    override fun invoke(): Any? =
+        when (kind) {
+            0 -> service.getKoinScope().get<RecordingManager>(RecordingManager::class, null, null)
+            else -> service.getKoinScope().get<AppScope>(AppScope::class, null, null)
+        }
+}

@@ -1,0 +1,26 @@
+package app.remote;
+
+import ra.ContinuationImpl;
+
+/**
+ * Keeps the suspended state of TmdbService.discoverMovies between resumptions.
+ */
+public final class DiscoverMoviesContinuation extends ContinuationImpl {
+    public Object result;
+    public final TmdbService owner;
+    public int labelBits;
+
+    public DiscoverMoviesContinuation(TmdbService owner, ContinuationImpl continuation) {
+        super(continuation);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit so discoverMovies treats this call as a resumption and reuses this
+        // object.
+        labelBits |= Integer.MIN_VALUE;
+        return owner.discoverMovies(0, 0, null, this);
+    }
+}

@@ -1,0 +1,15 @@
+package app.remote
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only baseUrl is required; username, password, epgUrl and name default to empty when absent.
+ */
+@Serializable
+data class RemoteProviderData(
+    val baseUrl: String,
+    val username: String = "",
+    val password: String = "",
+    val epgUrl: String = "",
+    val name: String = "",
+)

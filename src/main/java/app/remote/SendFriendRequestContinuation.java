@@ -1,0 +1,26 @@
+package app.remote;
+
+import ra.ContinuationImpl;
+
+/**
+ * Keeps the state of sendFriendRequest. Resumption goes through delegate, not the owner field.
+ */
+public final class SendFriendRequestContinuation extends ContinuationImpl {
+    public Object result;
+    public final FriendsRemote delegate;
+    public int labelBits;
+    public FriendsRemote owner;
+
+    public SendFriendRequestContinuation(FriendsRemote delegate, ContinuationImpl continuation) {
+        super(continuation);
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets the top bit so sendFriendRequest treats this call as a resumption.
+        labelBits |= Integer.MIN_VALUE;
+        return FriendsRemote.sendFriendRequest(delegate, null, null, null, this);
+    }
+}

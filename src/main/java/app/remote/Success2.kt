@@ -1,0 +1,6 @@
+package app.remote
+
+/**
+ * tier is required; expiresAt is nullable and has no default.
+ */
+data class Success(val tier: String, val expiresAt: String?) : AccessResult()

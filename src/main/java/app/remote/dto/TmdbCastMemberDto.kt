@@ -1,0 +1,13 @@
+package app.remote.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only name is required; absent character or profile_path decode as null.
+ */
+@Serializable
+data class TmdbCastMemberDto(
+    val name: String,
+    val character: String? = null,
+    @kotlinx.serialization.SerialName("profile_path") val profilePath: String? = null
+)

@@ -1,0 +1,6 @@
+package app.sync
+
+/**
+ * Wraps the added item; equality and hashCode come from added.
+ */
+data class Done(val added: AddedItem) : ActionCoroutine

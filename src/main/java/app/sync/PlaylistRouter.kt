@@ -1,0 +1,49 @@
+package app.sync
+
+import app.model.SourceType
+import app.source.PlaylistSource
+
+internal class PlaylistRouter(
+    val xtream: SeriesFlowProvider,
+    val m3u: CatalogRepository,
+    val providerRepository: LocalProviderRepository
+) : DataSourceFactory, DataSourceProvider {
+
+    /**
+     * M3U is used only when the active provider says so; no active provider falls back to xtream.
+     */
+    override fun getDataSource(): PlaylistSource =
+        if (providerRepository.getActiveProvider()?.sourceType == SourceType.M3U) {
+            m3u.getDataSource()
+        } else {
+            xtream.getDataSource()
+        }
+
+    override fun getSourceByName(s: String?): PlaylistSource =
+        if (providerRepository.getActiveProvider()?.sourceType == SourceType.M3U) {
+            m3u.getSourceByName(s)
+        } else {
+            xtream.getSourceByName(s)
+        }
+
+    fun clearAll() {
+        // A zero age makes every condition in clearExpired pass, so the cache is always cleared.
+        clearExpired(maxAgeMillis = 0L)
+    }
+
+    fun clearExpired(maxAgeMillis: Long) {
+        // Only the m3u catalog state is reset. It is reset when the age is non-positive, nothing
+        // is cached, or the last fetch is at least maxAgeMillis old.
+        m3u.catalogProvider.let { provider ->
+            if (
+                maxAgeMillis <= 0L ||
+                provider.cachedState == null ||
+                System.currentTimeMillis() - provider.lastFetchMillis >= maxAgeMillis
+            ) {
+                provider.currentPlaylistUrl = null
+                provider.cachedState = null
+                provider.lastFailure = null
+            }
+        }
+    }
+}

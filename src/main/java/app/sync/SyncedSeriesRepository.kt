@@ -1,0 +1,64 @@
+package app.sync
+
+import app.auth2.SessionStore
+import app.mapper.toEntity
+import app.mapper.toSeries
+import app.model.Series
+import app.remote.RemoteSeriesData
+import app.remote.RemoteUserPreferences
+import app.remote.SupabasePreferencesRepository
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+class SyncedSeriesRepository(
+    private val localStore: SeriesFollowupRepository,
+    private val service: SupabasePreferencesRepository,
+    private val sessionStore: SessionStore,
+) : SyncRepositoryBase(service = service, sessionStore = sessionStore), LocalStore {
+
+    override val series: StateFlow<List<Series>> = localStore.seriesFlow
+
+    /**
+     * A null seriesFollowup keeps local data, while an empty list clears it.
+     */
+    override suspend fun applyRemotePreferences(prefs: RemoteUserPreferences) {
+        prefs.seriesFollowup?.let { remoteSeries ->
+            localStore.saveSeries(remoteSeries.map { it.toSeries() })
+        }
+    }
+
+    /**
+     * Returns silently when there is no session. Otherwise it sends the whole followed-series list
+     * under user_id and series_followup only.
+     */
+    suspend fun uploadSeries() {
+        val session = sessionStore.currentSession() ?: return
+        val token = session.accessToken
+        val uid = session.userId
+        
+        val remoteSeries = localStore.seriesFlow.value.map { it.toEntity() }
+        
+        val updates = buildJsonObject {
+            put("user_id", uid)
+            put("series_followup", service.json.encodeToJsonElement(ListSerializer(RemoteSeriesData.serializer()), remoteSeries))
+        }
+        service.upsertPreferences(token, updates.toString())
+    }
+
+    /**
+     * The local write comes first, so the launched upload sees the added series.
+     */
+    override fun addSeries(series: Series) {
+        localStore.addSeries(series)
+        scope.launch { uploadSeries() }
+    }
+
+    override fun remove(seriesId: String) {
+        localStore.remove(seriesId)
+        scope.launch { uploadSeries() }
+    }
+
+}

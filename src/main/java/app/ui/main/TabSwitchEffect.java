@@ -1,0 +1,57 @@
+package app.ui.main;
+
+import androidx.compose.runtime.MutableState;
+
+import app.core.ResultUtils;
+
+/**
+ * One-shot effect that moves to the TV tab, but only when animate is set and TV is not already the
+ * current tab.
+ */
+public final class TabSwitchEffect extends ra.i_2 implements ab.p_2 {
+
+    public final boolean animate;
+    public final MainTab currentTab;
+    public final ab.l_2 onTabChange;
+    public final MutableState state;
+    public final MutableState homeState;
+
+    public TabSwitchEffect(boolean z, MainTab mainTab, ab.l_2 onTabChange, MutableState mutableState, MutableState homeState, pa.c_2 continuation) {
+        super(2, continuation);
+        this.animate = z;
+        this.currentTab = mainTab;
+        this.onTabChange = onTabChange;
+        this.state = mutableState;
+        this.homeState = homeState;
+    }
+
+    @Override
+    public final pa.c_2 create(Object obj, pa.c_2 continuation) {
+        // Each run gets a fresh instance with the same captured values and the new continuation.
+        return new TabSwitchEffect(this.animate, this.currentTab, this.onTabChange, this.state, this.homeState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        TabSwitchEffect effect = (TabSwitchEffect) create((vd.a0_2) obj, (pa.c_2) obj2);
+        la.b0_2 unit = la.b0_2.a;
+        // The body never suspends, so it finishes within this call.
+        effect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
+        // A failed resume value is rethrown here, before any state is touched.
+        ResultUtils.throwOnFailure(obj);
+        if (this.animate && this.currentTab != MainTab.TV) {
+            // Order matters: the view is hidden first, then the filter is reset to HOME, and only
+            // then is TV reported.
+            MainTabsKt.setVisibleState(this.state, false);
+            this.homeState.setValue(LibraryFilter.HOME);
+            this.onTabChange.invoke(MainTab.TV);
+        }
+        return la.b0_2.a;
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui.movies
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.dortedor.lovercast.R
+
+/**
+ * Each lambda here captures nothing, so it is built once and keeps the same reference on every
+ * recomposition.
+ */
+internal object ComposableSingletons {
+    internal val cancelButtonLambda: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(R.string.common_cancel),
+            color = detailActionColor()
+        )
+    }
+
+    /**
+     * Shares its label with moviesRetryLambda. Only the color source differs, so change the right
+     * one.
+     */
+    internal val retryButtonLambda: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(R.string.vod_retry),
+            color = detailActionColor()
+        )
+    }
+
+    /**
+     * The section headers differ only in their string resource. Each one stays separate so its
+     * reference stays stable.
+     */
+    internal val ratingHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+        SectionHeader(stringResource(R.string.detail_section_rating))
+    }
+
+    internal val directorHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+        SectionHeader(stringResource(R.string.detail_section_director))
+    }
+
+    internal val castHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+        SectionHeader(stringResource(R.string.detail_section_cast))
+    }
+
+    internal val videosHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+        SectionHeader(stringResource(R.string.detail_section_videos))
+    }
+
+    internal val genresHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+        SectionHeader(stringResource(R.string.detail_section_genres))
+    }
+
+    internal val recommendationsHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+        SectionHeader(stringResource(R.string.detail_section_recommendations))
+    }
+
+    internal val moviesRetryLambda: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(R.string.vod_retry),
+            color = moviesActionColor()
+        )
+    }
+
+    internal val moviesTitleLambda: @Composable LazyItemScope.() -> Unit = {
+        MoviesTitle()
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui.settings;
+
+import androidx.compose.runtime.MutableState;
+
+import ab.a_2;
+import ab.l_2;
+import app.catalog.CategoryVisibility;
+import app.model.LiveCategory;
+import la.b0_2;
+
+/**
+ * Dismiss handler. Every kind does the same thing: it hides the dialog state, then reports the
+ * holder's category.
+ */
+public final class DismissClickAction implements a_2 {
+    public final int kind;
+    public final l_2 onEvent;
+    public final CategoryVisibility holder;
+    public final MutableState visible;
+
+    public DismissClickAction(l_2 onEvent, CategoryVisibility holder, MutableState visible, int kind) {
+        this.kind = kind;
+        this.onEvent = onEvent;
+        this.holder = holder;
+        this.visible = visible;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                this.visible.setValue(Boolean.FALSE);
+                // The category is read from the holder at click time, not at construction, so it
+                // reflects the latest selection.
+                LiveCategory category = this.holder.category;
+                this.onEvent.invoke(category);
+                return b0_2.a;
+            }
+            default: {
+                this.visible.setValue(Boolean.FALSE);
+                LiveCategory category = this.holder.category;
+                this.onEvent.invoke(category);
+                return b0_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.settings;
+
+import androidx.compose.runtime.MutableState;
+
+import app.catalog.LiveTvViewModel;
+
+/**
+ * Stages a bulk action on the hidden channels screen. Kind 0 stores SelectionAction kind 0, other
+ * values kind 1. Nothing runs until that stored action is invoked.
+ */
+public final class ShowSheetAction implements ab.a_2 {
+    public final int kind;
+
+    public final MutableState checkedState;
+
+    public final LiveTvViewModel viewModel;
+
+    public final MutableState pendingActionState;
+
+    public ShowSheetAction(MutableState checkedState, LiveTvViewModel viewModel, MutableState pendingActionState, int kind) {
+        this.kind = kind;
+        this.checkedState = checkedState;
+        this.viewModel = viewModel;
+        this.pendingActionState = pendingActionState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // Both branches clear checkedState before storing the pending action.
+                HiddenChannelsScreenKt.setChecked(this.checkedState, false);
+                this.pendingActionState.setValue(new SelectionAction(this.viewModel, 0));
+                break;
+            default:
+                HiddenChannelsScreenKt.setChecked(this.checkedState, false);
+                this.pendingActionState.setValue(new SelectionAction(this.viewModel, 1));
+                break;
+        }
+        return la.b0_2.a;
+    }
+}

@@ -1,0 +1,26 @@
+package app.worker.continuations;
+
+import com.dortedor.lovercast.android.worker.ContentRefreshWorker;
+
+public final class ContentRefreshContinuation extends ra.c_2 {
+    public ContentRefreshWorker refreshWorker;
+    public Object rawResult;
+    public int continuationLabel;
+    public final ContentRefreshWorker worker;
+
+    public ContentRefreshContinuation(ContentRefreshWorker worker, ra.c_2 continuation) {
+        super(continuation);
+        this.worker = worker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Store the resumed value before re-entering, so performRefresh can read it from this
+        // object.
+        this.rawResult = obj;
+        // flag the label so the suspending method resumes from its saved state
+        this.continuationLabel |= Integer.MIN_VALUE;
+        // This same object is passed back, so performRefresh continues with the fields saved here.
+        return worker.performRefresh(this);
+    }
+}

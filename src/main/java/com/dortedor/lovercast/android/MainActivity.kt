@@ -1,0 +1,167 @@
+package com.dortedor.lovercast.android
+
+import android.app.PictureInPictureParams
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.util.Rational
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.mutableStateOf
+import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.lifecycle.lifecycleScope
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
+import appcontext.createShortcut
+import com.dortedor.lovercast.R
+import com.dortedor.lovercast.android.worker.ContentRefreshWorker
+import core.ContentRefresher
+import app.reminder.ReminderSettings
+import data.AppSettings
+import data.CatalogRepository
+import data.SessionStore
+import app.remote.ProviderRelay
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import player.PlayerViewModel
+import app.support.AppHelpers
+import ui.RadioApp
+import java.util.concurrent.TimeUnit
+
+class MainActivity : ComponentActivity() {
+    private val sessionLazy: SessionStore by inject()
+    private val playerModel: PlayerViewModel by viewModel()
+    private val repositoryLazy: CatalogRepository by inject()
+    private val settingsStore: AppSettings by inject()
+
+    private val refreshStateLazy: ContentRefresher by inject()
+    /**
+     * Held in Compose state so a link delivered through onNewIntent reaches the running UI without
+     * recreating the activity.
+     */
+    private val deepLinkState = mutableStateOf<ProviderRelay?>(null)
+    var pipEnabled: Boolean = false
+
+    /** Enter picture-in-picture at a 16:9 aspect ratio. */
+    fun enterPictureInPicture() {
+        val builder = PictureInPictureParams.Builder()
+            .setAspectRatio(Rational(16, 9))
+        if (Build.VERSION.SDK_INT >= 31) {
+            // Extra picture-in-picture options that only exist from Android 12 on.
+            androidx.media3.ui.l_2.e(builder)
+            androidx.media3.ui.l_2.k(builder)
+        }
+        enterPictureInPictureMode(builder.build())
+    }
+
+    val deepLink: ProviderRelay? get() = this.deepLinkState.value
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+
+        val deepLink = AppHelpers.parseDeepLink(intent?.data)
+        deepLinkState.value = deepLink
+
+        /**
+         * Publish the app shortcuts (long-press the launcher icon → Search / Live now /
+         * Continue / Saved). The list replaces any dynamic shortcuts published before.
+         */
+        ShortcutManagerCompat.setDynamicShortcuts(
+            this,
+            listOf(
+                createShortcut(this, "search", R.string.shortcut_search, R.drawable.ic_shortcut_search, "lovercast://search"),
+                createShortcut(this, "live", R.string.shortcut_live, R.drawable.ic_shortcut_live, "lovercast://live"),
+                createShortcut(this, "resume", R.string.shortcut_resume, R.drawable.ic_shortcut_resume, "lovercast://resume"),
+                createShortcut(this, "saved", R.string.shortcut_saved, R.drawable.ic_shortcut_saved, "lovercast://saved"),
+            )
+        )
+
+        // Skip the first-run gate once. The flag is consumed on read, so it lasts one launch only.
+        val prefs = this.settingsStore.prefs
+        // The flag is read before it is removed, so this launch still sees true. commit() writes
+        // synchronously, so the removal is stored before onCreate goes on.
+        val skipGate = prefs.getBoolean("skip_gate_once", false)
+        if (skipGate) {
+            prefs.edit().remove("skip_gate_once").commit()
+        }
+
+        // Set only on the one launch that found the flag.
+        if (skipGate) {
+            io.sentry.config.a_2.b = true
+        }
+
+        /**
+         * Schedule the weekly content refresh. The request is unique-periodic, so
+         * re-scheduling on every launch keeps the work that is already queued.
+         */
+        val workRequest = PeriodicWorkRequest.Builder(ContentRefreshWorker::class.java, 7L, TimeUnit.DAYS).build()
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork("content_refresh_periodic", ExistingPeriodicWorkPolicy.KEEP, workRequest)
+
+        // Start the refresher only once per process.
+        val refresher = this.refreshStateLazy
+        // compareAndSet succeeds for one caller only, so a later onCreate on the same refresher
+        // does not launch a second refresh.
+        if (refresher.started.compareAndSet(false, true)) {
+            // Uses the refresher's own scope rather than lifecycleScope.
+            refresher.scope.launch {
+                refresher.refresh()
+            }
+        }
+
+        /**
+         * If the user opted in on the reminders screen, register the availability check.
+         */
+        if (ReminderSettings.isAvailabilityEnabled(this)) {
+            AppHelpers.scheduleAvailabilityCheck(this)
+        }
+
+        // RadioApp reads deepLinkState.value inside composition, so a new value from onNewIntent
+        // triggers recomposition.
+        setContent {
+            RadioApp(
+                deepLink = this.deepLink,
+                session = this.sessionLazy,
+                player = this.playerModel,
+                repository = this.repositoryLazy,
+                settings = this.settingsStore,
+            )
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        // Only a link that parses replaces the current one. An unrecognised intent leaves the
+        // previous deep link in place.
+        AppHelpers.parseDeepLink(intent.data)?.let { this.deepLinkState.value = it }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleScope.launch {
+            // Cached in a plain field because onUserLeaveHint needs the value synchronously.
+            playerModel.autoPip.collect { pipEnabled = it }
+        }
+    }
+
+    // Enter picture-in-picture when the user leaves mid-stream (home/recents) and PiP is on.
+    override fun onUserLeaveHint() {
+        super.onUserLeaveHint()
+        val playerD = playerModel
+        // This branch returns early, so pipEnabled is only checked when it did not already enter
+        // PiP.
+        if (playerD.getPausedState().value && playerD.getPlayer() != null) {
+            // Enter PiP and unpause so the stream keeps playing in the small window.
+            playerD.setPaused(false)
+            enterPictureInPicture()
+            return
+        }
+        if (this.pipEnabled) {
+            enterPictureInPicture()
+        }
+    }
+
+}

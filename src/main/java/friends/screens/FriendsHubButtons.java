@@ -1,0 +1,258 @@
+package friends.screens;
+
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.material3.internal.n_2;
+
+import ab.a_2;
+import ab.l_2;
+import ab.p_2;
+import app.remote.RemoteFriend;
+import app.sync.ConnectionCounter;
+import app.ui.common.RatingComposableLambdas;
+import la.b0_2;
+import vd.a0_2;
+
+/**
+ * Composable lambda shared by several call sites. caseIndex selects the body, and each case casts
+ * the untyped fields itself, so a wrong constructor argument fails with ClassCastException only
+ * when that case runs.
+ */
+public final class FriendsHubButtons implements p_2 {
+    public final int caseIndex;
+    public final Object scope;
+    public final Object friendsStore;
+    public final Object sharingSettings;
+    public final MutableState visibleState;
+    public final MutableState selectedState;
+
+    /**
+     * For cases 0 to 3, obj must be an a0_2, obj2 a ConnectionCounter and obj3 a RemoteFriend. The
+     * default case needs a String, an l_2 and an a_2 instead, and reads visibleState as a Boolean.
+     */
+    public FriendsHubButtons(Object obj, Object obj2, Object obj3, MutableState visibleState, MutableState selectedState, int i) {
+        this.caseIndex = i;
+        this.scope = obj;
+        this.friendsStore = obj2;
+        this.sharingSettings = obj3;
+        this.visibleState = visibleState;
+        this.selectedState = selectedState;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // caseIndex picks which composable lambda this instance stands for.
+        switch (this.caseIndex) {
+            case 0:
+                Composer composer = (Composer) obj;
+                int intValue = ((Number) obj2).intValue();
+                RemoteFriend remoteFriend = (RemoteFriend) this.sharingSettings;
+                ConnectionCounter connectionCounter = (ConnectionCounter) this.friendsStore;
+                a0_2 coroutineScope = (a0_2) this.scope;
+                // The body is skipped only when the low two bits are exactly 2 (force bit clear)
+                // and the composer allows skipping. Any other value, such as 3, runs the body
+                // again.
+                if ((intValue & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1888772460, intValue, -1, "com.example.lovercast.android.friends.FriendsHubScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FriendsScreens.kt:170)");
+                    }
+                    a0_2 coroutineScope2 = (a0_2) this.scope;
+                    ConnectionCounter connectionCounter2 = (ConnectionCounter) this.friendsStore;
+                    RemoteFriend remoteFriend2 = (RemoteFriend) this.sharingSettings;
+                    MutableState mutableState = this.selectedState;
+                    // Every startReplaceGroup must be matched by endReplaceGroup. Each listener
+                    // has its own group key, so the two buttons never share a remembered slot.
+                    composer.startReplaceGroup(-2030249725);
+                    // Only these three instances key the cache, and they are compared by identity.
+                    // A new visibleState or selectedState on its own keeps the listener built
+                    // earlier.
+                    boolean changedInstance = composer.changedInstance(coroutineScope) | composer.changedInstance(connectionCounter) | composer.changedInstance(remoteFriend);
+                    Object rememberedValue = composer.rememberedValue();
+                    // A listener is built on first composition (empty slot) or when a key changed.
+                    // Otherwise the same object is reused across recompositions.
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
+                        // The last argument picks the action. Across cases 0 to 3, indexes 0
+                        // through 5 go one per button, so each index must stay with its button.
+                        rememberedValue = new DownloadListener(coroutineScope2, connectionCounter2, remoteFriend2, this.visibleState, mutableState, 0);
+                        composer.updateRememberedValue(rememberedValue);
+                    }
+                    a_2 action = (a_2) rememberedValue;
+                    composer.endReplaceGroup();
+                    // Mask 62 is 0b111110, so arguments 1 through 5 take their defaults. The null
+                    // and false passed there are ignored, and the button stays enabled. 1572864 is
+                    // 3 << 19, which marks the content lambda in slot 6 as static.
+                    IconButtonKt.IconButton(action, null, false, null, null, null, FriendsComposableSingletons.lambda5, composer, 1572864, 62);
+                    a0_2 coroutineScope3 = (a0_2) this.scope;
+                    ConnectionCounter connectionCounter3 = (ConnectionCounter) this.friendsStore;
+                    RemoteFriend remoteFriend3 = (RemoteFriend) this.sharingSettings;
+                    composer.startReplaceGroup(-2030240700);
+                    boolean changedInstance2 = composer.changedInstance(coroutineScope3) | composer.changedInstance(connectionCounter3) | composer.changedInstance(remoteFriend3);
+                    Object rememberedValue2 = composer.rememberedValue();
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
+                        rememberedValue2 = new DownloadListener(coroutineScope3, connectionCounter3, remoteFriend3, this.visibleState, mutableState, 1);
+                        composer.updateRememberedValue(rememberedValue2);
+                    }
+                    a_2 action2 = (a_2) rememberedValue2;
+                    composer.endReplaceGroup();
+                    IconButtonKt.IconButton(action2, null, false, null, null, null, FriendsComposableSingletons.lambda6, composer, 1572864, 62);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return b0_2.a;
+            case 1:
+                Composer composer2 = (Composer) obj;
+                int intValue2 = ((Number) obj2).intValue();
+                RemoteFriend remoteFriend4 = (RemoteFriend) this.sharingSettings;
+                ConnectionCounter connectionCounter4 = (ConnectionCounter) this.friendsStore;
+                a0_2 coroutineScope4 = (a0_2) this.scope;
+                if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1858595165, intValue2, -1, "com.example.lovercast.android.friends.FriendsHubScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FriendsScreens.kt:185)");
+                    }
+                    a0_2 coroutineScope5 = (a0_2) this.scope;
+                    ConnectionCounter connectionCounter5 = (ConnectionCounter) this.friendsStore;
+                    RemoteFriend remoteFriend5 = (RemoteFriend) this.sharingSettings;
+                    MutableState mutableState2 = this.selectedState;
+                    composer2.startReplaceGroup(-2030217353);
+                    boolean changedInstance3 = composer2.changedInstance(coroutineScope4) | composer2.changedInstance(connectionCounter4) | composer2.changedInstance(remoteFriend4);
+                    Object rememberedValue3 = composer2.rememberedValue();
+                    if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
+                        rememberedValue3 = new DownloadListener(coroutineScope5, connectionCounter5, remoteFriend5, this.visibleState, mutableState2, 2);
+                        composer2.updateRememberedValue(rememberedValue3);
+                    }
+                    a_2 action3 = (a_2) rememberedValue3;
+                    composer2.endReplaceGroup();
+                    IconButtonKt.IconButton(action3, null, false, null, null, null, FriendsComposableSingletons.lambda8, composer2, 1572864, 62);
+                    a0_2 coroutineScope6 = (a0_2) this.scope;
+                    ConnectionCounter connectionCounter6 = (ConnectionCounter) this.friendsStore;
+                    RemoteFriend remoteFriend6 = (RemoteFriend) this.sharingSettings;
+                    composer2.startReplaceGroup(-2030208264);
+                    boolean changedInstance4 = composer2.changedInstance(coroutineScope6) | composer2.changedInstance(connectionCounter6) | composer2.changedInstance(remoteFriend6);
+                    Object rememberedValue4 = composer2.rememberedValue();
+                    if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
+                        rememberedValue4 = new DownloadListener(coroutineScope6, connectionCounter6, remoteFriend6, this.visibleState, mutableState2, 3);
+                        composer2.updateRememberedValue(rememberedValue4);
+                    }
+                    a_2 action4 = (a_2) rememberedValue4;
+                    composer2.endReplaceGroup();
+                    IconButtonKt.IconButton(action4, null, false, null, null, null, FriendsComposableSingletons.lambda9, composer2, 1572864, 62);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return b0_2.a;
+            case 2:
+                Composer composer3 = (Composer) obj;
+                int intValue3 = ((Number) obj2).intValue();
+                if ((intValue3 & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(536455652, intValue3, -1, "com.example.lovercast.android.friends.FriendsHubScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FriendsScreens.kt:199)");
+                    }
+                    a0_2 coroutineScope7 = (a0_2) this.scope;
+                    ConnectionCounter connectionCounter7 = (ConnectionCounter) this.friendsStore;
+                    RemoteFriend remoteFriend7 = (RemoteFriend) this.sharingSettings;
+                    MutableState mutableState3 = this.selectedState;
+                    composer3.startReplaceGroup(-2030187656);
+                    boolean changedInstance5 = composer3.changedInstance(coroutineScope7) | composer3.changedInstance(connectionCounter7) | composer3.changedInstance(remoteFriend7);
+                    Object rememberedValue5 = composer3.rememberedValue();
+                    if (changedInstance5 || rememberedValue5 == Composer.Companion.getEmpty()) {
+                        rememberedValue5 = new DownloadListener(coroutineScope7, connectionCounter7, remoteFriend7, this.visibleState, mutableState3, 4);
+                        composer3.updateRememberedValue(rememberedValue5);
+                    }
+                    a_2 action5 = (a_2) rememberedValue5;
+                    composer3.endReplaceGroup();
+                    // Mask 510 is 0b111111110, which defaults arguments 1 through 8, so this
+                    // button stays enabled. 805306368 is 3 << 28, which marks the content lambda
+                    // in slot 9 as static.
+                    ButtonKt.TextButton(action5, null, false, null, null, null, null, null, null, FriendsComposableSingletons.lambda11, composer3, 805306368, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return b0_2.a;
+            case 3:
+                Composer composer4 = (Composer) obj;
+                int intValue4 = ((Number) obj2).intValue();
+                if ((intValue4 & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1363460827, intValue4, -1, "com.example.lovercast.android.friends.FriendsHubScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FriendsScreens.kt:210)");
+                    }
+                    a0_2 coroutineScope8 = (a0_2) this.scope;
+                    ConnectionCounter connectionCounter8 = (ConnectionCounter) this.friendsStore;
+                    RemoteFriend remoteFriend8 = (RemoteFriend) this.sharingSettings;
+                    MutableState mutableState4 = this.selectedState;
+                    composer4.startReplaceGroup(-2030170663);
+                    boolean changedInstance6 = composer4.changedInstance(coroutineScope8) | composer4.changedInstance(connectionCounter8) | composer4.changedInstance(remoteFriend8);
+                    Object rememberedValue6 = composer4.rememberedValue();
+                    if (changedInstance6 || rememberedValue6 == Composer.Companion.getEmpty()) {
+                        rememberedValue6 = new DownloadListener(coroutineScope8, connectionCounter8, remoteFriend8, this.visibleState, mutableState4, 5);
+                        composer4.updateRememberedValue(rememberedValue6);
+                    }
+                    a_2 action6 = (a_2) rememberedValue6;
+                    composer4.endReplaceGroup();
+                    ButtonKt.TextButton(action6, null, false, null, null, null, null, null, null, FriendsComposableSingletons.lambda13, composer4, 805306368, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return b0_2.a;
+            default:
+                Composer composer5 = (Composer) obj;
+                int intValue5 = ((Number) obj2).intValue();
+                l_2 onValueChange = (l_2) this.friendsStore;
+                String listName = (String) this.scope;
+                if ((intValue5 & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1074234562, intValue5, -1, "com.example.lovercast.android.ui.common.AddToListDialog.<anonymous> (AddToListDialog.kt:160)");
+                    }
+                    // visibleState must hold a Boolean. The two branches open groups with
+                    // different keys, so switching branches replaces the remembered content
+                    // instead of reusing it.
+                    if (((Boolean) this.visibleState.getValue()).booleanValue()) {
+                        composer5.startReplaceGroup(-1523482175);
+                        composer5.startReplaceGroup(-741879564);
+                        // changed compares with equals, so the same name text keeps the listener.
+                        // A different name or callback rebuilds it.
+                        boolean changed = composer5.changed(listName) | composer5.changed(onValueChange);
+                        Object rememberedValue7 = composer5.rememberedValue();
+                        if (changed || rememberedValue7 == Composer.Companion.getEmpty()) {
+                            rememberedValue7 = new n_2(listName, onValueChange, this.selectedState, this.visibleState, 4);
+                            composer5.updateRememberedValue(rememberedValue7);
+                        }
+                        a_2 action7 = (a_2) rememberedValue7;
+                        composer5.endReplaceGroup();
+                        // Mask 506 is 0b111111010. Bit 2 is clear, so the enabled argument is
+                        // used, and an empty listName disables the button. A null listName throws
+                        // here.
+                        ButtonKt.TextButton(action7, null, listName.length() > 0, null, null, null, null, null, null, RatingComposableLambdas.lambda36, composer5, 805306368, 506);
+                        composer5.endReplaceGroup();
+                    } else {
+                        composer5.startReplaceGroup(-1523116313);
+                        a_2 action8 = (a_2) this.sharingSettings;
+                        // This branch passes the stored action directly, with no remember. Mask
+                        // 510 leaves the button enabled by default.
+                        ButtonKt.TextButton(action8, null, false, null, null, null, null, null, null, RatingComposableLambdas.lambda37, composer5, 805306368, 510);
+                        composer5.endReplaceGroup();
+                    }
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return b0_2.a;
+        }
+    }
+}

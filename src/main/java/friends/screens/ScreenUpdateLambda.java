@@ -1,0 +1,56 @@
+package friends.screens;
+
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+import ab.a_2;
+import ab.p_2;
+
+import app.sync.ConnectionCounter;
+
+import la.b0_2;
+
+/**
+ * Restart callback that recomposes one screen with the arguments it captured. Mode 0 selects the
+ * add-friend screen; any other value selects the share-settings screen.
+ */
+public final class ScreenUpdateLambda implements p_2 {
+  public final int mode;
+
+  public final ConnectionCounter state;
+
+  public final a_2 action;
+
+  public final int flags;
+
+  public ScreenUpdateLambda(ConnectionCounter state, a_2 action, int flags, int mode) {
+    this.mode = mode;
+
+    this.state = state;
+    this.action = action;
+    this.flags = flags;
+  }
+
+  @Override
+  public Object invoke(Object p0, Object p1) {
+    switch(mode) {
+      case 0: {
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p0;
+        // Setting bit 0 forces the screen to recompose instead of skipping, and updateChangedFlags
+        // adjusts the remaining bits for the restart.
+        int changedFlags = flags | 0X1;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
+        FriendsScreensKt.addFriendScreen(state, action, $composer, updatedFlags);
+
+        return b0_2.a;
+      }
+      default: {
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p0;
+        int changedFlags = flags | 0X1;
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
+        FriendsScreensKt.shareSettingsScreen(state, action, $composer, updatedFlags);
+
+        return b0_2.a;
+      }
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package friends.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Share
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+/**
+ * The RowScope receiver means this can only be invoked inside a Row-based slot, such as button
+ * content.
+ */
+internal object ShareButtonContent {
+    @Composable
+    operator fun RowScope.invoke() {
+        Icon(
+            Icons.Default.Share,
+            contentDescription = null,
+            modifier = Modifier.size(18.dp)
+        )
+        Spacer(Modifier.width(6.dp))
+        Text("Compartir")
+    }
+}

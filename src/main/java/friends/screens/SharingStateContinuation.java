@@ -1,0 +1,24 @@
+package friends.screens;
+
+import androidx.compose.runtime.MutableState;
+
+public final class SharingStateContinuation extends ra.c_2 {
+    public MutableState pendingState;
+    public Object result;
+    public MutableState sharingState;
+    public int label;
+
+    public SharingStateContinuation(pa.c_2 continuation) {
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Store the result, flag the resume and re-enter the suspend function.
+        this.result = obj;
+        // The sign bit marks a resumed call so the suspend function reuses this continuation. The
+        // lower bits keep the state label.
+        this.label |= Integer.MIN_VALUE;
+        return FriendsScreensKt.fetchFriends(null, null, null, this);
+    }
+}

@@ -1,0 +1,65 @@
+package friends.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import ab.l_2;
+import app.sync.ConnectionCounter;
+import la.b0_2;
+import vd.a0_2;
+import vd.c0_2;
+
+/**
+ * Switch callback. obj must be a non-null Boolean, otherwise the cast or unboxing throws before
+ * the state is touched.
+ */
+public final class ToggleSharingHandler implements l_2 {
+    public final int caseIndex;
+    public final a0_2 scope;
+    public final MutableState state;
+    public final ConnectionCounter store;
+
+    public ToggleSharingHandler(a0_2 coroutineScope, MutableState mutableState, ConnectionCounter connectionCounter, int i) {
+        this.caseIndex = i;
+        this.scope = coroutineScope;
+        this.state = mutableState;
+        this.store = connectionCounter;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Each case stores the new switch value and launches the matching update.
+        Boolean bool;
+        // Cases differ only in the index given to ToggleFlagLambda. Any caseIndex other than 0, 1
+        // or 2 passes 3.
+        switch (this.caseIndex) {
+            case 0:
+                bool = (Boolean) obj;
+                boolean booleanValue = bool.booleanValue();
+                int i = FriendsScreensKt.noFlags;
+                this.state.setValue(bool);
+                c0_2.B(this.scope, null, null, new ToggleFlagLambda(this.store, booleanValue, null, 0), 3);
+                return b0_2.a;
+            case 1:
+                bool = (Boolean) obj;
+                boolean booleanValue2 = bool.booleanValue();
+                int i2 = FriendsScreensKt.noFlags;
+                this.state.setValue(bool);
+                c0_2.B(this.scope, null, null, new ToggleFlagLambda(this.store, booleanValue2, null, 1), 3);
+                return b0_2.a;
+            case 2:
+                bool = (Boolean) obj;
+                boolean booleanValue3 = bool.booleanValue();
+                int i3 = FriendsScreensKt.noFlags;
+                this.state.setValue(bool);
+                c0_2.B(this.scope, null, null, new ToggleFlagLambda(this.store, booleanValue3, null, 2), 3);
+                return b0_2.a;
+            default:
+                bool = (Boolean) obj;
+                boolean booleanValue4 = bool.booleanValue();
+                int i4 = FriendsScreensKt.noFlags;
+                this.state.setValue(bool);
+                c0_2.B(this.scope, null, null, new ToggleFlagLambda(this.store, booleanValue4, null, 3), 3);
+                return b0_2.a;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package friends.screens
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+/**
+ * Data class equality compares both lists as well as the label and icon.
+ */
+data class FriendSectionItem(
+    val label: String,
+    val icon: ImageVector,
+    val movies: List<Any?>,
+    val series: List<Any?>,
+)

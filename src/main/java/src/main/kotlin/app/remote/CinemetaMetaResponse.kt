@@ -1,0 +1,11 @@
+package app.remote
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Respuesta de meta de Cinemeta.
+ */
+@Serializable
+data class CinemetaMetaResponse(
+    val meta: CinemetaMetaFull? = null,
+)

@@ -1,0 +1,51 @@
+package ui.catalog;
+
+import app.catalog.GenresTab;
+import app.favorites.ui.CatalogState;
+
+/**
+ * Action that passes a fixed value, chosen by variant, to callback. The value's type varies
+ * between CatalogState, GenresTab and String, so callback must accept Object. Variants 0, 2 and 4
+ * all send CatalogState.SERIES.
+ */
+public final class FilterSelectCallback implements ab.a_2 {
+    public final int variant;
+
+    public final ab.l_2 callback;
+
+    public FilterSelectCallback(ab.l_2 valueCallback, int i) {
+        this.variant = i;
+        this.callback = valueCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                this.callback.invoke(CatalogState.SERIES);
+                break;
+            case 1:
+                this.callback.invoke(CatalogState.TV);
+                break;
+            case 2:
+                this.callback.invoke(CatalogState.SERIES);
+                break;
+            case 3:
+                this.callback.invoke(CatalogState.MOVIES);
+                break;
+            case 4:
+                this.callback.invoke(CatalogState.SERIES);
+                break;
+            case 5:
+                this.callback.invoke(GenresTab.SERIES);
+                break;
+            case 6:
+                this.callback.invoke(GenresTab.MOVIES);
+                break;
+            default:
+                this.callback.invoke("");
+                break;
+        }
+        return la.b0_2.a;
+    }
+}

@@ -1,0 +1,20 @@
+package ui.catalog
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.DeleteSweep
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import com.dortedor.lovercast.R
+
+@Composable
+internal fun ListDeleteAllIcon(enabled: Boolean) {
+    // The enabled flag only changes the tint. Disabled draws white at 25% alpha, and clicks are
+    // handled by the caller.
+    Icon(
+        imageVector = Icons.Filled.DeleteSweep,
+        contentDescription = stringResource(R.string.clist_delete_all),
+        tint = if (enabled) Color.White else Color.White.copy(alpha = 0.25f)
+    )
+}

@@ -1,0 +1,143 @@
+package ui.catalog;
+
+import app.model.Movie;
+import app.model.Series;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Coroutine body that pairs each ActorTitle in items with one catalog entry found through groups
+ * by the title's match keys. Variant 0 resolves Movie entries; any other value resolves Series
+ * entries.
+ */
+public final class MatchItemsContinuation extends ra.i_2 implements ab.p_2 {
+    public final int variant;
+    public final List items;
+    public final Map groups;
+
+    /**
+     * The variant is stored so that create can rebuild the same kind of run. items and groups are
+     * held by reference.
+     */
+    public MatchItemsContinuation(List list, Map map, pa.c_2 continuation, int i) {
+        super(2, continuation);
+        this.variant = i;
+        this.items = list;
+        this.groups = map;
+    }
+
+    @Override
+    public final pa.c_2 create(Object obj, pa.c_2 continuation) {
+        // Each call builds a fresh instance so runs keep separate state. The variant must be
+        // passed on, or a Series run would resolve Movies.
+        switch (this.variant) {
+            case 0:
+                List list = this.items;
+                Map map = this.groups;
+                MatchItemsContinuation watchedSection = new MatchItemsContinuation(list, map, continuation, 0);
+                return watchedSection;
+            default:
+                List list2 = this.items;
+                Map map2 = this.groups;
+                MatchItemsContinuation tvSeries = new MatchItemsContinuation(list2, map2, continuation, 1);
+                return tvSeries;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                return ((MatchItemsContinuation) create((vd.a0_2) obj, (pa.c_2) obj2)).invokeSuspend(la.b0_2.a);
+            default:
+                return ((MatchItemsContinuation) create((vd.a0_2) obj, (pa.c_2) obj2)).invokeSuspend(la.b0_2.a);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Map map = this.groups;
+        Iterable iterable = this.items;
+        switch (this.variant) {
+            case 0: {
+                qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
+                a5.e_2.V(obj);
+                // The output matches items one for one, in the same order. A title with no match
+                // still gets an entry, with the flag false.
+                ArrayList collection = new ArrayList<>(ma.w.R0(iterable, 10));
+                for (ActorTitle season : (Iterable<ActorTitle>) iterable) {
+                    Set set = MediaMapper.keys;
+                    List list = season.matchKeys;
+                    String str = season.year;
+                    Movie series = null;
+                    Iterator variant2 = list.iterator();
+                    // The first key with candidates decides: a year match if any, else its first candidate
+                    while (variant2.hasNext()) {
+                        // Keys absent from groups are skipped. The break below ends the search at
+                        // the first key that is present, even if no year matches there.
+                        List movie = (List) map.get((String) variant2.next());
+                        if (movie == null) {
+                            continue;
+                        }
+                        Iterator iterator = movie.iterator();
+                        while (iterator.hasNext()) {
+                            Movie next = (Movie) iterator.next();
+                            // The year comparison runs only when R0 is false for the title's year.
+                            // Otherwise the fallback pick below decides.
+                            if (!rd.p_2.R0(str) && rd.p_2.o1(4, next.year).equals(str)) {
+                                series = next;
+                                break;
+                            }
+                        }
+                        if (series == null) {
+                            series = (Movie) ma.u.q1(movie);
+                        }
+                        break;
+                    }
+                    // The flag is true exactly when an entry was chosen. Only the movie slot is
+                    // filled; the series slot is passed as null.
+                    collection.add(ActorTitle.copy(season, series != null, series, null, 319));
+                }
+                return collection;
+            }
+            default: {
+                qa.a_2 coroutineSingletons2 = qa.a_2.COROUTINE_SUSPENDED;
+                a5.e_2.V(obj);
+                ArrayList collection2 = new ArrayList<>(ma.w.R0(iterable, 10));
+                for (ActorTitle season3 : (Iterable<ActorTitle>) iterable) {
+                    Set set3 = MediaMapper.keys;
+                    List list4 = season3.matchKeys;
+                    String str3 = season3.year;
+                    Series series3 = null;
+                    Iterator variant23 = list4.iterator();
+                    // The first key with candidates decides: a year match if any, else its first candidate
+                    while (variant23.hasNext()) {
+                        List movie3 = (List) map.get((String) variant23.next());
+                        if (movie3 == null) {
+                            continue;
+                        }
+                        Iterator iterator3 = movie3.iterator();
+                        while (iterator3.hasNext()) {
+                            Series next3 = (Series) iterator3.next();
+                            if (!rd.p_2.R0(str3) && rd.p_2.o1(4, next3.year).equals(str3)) {
+                                series3 = next3;
+                                break;
+                            }
+                        }
+                        if (series3 == null) {
+                            series3 = (Series) ma.u.q1(movie3);
+                        }
+                        break;
+                    }
+                    // This mirrors the Movie branch: the movie slot is null and only the series
+                    // slot is filled.
+                    collection2.add(ActorTitle.copy(season3, series3 != null, null, series3, 191));
+                }
+                return collection2;
+            }
+        }
+    }
+}

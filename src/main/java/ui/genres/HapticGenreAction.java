@@ -1,0 +1,42 @@
+package ui.genres;
+
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+
+import ab.a_2;
+import app.model.Movie;
+import app.sync.CatalogLibraryStore;
+import la.b0_2;
+
+/**
+ * Favorite toggle for one movie. Every variant calls toggleMovieFavorite the same way. $navigator
+ * holds the HapticFeedback and $haptic holds the CatalogLibraryStore.
+ */
+public final class HapticGenreAction implements a_2 {
+    public final int variant;
+    public final Movie movie;
+    public final CatalogLibraryStore $haptic;
+    public final HapticFeedback $navigator;
+
+    public HapticGenreAction(Movie movie, HapticFeedback hapticFeedback, CatalogLibraryStore catalogLibraryStore, int i) {
+        this.variant = i;
+        this.movie = movie;
+        this.$navigator = hapticFeedback;
+        this.$haptic = catalogLibraryStore;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                CatalogLibraryStore catalogLibraryStore = this.$haptic;
+                Movie movie = this.movie;
+                GenresScreenKt.toggleMovieFavorite(this.$navigator, catalogLibraryStore, movie);
+                return b0_2.a;
+            default:
+                CatalogLibraryStore catalogLibraryStore2 = this.$haptic;
+                Movie movie2 = this.movie;
+                GenresScreenKt.toggleMovieFavorite(this.$navigator, catalogLibraryStore2, movie2);
+                return b0_2.a;
+        }
+    }
+}
