@@ -12,3 +12,6 @@ data class Channel(
     val streamUrl: String,
     val epgChannelId: String
 )
+
+/** The name most of the app uses for a live channel. */
+typealias Channel2 = Channel

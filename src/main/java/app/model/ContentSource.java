@@ -39,13 +39,13 @@ public final class ContentSource {
     public int hashCode() {
         // Fields are mixed in declaration order with factor 31, and priority is added last. Any
         // field added to equals must also be added here to keep equal objects hashing alike.
-        return Integer.hashCode(this.priority) + a0.a_2.d(androidx.compose.foundation.v.c((this.type.hashCode() + (this.id.hashCode() * 31)) * 31, 31, this.displayName), 31, this.enabled);
+        return Integer.hashCode(this.priority) + ((((((this.type.hashCode() + (this.id.hashCode() * 31)) * 31) + this.displayName.hashCode()) * 31) + Boolean.hashCode(this.enabled)) * 31);
     }
 
     @Override // java.lang.Object
     public String toString() {
-        return androidx.compose.runtime.m_2.n(new StringBuilder("ContentSource(id=").append(this.id).append(", type=")
+        return new StringBuilder("ContentSource(id=").append(this.id).append(", type=")
                 .append(this.type).append(", displayName=").append(this.displayName).append(", enabled=")
-                .append(this.enabled).append(", priority="), this.priority, ")");
+                .append(this.enabled).append(", priority=").append(this.priority).append(")").toString();
     }
 }

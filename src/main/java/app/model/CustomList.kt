@@ -7,6 +7,6 @@ data class CustomList(
     val id: String,
     val name: String,
     val createdAtMs: Long,
-    val movies: List<Stream>,
-    val series: List<SeriesEntry>
+    val movies: List<Movie>,
+    val series: List<Series>
 )

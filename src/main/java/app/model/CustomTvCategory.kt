@@ -7,5 +7,5 @@ data class CustomTvCategory(
     val id: String,
     val name: String,
     val createdAtMs: Long,
-    val channels: List<StreamEntry>
+    val channels: List<Channel>
 )

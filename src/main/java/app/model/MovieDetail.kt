@@ -14,7 +14,7 @@ data class MovieDetail(
     val genres: List<Pair<String, String>>,
     val cast: List<Pair<String, String>>,
     val videos: List<Pair<String, String>>,
-    val recommendations: List<RecommendedItem> = emptyList(),
+    val recommendations: List<Movie> = emptyList(),
     val filmaffinityRating: Double? = null,
     val filmaffinityVotes: Int? = null,
     val filmaffinityId: String? = null,

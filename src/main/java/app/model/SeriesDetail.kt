@@ -14,7 +14,7 @@ data class SeriesDetail(
     val cast: List<CastMember>,
     val seasons: List<String>,
     val videos: List<VideoItem> = emptyList(),
-    val recommendations: List<String> = emptyList(),
+    val recommendations: List<Series> = emptyList(),
     val filmaffinityId: String? = null,
     val filmaffinityRating: Double? = null,
     val filmaffinityVotes: Int? = null,

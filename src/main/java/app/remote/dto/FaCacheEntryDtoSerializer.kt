@@ -76,7 +76,7 @@ object FaCacheEntryDtoSerializer : GeneratedSerializer<FaCacheEntryDto> {
                 6 -> imdbRating = decodeNullableSerializableElement(descriptor, 6, Double.serializer().nullable, imdbRating)
                 7 -> imdbVotes = decodeNullableSerializableElement(descriptor, 7, Int.serializer().nullable, imdbVotes)
                 8 -> imdbCheckedAt = decodeNullableSerializableElement(descriptor, 8, Long.serializer().nullable, imdbCheckedAt)
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
             }
         }
         // Missing required keys throw MissingFieldException naming the serial key; an absent

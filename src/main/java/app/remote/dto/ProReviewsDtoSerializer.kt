@@ -2,7 +2,6 @@ package app.remote.dto
 
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
@@ -69,7 +68,7 @@ object ProReviewsDtoSerializer :
           local4 = input.decodeNullableSerializableElement(descriptor, 4, Int.serializer(), local4)
           bitMask0 = bitMask0.or(0b10000)
         }
-        else -> throw UnknownFieldException(index)
+        else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
       }
     }
     input.endStructure(descriptor)

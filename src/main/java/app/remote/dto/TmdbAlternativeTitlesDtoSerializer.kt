@@ -1,7 +1,6 @@
 package app.remote.dto
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -12,7 +11,8 @@ import kotlinx.serialization.encoding.Encoder
  * Handles two optional list elements: "results" at index 0 and "titles" at index 1. Either may be
  * absent.
  */
-object TmdbAlternativeTitlesDtoSerializer : KSerializer<TmdbAlternativeTitlesDto> {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+object TmdbAlternativeTitlesDtoSerializer : kotlinx.serialization.internal.GeneratedSerializer<TmdbAlternativeTitlesDto> {
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
         "com.dortedor.lovercast.data.remote.dto.TmdbAlternativeTitlesDto",
@@ -70,13 +70,14 @@ object TmdbAlternativeTitlesDtoSerializer : KSerializer<TmdbAlternativeTitlesDto
                     titles,
                 )
 
-                else -> throw UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
             }
         }
         input.endStructure(descriptor)
         // Absent keys become empty lists, so a payload with only results or only titles still
         // decodes.
-        return TmdbAlternativeTitlesDto(results ?: emptyList(), titles ?: emptyList())
+        @Suppress("UNCHECKED_CAST")
+        return TmdbAlternativeTitlesDto((results ?: emptyList<TmdbAltTitleDto>()) as List<TmdbAltTitleDto>, (titles ?: emptyList<TmdbAltTitleDto>()) as List<TmdbAltTitleDto>)
     }
 
     /**

@@ -38,7 +38,7 @@ object TmdbCreditsResponseDtoSerializer : GeneratedSerializer<TmdbCreditsRespons
                 CompositeDecoder.DECODE_DONE -> break
                 0 -> cast = decodeSerializableElement(descriptor, 0, serializers[0], cast)
                 1 -> crew = decodeSerializableElement(descriptor, 1, serializers[1], crew)
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
             }
         }
         // Absent cast or crew yields emptyList(), never null.

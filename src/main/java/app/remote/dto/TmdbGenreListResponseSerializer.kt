@@ -1,7 +1,6 @@
 package app.remote.dto
 
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -40,7 +39,7 @@ object TmdbGenreListResponseSerializer :
           local0 = input.decodeSerializableElement(descriptor, 0, genresSerializer, local0)
           bitMask0 = bitMask0.or(0b1)
         }
-        else -> throw UnknownFieldException(index)
+        else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
       }
     }
     input.endStructure(descriptor)

@@ -11,7 +11,7 @@ data class TmdbMovieDetailDto(
     val title: String? = null,
     val overview: String? = null,
     val runtime: Int? = null,
-    val genres: List<TmdbGenre> = emptyList(),
+    val genres: List<TmdbGenreDto> = emptyList(),
     val releaseDate: String? = null,
     val voteAverage: Double? = null,
     val voteCount: Int? = null,

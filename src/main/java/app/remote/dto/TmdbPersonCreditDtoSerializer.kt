@@ -91,7 +91,7 @@ object TmdbPersonCreditDtoSerializer : GeneratedSerializer<TmdbPersonCreditDto> 
                 9 -> voteCount = decodeIntElement(descriptor, 9)
                 10 -> voteAverage = decodeDoubleElement(descriptor, 10)
                 11 -> genreIds = decodeSerializableElement(descriptor, 11, serializers[11], genreIds)
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
             }
         }
         // title, name and their original and date variants are all optional, so a credit may carry

@@ -1,7 +1,6 @@
 package app.remote.dto
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -12,7 +11,8 @@ import kotlinx.serialization.encoding.Encoder
  * Handles one optional element, "cast", at index 0. Its element serializer is taken from the DTO's
  * serializers array.
  */
-object TmdbTvCreditsResponseDtoSerializer : KSerializer<TmdbTvCreditsResponseDto> {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+object TmdbTvCreditsResponseDtoSerializer : kotlinx.serialization.internal.GeneratedSerializer<TmdbTvCreditsResponseDto> {
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
         "com.dortedor.lovercast.data.remote.dto.TmdbTvCreditsResponseDto",
@@ -48,13 +48,14 @@ object TmdbTvCreditsResponseDtoSerializer : KSerializer<TmdbTvCreditsResponseDto
                     TmdbTvCreditsResponseDto.serializers[0] as KSerializer<List<Any?>>,
                     cast,
                 )
-                else -> throw UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
             }
         }
         input.endStructure(descriptor)
         // A missing cast key becomes an empty list, which matches the default that serialize
         // skips.
-        return TmdbTvCreditsResponseDto(cast ?: emptyList())
+        @Suppress("UNCHECKED_CAST")
+        return TmdbTvCreditsResponseDto((cast ?: emptyList<TmdbCastMemberDto>()) as List<TmdbCastMemberDto>)
     }
 
     /**

@@ -53,7 +53,7 @@ object TmdbVideoDtoSerializer : GeneratedSerializer<TmdbVideoDto> {
                 1 -> key = decodeStringElement(descriptor, 1)
                 2 -> site = decodeStringElement(descriptor, 2)
                 3 -> type = decodeStringElement(descriptor, 3)
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
             }
         }
         // A key never seen is still null here and throws MissingFieldException naming that key.

@@ -1,7 +1,6 @@
 package app.remote.dto
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +14,8 @@ import kotlinx.serialization.encoding.Encoder
  * Reads and writes six optional elements under their wire names. The index of each element is
  * fixed by the order declared here.
  */
-object XtreamLiveStreamDtoSerializer : KSerializer<XtreamLiveStreamDto> {
+@OptIn(kotlinx.serialization.InternalSerializationApi::class)
+object XtreamLiveStreamDtoSerializer : kotlinx.serialization.internal.GeneratedSerializer<XtreamLiveStreamDto> {
 
     override val descriptor: SerialDescriptor = buildClassSerialDescriptor(
         "com.dortedor.lovercast.data.remote.dto.XtreamLiveStreamDto",
@@ -104,7 +104,7 @@ object XtreamLiveStreamDtoSerializer : KSerializer<XtreamLiveStreamDto> {
                     epgChannelId,
                 )
 
-                else -> throw UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
             }
         }
         input.endStructure(descriptor)

@@ -66,7 +66,7 @@ object XtreamSeriesDtoSerializer : GeneratedSerializer<XtreamSeriesDto> {
                 4 -> rating = decodeNullableSerializableElement(descriptor, 4, String.serializer().nullable, rating)
                 5 -> releaseDate = decodeNullableSerializableElement(descriptor, 5, String.serializer().nullable, releaseDate)
                 6 -> lastModified = decodeNullableSerializableElement(descriptor, 6, String.serializer().nullable, lastModified)
-                else -> throw kotlinx.serialization.UnknownFieldException(index)
+                else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
             }
         }
         XtreamSeriesDto(

@@ -8,5 +8,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class XtreamSeriesInfoResponseDto(
     val info: XtreamSeriesInfoDto = XtreamSeriesInfoDto(),
-    val episodes: Map<String, List<XtreamEpisode>> = emptyMap()
+    val episodes: Map<String, List<XtreamEpisodeDto>> = emptyMap()
 )

@@ -1,0 +1,4 @@
+package app.model
+
+/** What a playback history entry played; stored by name. */
+enum class ItemType { CHANNEL, MOVIE, SERIES }
