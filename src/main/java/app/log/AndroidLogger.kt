@@ -1,6 +1,8 @@
 package app.log
 
 import android.util.Log
+import co.touchlab.kermit.LogWriter as Logger2
+import co.touchlab.kermit.Severity as AuthMode
 
 class AndroidLogger : Logger2() {
     private val fallback = ConsoleLogger()
@@ -13,21 +15,21 @@ class AndroidLogger : Logger2() {
             // logcat.
             if (e != null) {
                 when (level) {
-                    AuthMode.VERBOSE -> Log.v(tag, message, e)
-                    AuthMode.DEBUG -> Log.d(tag, message, e)
-                    AuthMode.INFO -> Log.i(tag, message, e)
-                    AuthMode.WARN -> Log.w(tag, message, e)
-                    AuthMode.ERROR -> Log.e(tag, message, e)
-                    AuthMode.ASSERT -> Log.wtf(tag, message, e)
+                    AuthMode.Verbose -> Log.v(tag, message, e)
+                    AuthMode.Debug -> Log.d(tag, message, e)
+                    AuthMode.Info -> Log.i(tag, message, e)
+                    AuthMode.Warn -> Log.w(tag, message, e)
+                    AuthMode.Error -> Log.e(tag, message, e)
+                    AuthMode.Assert -> Log.wtf(tag, message, e)
                 }
             } else {
                 when (level) {
-                    AuthMode.VERBOSE -> Log.v(tag, message)
-                    AuthMode.DEBUG -> Log.d(tag, message)
-                    AuthMode.INFO -> Log.i(tag, message)
-                    AuthMode.WARN -> Log.w(tag, message)
-                    AuthMode.ERROR -> Log.e(tag, message)
-                    AuthMode.ASSERT -> Log.wtf(tag, message)
+                    AuthMode.Verbose -> Log.v(tag, message)
+                    AuthMode.Debug -> Log.d(tag, message)
+                    AuthMode.Info -> Log.i(tag, message)
+                    AuthMode.Warn -> Log.w(tag, message)
+                    AuthMode.Error -> Log.e(tag, message)
+                    AuthMode.Assert -> Log.wtf(tag, message)
                 }
             }
         } catch (_: Exception) {

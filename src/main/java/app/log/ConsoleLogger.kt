@@ -1,5 +1,8 @@
 package app.log
 
+import co.touchlab.kermit.LogWriter as Logger2
+import co.touchlab.kermit.Severity as AuthMode
+
 class ConsoleLogger : Logger2() {
     override fun log(level: AuthMode, message: String, tag: String, e: Throwable?) {
         val sb = StringBuilder()
