@@ -2,7 +2,7 @@ package app.remote
 
 import app.sync.ConfigBlock
 import app.ui.settings.SwitchedSupplier
-import app.flow.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.url

@@ -3,7 +3,7 @@ package app.remote
 import app.remote.dto.FilmaffinitySearchItemDto
 import app.remote.dto.ImdbRatingDto
 import app.remote.dto.ProReviewsDto
-import app.flow.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.HttpTimeout

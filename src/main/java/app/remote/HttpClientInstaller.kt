@@ -1,7 +1,7 @@
 package app.remote
 
 import h9.v0_2
-import app.flow.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json

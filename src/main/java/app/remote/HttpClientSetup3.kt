@@ -1,7 +1,7 @@
 package app.remote
 
 import app.network.PluginConfigLambda
-import app.flow.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.Configuration
 import io.ktor.serialization.kotlinx.json.json

@@ -2,7 +2,7 @@ package app.remote
 
 import app.sync.ConfigBlock
 import app.sync.M3uParser
-import app.flow.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 

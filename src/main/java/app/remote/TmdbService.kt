@@ -14,17 +14,19 @@ import app.remote.dto.TmdbSearchResponse
 import app.remote.dto.TmdbTvCreditsResponseDto
 import app.remote.dto.TmdbTvDetailDto
 import app.remote.dto.TmdbVideosResponseDto
-import app.flow.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
 /**
  * Client for The Movie Database API (v3).
  */
 class TmdbService {
+    private val baseUrl = ServiceUrls.of("tmdb", "https://api.themoviedb.org/3")
 
     /**
      * Built lazily on the first request, so constructing the service creates no client; every
@@ -35,7 +37,7 @@ class TmdbService {
             install(ContentNegotiation) {
                 // Lets body<T>() decode JSON into the DTOs; without it every call fails to decode
                 // and drops into its catch, returning the empty default.
-                json()
+                json(Json { ignoreUnknownKeys = true })
             }
         }
     }
@@ -47,7 +49,7 @@ class TmdbService {
     suspend fun searchMovie(query: String, year: String? = null, page: Int = 1): TmdbSearchResponse {
         return try {
             println("TmdbService: Searching movie '$query' (year: ${year ?: "any"}, page: $page)")
-            val response = httpClient.get("https://api.themoviedb.org/3/search/movie") {
+            val response = httpClient.get("$baseUrl/search/movie") {
                 parameter("query", query)
                 // Text fields come back in es-ES; all requests here fix this language except
                 // getTvDetails, the external-id lookups and the alternative-title lookups.
@@ -78,7 +80,7 @@ class TmdbService {
     suspend fun getMovieCredits(tmdbId: Int): TmdbCreditsResponseDto {
         return try {
             println("TmdbService: getMovieCredits tmdbId=$tmdbId")
-            httpClient.get("https://api.themoviedb.org/3/movie/$tmdbId/credits") {
+            httpClient.get("$baseUrl/movie/$tmdbId/credits") {
                 parameter("language", "es-ES")
             }.body<TmdbCreditsResponseDto>()
         } catch (e: Exception) {
@@ -95,7 +97,7 @@ class TmdbService {
         // must handle absence.
         return try {
             println("TmdbService: getMovieDetails tmdbId=$tmdbId")
-            httpClient.get("https://api.themoviedb.org/3/movie/$tmdbId") {
+            httpClient.get("$baseUrl/movie/$tmdbId") {
                 parameter("language", "es-ES")
             }.body<TmdbMovieDetailDto>()
         } catch (e: Exception) {
@@ -111,7 +113,7 @@ class TmdbService {
         return try {
             // This request sends no language parameter. A blank id is folded into null, so callers
             // need only a null check.
-            val response = httpClient.get("https://api.themoviedb.org/3/movie/$tmdbId/external_ids").body<TmdbExternalIdsDto>()
+            val response = httpClient.get("$baseUrl/movie/$tmdbId/external_ids").body<TmdbExternalIdsDto>()
             response.imdbId?.takeIf { it.isNotBlank() }
         } catch (e: Exception) {
             println("TmdbService: getMovieImdbId failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
@@ -125,7 +127,7 @@ class TmdbService {
     suspend fun getMovieVideos(tmdbId: Int): TmdbVideosResponseDto {
         return try {
             println("TmdbService: getMovieVideos tmdbId=$tmdbId")
-            httpClient.get("https://api.themoviedb.org/3/movie/$tmdbId/videos") {
+            httpClient.get("$baseUrl/movie/$tmdbId/videos") {
                 parameter("language", "es-ES")
             }.body<TmdbVideosResponseDto>()
         } catch (e: Exception) {
@@ -140,7 +142,7 @@ class TmdbService {
     suspend fun getMovieRecommendations(tmdbId: Int): TmdbRecommendationsResponseDto {
         return try {
             println("TmdbService: getMovieRecommendations tmdbId=$tmdbId")
-            httpClient.get("https://api.themoviedb.org/3/movie/$tmdbId/recommendations") {
+            httpClient.get("$baseUrl/movie/$tmdbId/recommendations") {
                 parameter("language", "es-ES")
             }.body<TmdbRecommendationsResponseDto>()
         } catch (e: Exception) {
@@ -157,7 +159,7 @@ class TmdbService {
     suspend fun searchTv(query: String, year: String? = null, page: Int = 1): TmdbSearchResponse {
         return try {
             println("TmdbService: Searching TV '$query' (year: ${year ?: "any"}, page: $page)")
-            val response = httpClient.get("https://api.themoviedb.org/3/search/tv") {
+            val response = httpClient.get("$baseUrl/search/tv") {
                 parameter("query", query)
                 parameter("language", "es-ES")
                 parameter("include_adult", false)
@@ -182,7 +184,7 @@ class TmdbService {
 
     suspend fun getMovieGenres(): List<TmdbGenreDto> = try {
         // Failures are swallowed without logging; any error yields an empty list.
-        httpClient.get("https://api.themoviedb.org/3/genre/movie/list") {
+        httpClient.get("$baseUrl/genre/movie/list") {
             parameter("language", "es-ES")
         }.body<TmdbGenreListResponse>().genres
     } catch (e: Exception) { emptyList() }
@@ -191,7 +193,7 @@ class TmdbService {
      * Same silent empty-list fallback as the movie genre list.
      */
     suspend fun getTvGenres(): List<TmdbGenreDto> = try {
-        httpClient.get("https://api.themoviedb.org/3/genre/tv/list") {
+        httpClient.get("$baseUrl/genre/tv/list") {
             parameter("language", "es-ES")
         }.body<TmdbGenreListResponse>().genres
     } catch (e: Exception) { emptyList() }
@@ -206,7 +208,7 @@ class TmdbService {
     ): TmdbSearchResponse = try {
         // withGenres is a single genre id and sortBy is sent exactly as given; any failure
         // silently returns an empty TmdbSearchResponse.
-        httpClient.get("https://api.themoviedb.org/3/discover/movie") {
+        httpClient.get("$baseUrl/discover/movie") {
             parameter("language", "es-ES")
             parameter("with_genres", withGenres)
             parameter("sort_by", sortBy)
@@ -224,7 +226,7 @@ class TmdbService {
         sortBy: String,
     ): TmdbSearchResponse = try {
         // Mirrors discoverMovies against the TV endpoint, with the same silent empty fallback.
-        httpClient.get("https://api.themoviedb.org/3/discover/tv") {
+        httpClient.get("$baseUrl/discover/tv") {
             parameter("language", "es-ES")
             parameter("with_genres", withGenres)
             parameter("sort_by", sortBy)
@@ -240,7 +242,7 @@ class TmdbService {
     suspend fun searchPerson(query: String): TmdbPersonSearchResponse {
         return try {
             println("TmdbService: Searching person '$query'")
-            httpClient.get("https://api.themoviedb.org/3/search/person") {
+            httpClient.get("$baseUrl/search/person") {
                 parameter("query", query)
                 parameter("language", "es-ES")
                 parameter("include_adult", false)
@@ -260,7 +262,7 @@ class TmdbService {
             // Names may arrive under either titles or results, so both lists are joined, titles
             // first, and blank entries dropped; duplicates are kept. For titles ["A"] and results
             // ["", "B"] the result is ["A", "B"].
-            val dto = httpClient.get("https://api.themoviedb.org/3/tv/$tmdbId/alternative_titles")
+            val dto = httpClient.get("$baseUrl/tv/$tmdbId/alternative_titles")
                 .body<TmdbAlternativeTitlesDto>()
             (dto.titles + dto.results)
                 .map { it.title }
@@ -278,7 +280,7 @@ class TmdbService {
     suspend fun getMovieAlternativeTitles(tmdbId: Int): List<String> {
         return try {
             // Same merge as the TV variant: titles then results, blanks removed, duplicates kept.
-            val dto = httpClient.get("https://api.themoviedb.org/3/movie/$tmdbId/alternative_titles")
+            val dto = httpClient.get("$baseUrl/movie/$tmdbId/alternative_titles")
                 .body<TmdbAlternativeTitlesDto>()
             (dto.titles + dto.results)
                 .map { it.title }
@@ -297,7 +299,7 @@ class TmdbService {
         // languages; failure returns null.
         return try {
             println("TmdbService: getTvDetails tmdbId=$tmdbId lang=$language")
-            httpClient.get("https://api.themoviedb.org/3/tv/$tmdbId") {
+            httpClient.get("$baseUrl/tv/$tmdbId") {
                 parameter("language", language)
             }.body<TmdbTvDetailDto>()
         } catch (e: Exception) {
@@ -311,7 +313,7 @@ class TmdbService {
      */
     suspend fun getTvImdbId(tmdbId: Int): String? {
         return try {
-            val response = httpClient.get("https://api.themoviedb.org/3/tv/$tmdbId/external_ids").body<TmdbExternalIdsDto>()
+            val response = httpClient.get("$baseUrl/tv/$tmdbId/external_ids").body<TmdbExternalIdsDto>()
             response.imdbId?.takeIf { it.isNotBlank() }
         } catch (e: Exception) {
             println("TmdbService: getTvImdbId failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
@@ -325,7 +327,7 @@ class TmdbService {
     suspend fun getTvVideos(tmdbId: Int): TmdbVideosResponseDto {
         return try {
             println("TmdbService: getTvVideos tmdbId=$tmdbId")
-            httpClient.get("https://api.themoviedb.org/3/tv/$tmdbId/videos") {
+            httpClient.get("$baseUrl/tv/$tmdbId/videos") {
                 parameter("language", "es-ES")
             }.body<TmdbVideosResponseDto>()
         } catch (e: Exception) {
@@ -340,7 +342,7 @@ class TmdbService {
     suspend fun getTvRecommendations(tmdbId: Int): TmdbRecommendationsResponseDto {
         return try {
             println("TmdbService: getTvRecommendations tmdbId=$tmdbId")
-            httpClient.get("https://api.themoviedb.org/3/tv/$tmdbId/recommendations") {
+            httpClient.get("$baseUrl/tv/$tmdbId/recommendations") {
                 parameter("language", "es-ES")
             }.body<TmdbRecommendationsResponseDto>()
         } catch (e: Exception) {
@@ -356,7 +358,7 @@ class TmdbService {
         return try {
             // imdbId becomes a path segment, and external_source tells the endpoint to read it as
             // an IMDb id; failure returns an empty TmdbFindResponseDto.
-            httpClient.get("https://api.themoviedb.org/3/find/$imdbId") {
+            httpClient.get("$baseUrl/find/$imdbId") {
                 parameter("language", "es-ES")
                 parameter("external_source", "imdb_id")
             }.body<TmdbFindResponseDto>()
@@ -372,7 +374,7 @@ class TmdbService {
     suspend fun getPersonCombinedCredits(personId: Int): TmdbPersonCombinedCreditsResponse {
         return try {
             println("TmdbService: getPersonCombinedCredits personId=$personId")
-            httpClient.get("https://api.themoviedb.org/3/person/$personId/combined_credits") {
+            httpClient.get("$baseUrl/person/$personId/combined_credits") {
                 parameter("language", "es-ES")
             }.body<TmdbPersonCombinedCreditsResponse>()
         } catch (e: Exception) {
@@ -387,7 +389,7 @@ class TmdbService {
     suspend fun getTvCredits(tmdbId: Int): TmdbTvCreditsResponseDto {
         return try {
             println("TmdbService: getTvCredits tmdbId=$tmdbId")
-            httpClient.get("https://api.themoviedb.org/3/tv/$tmdbId/credits") {
+            httpClient.get("$baseUrl/tv/$tmdbId/credits") {
                 parameter("language", "es-ES")
             }.body<TmdbTvCreditsResponseDto>()
         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.remote
 
-import app.flow.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.post
@@ -9,16 +9,17 @@ import io.ktor.client.request.url
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
 /**
  * Cliente del servicio de traducción (`POST /api/v1/translate`).
  */
 class TranslationService {
-    private val baseUrl = "https://translation-api.example"
+    private val baseUrl = ServiceUrls.of("translation", "https://translation-api.example")
 
     private val client = HttpClient {
         install(ContentNegotiation) {
-            json()
+            json(Json { ignoreUnknownKeys = true })
         }
     }
 

@@ -3,9 +3,12 @@ package app.remote
 import app.remote.dto.XtreamLiveCategoryDto
 import app.remote.dto.XtreamLiveStreamDto
 import app.remote.dto.XtreamShortEpgResponseDto
-import app.flow.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -22,6 +25,7 @@ class XtreamApiClient {
      */
     private val httpClient by lazy {
         HttpClient {
+            install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
             install(HttpTimeout) {
                 // A whole request may take 20 s and a connect 10 s. Up to 20 s may pass between
                 // socket reads or writes.

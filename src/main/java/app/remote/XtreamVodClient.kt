@@ -2,22 +2,21 @@ package app.remote
 
 import app.remote.dto.XtreamVodCategoryDto
 import app.remote.dto.XtreamVodStreamDto
-import app.flow.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 
 class XtreamVodClient {
 
     private val httpClient: HttpClient = HttpClient {
         install(ContentNegotiation) {
-            json()
+            json(Json { ignoreUnknownKeys = true })
         }
-    }.apply {
-        io.sentry.config.a_2.m0(this)
     }
 
     suspend fun fetchVodCategories(

@@ -1,5 +1,6 @@
 package app.remote.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -12,9 +13,9 @@ data class TmdbMovieDetailDto(
     val overview: String? = null,
     val runtime: Int? = null,
     val genres: List<TmdbGenreDto> = emptyList(),
-    val releaseDate: String? = null,
-    val voteAverage: Double? = null,
-    val voteCount: Int? = null,
-    val imdbId: String? = null,
-    val backdropPath: String? = null,
+    @SerialName("release_date") val releaseDate: String? = null,
+    @SerialName("vote_average") val voteAverage: Double? = null,
+    @SerialName("vote_count") val voteCount: Int? = null,
+    @SerialName("imdb_id") val imdbId: String? = null,
+    @SerialName("backdrop_path") val backdropPath: String? = null,
 )

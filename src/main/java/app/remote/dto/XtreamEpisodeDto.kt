@@ -1,5 +1,6 @@
 package app.remote.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,9 +10,9 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class XtreamEpisodeDto(
     val id: String = "",
-    val episodeNum: Int = 0,
+    @SerialName("episode_num") val episodeNum: Int = 0,
     val title: String? = null,
-    val containerExtension: String = "mkv",
+    @SerialName("container_extension") val containerExtension: String = "mkv",
     val season: Int = 0,
     val info: XtreamEpisodeInfoDto = XtreamEpisodeInfoDto()
 )

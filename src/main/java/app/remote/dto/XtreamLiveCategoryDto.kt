@@ -1,12 +1,13 @@
 package app.remote.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Keys are read under the property names as written, and both fall back to an empty string.
+ * Both keys fall back to an empty string.
  */
 @Serializable
 data class XtreamLiveCategoryDto(
-    val categoryId: String = "",
-    val categoryName: String = "",
+    @SerialName("category_id") val categoryId: String = "",
+    @SerialName("category_name") val categoryName: String = "",
 )
