@@ -9,4 +9,8 @@ data class Active(
     val daysLeft: Int?,
     val autoRenew: Boolean,
     val cancelAtPeriodEnd: Boolean,
-) : LicenseState()
+) : LicenseState() {
+    val plan: Plan get() = tier
+}
+
+typealias ActiveLicense = Active

@@ -37,8 +37,8 @@ class LicenseManager(
 
     fun currentState(): LicenseState {
         val hasSession = sessionStore.getSession() != null
-        if (!hasSession) return LicenseState.NoSession
-        val cached = cache.readCachedLicense() ?: return LicenseState.NoCache
+        if (!hasSession) return NoSession
+        val cached = cache.readCachedLicense() ?: return NoCache
         val expiresAt = cached.expiresAtMs
         val lastCheck = cached.lastCheckMs
         val now = clock()
@@ -46,13 +46,13 @@ class LicenseManager(
         // A clock set back before the last check invalidates the cache instead of stretching the
         // offline window.
         if (now < lastCheck) {
-            return LicenseState.Invalid
+            return Invalid
         }
-        if (cached.status == "revoked") return LicenseState.Revoked
-        if (cached.status == "expired") return LicenseState.Invalid
-        if (expiresAt != null && now >= expiresAt) return LicenseState.Invalid
+        if (cached.status == "revoked") return Revoked
+        if (cached.status == "expired") return Invalid
+        if (expiresAt != null && now >= expiresAt) return Invalid
         if (!cached.deviceAllowed) {
-            return LicenseState.DeviceLimitReached(cached.maxDevices)
+            return DeviceLimitReached(cached.maxDevices)
         }
         // Unknown server tiers fall back to Monthly.
         val tier = Plan.fromServerTier(cached.tier) ?: Plan.Monthly
@@ -61,7 +61,7 @@ class LicenseManager(
         }
         // A trial without an expiry is reported as Active.
         val active: LicenseState = if (tier == Plan.Trial && expiresAt != null) {
-            LicenseState.TrialActive(expiresAt, daysLeft ?: 0)
+            TrialActive(expiresAt, daysLeft ?: 0)
         } else {
             Active(
                 tier = tier,
@@ -77,7 +77,7 @@ class LicenseManager(
         return when {
             elapsed <= 259_200_000L -> active // 3 days
             elapsed <= 604_800_000L -> GraceOffline(active) // 7 days
-            else -> LicenseState.Invalid
+            else -> Invalid
         }
     }
 
@@ -88,7 +88,7 @@ class LicenseManager(
     suspend fun refreshLicense(): Boolean = mutex.withLock {
         lastSyncMs = clock()
         if (sessionStore.getSession() == null) {
-            stateFlow.value = LicenseState.NoSession
+            stateFlow.value = NoSession
             return@withLock true
         }
         when (
@@ -148,7 +148,7 @@ class LicenseManager(
         cache.prefs.edit().clear().apply()
         lastSyncMs = 0L
         devicesFlow.value = emptyList()
-        stateFlow.value = LicenseState.NoSession
+        stateFlow.value = NoSession
     }
 
     private fun storeEntitlement(entitlement: EntitlementResponse) {

@@ -93,8 +93,8 @@ class SessionStore(context: Context) {
             accessToken = legacyAccessToken,
             refreshToken = legacyRefreshToken,
             userId = access,
-            userEmail = email,
-            userName = name,
+            email = email,
+            name = name,
             avatarUrl = avatarUrl,
         )
         return StoredSession(
@@ -113,16 +113,16 @@ class SessionStore(context: Context) {
      * @param accessToken access token value
      * @param refreshToken refresh token value
      * @param userId local user id
-     * @param userEmail user email, if available
-     * @param userName display name, if available
+     * @param email user email, if available
+     * @param name display name, if available
      * @param avatarUrl avatar url, if available
      */
     fun saveSession(
         accessToken: String,
         refreshToken: String,
         userId: String,
-        userEmail: String?,
-        userName: String?,
+        email: String?,
+        name: String?,
         avatarUrl: String?,
     ) {
         prefs.edit().apply {
@@ -144,16 +144,16 @@ class SessionStore(context: Context) {
             // Null profile values are written as null, which SharedPreferences treats as removing
             // the key.
             putString(KEY_USER_ID, userId)
-            putString(KEY_USER_EMAIL, userEmail)
-            putString(KEY_USER_NAME, userName)
+            putString(KEY_USER_EMAIL, email)
+            putString(KEY_USER_NAME, name)
             putString(KEY_AVATAR_URL, avatarUrl)
         }.commit()
         cachedSession = StoredSession(
             accessToken = accessToken,
             refreshToken = refreshToken,
             userId = userId,
-            email = userEmail,
-            name = userName,
+            email = email,
+            name = name,
             avatarUrl = avatarUrl,
         )
         sessionLoaded = true

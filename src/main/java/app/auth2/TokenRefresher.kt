@@ -58,7 +58,7 @@ class TokenRefresher(
                     sessionStore.clear()
                     // Listeners are notified only when the session is dead. Running out of
                     // transient retries does not notify them.
-                    expiryNotifier?.events?.b(Unit)
+                    expiryNotifier?.events?.tryEmit(Unit)
                     break
                 } catch (e: Exception) {
                     // transitorio (no es TelemetryException):

@@ -1,0 +1,4 @@
+package app.auth2
+
+/** Identity providers that signInWithProvider accepts. */
+enum class AuthProvider { GOOGLE }
