@@ -9,17 +9,17 @@ package app.network3
 import java.net.InetAddress
 import java.net.UnknownHostException
 import java.util.concurrent.ConcurrentHashMap
-import xe.n_2
+import okhttp3.Dns
 
 /**
  * DNS lookup which caches the result in memory.
  */
-class DnsCache : n_2 {
+class DnsCache : Dns {
 
     private val cache = ConcurrentHashMap<String, DnsCacheEntry>()
 
     @Throws(UnknownHostException::class)
-    override fun a(hostname: String): List<InetAddress> {
+    override fun lookup(hostname: String): List<InetAddress> {
         val now = System.currentTimeMillis()
 
         // An entry whose expiresAt equals now counts as expired: stored at 1000, it expires at

@@ -3,6 +3,7 @@ package app.storage
 import app.storage.UpdateState.Available
 import app.storage.UpdateState.Downloading
 import app.storage.UpdateState.Idle
+import app.storage.UpdateState.UpToDate
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
