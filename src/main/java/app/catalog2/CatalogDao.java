@@ -6,10 +6,10 @@ import com.dortedor.lovercast.data.local.CatalogDatabase_Impl;
 
 import java.util.ArrayList;
 
-import app.util.b0_2;
+import androidx.room.util.CursorUtil;
 
-import o2.m_2;
-import o2.n_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Catalog database access. Every query releases both its cursor and its query object in finally,
@@ -17,35 +17,35 @@ import o2.n_2;
  */
 public final class CatalogDao {
     public final CatalogDatabase_Impl database;
-    public final v3.b_2 insertAdapter7;
-    public final v3.b_2 insertAdapter8;
-    public final v3.b_2 insertAdapter9;
-    public final v3.b_2 insertAdapter10;
-    public final v3.b_2 insertAdapter13;
-    public final v3.h_2 statement26;
-    public final v3.h_2 statement20;
-    public final v3.h_2 statement21;
-    public final v3.h_2 statement22;
-    public final v3.h_2 statement23;
-    public final v3.h_2 statement24;
+    public final InsertAdapter insertAdapter7;
+    public final InsertAdapter insertAdapter8;
+    public final InsertAdapter insertAdapter9;
+    public final InsertAdapter insertAdapter10;
+    public final InsertAdapter insertAdapter13;
+    public final DeleteStatement statement26;
+    public final DeleteStatement statement20;
+    public final DeleteStatement statement21;
+    public final DeleteStatement statement22;
+    public final DeleteStatement statement23;
+    public final DeleteStatement statement24;
 
     public CatalogDao(CatalogDatabase_Impl database) {
         this.database = database;
-        insertAdapter7 = new v3.b_2(database, false, 7);
-        insertAdapter8 = new v3.b_2(database, false, 8);
-        insertAdapter9 = new v3.b_2(database, false, 9);
-        insertAdapter10 = new v3.b_2(database, false, 10);
-        new v3.b_2(database, false, 11);
-        new v3.b_2(database, false, 12);
-        insertAdapter13 = new v3.b_2(database, false, 13);
-        statement26 = new v3.h_2(database, 26);
-        new v3.h_2(database, 27);
-        statement20 = new v3.h_2(database, 20);
-        statement21 = new v3.h_2(database, 21);
-        statement22 = new v3.h_2(database, 22);
-        statement23 = new v3.h_2(database, 23);
-        statement24 = new v3.h_2(database, 24);
-        new v3.h_2(database, 25);
+        insertAdapter7 = new InsertAdapter(database, false, 7);
+        insertAdapter8 = new InsertAdapter(database, false, 8);
+        insertAdapter9 = new InsertAdapter(database, false, 9);
+        insertAdapter10 = new InsertAdapter(database, false, 10);
+        new InsertAdapter(database, false, 11);
+        new InsertAdapter(database, false, 12);
+        insertAdapter13 = new InsertAdapter(database, false, 13);
+        statement26 = new DeleteStatement(database, 26);
+        new DeleteStatement(database, 27);
+        statement20 = new DeleteStatement(database, 20);
+        statement21 = new DeleteStatement(database, 21);
+        statement22 = new DeleteStatement(database, 22);
+        statement23 = new DeleteStatement(database, 23);
+        statement24 = new DeleteStatement(database, 24);
+        new DeleteStatement(database, 25);
     }
 
     /**
@@ -53,26 +53,26 @@ public final class CatalogDao {
      * when nothing matches.
      */
     public final ArrayList getVodItems(String sourceKey) {
-        n_2 query = n_2.j(1, "SELECT * FROM vod_items WHERE sourceKey = ? ORDER BY categoryId, position");
-        query.R(1, sourceKey);
-        m_2 db = database;
-        db.b();
-        Cursor cursor = db.l(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM vod_items WHERE sourceKey = ? ORDER BY categoryId, position", 1);
+        query.bindString(1, sourceKey);
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query);
         ArrayList list;
         try {
             // Columns are found by name, so the column order of SELECT * does not matter.
-            int sourceKeyIndex = b0_2.a0(cursor, "sourceKey");
-            int categoryIdIndex = b0_2.a0(cursor, "categoryId");
-            int idIndex = b0_2.a0(cursor, "id");
-            int titleIndex = b0_2.a0(cursor, "title");
-            int posterUrlIndex = b0_2.a0(cursor, "posterUrl");
-            int ratingIndex = b0_2.a0(cursor, "rating");
-            int yearIndex = b0_2.a0(cursor, "year");
-            int overviewIndex = b0_2.a0(cursor, "overview");
-            int streamUrlIndex = b0_2.a0(cursor, "streamUrl");
-            int positionIndex = b0_2.a0(cursor, "position");
-            int addedAtIndex = b0_2.a0(cursor, "addedAt");
-            int backdropUrlIndex = b0_2.a0(cursor, "backdropUrl");
+            int sourceKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceKey");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int posterUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "posterUrl");
+            int ratingIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rating");
+            int yearIndex = CursorUtil.getColumnIndexOrThrow(cursor, "year");
+            int overviewIndex = CursorUtil.getColumnIndexOrThrow(cursor, "overview");
+            int streamUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "streamUrl");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
+            int addedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "addedAt");
+            int backdropUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "backdropUrl");
             // Sized to the row count so the list never has to grow.
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -94,7 +94,7 @@ public final class CatalogDao {
             }
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
         return list;
     }
@@ -105,16 +105,16 @@ public final class CatalogDao {
      */
     public final Long getCatalogUpdatedAt(String key) {
         // The backquotes let the column named key be used as an identifier.
-        n_2 query = n_2.j(1, "SELECT updatedAt FROM catalog_meta WHERE `key` = ?");
-        query.R(1, key);
-        m_2 db = database;
-        db.b();
-        Cursor cursor = db.l(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT updatedAt FROM catalog_meta WHERE `key` = ?", 1);
+        query.bindString(1, key);
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query);
         try {
             return cursor.moveToFirst() && !cursor.isNull(0) ? Long.valueOf(cursor.getLong(0)) : null;
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
     }
 
@@ -122,17 +122,17 @@ public final class CatalogDao {
      * Categories for one source in position order. Returns an empty list when none match.
      */
     public final ArrayList getVodCategories(String sourceKey) {
-        n_2 query = n_2.j(1, "SELECT * FROM vod_categories WHERE sourceKey = ? ORDER BY position");
-        query.R(1, sourceKey);
-        m_2 db = database;
-        db.b();
-        Cursor cursor = db.l(query);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM vod_categories WHERE sourceKey = ? ORDER BY position", 1);
+        query.bindString(1, sourceKey);
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        Cursor cursor = db.query(query);
         ArrayList list;
         try {
-            int sourceKeyIndex = b0_2.a0(cursor, "sourceKey");
-            int categoryIdIndex = b0_2.a0(cursor, "categoryId");
-            int nameIndex = b0_2.a0(cursor, "name");
-            int positionIndex = b0_2.a0(cursor, "position");
+            int sourceKeyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sourceKey");
+            int categoryIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "categoryId");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int positionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "position");
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 String categorySourceKey = cursor.getString(sourceKeyIndex);
@@ -144,7 +144,7 @@ public final class CatalogDao {
             }
         } finally {
             cursor.close();
-            query.k();
+            query.release();
         }
         return list;
     }
@@ -154,14 +154,14 @@ public final class CatalogDao {
      * returns normally, and db.j always runs.
      */
     public final void insertBatch(ArrayList list) {
-        m_2 db = database;
-        db.b();
-        db.c();
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            insertAdapter8.k(list);
-            db.o();
+            insertAdapter8.insert(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
@@ -169,14 +169,14 @@ public final class CatalogDao {
      * Same bracket as insertBatch, applied to a single meta row.
      */
     public final void insertCatalogMeta(CatalogMetaEntity entity) {
-        m_2 db = database;
-        db.b();
-        db.c();
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            insertAdapter13.j(entity);
-            db.o();
+            insertAdapter13.insert(entity);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

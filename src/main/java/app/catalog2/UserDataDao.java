@@ -1,15 +1,16 @@
 package app.catalog2;
 
-import app.data.query.w;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.dortedor.lovercast.data.local.UserDataDatabase_Impl;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.m_2;
+import androidx.room.RoomDatabase;
 
-import v3.q;
 
 /**
  * User data access. Every write runs between db.c and db.j, and db.o is reached only when the
@@ -17,23 +18,23 @@ import v3.q;
  */
 public final class UserDataDao {
     public final UserDataDatabase_Impl database;
-    public final v3.b_2 insertAdapter;
-    public final v3.h_2 statement28;
-    public final v3.h_2 statement29;
+    public final InsertAdapter insertAdapter;
+    public final DeleteStatement statement28;
+    public final DeleteStatement statement29;
     public final DeleteStatement deleteEpisodesBySeries;
     public final DeleteStatement clearSeriesEpisodes;
     public final DeleteStatement clearSeriesDisplay;
     public final DeleteStatement deleteMovieProgressById;
     public final DeleteStatement clearMovieProgress;
-    public final v3.e_2 movieProgressUpsert;
-    public final v3.e_2 episodeProgressUpsert;
-    public final v3.e_2 seriesDisplayUpsert;
+    public final EntityUpsertionAdapter<Object> movieProgressUpsert;
+    public final EntityUpsertionAdapter<Object> episodeProgressUpsert;
+    public final EntityUpsertionAdapter<Object> seriesDisplayUpsert;
 
     public UserDataDao(UserDataDatabase_Impl database) {
         this.database = database;
-        insertAdapter = new v3.b_2(database, false, 16);
-        statement28 = new v3.h_2(database, 28);
-        statement29 = new v3.h_2(database, 29);
+        insertAdapter = new InsertAdapter(database, false, 16);
+        statement28 = new DeleteStatement(database, 28);
+        statement29 = new DeleteStatement(database, 29);
         // Kind codes must match the field names: 0 by series, 1 all episodes, 2 display, 3 one
         // movie, 4 all movie progress.
         deleteEpisodesBySeries = new DeleteStatement(database, 0);
@@ -43,161 +44,161 @@ public final class UserDataDao {
         clearMovieProgress = new DeleteStatement(database, 4);
         // Each upsert pairs an insert adapter with a q statement: 17 with 1 for movies, 14 with 2
         // for episodes, 15 with 3 for series display.
-        movieProgressUpsert = new v3.e_2(new v3.b_2(database, false, 17), new q(database, 1));
-        episodeProgressUpsert = new v3.e_2(new v3.b_2(database, false, 14), new q(database, 2));
-        seriesDisplayUpsert = new v3.e_2(new v3.b_2(database, false, 15), new q(database, 3));
+        movieProgressUpsert = new EntityUpsertionAdapter<>(new InsertAdapter(database, false, 17), new UpdateAdapter(database, 1));
+        episodeProgressUpsert = new EntityUpsertionAdapter<>(new InsertAdapter(database, false, 14), new UpdateAdapter(database, 2));
+        seriesDisplayUpsert = new EntityUpsertionAdapter<>(new InsertAdapter(database, false, 15), new UpdateAdapter(database, 3));
     }
 
     public final void executeClear() {
-        m_2 db = this.database;
-        db.b();
-        w statement = this.statement29;
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = this.statement29;
         // The compiled statement is handed back through g in the outer finally, even when the
         // transaction throws.
-        x2.j_2 compiled = statement.a();
+        SupportSQLiteStatement compiled = statement.acquire();
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                compiled.i();
-                db.o();
+                compiled.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } finally {
-            statement.g(compiled);
+            statement.release(compiled);
         }
     }
 
     public final void clearAllMovieProgress() {
-        m_2 db = this.database;
-        db.b();
-        w statement = clearMovieProgress;
-        x2.j_2 compiled = statement.a();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = clearMovieProgress;
+        SupportSQLiteStatement compiled = statement.acquire();
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                compiled.i();
-                db.o();
+                compiled.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } finally {
-            statement.g(compiled);
+            statement.release(compiled);
         }
     }
 
     public final void deleteByKey(String key) {
-        m_2 db = this.database;
-        db.b();
-        w statement = this.statement28;
-        x2.j_2 compiled = statement.a();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = this.statement28;
+        SupportSQLiteStatement compiled = statement.acquire();
         // The key is bound to placeholder 1 before the transaction opens. A bind failure leaves
         // the statement unreturned, since this call is outside the try.
-        compiled.R(1, key);
+        compiled.bindString(1, key);
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                compiled.i();
-                db.o();
+                compiled.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } finally {
-            statement.g(compiled);
+            statement.release(compiled);
         }
     }
 
     public final void deleteMovieProgress(String movieId) {
-        m_2 db = this.database;
-        db.b();
-        w statement = deleteMovieProgressById;
-        x2.j_2 compiled = statement.a();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SharedSQLiteStatement statement = deleteMovieProgressById;
+        SupportSQLiteStatement compiled = statement.acquire();
         // Same ordering as deleteByKey: bind first, outside the try, then run the transaction.
-        compiled.R(1, movieId);
+        compiled.bindString(1, movieId);
         try {
-            db.c();
+            db.beginTransaction();
             try {
-                compiled.i();
-                db.o();
+                compiled.executeUpdateDelete();
+                db.setTransactionSuccessful();
             } finally {
-                db.j();
+                db.endTransaction();
             }
         } finally {
-            statement.g(compiled);
+            statement.release(compiled);
         }
     }
 
     public final void insertAll(ArrayList list) {
-        m_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            insertAdapter.k(list);
-            db.o();
+            insertAdapter.insert(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     public final void upsertMovieProgress(MovieProgressEntity entity) {
-        m_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            movieProgressUpsert.E0(entity);
-            db.o();
+            movieProgressUpsert.upsert(entity);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     public final void upsertMovieProgressList(List list) {
-        m_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
             // The whole list is upserted in one bracket, with db.o reached only after every item
             // succeeds.
-            movieProgressUpsert.F0(list);
-            db.o();
+            movieProgressUpsert.upsert(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     public final void upsertSeriesDisplay(SeriesDisplayEntity entity) {
-        m_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            seriesDisplayUpsert.E0(entity);
-            db.o();
+            seriesDisplayUpsert.upsert(entity);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     public final void upsertSeriesDisplayList(List list) {
-        m_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            seriesDisplayUpsert.F0(list);
-            db.o();
+            seriesDisplayUpsert.upsert(list);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 
     public final void upsertEpisodeProgress(EpisodeProgressEntity entity) {
-        m_2 db = this.database;
-        db.b();
-        db.c();
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
         try {
-            episodeProgressUpsert.E0(entity);
-            db.o();
+            episodeProgressUpsert.upsert(entity);
+            db.setTransactionSuccessful();
         } finally {
-            db.j();
+            db.endTransaction();
         }
     }
 }

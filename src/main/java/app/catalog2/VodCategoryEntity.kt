@@ -19,4 +19,7 @@ data class VodCategoryEntity(
     val categoryId: String,
     val name: String,
     val position: Int
-)
+) {
+    // The DAO and the catalogue sync build it position first.
+    constructor(position: Int, sourceKey: String, categoryId: String, name: String) : this(sourceKey, categoryId, name, position)
+}
