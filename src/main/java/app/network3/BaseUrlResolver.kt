@@ -56,14 +56,35 @@ class BaseUrlResolver() {
         }
     }
 
+    /**
+     * Asks the default analytics host for its current origin: the origin that its redirects end
+     * on, or null when it doesn't answer.
+     */
+    private fun probeSource(): String? = try {
+        val connection = URL(DEFAULT_BASE_URL).openConnection() as java.net.HttpURLConnection
+        connection.requestMethod = "HEAD"
+        connection.connectTimeout = 3_000
+        connection.readTimeout = 3_000
+        try {
+            connection.responseCode
+            connection.url.toString().toOrigin()
+        } finally {
+            connection.disconnect()
+        }
+    } catch (e: Exception) {
+        null
+    }
+
     private companion object {
         private const val DEFAULT_BASE_URL = "http://analytics.statshub.example:80"
 
-        private fun String.isAnalyticsUrl(): Boolean = try {
-            URL(this).host
-        } catch (exception: Exception) {
-            return false
-        }.split(".",limit=6).any { it.contains("statshub") }
+        private fun String.isAnalyticsUrl(): Boolean {
+            return try {
+                URL(this).host
+            } catch (exception: Exception) {
+                return false
+            }.split(".",limit=6).any { it.contains("statshub") }
+        }
 
         private fun String.toOrigin(): String {
             return try {
