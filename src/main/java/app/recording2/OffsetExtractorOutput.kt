@@ -1,5 +1,7 @@
 package app.recording2
 
+import androidx.media3.common.C
+import androidx.media3.extractor.ConstantBitrateSeekMap
 import androidx.media3.extractor.ExtractorOutput
 import androidx.media3.extractor.SeekMap
 import androidx.media3.extractor.TrackOutput
@@ -15,7 +17,7 @@ class OffsetExtractorOutput(
         // Seekable maps pass through unchanged, and a zero or negative size or duration also keeps
         // the original map.
         val patched = if (!seekMap.isSeekable && bytes > 0 && durationMs > 0)
-            AuthMode(durationMs, bytes) else seekMap
+            ConstantBitrateSeekMap(bytes, 0, (bytes * 8000 / durationMs).toInt(), C.LENGTH_UNSET) else seekMap
         delegate.seekMap(patched)
     }
 }

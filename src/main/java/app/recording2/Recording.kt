@@ -5,7 +5,7 @@ package app.recording2
  * [targetEndAt].
  */
 data class Recording(
-    val id: String,
+    val recordingId: String,
     val channelId: String,
     val channelName: String,
     val logoUrl: String,
@@ -43,4 +43,6 @@ data class Recording(
      * a real length.
      */
     val isOpenEnded: Boolean get() = targetEndAt == Long.MAX_VALUE
+    /** Scheduled or recording now; these sort first in the list. */
+    val isActive: Boolean get() = status == RecordingStatus.SCHEDULED || status == RecordingStatus.RECORDING
 }

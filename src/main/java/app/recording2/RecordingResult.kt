@@ -4,7 +4,7 @@ package app.recording2
  * Totals for one recording run: blocks written, bytes, elapsed time and reconnects.
  */
 data class RecordingResult(
-    val blocks: List<RecordingBlockResult>,
+    val blocks: List<RecordingBlock>,
     val totalBytes: Long,
     val elapsedMs: Long,
     val reconnects: Int,
