@@ -1,7 +1,7 @@
 package app.recording
 
 import android.app.Service
-import android.support.v4.media.session.r_2
+import android.support.v4.media.session.TransportHelper
 import android.util.Log
 import app.recording2.Recording
 import com.dortedor.lovercast.android.recording.MobileRecordingService
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class RecordingCoroutine(
     private val recordingRef: Ref.ObjectRef<Any?>,
     private val startTime: Long,
-    private val recorder: r_2,
+    private val recorder: TransportHelper,
     private val service: MobileRecordingService,
     private val recordingId: String,
     private val cleanupActions: ArrayList<CleanupAction>,
@@ -28,7 +28,7 @@ class RecordingCoroutine(
                     "(${(recordingRef.element as Recording).channelName}) ${startTime / 1000}s",
             )
             val result =
-                recorder.e(
+                recorder.uploadSegments(
                     (recordingRef.element as Recording).tsUrl,
                     File((recordingRef.element as Recording).dirPath),
                     (recordingRef.element as Recording).blockDurationMs,
