@@ -1,6 +1,5 @@
 package app.download;
 
-import a0.a_2;
 
 /**
  * Immutable set of four flags. To change it, build a new instance through copy or the constructor.
@@ -50,7 +49,7 @@ public final class DownloadNetworkPolicyState {
     public final int hashCode() {
         // hashCode reads the same four flags as equals. A field added to one must be added to the
         // other.
-        return Boolean.hashCode(this.userKeptPausedOnMetered) + a_2.d(a_2.d(Boolean.hashCode(this.isMetered) * 31, 31, this.pausedForMeteredNetwork), 31, this.userAllowedMetered);
+        return Boolean.hashCode(this.userKeptPausedOnMetered) + (((Boolean.hashCode(this.isMetered) * 31 + Boolean.hashCode(this.pausedForMeteredNetwork)) * 31) + Boolean.hashCode(this.userAllowedMetered)) * 31;
     }
 
     @Override
