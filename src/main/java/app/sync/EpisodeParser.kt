@@ -75,7 +75,7 @@ internal object EpisodeParser {
 
         for (entry in entries) {
             // Entries with an ignored file extension are dropped entirely.
-            if (MediaNameParser.fileExtension(entry.streamUrl) in MediaNameParser.ignoredExtensions) continue
+            if (MediaNameParser.extractExtension(entry.streamUrl) in MediaNameParser.imageExtensions) continue
 
             val lowerUrl = entry.streamUrl.lowercase()
             // A URL path marker overrides the extension and the title; "/series/" is checked
@@ -85,14 +85,14 @@ internal object EpisodeParser {
             } else if (lowerUrl.contains("/movie/") || lowerUrl.contains("/movies/")) {
                 ContentKind.MOVIE
             } else {
-                val extension = MediaNameParser.fileExtension(entry.streamUrl)
+                val extension = MediaNameParser.extractExtension(entry.streamUrl)
                 // Stream and playlist extensions stay live even when the title looks like an
                 // episode.
                 if (extension == "m3u8" || extension == "m3u" || extension == "ts") {
                     ContentKind.LIVE
                 } else if (parseEpisode(MediaNameParser.extractTitle(entry.name, entry.streamUrl)) != null) {
                     ContentKind.SERIES
-                } else if (extension in MediaNameParser.movieExtensions) {
+                } else if (extension in MediaNameParser.videoExtensions) {
                     ContentKind.MOVIE
                 } else {
                     ContentKind.LIVE
@@ -135,18 +135,18 @@ internal object EpisodeParser {
             }.sortedWith(compareBy<M3uEpisode> { it.season }.thenBy { it.episode })
 
             M3uSeriesGroup(
-                normalizedTitle = normalizeTitle(showTitle).hashCode().toString(),
-                displayTitle = showTitle,
-                category = MediaNameParser.resolveCategory(episodes.first().first.groupTitle, episodes.first().first.streamUrl),
-                logoUrl = episodes.firstNotNullOfOrNull { pair -> pair.first.logoUrl.takeIf { it.isNotBlank() } }.orEmpty(),
+                id = normalizeTitle(showTitle).hashCode().toString(),
+                name = showTitle,
+                groupTitle = MediaNameParser.resolveCategory(episodes.first().first.groupTitle, episodes.first().first.streamUrl),
+                posterUrl = episodes.firstNotNullOfOrNull { pair -> pair.first.logoUrl.takeIf { it.isNotBlank() } }.orEmpty(),
                 episodes = sortedEpisodes
             )
         }
 
         return M3uCatalog(
-            liveEntries = liveEntries,
-            standaloneMedia = standaloneMedia,
-            seriesGroups = groupedSeries
+            liveEntries,
+            standaloneMedia,
+            groupedSeries
         )
     }
 

@@ -4,15 +4,15 @@ import java.util.List;
 
 public final class M3uCatalog {
 
-    public final Object live;
-    public final Object movies;
-    public final Object series;
+    public final List<M3uEntry> live;
+    public final List<M3uEntry> movies;
+    public final List<M3uSeriesGroup> series;
 
     /**
      * The lists are stored as given. equals and hashCode call methods on all three, so a null list
      * makes them throw NullPointerException.
      */
-    public M3uCatalog(List list, List list2, List list3) {
+    public M3uCatalog(List<M3uEntry> list, List<M3uEntry> list2, List<M3uSeriesGroup> list3) {
         this.live = list;
         this.movies = list2;
         this.series = list3;

@@ -82,10 +82,6 @@ class M3uCatalogProvider(
     }
 
     companion object {
-        val EMPTY_STATE = M3uCatalog(
-            live = emptyList(),
-            movies = emptyList(),
-            series = emptyList()
-        )
+        val EMPTY_STATE = M3uCatalog(emptyList(), emptyList(), emptyList())
     }
 }

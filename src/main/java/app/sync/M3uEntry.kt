@@ -3,7 +3,7 @@ package app.sync
 /**
  * One playlist entry. Every field, including the id and the URLs, is a plain string.
  */
-internal data class M3uEntry(
+data class M3uEntry(
     val id: String,
     val name: String,
     val logoUrl: String,

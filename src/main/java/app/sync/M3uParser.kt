@@ -112,25 +112,25 @@ object M3uParser {
                         // descartar M3U con un descuadre puntual.
                         if (line.isStreamUrl()) {
                             result += M3uEntry(
-                                streamId = line.hashCode().toString(),
-                                streamName = line,
-                                streamIcon = "",
-                                categoryName = "Sin categoría",
-                                epgStreamId = "",
+                                id = line.hashCode().toString(),
+                                name = line,
+                                logoUrl = "",
+                                groupTitle = "Sin categoría",
+                                tvgId = "",
                                 streamUrl = line,
                             )
                         }
                     } else {
                         // A line after an #EXTINF is taken as the stream URL with no scheme check.
                         result += M3uEntry(
-                            streamId = line.hashCode().toString(),
-                            streamName = attrs["tvg-name"]?.nonBlank()
+                            id = line.hashCode().toString(),
+                            name = attrs["tvg-name"]?.nonBlank()
                                 ?: pendingFallbackTitle?.nonBlank()
                                 ?: line,
-                            streamIcon = attrs["tvg-logo"] ?: "",
-                            categoryName = attrs["group-title"]?.nonBlank()
+                            logoUrl = attrs["tvg-logo"] ?: "",
+                            groupTitle = attrs["group-title"]?.nonBlank()
                                 ?: "Sin categoría",
-                            epgStreamId = attrs["tvg-id"] ?: "",
+                            tvgId = attrs["tvg-id"] ?: "",
                             streamUrl = line,
                         )
                         // Reset so the next URL without its own #EXTINF is treated as an orphan.

@@ -1,6 +1,6 @@
 package app.sync
 
-object MedDet {
+object MediaNameParser {
 
     val videoExtensions =
         setOf("mp4", "mkv", "avi", "m4v", "mov", "wmv", "flv", "webm", "mpg", "mpeg", "3gp", "ogv", "divx")

@@ -1,10 +1,10 @@
-package app.sync
+package sync
 
 /**
  * Leading tags, repeated, year, country, season, "/" and ":" suffixes, digit runs, trailing "la
  * serie" or "la temporada", and a final trailing parenthetical are stripped.
  */
-object TitleCleaner {
+object SeriesTitleCleaner {
     val leadingTagPattern = Regex("^([A-Z0-9+]+\\s*-\\s*)+")
     val yearPattern = Regex("\\s*\\((?:19|20)\\d{2}\\)\\s*")
     val countryCodePattern = Regex("\\s*\\([A-Z]{2,3}\\)\\s*")
