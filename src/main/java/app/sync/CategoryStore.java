@@ -7,7 +7,7 @@ public interface CategoryStore {
     /**
      * Item lists kept per source; replaceItems swaps the list for one sourceKey.
      */
-    List getItemsFor(String sourceKey);
+    List<String> getItemsFor(String sourceKey);
 
-    void replaceItems(String sourceKey, List items);
+    void replaceItems(String sourceKey, List<String> items);
 }

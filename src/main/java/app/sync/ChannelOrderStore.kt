@@ -25,7 +25,7 @@ class ChannelOrderStore(context: Context) : CategoryStore {
         orderState.value = loadAllOrders()
     }
 
-    private fun loadAllOrders(): Map<String, List<String>> {
+    fun loadAllOrders(): Map<String, List<String>> {
         return preferences.all.mapValues { entry ->
             val value = (entry.value as? String).orEmpty()
             if (value.isBlank()) {

@@ -7,13 +7,13 @@ import java.util.List;
  * Keyed item store with one boolean flag per key and observable state.
  */
 public interface ContentDao {
-    void addItems(ArrayList items);
+    void insertAll(ArrayList<String> items);
 
-    yd.u0_2 observeState();
+    kotlinx.coroutines.flow.StateFlow<java.util.Set<String>> observeItems();
 
-    boolean contains(String key);
+    boolean isCached(String key);
 
     void setFlag(String key, boolean value);
 
-    void setItems(List items);
+    void insertCategories(List<String> items);
 }

@@ -21,7 +21,7 @@ class HiddenChannelSync(
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore,
 ) : SyncRepositoryBase(service, sessionStore), ContentDao {
-    override val observeItems: StateFlow<Set<String>> = local.hiddenChannelIdsFlow
+    override fun observeItems(): StateFlow<Set<String>> = local.observeItems()
 
     override fun isCached(channelId: String): Boolean = local.isCached(channelId)
 
@@ -33,19 +33,19 @@ class HiddenChannelSync(
         scope.launch { pushHiddenChannels() }
     }
 
-    override fun insertCategories(list: ArrayList<Any>) {
+    override fun insertCategories(list: List<String>) {
         local.insertCategories(list)
         scope.launch { pushHiddenChannels() }
     }
 
-    override fun insertAll(list: List<Any>) {
+    override fun insertAll(list: ArrayList<String>) {
         local.insertAll(list)
         scope.launch { pushHiddenChannels() }
     }
     override suspend fun applySyncResult(remote: RemoteUserPreferences) {
         // An empty remote list leaves local state untouched.
         if (remote.hiddenChannelIds.isNotEmpty()) {
-            local.insertAll(remote.hiddenChannelIds)
+            local.insertCategories(remote.hiddenChannelIds)
         }
     }
 
@@ -58,7 +58,7 @@ class HiddenChannelSync(
         }
         // This reads the set as it is when the push runs, not as it was when the push was
         // launched.
-        val ids = local.hiddenChannelIdsFlow.value
+        val ids = local.observeItems().value
         Log.d("RadioVision/HiddenCh", "push → ${ids.size} hidden channels: $ids")
         // The body is {"user_id": ..., "hidden_channel_ids": [...]}, sent as a JSON string.
         val payload = LinkedHashMap<String, JsonElement>()
