@@ -8,7 +8,7 @@ import androidx.core.content.edit
  * Remembers which profile is active on this device between sessions.
  */
 class ActiveProfileStore(context: Context) {
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("radiovision_active_profile", Context.MODE_PRIVATE)
 
     fun getActiveProfileId(): String? = prefs.getString(KEY_ACTIVE_PROFILE_ID, null)

@@ -39,7 +39,7 @@ public final class AddedCounts {
     public final int hashCode() {
         // Integer.hashCode returns the int itself, so channels 4 gives 124 here.
         int channelsHash = Integer.hashCode(this.channels) * 31;
-        int moviesHash = androidx.compose.foundation.v.b(this.movies, channelsHash, 31);
+        int moviesHash = (Integer.hashCode(this.movies) + channelsHash) * 31;
         return Integer.hashCode(this.series) + moviesHash;
     }
 
@@ -48,6 +48,6 @@ public final class AddedCounts {
         int channels = this.channels;
         int movies = this.movies;
 
-        return androidx.compose.runtime.m_2.n(m.e0.n(channels, movies, "Added(channels=", ", movies=", ", series="), this.series, ")");
+        return "Added(channels=" + channels + ", movies=" + movies + ", series=" + this.series + ")";
     }
 }

@@ -1,6 +1,6 @@
 package app.sync;
 
-import yd.h1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface CacheStore2 {
     /**
@@ -9,5 +9,5 @@ public interface CacheStore2 {
     void putEntry(String key);
     void removeEntry(String key);
     void clear();
-    h1_2 observeEntries();
+    StateFlow<java.util.Set<String>> observeEntries();
 }

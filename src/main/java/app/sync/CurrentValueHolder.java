@@ -1,10 +1,10 @@
 package app.sync;
 
 /**
- * Holds a single SubtitleSettings value; set replaces what get returns.
+ * Holds a single settings value; setCurrent replaces what get returns.
  */
-public interface CurrentValueHolder {
-    SubtitleSettings get();
+public interface CurrentValueHolder<T> {
+    T get();
 
-    void set(SubtitleSettings value);
+    void setCurrent(T value);
 }

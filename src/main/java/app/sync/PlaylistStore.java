@@ -1,13 +1,13 @@
 package app.sync;
 
-import yd.h1_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface PlaylistStore {
     /**
      * The three writes return void, so a failure can only surface as an unchecked exception.
      */
     void setActive(String value);
-    h1_2 observeChanges();
+    StateFlow<java.util.List<String>> observeChanges();
     void clear();
     void remove(String key);
 }
