@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.MutableState;
 import app.catalog.ChannelVisibility;
-import app.model.Channel2;
+import app.model.Channel;
 import app.model.CustomList;
 import app.model.CustomTvCategory;
 import app.model.Movie;
@@ -45,7 +45,7 @@ public final class DispatchAction implements Function0 {
                 }
             case 2:
                 {
-                    ((Function2) this.l).invoke((Channel2) this.m, !k);
+                    ((Function2) this.l).invoke((Channel) this.m, !k);
                     return Unit.INSTANCE;
                 }
             case 3:
@@ -66,7 +66,7 @@ public final class DispatchAction implements Function0 {
                 return Unit.INSTANCE;
             default:
                 {
-                    Channel2 channel = ((ChannelVisibility) this.l).getChannel();
+                    Channel channel = ((ChannelVisibility) this.l).getChannel();
                     MutableState state = (MutableState) this.m;
                     // k decides which of the two set operations is applied with the channel id.
                     // The result is written back as a new state value.
