@@ -1,3 +1,5 @@
+@file:JvmName("AppHelpers")
+
 package app.support
 
 import android.content.Context
@@ -192,7 +194,7 @@ fun parseAll(
  */
 fun parseDeepLink(uri: Uri?): DeepLink? {
     if (uri == null) return null
-    if (uri.scheme == "mediaapp") {
+    if (uri.scheme == "lovercast") {
         return when (uri.host) {
             "live" -> LiveLink
             "saved" -> SavedLink

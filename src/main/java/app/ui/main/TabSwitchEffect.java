@@ -46,10 +46,10 @@ public final class TabSwitchEffect extends ra.i_2 implements ab.p_2 {
         // A failed resume value is rethrown here, before any state is touched.
         ResultUtils.throwOnFailure(obj);
         if (this.animate && this.currentTab != MainTab.TV) {
-            // Order matters: the view is hidden first, then the filter is reset to HOME, and only
+            // Order matters: the view is hidden first, then the filter is reset to the catalog (ALL), and only
             // then is TV reported.
             MainTabsKt.setVisibleState(this.state, false);
-            this.homeState.setValue(LibraryFilter.HOME);
+            this.homeState.setValue(LibraryFilter.ALL);
             this.onTabChange.invoke(MainTab.TV);
         }
         return la.b0_2.a;

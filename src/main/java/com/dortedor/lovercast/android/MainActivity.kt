@@ -51,8 +51,8 @@ class MainActivity : ComponentActivity() {
             .setAspectRatio(Rational(16, 9))
         if (Build.VERSION.SDK_INT >= 31) {
             // Extra picture-in-picture options that only exist from Android 12 on.
-            androidx.media3.ui.l_2.e(builder)
-            androidx.media3.ui.l_2.k(builder)
+            builder.setAutoEnterEnabled(true)
+            builder.setSeamlessResizeEnabled(false)
         }
         enterPictureInPictureMode(builder.build())
     }
@@ -91,7 +91,7 @@ class MainActivity : ComponentActivity() {
 
         // Set only on the one launch that found the flag.
         if (skipGate) {
-            io.sentry.config.a_2.b = true
+            DefaultProfileGate.resolved = true
         }
 
         /**
