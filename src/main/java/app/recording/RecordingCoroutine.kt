@@ -1,7 +1,6 @@
 package app.recording
 
 import android.app.Service
-import android.support.v4.media.session.TransportHelper
 import android.util.Log
 import app.recording2.Recording
 import com.dortedor.lovercast.android.recording.MobileRecordingService
@@ -12,7 +11,7 @@ import kotlin.jvm.internal.Ref
 class RecordingCoroutine(
     private val recordingRef: Ref.ObjectRef<Any?>,
     private val startTime: Long,
-    private val recorder: TransportHelper,
+    private val recorder: BlockRecorder,
     private val service: MobileRecordingService,
     private val recordingId: String,
     private val cleanupActions: ArrayList<CleanupAction>,

@@ -1,8 +1,8 @@
 package app.recording
 
 import app.recording2.RecordingManager
-import app.scope.AppScope
 import com.dortedor.lovercast.android.recording.MobileRecordingService
+import okhttp3.OkHttpClient
 import org.koin.android.ext.android.getKoinScope
 
 /** Resuelve dependencias desde el scope de Koin de [service] según [kind]. */
@@ -11,12 +11,13 @@ class ServiceLocator(
     private val kind: Int,
 ) : () -> Any? {
     /**
-     * Kind 0 resolves RecordingManager; every other kind resolves AppScope, so an unexpected kind
+     * Kind 0 resolves RecordingManager; every other kind resolves the OkHttpClient, so an unexpected kind
      * never throws here.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun invoke(): Any? =
         when (kind) {
             0 -> service.getKoinScope().get<RecordingManager>(RecordingManager::class, null, null)
-            else -> service.getKoinScope().get<AppScope>(AppScope::class, null, null)
+            else -> service.getKoinScope().get<OkHttpClient>(OkHttpClient::class, null, null)
         }
 }

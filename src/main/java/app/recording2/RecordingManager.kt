@@ -22,9 +22,9 @@ import java.io.File
 class RecordingManager(
     context: Context,
     private val onStartNow: (id: String) -> Unit,
-    private val onStopRecording: (id: String) -> Unit,
+    @JvmField val onStop: (id: String) -> Unit,
     private val onStartScheduled: (id: String, startMs: Long) -> Unit,
-    private val onCancelScheduled: (id: String) -> Unit,
+    @JvmField val onCancel: (id: String) -> Unit,
 ) {
     private val baseDirProvider = context::requireRecordingsDir
     private val prefs = context.applicationContext.getSharedPreferences("recordings", Context.MODE_PRIVATE)
@@ -94,7 +94,7 @@ class RecordingManager(
         if (streamUrl.endsWith(".m3u8", ignoreCase = true)) streamUrl.substringBeforeLast(".") + ".ts" else streamUrl
 
     // ── Schedule ─────────────────────────────────────────────────────────────
-    fun schedule(channel: Channel, programTitle: String, startedAt: Long, targetEndAt: Long) {
+    fun scheduleRecording(channel: Channel, programTitle: String, startedAt: Long, targetEndAt: Long) {
         val now = System.currentTimeMillis()
         // The id depends only on channel and start, so scheduling the same slot twice reuses one
         // entry.
@@ -119,7 +119,7 @@ class RecordingManager(
         onStartScheduled(rec.recordingId, rec.startedAt)
     }
 
-    fun scheduleNow(channel: Channel, programTitle: String, targetEndAt: Long): String {
+    fun startRecording(channel: Channel, programTitle: String, targetEndAt: Long): String {
         // Only one RECORDING is allowed at a time. An empty string tells the caller the request
         // was refused.
         if (_recordings.value.any { it.status == RecordingStatus.RECORDING }) return ""
@@ -158,6 +158,10 @@ class RecordingManager(
             blockPaths = segs, bytes = segs.sumOf { File(it).length() }))
     }
 
+    // A scheduled recording whose alarm fired records now, so stop and cancel treat it as running.
+    fun markRecording(id: String) = _recordings.value.firstOrNull { it.recordingId == id && it.status == RecordingStatus.SCHEDULED }
+        ?.let { upsert(it.copy(status = RecordingStatus.RECORDING, updatedAt = System.currentTimeMillis())) }
+
     fun failRecording(id: String) {
         _recordings.value.firstOrNull { it.recordingId == id }?.let { rec ->
             if (rec.status == RecordingStatus.RECORDING || rec.status == RecordingStatus.SCHEDULED)
@@ -172,10 +176,10 @@ class RecordingManager(
             // The status is not changed here; that happens when the stop completes.
             RecordingStatus.RECORDING ->
                 // Grabación activa: la parada se delega
-                onStopRecording(id)
+                onStop(id)
             RecordingStatus.SCHEDULED -> {
                 // Programada: se anula, se borra su directorio y se quita del historial
-                onCancelScheduled(id)
+                onCancel(id)
                 // A scheduled entry leaves no history: its directory and record are both removed.
                 File(rec.dirPath).deleteRecursively()
                 val remaining = _recordings.value.filter { it.recordingId != id }
@@ -187,7 +191,7 @@ class RecordingManager(
     }
 
     // ── Disk space ────────────────────────────────────────────────────────────
-    fun availableBytes(): Long = runCatching { baseDirProvider().usableSpace }.getOrDefault(Long.MAX_VALUE)
+    fun freeSpace(): Long = runCatching { baseDirProvider().usableSpace }.getOrDefault(Long.MAX_VALUE)
 
     // ── Finish callback ───────────────────────────────────────────────────────
     fun finishRecording(id: String, files: List<String>, total: Long) {

@@ -25,7 +25,7 @@ class RecordingManagerTest {
         val cancelled = mutableListOf<String>()
         val start = System.currentTimeMillis() + 3_600_000L
         val first = RecordingManager(context, {}, {}, { id, at -> armed += id to at }, { cancelled += it })
-        first.schedule(channel, "Noticias", start, start + 1_800_000L)
+        first.scheduleRecording(channel, "Noticias", start, start + 1_800_000L)
         val rec = runBlocking { withTimeout(5_000) { first.recordings.first { it.isNotEmpty() } } }.single()
         assertEquals(RecordingStatus.SCHEDULED, rec.status)
         assertTrue(rec.tsUrl.endsWith("/7.ts"))
