@@ -1,0 +1,64 @@
+package app.recording
+
+import android.app.AlarmManager
+import android.app.Application
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.model.Channel
+import app.recording2.RecordingManager
+import app.recording2.RecordingStatus
+import com.dortedor.lovercast.android.recording.MobileRecordingService
+import com.dortedor.lovercast.android.recording.RecordingAlarmReceiver
+import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ScheduledRecordingTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val stub = StubServer(0).start()
+
+    @After fun stop() {
+        stopKoin()
+        stub.close()
+    }
+
+    @Test
+    fun alarmStartsTheServiceWhichWritesBlocksFromTheLiveStream() {
+        val alarms = RecordingAlarmScheduler(context)
+        val manager = RecordingManager(context, {}, {}, { id, at -> alarms.schedule(id, at) }, { alarms.cancel(it) })
+        startKoin { modules(module { single { manager }; single { OkHttpClient() } }) }
+        val channel = Channel("1001", "Canal 24", "1", "Noticias", "", "${stub.baseUrl}/xtream/live/demo/demo123/1001.ts", "")
+        val start = System.currentTimeMillis() + 500
+        manager.scheduleRecording(channel, "Telediario", start, start + 3_000)
+
+        val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
+        assertEquals(start, alarm.triggerAtTime)
+        RecordingAlarmReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
+        val started = shadowOf(context).nextStartedService
+        Robolectric.buildService(MobileRecordingService::class.java, started).create().startCommand(0, 1)
+        assertEquals(RecordingStatus.RECORDING, manager.recordings.value.single().status)
+
+        val done = runBlocking { withTimeout(20_000) { manager.recordings.first { it.single().status == RecordingStatus.COMPLETED } } }.single()
+        val blocks = done.blockPaths.map(::File)
+        assertTrue(blocks.isNotEmpty() && blocks.all { it.exists() && it.parentFile == File(done.dirPath) })
+        assertTrue(blocks.sumOf { it.length() } in 1..done.bytes)
+        assertEquals(0x47, blocks.first().readBytes()[0].toInt())
+    }
+}
