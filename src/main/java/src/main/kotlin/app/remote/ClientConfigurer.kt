@@ -1,6 +1,6 @@
 package app.remote
 
-import app.flow.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 

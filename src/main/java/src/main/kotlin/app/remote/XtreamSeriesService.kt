@@ -3,7 +3,7 @@ package app.remote
 import app.remote.dto.XtreamSeriesCategoryDto
 import app.remote.dto.XtreamSeriesDto
 import app.remote.dto.XtreamSeriesInfoResponseDto
-import app.flow.HttpClient
+import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.request.get
