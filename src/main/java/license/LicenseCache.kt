@@ -25,4 +25,7 @@ class LicenseCache(context: Context) {
             cancelAtPeriodEnd = prefs.getBoolean("cancel_at_period_end", false),
         )
     }
+
+    /** The name the licence check in app.ui.player reads the snapshot under. */
+    fun read(): CachedLicense? = readCachedLicense()
 }

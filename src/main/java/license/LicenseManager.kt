@@ -8,6 +8,7 @@ import app.remote.LicenseClient
 import app.remote.Success
 import app.remote.Success2
 import app.remote.Unchanged
+import java.time.OffsetDateTime
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -16,24 +17,25 @@ import kotlinx.coroutines.sync.withLock
 
 class LicenseManager(
     private val service: LicenseClient,
-    private val cache: LicenseCache,
+    internal val cache: LicenseCache,
     private val sessionStore: SessionStore,
     private val deviceInfo: LicenseDeviceInfo,
 ) {
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    internal val clock: () -> Long = { System.currentTimeMillis() }
 
     /**
      * This initializer calls currentState(), which reads clock, so clock must stay declared above
      * it.
      */
-    private val stateFlow = MutableStateFlow<LicenseState>(currentState())
+    internal val stateFlow = MutableStateFlow<LicenseState>(currentState())
     val state: StateFlow<LicenseState> = stateFlow.asStateFlow()
 
-    private val devicesFlow = MutableStateFlow<List<LicenseDevice>>(emptyList())
+    internal val devicesFlow = MutableStateFlow<List<LicenseDevice>>(emptyList())
     val devices: StateFlow<List<LicenseDevice>> = devicesFlow.asStateFlow()
 
     private val mutex = Mutex()
-    private var lastSyncMs: Long = 0L
+    internal var lastSyncMs: Long = 0L
+        private set
 
     fun currentState(): LicenseState {
         val hasSession = sessionStore.getSession() != null
@@ -157,8 +159,8 @@ class LicenseManager(
             .putString("status", entitlement.status)
             .putString("tier", entitlement.tier)
             .let { e ->
-                entitlement.expiresAt?.let { io.sentry.config.a_2.e0(it) }?.let {
-                    // When expiresAt or e0's result is null, the old key is removed so it reads as
+                entitlement.expiresAt?.let { runCatching { OffsetDateTime.parse(it).toInstant().toEpochMilli() }.getOrNull() }?.let {
+                    // When expiresAt or its parse is null, the old key is removed so it reads as
                     // no expiry.
                     e.putLong("expires_at_ms", it)
                 } ?: e.remove("expires_at_ms")
@@ -176,7 +178,7 @@ class LicenseManager(
                 deviceId = d.deviceId,
                 deviceName = d.deviceName,
                 platform = d.platform,
-                lastSeenMs = d.lastSeen?.let { io.sentry.config.a_2.e0(it) },
+                lastSeenMs = d.lastSeen?.let { runCatching { OffsetDateTime.parse(it).toInstant().toEpochMilli() }.getOrNull() },
                 isThisDevice = d.deviceId == deviceInfo.deviceId,
             )
         }

@@ -166,6 +166,22 @@ public final class CatalogDao {
     }
 
     /**
+     * Inserts or replaces live categories by (sourceKey, categoryId), in the same bracket as
+     * insertBatch.
+     */
+    public final void upsertCategories(ArrayList list) {
+        RoomDatabase db = database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            insertAdapter10.insert(list);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    /**
      * Same bracket as insertBatch, applied to a single meta row.
      */
     public final void insertCatalogMeta(CatalogMetaEntity entity) {

@@ -19,6 +19,10 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
     @Override
     public final String createQuery() {
         switch (kind) {
+            case 7:
+                return "INSERT OR REPLACE INTO `vod_categories` (`sourceKey`,`categoryId`,`name`,`position`) VALUES (?,?,?,?)";
+            case 10:
+                return "INSERT OR REPLACE INTO `live_categories` (`sourceKey`,`categoryId`,`name`,`position`) VALUES (?,?,?,?)";
             case 8:
                 return "INSERT OR REPLACE INTO `vod_items` (`sourceKey`,`categoryId`,`id`,`title`,`posterUrl`,`rating`,`year`,`overview`,`streamUrl`,`position`,`addedAt`,`backdropUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             case 13:
@@ -39,6 +43,22 @@ public final class InsertAdapter extends EntityInsertionAdapter<Object> {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (kind) {
+            case 7: {
+                VodCategoryEntity e = (VodCategoryEntity) entity;
+                statement.bindString(1, e.getSourceKey());
+                statement.bindString(2, e.getCategoryId());
+                statement.bindString(3, e.getName());
+                statement.bindLong(4, e.getPosition());
+                break;
+            }
+            case 10: {
+                LiveCategoryEntity e = (LiveCategoryEntity) entity;
+                statement.bindString(1, e.getSourceKey());
+                statement.bindString(2, e.getCategoryId());
+                statement.bindString(3, e.getName());
+                statement.bindLong(4, e.getPosition());
+                break;
+            }
             case 8: {
                 VodItemEntity e = (VodItemEntity) entity;
                 statement.bindString(1, e.getSourceKey());

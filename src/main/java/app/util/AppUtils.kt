@@ -1,3 +1,5 @@
+@file:JvmName("AppUtils")
+
 package app.util
 
 import android.database.Cursor
@@ -6,10 +8,10 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import android.util.Xml
-import app.catalog2.CatalogCategoryRoomEntity
-import app.catalog2.CatalogChannelRoomEntity
-import app.catalog2.CatalogDao_Impl
-import app.catalog2.CatalogProgramRoomEntity
+import app.catalog2.CatalogDao
+import app.catalog2.LiveCategoryEntity
+import app.catalog2.VodCategoryEntity
+import app.catalog2.VodItemEntity
 import app.model.Channel2
 import app.model.ContentType
 import app.model.CustomList
@@ -25,7 +27,6 @@ import app.remote.RemoteMovieData
 import app.remote.RemoteProviderData
 import app.remote.RemoteSeriesData
 import app.remote.RemoteWatchProgressData
-import app.socket.SocketMessage
 import io.sentry.ILogger
 import io.sentry.SentryBaseEvent
 import io.sentry.SentryEvent
@@ -56,10 +57,10 @@ import org.xmlpull.v1.XmlPullParserException
  * Each delete commits in its own transaction before the upsert. A failing upsert therefore leaves
  * the source's channels and categories already cleared.
  */
-fun CatalogDao_Impl.replaceAllForSource(sourceKey: String, entries: ArrayList<CatalogCategoryRoomEntity>) {
-    val db = __db
+fun CatalogDao.replaceAllForSource(sourceKey: String, entries: ArrayList<LiveCategoryEntity>) {
+    val db = database
     db.assertNotSuspendingTransaction()
-    val clearChannels = __preparedStmtOfClearChannelsForSource
+    val clearChannels = statement20
     val channelsStatement = clearChannels.acquire()
     channelsStatement.bindString(1, sourceKey)
     try {
@@ -77,7 +78,7 @@ fun CatalogDao_Impl.replaceAllForSource(sourceKey: String, entries: ArrayList<Ca
     }
     // Channels for the source are cleared before its categories.
     db.assertNotSuspendingTransaction()
-    val clearCategories = __preparedStmtOfClearCategoriesForSource
+    val clearCategories = statement21
     val categoriesStatement = clearCategories.acquire()
     categoriesStatement.bindString(1, sourceKey)
     try {
@@ -94,14 +95,14 @@ fun CatalogDao_Impl.replaceAllForSource(sourceKey: String, entries: ArrayList<Ca
     upsertCategories(entries)
 }
 
-fun CatalogDao_Impl.replaceCategoryForSource(
+fun CatalogDao.replaceCategoryForSource(
     sourceKey: String,
     categoryId: String,
-    entries: ArrayList<CatalogCategoryRoomEntity>,
+    entries: ArrayList<LiveCategoryEntity>,
 ) {
-    val db = __db
+    val db = database
     db.assertNotSuspendingTransaction()
-    val clearCategory = __preparedStmtOfClearChannelsForCategory
+    val clearCategory = statement22
     val statement = clearCategory.acquire()
     statement.bindString(1, sourceKey)
     statement.bindString(2, categoryId)
@@ -119,13 +120,13 @@ fun CatalogDao_Impl.replaceCategoryForSource(
     upsertCategories(entries)
 }
 
-fun CatalogDao_Impl.replaceSourceEntries(
+fun CatalogDao.replaceSourceEntries(
     sourceKey: String,
-    entries: ArrayList<CatalogCategoryRoomEntity>,
+    entries: ArrayList<LiveCategoryEntity>,
 ) {
-    val db = __db
+    val db = database
     db.assertNotSuspendingTransaction()
-    val clearIndex = __preparedStmtOfClearIndexForSource
+    val clearIndex = statement26
     val statement = clearIndex.acquire()
     statement.bindString(1, sourceKey)
     try {
@@ -144,20 +145,20 @@ fun CatalogDao_Impl.replaceSourceEntries(
     db.assertNotSuspendingTransaction()
     db.beginTransaction()
     try {
-        __insertionAdapterOfCatalogCategoryRoomEntity.insert(entries)
+        insertAdapter10.insert(entries)
         db.setTransactionSuccessful()
     } finally {
         db.endTransaction()
     }
 }
 
-fun CatalogDao_Impl.replaceChannelEntries(
+fun CatalogDao.replaceChannelEntries(
     sourceKey: String,
-    entries: ArrayList<CatalogChannelRoomEntity>,
+    entries: ArrayList<VodCategoryEntity>,
 ) {
-    val db = __db
+    val db = database
     db.assertNotSuspendingTransaction()
-    val clearChannels = __preparedStmtOfClearChannelEntriesForSource
+    val clearChannels = statement23
     val statement = clearChannels.acquire()
     statement.bindString(1, sourceKey)
     try {
@@ -174,20 +175,20 @@ fun CatalogDao_Impl.replaceChannelEntries(
     db.assertNotSuspendingTransaction()
     db.beginTransaction()
     try {
-        __insertionAdapterOfCatalogChannelRoomEntity.insert(entries)
+        insertAdapter7.insert(entries)
         db.setTransactionSuccessful()
     } finally {
         db.endTransaction()
     }
 }
 
-fun CatalogDao_Impl.replaceProgramEntries(
+fun CatalogDao.replaceProgramEntries(
     sourceKey: String,
-    entries: ArrayList<CatalogProgramRoomEntity>,
+    entries: ArrayList<VodItemEntity>,
 ) {
-    val db = __db
+    val db = database
     db.assertNotSuspendingTransaction()
-    val clearPrograms = __preparedStmtOfClearProgramsForSource
+    val clearPrograms = statement24
     val statement = clearPrograms.acquire()
     statement.bindString(1, sourceKey)
     try {
@@ -204,7 +205,7 @@ fun CatalogDao_Impl.replaceProgramEntries(
     db.assertNotSuspendingTransaction()
     db.beginTransaction()
     try {
-        __insertionAdapterOfCatalogProgramRoomEntity.insert(entries)
+        insertAdapter8.insert(entries)
         db.setTransactionSuccessful()
     } finally {
         db.endTransaction()
@@ -216,14 +217,14 @@ fun RemoteMovieData.toChannel() = Movie(
     name = name,
     categoryId = categoryId,
     posterUrl = posterUrl,
+    streamUrl = streamUrl,
     rating = rating,
-    tmdbId = tmdbID,
-    plot = plot,
     year = year,
-    duration = duration,
     tmdbRating = tmdbRating,
+    filmaffinityId = filmaffinityId,
     filmaffinityRating = filmaffinityRating,
-    genre = genre,
+    filmaffinityVotes = filmaffinityVotes,
+    overview = overview,
 )
 
 fun Series.toEntity() = RemoteSeriesData(
@@ -232,10 +233,10 @@ fun Series.toEntity() = RemoteSeriesData(
     categoryId = categoryId,
     posterUrl = posterUrl,
     rating = rating,
-    tmdbID = tmdbId,
+    year = year,
     tmdbRating = tmdbRating,
     filmaffinityRating = filmaffinityRating,
-    plot = plot,
+    overview = overview,
     seasonCount = seasonCount,
     episodeCount = episodeCount,
     lastSeason = lastSeason,
@@ -247,8 +248,8 @@ fun RemoteSeriesData.toStream() = Series(
     categoryId = categoryId,
     posterUrl = posterUrl,
     rating = rating,
-    tmdbId = tmdbID,
-    plot = plot,
+    year = year,
+    overview = overview,
     seasonCount = seasonCount,
     episodeCount = episodeCount,
     lastSeason = lastSeason,
@@ -259,50 +260,49 @@ fun RemoteSeriesData.toStream() = Series(
 fun RemoteCustomList.toPlaylist() = CustomList(
     id = id,
     name = name,
-    createdAtMs = createdAtMs,
-    channels = channels.map { it.toChannel() },
-    streams = streams.map { it.toStream() },
+    createdAtMs = createdAt,
+    movies = movies.map { it.toChannel() },
+    series = series.map { it.toStream() },
 )
 
 fun RemoteChannelData.toDomain() = Channel2(
     id = id,
     name = name,
-    group = group,
-    url = url,
-    quality = quality,
-    number = number,
+    categoryId = categoryId,
+    category = category,
+    logoUrl = logoUrl,
+    streamUrl = streamUrl,
     epgChannelId = epgChannelId,
 )
 
 fun RemoteWatchProgressData.toDomain(): WatchProgress? {
     // Type names match case-insensitively through uppercase. An unknown type drops the whole entry
     // as null instead of throwing.
-    val type = runCatching { ContentType.valueOf(contentType.uppercase()) }.getOrNull() ?: return null
+    val type = runCatching { ContentType.valueOf(type.uppercase()) }.getOrNull() ?: return null
     return WatchProgress(
-        contentKey = contentKey,
-        contentType = type,
-        contentId = contentId,
+        id = id,
+        type = type,
         title = title,
         posterUrl = posterUrl,
-        positionMs = positionMs,
-        durationMs = durationMs,
-        updatedAtMs = updatedAtMs,
         streamUrl = streamUrl,
+        progressMs = progressMs,
+        durationMs = durationMs,
+        seriesName = seriesName,
+        episodeLabel = episodeLabel,
         seriesId = seriesId,
     )
 }
 
 /**
- * M3U only when both the Xtream URL and user are blank. Either one set makes it XTREAM, whatever
- * m3uUrl holds.
+ * M3U only when both the Xtream URL and user are blank. Either one set makes it XTREAM.
  */
 fun RemoteProviderData.toPlaylistSource() = ProviderConfig(
+    baseUrl = baseUrl,
+    username = username,
+    password = password,
+    epgUrl = epgUrl,
     name = name,
-    xtreamUrl = xtreamUrl,
-    xtreamUser = xtreamUser,
-    xtreamPass = xtreamPass,
-    m3uUrl = m3uUrl,
-    type = if (xtreamUrl.isBlank() && xtreamUser.isBlank()) SourceType.M3U else SourceType.XTREAM,
+    sourceType = if (baseUrl.isBlank() && username.isBlank()) SourceType.M3U else SourceType.XTREAM,
 )
 
 const val MAX_STACKTRACE_FRAMES = 500
@@ -339,56 +339,39 @@ fun truncateFrames(
     }
 }
 
-fun isWithinSizeLimit(event: SentryEvent, options: SentryOptions): Boolean {
-    val serializer = options.serializer
-    val logger = options.logger
-    val charset: Charset = io.sentry.util.c_2.a
-    val size = try {
-        val counter = io.sentry.util.b_2()
-        serializer.serialize(event, counter)
-        counter.j
-    } catch (e: Throwable) {
-        logger.log(SentryLevel.ERROR, "Could not calculate size of serializable", e)
-        // A serialization failure counts as size 0, so the event passes the limit.
-        0L
-    }
-    // 1048576 bytes is 1 MiB, and the limit is inclusive.
-    return size <= 1048576L
-}
-
 /**
  * Optional fields are written only when set, and empty tags, breadcrumbs and extras are omitted.
  * contexts is always written.
  */
 @Throws(IOException::class)
-fun SentryBaseEvent.serializeEvent(writer: v3.l_2, logger: ILogger) {
-    if (eventId != null) { writer.t("event_id"); writer.B(logger, eventId) }
-    writer.t("contexts"); writer.B(logger, contexts)
-    if (sdk != null) { writer.t("sdk"); writer.B(logger, sdk) }
-    if (request != null) { writer.t("request"); writer.B(logger, request) }
-    if (!tags.isNullOrEmpty()) { writer.t("tags"); writer.B(logger, tags) }
-    if (release != null) { writer.t("release"); writer.E(release) }
-    if (environment != null) { writer.t("environment"); writer.E(environment) }
-    if (platform != null) { writer.t("platform"); writer.E(platform) }
-    if (user != null) { writer.t("user"); writer.B(logger, user) }
-    if (serverName != null) { writer.t("server_name"); writer.E(serverName) }
-    if (dist != null) { writer.t("dist"); writer.E(dist) }
-    if (!breadcrumbs.isNullOrEmpty()) { writer.t("breadcrumbs"); writer.B(logger, breadcrumbs) }
-    if (debugMeta != null) { writer.t("debug_meta"); writer.B(logger, debugMeta) }
-    if (!extras.isNullOrEmpty()) { writer.t("extra"); writer.B(logger, extras) }
+fun SentryBaseEvent.serializeEvent(writer: io.sentry.ObjectWriter, logger: ILogger) {
+    if (eventId != null) { writer.name("event_id"); writer.value(logger, eventId) }
+    writer.name("contexts"); writer.value(logger, contexts)
+    if (sdk != null) { writer.name("sdk"); writer.value(logger, sdk) }
+    if (request != null) { writer.name("request"); writer.value(logger, request) }
+    if (!tags.isNullOrEmpty()) { writer.name("tags"); writer.value(logger, tags) }
+    if (release != null) { writer.name("release"); writer.value(release) }
+    if (environment != null) { writer.name("environment"); writer.value(environment) }
+    if (platform != null) { writer.name("platform"); writer.value(platform) }
+    if (user != null) { writer.name("user"); writer.value(logger, user) }
+    if (serverName != null) { writer.name("server_name"); writer.value(serverName) }
+    if (dist != null) { writer.name("dist"); writer.value(dist) }
+    if (!breadcrumbs.isNullOrEmpty()) { writer.name("breadcrumbs"); writer.value(logger, breadcrumbs) }
+    if (debugMeta != null) { writer.name("debug_meta"); writer.value(logger, debugMeta) }
+    if (!extras.isNullOrEmpty()) { writer.name("extra"); writer.value(logger, extras) }
 }
 
 /**
  * Labels follow the enum's ordinal, so reordering LicensePlan changes them; ordinals past 5 throw.
  */
-fun planName(plan: app.player.LicensePlan): String = when (plan.ordinal) {
+fun planName(plan: license.Plan): String = when (plan.ordinal) {
     0 -> "Prueba"
     1 -> "Mensual"
     2 -> "Trimestral"
     3 -> "Semestral"
     4 -> "Anual"
     5 -> "De por vida"
-    else -> throw androidx.fragment.app.j0()
+    else -> throw NoWhenBranchMatchedException()
 }
 
 /**
@@ -492,64 +475,6 @@ fun readOptionalParcelable(parcel: Parcel, creator: Parcelable.Creator<*>): Any?
     return null
 }
 
-fun me.a_2.writeFully(buffer: ByteArray) {
-    L(buffer.size, buffer)
-}
-
-fun fqNameChild(name: String, parent: oc.c_2): oc.c_2 = parent.a(oc.e_2.e(name))
-
-fun buildCollection(builder: na.c_2): na.c_2 {
-    builder.e()
-    builder.l = true
-    if (builder.k > 0) {
-        return builder
-    }
-    return na.c_2.m
-}
-
-fun newCollectionBuilder(): na.c_2 = na.c_2(10)
-
-fun buildCharTree(from: List<Any?>, length: (Any?) -> Int, charAt: (Any?, Int) -> Char): o1.c_2 {
-    val longest = from.maxByOrNull { length(it) }
-        ?: throw NoSuchElementException("Unable to build char tree from an empty list")
-    length(longest)
-    // A zero-length entry could end at no node, so it throws; an empty list has already thrown
-    // above.
-    if (from.any { length(it) == 0 }) {
-        throw IllegalArgumentException("There should be no empty entries")
-    }
-    val roots = ArrayList<u9.a_2>()
-    buildCharTreeLevel(roots, from, 0, length, charAt)
-    roots.trimToSize()
-    // The root node is built but not returned
-    u9.a_2('\u0000', emptyList<Any?>(), roots)
-    return o1.c_2(16)
-}
-
-fun buildCharTreeLevel(
-    result: ArrayList<u9.a_2>,
-    from: List<Any?>,
-    index: Int,
-    length: (Any?) -> Int,
-    charAt: (Any?, Int) -> Char,
-) {
-    // LinkedHashMap keeps nodes in the order their character first appears in the input.
-    val groups = LinkedHashMap<Char, MutableList<Any?>>()
-    for (element in from) {
-        val ch = charAt(element, index)
-        groups.getOrPut(ch) { ArrayList() }.add(element)
-    }
-    for ((ch, group) in groups) {
-        val nextIndex = index + 1
-        val children = ArrayList<u9.a_2>()
-        // Each node holds the elements ending at its character plus children for longer ones.
-        // ["ab", "a"] gives node 'a' holding ["a"], with child 'b' holding ["ab"].
-        buildCharTreeLevel(children, group.filter { length(it) > nextIndex }, nextIndex, length, charAt)
-        children.trimToSize()
-        result.add(u9.a_2(ch, group.filter { length(it) == nextIndex }, children))
-    }
-}
-
 fun checkedAdd(a: Int, b: Int): Int {
     // Widening to Long holds the exact sum. Int.MAX_VALUE + 1 gives 2147483648, which does not
     // survive toInt, so it throws.
@@ -559,33 +484,6 @@ fun checkedAdd(a: Int, b: Int): Int {
         throw ArithmeticException("overflow: checkedAdd($a, $b)")
     }
     return result
-}
-
-fun checkedCastToByte(value: Long): Byte {
-    // The condition holds only for 0..255. So 200 passes and becomes byte -56 after the cast.
-    n3.s_2.i(value, "out of range: %s", value shr 8 == 0L)
-    return value.toInt().toByte()
-}
-
-fun v3.i_2.childContext(containingDeclaration: pb.g_2, typeParameterOwner: vb.n_2? = null): v3.i_2 {
-    val defaultTypeQualifiers = lazy(LazyThreadSafetyMode.NONE, bc.a_2(this, containingDeclaration, 0))
-    val typeParameterResolver: bc.h_2 = if (typeParameterOwner != null) {
-        bc.g_2(this, containingDeclaration, typeParameterOwner, 0)
-    } else {
-        this.l
-    }
-    return v3.i_2(this.k_2, typeParameterResolver, defaultTypeQualifiers)
-}
-
-fun v3.i_2.withAdditionalAnnotations(additionalAnnotations: qb.h_2): v3.i_2 {
-    if (additionalAnnotations.isEmpty()) {
-        return this
-    }
-    return v3.i_2(
-        this.k_2,
-        this.l,
-        lazy(LazyThreadSafetyMode.NONE, bc.a_2(this, additionalAnnotations, 1)),
-    )
 }
 
 fun toLongArrayOrNull(value: Serializable?): LongArray? {
@@ -604,69 +502,10 @@ fun toLongArrayOrNull(value: Serializable?): LongArray? {
     return null
 }
 
-fun createSubstitution(from: pb.e_2, to: pb.e_2): fd.g0 {
-    from.j().size
-    to.j().size
-    val fromConstructors = from.j().map { it.p() }
-    val toProjections = to.j().map { a.a_2.e(it.i()) }
-    return fd.g0(fromConstructors.zip(toProjections).toMap(), 1)
-}
-
-fun ceilDivide(p: Int, q: Int): Int {
-    val mode = RoundingMode.CEILING
-    if (q == 0) {
-        throw ArithmeticException("/ by zero")
-    }
-    // Kotlin division truncates toward zero: 7 / 2 = 3 with rem 1, and -7 / 2 = -3 with rem -1.
-    val div = p / q
-    val rem = p - q * div
-    if (rem == 0) {
-        return div
-    }
-    // This is +1 when p and q have the same sign and -1 otherwise, taken from the sign bit of p
-    // xor q.
-    val signum = ((p xor q) shr 31) or 1
-    val increment = when (mode) {
-        RoundingMode.UNNECESSARY -> {
-            o0.d_2.i(rem == 0)
-            false
-        }
-        RoundingMode.DOWN -> false
-        RoundingMode.FLOOR -> signum < 0
-        RoundingMode.UP -> true
-        RoundingMode.CEILING -> signum > 0
-        RoundingMode.HALF_DOWN, RoundingMode.HALF_UP, RoundingMode.HALF_EVEN -> {
-            val absRem = abs(rem)
-            val cmpRemToHalfDivisor = absRem - (abs(q) - absRem)
-            // An exact half keeps the truncated quotient
-            cmpRemToHalfDivisor > 0
-        }
-    }
-    // Steps up only for a positive true quotient: 7 / 2 gives 4, -7 / 2 stays -3, and 6 / 2
-    // returns 3 earlier.
-    return if (increment) div + signum else div
-}
-
 /**
  * Identity is checked first; null equals only null.
  */
 fun objectsEqual(a: Any?, b: Any?): Boolean = a === b || a != null && a == b
-
-fun Array<Annotation>.findAnnotation(fqName: oc.c_2): vb.d_2? {
-    // Only the first matching annotation is wrapped.
-    val annotation = firstOrNull { vb.c_2.a(it.annotationClass.java).a() == fqName } ?: return null
-    return vb.d_2(annotation)
-}
-
-fun Array<Annotation>.toJavaAnnotations(): ArrayList<vb.d_2> {
-    val result = ArrayList<vb.d_2>(size)
-    for (annotation in this) {
-        result.add(vb.d_2(annotation))
-    }
-    return result
-}
-
-fun kb.g_2.itemCount(): Int = a().size
 
 fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
     var columnIndex = c.getColumnIndex(name)
@@ -692,69 +531,10 @@ fun getColumnIndexOrThrow(c: Cursor, name: String): Int {
     throw IllegalArgumentException("column '$name' does not exist. Available columns: $availableColumns")
 }
 
-fun failedCheckDescription(check: ld.e_2, descriptor: ac.f_2): String? {
-    if (!check.c(descriptor)) {
-        return check.a()
-    }
-    return null
-}
-
 /**
  * The list is immutable and holds exactly one element, null included.
  */
 fun <T> singletonListOf(element: T): List<T> = Collections.singletonList(element)
-
-fun log2Exact(x: Int): Int {
-    val mode = RoundingMode.UNNECESSARY
-    // Zero and negative x are rejected before any rounding.
-    if (x <= 0) {
-        throw IllegalArgumentException("x ($x) must be > 0")
-    }
-    when (mode) {
-        // x and (x - 1) is zero only for a power of two.
-        RoundingMode.UNNECESSARY -> o0.d_2.i((x > 0) and ((x and (x - 1)) == 0))
-        RoundingMode.DOWN, RoundingMode.FLOOR -> Unit
-        RoundingMode.UP, RoundingMode.CEILING -> return 32 - Integer.numberOfLeadingZeros(x - 1)
-        RoundingMode.HALF_DOWN, RoundingMode.HALF_UP, RoundingMode.HALF_EVEN -> {
-            val leadingZeros = Integer.numberOfLeadingZeros(x)
-            return 31 - leadingZeros + (((-1257966797 ushr leadingZeros) - x).inv().inv() ushr 31)
-        }
-    }
-    // Floor log2: x = 8 has 28 leading zeros, giving 31 - 28 = 3.
-    return 31 - Integer.numberOfLeadingZeros(x)
-}
-
-fun parseContentType(value: String): s9.e_2 {
-    if (value.isBlank()) {
-        return s9.e_2.f
-    }
-    // Only the last value in the header is parsed.
-    val headerValue = o0.d_2.B(value).last()
-    val parts = headerValue.a
-    val parameters = headerValue.b
-    val slash = parts.indexOf('/')
-    if (slash == -1) {
-        // A bare "*" is accepted; any other value without a slash throws.
-        if (parts.trim() != "*") {
-            throw b6.a_2(value, 8)
-        }
-        return s9.e_2.f
-    }
-    val type = parts.substring(0, slash).trim()
-    if (type.isEmpty()) {
-        throw b6.a_2(value, 8)
-    }
-    val subtype = parts.substring(slash + 1).trim()
-    if (type.contains(' ') || subtype.contains(' ')) {
-        throw b6.a_2(value, 8)
-    }
-    // "text/html" splits into type "text" and subtype "html", while "text/html/x" and "text/"
-    // throw.
-    if (subtype.isEmpty() || subtype.contains('/')) {
-        throw b6.a_2(value, 8)
-    }
-    return s9.e_2(type, subtype, parameters)
-}
 
 /**
  * Reads ASCII digits in [start, end) with no sign allowed; an empty range gives 0.
@@ -905,86 +685,6 @@ fun parseXmltvProgrammes(
  * Exact, case-sensitive match: only "GET" and "HEAD" are refused, so "get" is allowed.
  */
 fun permitsRequestBody(method: String): Boolean = method != "GET" && method != "HEAD"
-
-@Throws(w9.g_2::class)
-suspend fun io.ktor.websocket.u.deserializeFrame(
-    typeInfo: ea.a_2,
-    converter: x9.h_2,
-    charset: Charset,
-): Any? {
-    val frame = this.j().b()
-    val isText = frame is io.ktor.websocket.n_2
-    val frameIsSupported = isText || frame is io.ktor.websocket.j_2
-    val frameType = frame.a
-    if (!frameIsSupported) {
-        throw w9.g_2(
-            "Converter doesn't support frame type ${frameType.name}",
-            frame,
-        )
-    }
-
-    val format = converter.a
-    if (!isText && frame !is io.ktor.websocket.j_2) {
-        throw w9.g_2("Unsupported frame ${frameType.name}")
-    }
-
-    val serializer = p5.a_2.W(format.serializersModule, typeInfo)
-    if (format !is StringFormat) {
-        error("Unsupported format $format")
-    }
-    // Only StringFormat is handled, so non-text frames are rejected after the format check.
-    if (!isText) {
-        throw w9.g_2("Unsupported format $format for ${frameType.name}", frame)
-    }
-
-    // The payload is decoded as UTF-8.
-    val decoder = Charsets.UTF_8.newDecoder()
-    val packet = me.a_2()
-    packet.writeFully(frame.b)
-    val text = o0.d_2.n(decoder, packet)
-    val result: Any? = format.decodeFromString(serializer, text)
-
-    // Returns at once when the decoded value is an instance of the expected class.
-    if (typeInfo.a.m(result)) return result
-
-    if (result != null) {
-        val expected = typeInfo.a.o()
-        val actual = result::class.o()
-        throw w9.g_2(
-            "Can't deserialize value: expected value of type $expected, got $actual",
-            frame,
-        )
-    }
-
-    val kotlinType = typeInfo.b
-    if (kotlinType == null || !kotlinType.b()) {
-        throw w9.g_2("Frame has null content", frame)
-    }
-    return null
-}
-
-suspend fun io.ktor.websocket.u.serializeTextFrame(
-    value: SocketMessage,
-    typeInfo: ea.a_2,
-    converter: x9.h_2,
-) {
-    val format = converter.a
-    val serializer = try {
-        p5.a_2.W(format.serializersModule, typeInfo)
-    } catch (e: SerializationException) {
-        // If the lookup by typeInfo throws SerializationException, the fallback is built from
-        // value itself.
-        p5.a_2.H(value, format.serializersModule)
-    }
-    if (format !is StringFormat) {
-        error("Unsupported format $format")
-    }
-
-    // Always sent as a UTF-8 text frame.
-    val bytes = o0.d_2.J(format.encodeToString(serializer, value), Charsets.UTF_8)
-    val frame = io.ktor.websocket.n_2(io.ktor.websocket.q.TEXT, bytes)
-    this.v().e(frame)
-}
 
 @OptIn(ExperimentalSerializationApi::class)
 abstract class BaseEncoder : Encoder, CompositeEncoder {
