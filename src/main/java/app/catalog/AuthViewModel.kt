@@ -2,6 +2,8 @@ package app.catalog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.auth2.AuthError
+import app.auth2.AuthProvider
 import app.auth2.AuthRepository
 import app.auth2.SessionExpiryNotifier
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,41 +18,52 @@ import license.LicenseManager
 class AuthViewModel(internal val authRepository: AuthRepository, sessionExpiryNotifier: SessionExpiryNotifier?,
     private val licenseManager: LicenseManager?) : ViewModel() {
 
-    internal val _state = MutableStateFlow<AuthState>(AuthState.Idle).apply {
+    internal val _state = MutableStateFlow<AuthResult>(IdleAuthState).apply {
         if (sessionExpiryNotifier != null) {
             viewModelScope.launch {
                 // Any expiry event forces Unauthenticated whatever the current state, including
                 // Loading. Without a notifier, expiry is never observed.
-                sessionExpiryNotifier.sessionExpired.collect {  value = AuthState.Unauthenticated }
+                sessionExpiryNotifier.sessionExpired.collect {  value = Unauthenticated }
             }
         }
     }
     /** UI が購読する認証状態。 */
-    val state: StateFlow<app.catalog.AuthState> = _state.asStateFlow()
+    val state: StateFlow<AuthResult> = _state.asStateFlow()
 
     fun clearError() {
         // Only an Error is cleared. Every other state is left untouched.
-        if (_state.value is AuthState.Error) _state.value = AuthState.Unauthenticated
+        if (_state.value is ErrorState) _state.value = Unauthenticated
     }
     /**
      * id_token でサインインしてセッションを確立する。
      */
     fun signInWithIdToken(idToken: String, nonce: String?, provider: String?, accessToken: String?) {
         // Loading is set before the coroutine starts, so the UI sees it at once.
-        _state.value = AuthState.Loading
+        _state.value = LoadingState
         viewModelScope.launch {
-            // The repository takes provider and accessToken before nonce, unlike this method's
-            // parameter order.
-            authRepository.signInWithIdToken(idToken, provider, accessToken, nonce).fold(
-                onSuccess = { user -> _state.value = AuthState.Authenticated(user); fetchPendingMovie() },
-                onFailure = { e -> _state.value = AuthState.Error(e.message ?: authRepository.errorUnknown()) },
-            )
+            // The repository takes no nonce; the provider is Google, the only one it knows.
+            val result = authRepository.signInWithProvider(AuthProvider.GOOGLE, idToken, accessToken, null, null)
+            val user = authRepository.getSession()
+            _state.value = if (result is AuthError) ErrorState(result.message)
+                else if (user != null) Authenticated(user) else ErrorState("Error desconocido.")
+            if (_state.value is Authenticated) fetchPendingMovie()
         }
     }
 
+    /** La pantalla de acceso escribe aquí Loading y los errores de validación. */
+    val authState get() = _state
+
+    suspend fun performSignIn(email: String, password: String) = AuthSignInJob(this, email, password).signIn()
+
+    suspend fun performSignUp(email: String, password: String) = AuthSignInJob(this, email, password).signUp()
+
+    fun signIn(email: String, password: String) { viewModelScope.launch { performSignIn(email, password) } }
+
+    fun signUp(email: String, password: String) { viewModelScope.launch { performSignUp(email, password) } }
+
     fun refresh() {
         viewModelScope.launch {
-            licenseManager?.recheckPendingOrResetIfNewContent()
+            licenseManager?.refreshLicense()
         }
     }
 
@@ -58,9 +71,8 @@ class AuthViewModel(internal val authRepository: AuthRepository, sessionExpiryNo
         // ライセンス管理が無ければ何もしない
         val lm = licenseManager ?: return
         viewModelScope.launch {
-            // Campaign activation runs before the pending-movie fetch in the same coroutine.
-            lm.activateFreeCampaignIfEligible()
-            lm.fetchPendingMovieForNavigation()
+            // A new session may change the licence, so it is checked again.
+            lm.refreshLicense()
         }
     }
 

@@ -1,11 +1,13 @@
 package app.catalog
 
+import app.model.LiveCategory
+
 /**
  * Categorías cargadas correctamente.
  *
  * @property categories Lista de categorías del proveedor.
  */
-public data class CategoriesSuccess(val categories: List<ChannelCategory>) : CatalogState2 {
+public data class CategoriesSuccess(val categories: List<LiveCategory>) : CatalogState2 {
     /**
      * The text prints "Success" instead of the class name.
      */

@@ -2,7 +2,7 @@ package app.catalog
 
 import app.model.VodCategory
 
-class CategoriesSuccess(val categories: List<VodCategory>) : CategoryResult {
+class CategoriesSuccess2(val categories: List<VodCategory>) : CategoryResult {
 
     /**
      * Equal category lists make equal results, and hashCode uses the same list so equal results
@@ -10,7 +10,7 @@ class CategoriesSuccess(val categories: List<VodCategory>) : CategoryResult {
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is CategoriesSuccess) return false
+        if (other !is CategoriesSuccess2) return false
         return categories == other.categories
     }
 

@@ -1,6 +1,6 @@
 package app.catalog;
 
-public final class ChannelLoadError implements AvisosGridContent {
+public final class ChannelLoadError implements CatalogState {
     /**
      * Every instance equals every other, so hashCode returns a single constant.
      */

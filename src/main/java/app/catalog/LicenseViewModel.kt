@@ -4,7 +4,9 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import license.LicenseDevice
 import license.LicenseManager
+import license.LicenseState
 
 /**
  * ViewModel que expone el estado de la licencia gestionada por [LicenseManager].
@@ -15,17 +17,17 @@ public class LicenseViewModel(
     /**
      * These are the manager's flows exposed directly, so this ViewModel never writes them.
      */
-    public val licenseStatus: StateFlow<LicenseStateFlow> =
+    public val licenseStatus: StateFlow<LicenseState> =
         licenseRepository.stateFlow
 
-    public val licenseMessage: StateFlow<LicenseDevicesFlow> =
+    public val licenseMessage: StateFlow<List<LicenseDevice>> =
         licenseRepository.devicesFlow
 
     /**
-     * The list starts in the PlayerItemsContent state.
+     * The state starts as Dismissed: no licence dialog is pending.
      */
-    private val mutableCategories = MutableStateFlow(PlayerItemsContent)
-    public val categories: StateFlow<PlayerItemsState> = mutableCategories.asStateFlow()
+    public val uiState = MutableStateFlow<UiState>(UiState.Dismissed)
+    public val categories: StateFlow<UiState> = uiState.asStateFlow()
 
     // Indicador de carga
     private val mutableIsLoading = MutableStateFlow(false)

@@ -2,14 +2,17 @@ package app.catalog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.http.RequestTimeoutException
+import io.ktor.client.plugins.HttpRequestTimeoutException as RequestTimeoutException
 import app.mapper.Resolver
 import app.network.urlCandidates
 import app.remote.RemoteTextClient
 import app.remote.XtreamAuthService
 import app.remote.dto.XtreamAuthDto
+import app.model.ProviderConfig
+import app.model.SourceType
 import app.sync.AccountInfoStore
 import app.sync.CatalogHolder
+import app.sync.Credentials
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -29,8 +32,12 @@ class LoginViewModel(
      * Starts as Idle; only resetErrorState moves an Error back to Idle, so Success is never
      * cleared here.
      */
-    private val _state = MutableStateFlow<LoginState>(LoginState.Idle)
-    val state: StateFlow<LoginState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<LoadState>(LoadIdle)
+    val state: StateFlow<LoadState> = _state.asStateFlow()
+
+    /** La pantalla de alta lee [uiState] y escribe Loading y sus errores en [mutableUiState]. */
+    val uiState get() = state
+    val mutableUiState get() = _state
 
     /**
      * Autentica contra Xtream Codes con cualquier URL proporcionada por el usuario.
@@ -43,7 +50,11 @@ class LoginViewModel(
     fun login(serverUrl: String, username: String, password: String, name: String) {
         // Each call launches its own coroutine in viewModelScope, which is cancelled when the
         // ViewModel is cleared.
-        viewModelScope.launch {
+        viewModelScope.launch { connectXtream(serverUrl, username, password, name) }
+    }
+
+    suspend fun connectXtream(serverUrl: String, username: String, password: String, name: String) {
+        run {
             try {
                 // Intenta autenticar probando todas las variantes de URL posibles.
                 val (dto, normalizedUrl) = tryServerUrls(serverUrl, username, password)
@@ -54,8 +65,7 @@ class LoginViewModel(
                 // Nothing is saved unless the resolver returns a config, so a rejected login
                 // leaves the stored provider and account info untouched.
                 if (providerConfig != null) {
-                    repository.setProvider(providerConfig)
-                    repository.saveProvider()
+                    repository.config = providerConfig
 
                     // Guarda info de cuenta (estado, vencimiento, conexiones)
                     val status         = dto.userInfo?.status ?: ""
@@ -78,18 +88,34 @@ class LoginViewModel(
                         .putLong("last_refresh_at", -1L)
                         .apply()
 
-                    _state.value = LoginState.Success
+                    _state.value = LoadSuccess
                 } else {
-                    _state.value = LoginState.Error("Credenciales incorrectas. Verifica usuario y contraseña.")
+                    _state.value = LoadError("Credenciales incorrectas. Verifica usuario y contraseña.")
                 }
             } catch (e: RequestTimeoutException) {
                 // This handler must stay above the general Exception one. Only the last
                 // candidate's failure reaches here, so an earlier timeout shows the generic
                 // message.
-                _state.value = LoginState.Error("El servidor no respondió en el tiempo esperado.")
+                _state.value = LoadError("El servidor no respondió en el tiempo esperado.")
             } catch (e: Exception) {
-                _state.value = LoginState.Error("No se puede conectar al servidor. Verifica la URL.")
+                _state.value = LoadError("No se puede conectar al servidor. Verifica la URL.")
             }
+        }
+    }
+
+    /** Una URL M3U con credenciales Xtream se conecta como Xtream. */
+    suspend fun connectXtream(credentials: Credentials, name: String) =
+        connectXtream(credentials.baseUrl, credentials.username, credentials.password, name)
+
+    /** Importa una lista M3U: se guarda la primera variante de la URL que descarga canales. */
+    suspend fun importPlaylist(url: String, epgUrl: String, name: String) {
+        val (found, error) = tryM3uUrls(url)
+        _state.value = if (found == null) {
+            LoadError(if (error is RequestTimeoutException) "El servidor no respondió en el tiempo esperado."
+                else "No se pudo cargar la lista M3U. Verifica la URL.")
+        } else {
+            repository.config = ProviderConfig(found, "", "", epgUrl, name, SourceType.M3U)
+            LoadSuccess
         }
     }
 
@@ -104,7 +130,7 @@ class LoginViewModel(
         var lastException: Exception? = null
         for (candidate in urlCandidates(url)) {
             try {
-                if (m3uService.hasChannels(candidate)) {
+                if (m3uService.requestAndParse(candidate)) {
                     return candidate to null
                 }
             } catch (e: Exception) {
@@ -142,8 +168,8 @@ class LoginViewModel(
     /** Resetea el estado para permitir un nuevo intento de login. */
     fun resetErrorState() {
         // Only Error is reset, so Idle and Success stay as they are.
-        if (_state.value is LoginState.Error) {
-            _state.value = LoginState.Idle
+        if (_state.value is LoadError) {
+            _state.value = LoadIdle
         }
     }
 }

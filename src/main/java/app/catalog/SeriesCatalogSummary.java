@@ -29,6 +29,6 @@ public final class SeriesCatalogSummary {
 
     @Override
     public final String toString() {
-        return androidx.compose.runtime.m_2.i(lastSeason, episodeCount, "SeriesCatalogSummary(lastSeason=", ", episodeCount=", ")");
+        return "SeriesCatalogSummary(lastSeason=" + lastSeason + ", episodeCount=" + episodeCount + ")";
     }
 }
