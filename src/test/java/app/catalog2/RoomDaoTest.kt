@@ -3,6 +3,7 @@ package app.catalog2
 import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
+import app.util.replaceChannelEntries
 import com.dortedor.lovercast.data.local.CatalogDatabase
 import com.dortedor.lovercast.data.local.UserDataDatabase
 import org.junit.Assert.assertEquals
@@ -26,6 +27,19 @@ class RoomDaoTest {
         dao.insertCatalogMeta(CatalogMetaEntity("movies", 1L))
         dao.insertCatalogMeta(CatalogMetaEntity("movies", 2L))
         assertEquals(2L, dao.getCatalogUpdatedAt("movies"))
+        db.close()
+    }
+
+    @Test
+    fun categoryReplaceClearsOnlyItsSource() {
+        val db = Room.databaseBuilder(context, CatalogDatabase::class.java, "catalog_cats.db").allowMainThreadQueries().build()
+        val dao = db.catalogDao()
+        dao.replaceChannelEntries("src", arrayListOf(VodCategoryEntity(0, "src", "old", "Old")))
+        dao.replaceChannelEntries("other", arrayListOf(VodCategoryEntity(0, "other", "x", "X")))
+        val fresh = arrayListOf(VodCategoryEntity(0, "src", "a", "A"), VodCategoryEntity(1, "src", "b", "B"))
+        dao.replaceChannelEntries("src", fresh)
+        assertEquals(fresh, dao.getVodCategories("src"))
+        assertEquals(1, dao.getVodCategories("other").size)
         db.close()
     }
 
