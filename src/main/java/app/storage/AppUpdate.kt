@@ -8,4 +8,6 @@ data class AppUpdate(
     val versionName: String,
     val url: String,
     val notes: String,
-)
+) {
+    val version: String get() = versionName
+}

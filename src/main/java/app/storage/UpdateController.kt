@@ -1,5 +1,8 @@
 package app.storage
 
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
 import app.storage.UpdateState.Available
 import app.storage.UpdateState.Downloading
 import app.storage.UpdateState.Idle
@@ -13,17 +16,46 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class UpdateController(
-    private val manager: UpdateInstaller,
-    private val scope: CoroutineScope,
+    internal val manager: UpdateInstaller,
+    internal val scope: CoroutineScope,
 ) {
 
-    private val _state = MutableStateFlow<UpdateState>(Idle)
-    val stateFlow: StateFlow<UpdateState> = _state
+    internal val state = MutableStateFlow<UpdateState>(Idle)
+    val stateFlow: StateFlow<UpdateState> = state
 
     fun reset() {
         // Reset is ignored while downloading, so progress state is not discarded.
-        if (_state.value is Downloading) return
-        _state.value = Idle
+        if (state.value is Downloading) return
+        state.value = Idle
+    }
+
+    /**
+     * Without the install permission, opens the system setting and marks the check to resume once
+     * it is granted; otherwise downloads the available update and hands it to the installer.
+     */
+    fun startDownload() {
+        val update = (state.value as? Available)?.update ?: return
+        val context = manager.context
+        if (!context.packageManager.canRequestPackageInstalls()) {
+            manager.prefs.edit().putBoolean("resume_after_permission", true).apply()
+            context.startActivity(
+                Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            )
+            return
+        }
+        state.value = Downloading(update, 0f)
+        scope.launch {
+            try {
+                val apk = withContext(Dispatchers.IO) {
+                    manager.downloadApk(update) { state.value = Downloading(update, it) }
+                }
+                state.value = Idle
+                manager.installApk(apk)
+            } catch (e: Exception) {
+                state.value = UpdateState.Error(e.message ?: e::class.java.simpleName)
+            }
+        }
     }
 
     fun check() {
@@ -38,7 +70,7 @@ class UpdateController(
             if (resume) prefs.edit().remove("resume_after_permission").apply()
 
             if (result == null) {
-                _state.value = Idle
+                state.value = Idle
                 return@launch
             }
 
@@ -52,7 +84,7 @@ class UpdateController(
                 // A version never prompted reads 0, which always passes. Prompted at T, a check at
                 // T+23h gives Idle and one at T+25h gives Available.
                 if (System.currentTimeMillis() - lastShown <= TimeUnit.DAYS.toMillis(1)) {
-                    _state.value = Idle
+                    state.value = Idle
                     return@launch
                 }
             }
@@ -62,7 +94,7 @@ class UpdateController(
                 .putLong("prompted_vc_${result.versionCode}", System.currentTimeMillis())
                 .apply()
 
-            _state.value = Available(result)
+            state.value = Available(result)
         }
     }
 
@@ -73,7 +105,7 @@ class UpdateController(
             }
 
             // This skips both the daily limit and the prompt record.
-            _state.value =
+            state.value =
                 result?.let(::Available) ?: UpToDate
         }
     }
