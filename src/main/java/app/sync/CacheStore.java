@@ -1,35 +1,35 @@
 package app.sync;
 
 import app.model.EpisodeProgress;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Per-episode progress keyed by id, plus per-series episode lists. saveProgress takes position and
  * duration before the id.
  */
 public interface CacheStore {
-    Map mapProgress(Map ids);
+    StateFlow<Map<String, EpisodeProgress>> getProgressFlow();
 
-    List getEpisodes(String seriesId);
+    EpisodeProgress get(String episodeId);
 
-    void markWatched(String id);
+    void saveProgress(long progressMs, long durationMs, String episodeId);
 
-    void markUnwatched(String id);
+    void markWatched(String episodeId);
+
+    void removeEpisode(String episodeId);
+
+    void deleteEpisode(String episodeId);
+
+    void saveSeries(String seriesId, ArrayList<String> episodeIds, String seriesName, String posterUrl);
+
+    SeriesDisplay getSeriesInfo(String seriesId);
+
+    Map<String, Float> computeSeriesProgress(Map<String, EpisodeProgress> currentProgress);
+
+    List<String> getEpisodeIds(String seriesId);
 
     void clear();
-
-    void removeSeries(String seriesId);
-
-    EpisodeProgress get(String id);
-
-    yd.h1_2 observeAll();
-
-    void saveProgress(long position, long duration, String id);
-
-    void saveSeries(String seriesId, ArrayList episodeIds, String name, String posterUrl);
-
-    SeriesDisplay getDisplay(String seriesId);
 }

@@ -1,29 +1,27 @@
 package app.sync;
 
-import java.util.List;
 import app.model.AvailabilityAlert;
+import java.util.List;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface CatalogLibraryStore {
-   void setLibraryItem(AvailabilityAlert item);
+    StateFlow<List<AvailabilityAlert>> observeLibrary();
 
-   void setCompactView(boolean compact);
+    void replaceLibrary(List<AvailabilityAlert> items);
 
-   boolean isLibraryEmpty();
+    void setLibraryItem(AvailabilityAlert item);
 
-   void setSyncEnabled(boolean enabled);
+    boolean isLibraryEmpty();
 
-   /**
-    * Replaces the whole library, while setLibraryItem handles a single item.
-    */
-   void replaceLibrary(List items);
+    List<AvailabilityAlert> getLibraryItems();
 
-   boolean isSyncEnabled();
+    boolean isRefreshing();
 
-   yd.h1_2 observeLibrary();
+    boolean isLoaded();
 
-   void setRefreshing(boolean refreshing);
+    void setShowHidden(boolean hidden);
 
-   boolean isRefreshing();
+    void setLibrarySorted(boolean ascending);
 
-   List getLibraryItems();
+    void setCompactView(boolean enabled);
 }

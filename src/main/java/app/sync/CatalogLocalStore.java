@@ -1,22 +1,21 @@
 package app.sync;
 
 import app.model.MovieProgress;
+import java.util.Map;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface CatalogLocalStore {
-   void markAsUnwatched(String id);
+    StateFlow<Map<String, MovieProgress>> observeItems();
 
-   void markAsWatched(String id);
+    MovieProgress get(String movieId);
 
-   void clear();
+    void updateProgress(long progressMs, long durationMs, String movieId);
 
-   void remove(String id);
+    void markAsWatched(String movieId);
 
-   MovieProgress get(String id);
+    void markAsUnwatched(String movieId);
 
-   yd.h1_2 observeItems();
+    void remove(String movieId);
 
-   /**
-    * Takes the id last, unlike the other methods, so keep this argument order when calling it.
-    */
-   void updateProgress(long position, long duration, String id);
+    void clear();
 }

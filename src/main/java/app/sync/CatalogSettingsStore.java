@@ -1,38 +1,37 @@
 package app.sync;
 
-import java.util.ArrayList;
 import app.model.Movie;
 import app.model.Series;
+import java.util.ArrayList;
+import java.util.List;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface CatalogSettingsStore {
-   void setProfile(Series profile);
+    StateFlow<List<Movie>> observeSettings();
 
-   void saveAccount(Movie account);
+    StateFlow<List<Series>> observeAccount();
 
-   void setNotificationsEnabled(boolean enabled);
+    boolean isPremium();
 
-   yd.u0_2 observeAccount();
+    void setNotificationsEnabled(boolean enabled);
 
-   boolean hasFlag(String flag);
+    boolean hasFlag(String movieId);
 
-   void setFavorites(ArrayList favorites);
+    boolean isSyncEnabled();
 
-   /**
-    * Pairs with isSyncEnabled, just as setRefreshing pairs with isRefreshing.
-    */
-   void setSyncEnabled(boolean enabled);
+    void setSyncEnabled(boolean enabled);
 
-   boolean isSyncEnabled();
+    void saveAccount(Movie movie);
 
-   yd.u0_2 observeSettings();
+    void setHiddenItems(ArrayList<String> ids);
 
-   void setRefreshing(boolean refreshing);
+    boolean isLoggedIn();
 
-   boolean isRefreshing();
+    void setAutoplay(boolean enabled);
 
-   boolean isLoggedIn();
+    boolean isFlagSet(String seriesId);
 
-   boolean contains(String id);
+    void setProfile(Series series);
 
-   void setHiddenItems(ArrayList hiddenItems);
+    void setFavorites(ArrayList<String> ids);
 }

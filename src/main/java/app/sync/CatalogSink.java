@@ -1,10 +1,8 @@
 package app.sync;
 
+import app.model.EpisodeProgress;
 import java.util.LinkedHashMap;
 
 public interface CatalogSink extends CacheStore {
-    /**
-     * Takes LinkedHashMap, not Map, so the argument keeps its insertion order.
-     */
-    void write(LinkedHashMap map);
+    void replaceAll(LinkedHashMap<String, EpisodeProgress> map);
 }

@@ -1,11 +1,8 @@
 package app.sync;
 
+import app.model.MovieProgress;
 import java.util.LinkedHashMap;
 
 public interface CatalogSinkWriter extends CatalogLocalStore {
-    /**
-     * It has the same write signature as CatalogSink, but is built on CatalogLocalStore instead of
-     * CacheStore.
-     */
-    void write(LinkedHashMap map);
+    void replaceAll(LinkedHashMap<String, MovieProgress> map);
 }

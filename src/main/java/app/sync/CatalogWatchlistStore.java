@@ -2,51 +2,48 @@ package app.sync;
 
 import java.util.List;
 import java.util.Set;
+import kotlinx.coroutines.flow.StateFlow;
 
 public interface CatalogWatchlistStore {
-   void addToHistory(List items);
+    StateFlow<Set<String>> observeSeen();
 
-   void addToWatchlist(List items);
+    StateFlow<List<String>> observeContinueWatching();
 
-   void clearFavorites();
+    StateFlow<Set<String>> observeFavorites();
 
-   void clearHistory();
+    StateFlow<List<String>> observeRecent();
 
-   void clearWatchlist();
+    StateFlow<Set<String>> observeWatchlist();
 
-   /**
-    * The id getters return sets, so duplicates collapse. The list methods act on batches, and the
-    * set methods act on one id at a time.
-    */
-   Set getFavoriteIds();
+    StateFlow<List<String>> observeHistory();
 
-   Set getHiddenIds();
+    void markAllUnwatched(List<String> categoryIds);
 
-   Set getWatchedIds();
+    void markAllWatched(List<String> categoryIds);
 
-   void markAllUnwatched(List items);
+    void setWatched(String categoryId, boolean watched);
 
-   void markAllWatched(List items);
+    Set<String> getWatchedIds();
 
-   yd.u0_2 observeContinueWatching();
+    void addToHistory(List<String> categoryIds);
 
-   yd.u0_2 observeFavorites();
+    void clearHistory();
 
-   yd.u0_2 observeHistory();
+    void removeFromHistory(List<String> categoryIds);
 
-   yd.u0_2 observeRecent();
+    void addToWatchlist(List<String> categoryIds);
 
-   yd.u0_2 observeSeen();
+    void clearWatchlist();
 
-   yd.u0_2 observeWatchlist();
+    void setInWatchlist(String categoryId, boolean inWatchlist);
 
-   void removeFromHistory(List items);
+    Set<String> getWatchlistIds();
 
-   void removeFromWatchlist(List items);
+    void setFavorite(String categoryId, boolean favorite);
 
-   void setFavorite(String id, boolean favorite);
+    Set<String> getFavoriteIds();
 
-   void setHidden(String id, boolean hidden);
+    void addToFavorites(List<String> categoryIds);
 
-   void setWatched(String id, boolean watched);
+    void clearFavorites();
 }

@@ -73,7 +73,7 @@ class CustomListStore(context: Context) : DocumentWriter {
             return CustomList(
                 id = obj.getString("id"),
                 name = obj.optString("name", ""),
-                createdAt = obj.optLong("created_at", 0),
+                createdAtMs = obj.optLong("created_at", 0),
                 movies = movies,
                 series = series,
             )
@@ -105,7 +105,7 @@ class CustomListStore(context: Context) : DocumentWriter {
             arr.put(JSONObject().apply {
                 put("id", list.id)
                 put("name", list.name)
-                put("created_at", list.createdAt)
+                put("created_at", list.createdAtMs)
                 put("movies", JSONArray().apply {
                     list.movies.forEach { m ->
                         put(JSONObject().apply {
@@ -227,7 +227,7 @@ class CustomListStore(context: Context) : DocumentWriter {
     /**
      * Same reordering as reorderSeries, applied to movies: [a, b, c] with ids [b] gives [b, a, c].
      */
-    override fun movieWall(listId: String, ids: ArrayList<String>) {
+    override fun reorderMovies(listId: String, ids: ArrayList<String>) {
         saveLists(lists.value.map { list ->
             if (list.id != listId) list
             else {

@@ -14,7 +14,7 @@ import org.json.JSONObject
  * All categories live in one JSON string. Every mutation rewrites the whole array and then
  * publishes it.
  */
-class CustomTvCategoryStore(context: Context) : CustomTvCategoryRepository {
+class CustomTvCategoryStore(context: Context) : RecordStore {
 
     /**
      * Must be declared before _categories, because loadCategories reads it during construction.

@@ -183,7 +183,7 @@ class EpisodeProgressStore(context: Context) : CatalogSink {
         // A series without a stored name yields null. A missing poster becomes "".
         val name = prefs.getString("series_${seriesId}_name", null) ?: return null
         val poster = prefs.getString("series_${seriesId}_poster", null) ?: ""
-        return SeriesDisplay(name = name, poster = poster)
+        return SeriesDisplay(name = name, posterUrl = poster)
     }
 
     /**
@@ -198,7 +198,7 @@ class EpisodeProgressStore(context: Context) : CatalogSink {
                 val sId = key.substringAfter("series_").substringBefore("_episodes")
                 val epIds = prefs.getStringSet(key, emptySet()) ?: return@forEach
                 if (epIds.isEmpty()) return@forEach
-                val completed = epIds.count { currentProgress[it]?.isCompleted == true }
+                val completed = epIds.count { currentProgress[it]?.isCompleted() == true }
                 if (completed > 0) {
                     result[sId] = completed.toFloat() / epIds.size
                 }

@@ -6,10 +6,10 @@ import app.model.Channel2
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class FavoriteChannelStore(context: Context) : TokenStore {
+class FavoriteChannelStore(context: Context) {
     private val prefs: SharedPreferences = context.getSharedPreferences("radiovision_favorites", Context.MODE_PRIVATE)
 
-    override fun getChannels(): List<Channel2> {
+    fun getChannels(): List<Channel2> {
         val raw = prefs.getString("channels", "[]") ?: "[]"
         // Any malformed JSON or missing required field drops the whole list and returns an empty
         // one, never a partial list.
@@ -32,20 +32,20 @@ internal class FavoriteChannelStore(context: Context) : TokenStore {
         } catch (e: Exception) { emptyList() }
     }
 
-    override fun saveChannels(channels: ArrayList<Channel2>) {
+    fun saveChannels(channels: List<Channel2>) {
         // apply() writes to disk asynchronously, but the next getChannels already sees the new
         // value.
         prefs.edit().putString("channels", serializeChannels(channels)).apply()
     }
 
-    override fun isFavorite(channelId: String): Boolean = getChannels().any { it.id == channelId }
+    fun isFavorite(channelId: String): Boolean = getChannels().any { it.id == channelId }
 
-    override fun removeChannel(channelId: String) {
+    fun removeChannel(channelId: String) {
         val updated = getChannels().filter { it.id != channelId }
         saveChannels(ArrayList(updated))
     }
 
-    override fun addChannel(channel: Channel2) {
+    fun addChannel(channel: Channel2) {
         val current = ArrayList(getChannels())
         // Ids stay unique: adding an id that is already stored changes nothing, not even its other
         // fields.

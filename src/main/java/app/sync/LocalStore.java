@@ -1,14 +1,16 @@
 package app.sync;
 
 import app.model.Series;
+import java.util.List;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Saves Series objects and removes entries by their id string.
  */
 public interface LocalStore {
-    yd.u0_2 observe();
+    StateFlow<List<Series>> getSeriesFlow();
 
-    void save(Series series);
+    void addSeries(Series series);
 
-    void remove(String id);
+    void remove(String seriesId);
 }

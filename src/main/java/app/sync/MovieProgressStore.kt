@@ -11,9 +11,9 @@ import kotlinx.coroutines.flow.asStateFlow
  * Each movie is kept under three keys built by key(): position, duration and a manual-completion
  * flag. The set of stored ids sits under KEY_IDS. A missing position reads back as -1.
  */
-class MovieProgressStore(context: Context) : MovieProgressRepository {
+class MovieProgressStore(context: Context) : CatalogSinkWriter {
 
-    private val preferences = context.getSharedPreferences("movie_progress", Context.MODE_PRIVATE)
+    val preferences = context.getSharedPreferences("movie_progress", Context.MODE_PRIVATE)
     /**
      * loadAll reads preferences, so preferences must stay declared above this line because
      * property initialisers run in order.

@@ -4,7 +4,7 @@ import androidx.room.RoomSQLiteQuery
 import app.catalog2.MovieProgressEntity
 import app.catalog2.UserDataDao
 import app.model.MovieProgress
-import app.util.getColumnIndexOrThrow
+import androidx.room.util.getColumnIndexOrThrow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -29,13 +29,13 @@ class MovieProgressStore2(
 
     init {
         // One-time copy of the legacy SharedPreferences data into Room
-        val prefs = legacy.prefs
+        val prefs = legacy.preferences
         // The flag is set even when there was nothing to copy, so the legacy data is read at most
         // once.
         if (!prefs.getBoolean("migrated_to_room", false)) {
-            val legacyItems = legacy.progress.value
+            val legacyItems = legacy.observeItems().value
             if (legacyItems.isNotEmpty()) {
-                dao.insertAllMovieProgress(
+                dao.upsertMovieProgressList(
                     legacyItems.values.map { item ->
                         MovieProgressEntity(
                             movieId = item.movieId,
@@ -52,7 +52,7 @@ class MovieProgressStore2(
         // The table is read synchronously in the constructor, so building this store blocks the
         // calling thread.
         val query = RoomSQLiteQuery.acquire("SELECT * FROM movie_progress", 0)
-        val db = dao.db
+        val db = dao.database
         db.assertNotSuspendingTransaction()
         val cursor = db.query(query)
         val entities =
@@ -123,7 +123,7 @@ class MovieProgressStore2(
     /**
      * No entry means nothing to do.
      */
-    override fun remove2(movieId: String) {
+    override fun markAsUnwatched(movieId: String) {
         synchronized(lock) {
             val current = progressByMovie[movieId] ?: return
             val progress = current.progressMs
@@ -170,7 +170,10 @@ class MovieProgressStore2(
             // The list is copied now, so the write stores this replacement even if the map changes
             // before it runs.
             val snapshot = normalized.values.toList()
-            launchWrite { dao.replaceAllMovieProgress(snapshot) }
+            launchWrite {
+                dao.clearAllMovieProgress()
+                dao.upsertMovieProgressList(snapshot)
+            }
         }
     }
 
@@ -178,7 +181,7 @@ class MovieProgressStore2(
         synchronized(lock) {
             progressByMovie.clear()
             publishProgress()
-            launchWrite { dao.clearMovieProgress() }
+            launchWrite { dao.clearAllMovieProgress() }
         }
     }
 

@@ -5,22 +5,22 @@ import app.model.WatchProgress;
 import java.util.ArrayList;
 
 /**
- * WatchProgress storage. getAll returns an ArrayList, not a read-only view type.
+ * WatchProgress storage: an ordered list plus the latest movie and the latest series entry.
  */
 public interface ProgressRepository {
-    boolean hasProgress();
+    WatchProgress getMovie();
 
-    void refresh();
+    WatchProgress getSeries();
 
-    WatchProgress getLatest();
+    void save(WatchProgress progress);
 
     void remove(WatchProgress progress);
 
+    void clearSeries();
+
+    boolean isMovieFirst();
+
     void clear();
 
-    ArrayList getAll();
-
-    WatchProgress getCurrent();
-
-    void save(WatchProgress progress);
+    ArrayList<WatchProgress> getAll();
 }

@@ -1,21 +1,20 @@
 package app.sync;
 
-import app.model.Channel2;
+import app.model.Channel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Channel list with membership checks and removal by id. setAll takes the full list.
+ * Favourite channels as the live-TV screens use them; saveFavoriteOrder takes the full list.
  */
 public interface TokenStore {
-    List getAll();
+    List<Channel> getFavorites();
 
-    void setAll(ArrayList items);
+    boolean isFavorite(String channelId);
 
-    boolean contains(String id);
+    void addFavorite(Channel channel);
 
-    void remove(String id);
+    void removeFavorite(String channelId);
 
-    void add(Channel2 channel);
+    void saveFavoriteOrder(List<Channel> channels);
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.json.JSONArray
 import org.json.JSONObject
 
-class WatchedContentStore(context: Context) : WatchedContentRepository {
+class WatchedContentStore(context: Context) : StateHolder {
     private val prefs = context.getSharedPreferences("watched_content", Context.MODE_PRIVATE)
     /**
      * Any parse failure, such as an entry without "id", empties the whole list instead of
@@ -210,5 +210,24 @@ class WatchedContentStore(context: Context) : WatchedContentRepository {
                 episodeCount = o.optIntOrNull("episodeCount"),
                 lastSeason = o.optIntOrNull("lastSeason"),
             )
+
+        /** The keys parseMovie reads; null optional fields are left out, so they load back as null. */
+        fun Movie.toJson(): JSONObject = JSONObject().apply {
+            put("id", id); put("name", name); put("categoryId", categoryId); put("posterUrl", posterUrl)
+            put("streamUrl", streamUrl); put("rating", rating); put("year", year)
+            tmdbRating?.let { put("tmdbRating", it) }; filmaffinityId?.let { put("filmaffinityId", it) }
+            filmaffinityRating?.let { put("filmaffinityRating", it) }; filmaffinityVotes?.let { put("filmaffinityVotes", it) }
+            overview?.let { put("overview", it) }
+        }
+
+        /** The keys parseSeries reads. */
+        fun Series.toJson(): JSONObject = JSONObject().apply {
+            put("id", id); put("name", name); put("categoryId", categoryId); put("posterUrl", posterUrl)
+            put("rating", rating); put("year", year)
+            tmdbRating?.let { put("tmdbRating", it) }; filmaffinityId?.let { put("filmaffinityId", it) }
+            filmaffinityRating?.let { put("filmaffinityRating", it) }; filmaffinityVotes?.let { put("filmaffinityVotes", it) }
+            overview?.let { put("overview", it) }; seasonCount?.let { put("seasonCount", it) }
+            episodeCount?.let { put("episodeCount", it) }; lastSeason?.let { put("lastSeason", it) }
+        }
     }
 }
