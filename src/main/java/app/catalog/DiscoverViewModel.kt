@@ -45,10 +45,10 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
             try {
                 // Cargar ambas listas de géneros en paralelo
                 val movieGenresWait = viewModelScope.async {
-                    tmdbService.movieGenres().genres.map { GenreItem(it.id, it.name) }
+                    tmdbService.getMovieGenres().map { GenreItem(it.id, it.name) }
                 }
                 val seriesGenresWait = viewModelScope.async {
-                    tmdbService.tvGenres().genres.map { GenreItem(it.id, it.name) }
+                    tmdbService.getTvGenres().map { GenreItem(it.id, it.name) }
                 }
                 
                 // Both requests run before either await. If either fails, the catch runs and
@@ -353,18 +353,18 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
 
     /**
      * Maps the sort to a discover sort_by value. Date and title fields differ per tab: SERIES with
-     * YEAR_DESC gives "first_air_date.desc", and MOVIES with ALPHA_ASC gives "title.asc".
+     * YEAR_DESC gives "first_air_date.desc", and MOVIES with NAME_ASC gives "title.asc".
      */
     private fun sortParam(order: SortOrder, tab: GenresTab): String {
         val dateField = if (tab == GenresTab.MOVIES) "primary_release_date" else "first_air_date"
         val titleField = if (tab == GenresTab.MOVIES) "title" else "name"
         return when (order) {
-            SortOrder.POPULARITY_DESC -> "popularity.desc"
-            SortOrder.ALPHA_ASC -> "${titleField}.asc"
-            SortOrder.ALPHA_DESC -> "${titleField}.desc"
+            SortOrder.DEFAULT -> "popularity.desc"
+            SortOrder.NAME_ASC -> "${titleField}.asc"
+            SortOrder.NAME_DESC -> "${titleField}.desc"
             SortOrder.YEAR_DESC -> "${dateField}.desc"
             SortOrder.YEAR_ASC -> "${dateField}.asc"
-            SortOrder.RATING_DESC -> "vote_average.desc"
+            SortOrder.RATING -> "vote_average.desc"
         }
     }
 
