@@ -1,162 +1,178 @@
 package app.di2
 
-import app.analytics.AnalyticsTracker
-import app.auth2.AuthRepository
+import android.content.Context
+import android.provider.Settings
+import androidx.room.Room
+//WAIT import app.sync.AccountInfoStore
+//WAIT import app.sync.AggregatingMovieRepository
+//WAIT import app.sync.AggregatingSeriesRepository
+//WAIT import app.sync.DefaultCatalogHolder
+//WAIT import app.ui.settings.RepositoryCoroutine
+import com.dortedor.lovercast.data.local.CatalogDatabase
+import com.dortedor.lovercast.data.local.UserDataDatabase
+//WAIT import core.ContentRefresher
+import java.io.File
+import java.util.concurrent.TimeUnit
+import license.LicenseDeviceInfo
+import okhttp3.OkHttpClient
+import org.koin.android.ext.koin.androidContext
+//WAIT import app.analytics.AnalyticsTracker
+//WAIT import app.auth2.AuthRepository
 import app.auth2.SessionExpiryNotifier
 import app.auth2.SessionStore
-import app.auth2.TokenRefresher
-import app.catalog.AccountStatusViewModel
-import app.catalog.AuthViewModel
-import app.catalog.BrowseViewModel
-import app.catalog.BrowseViewModel2
-import app.catalog.CategoriesViewModel
-import app.catalog.CategoryOrderViewModel
-import app.catalog.CategorySeriesViewModel
-import app.catalog.ChannelSearchViewModel
-import app.catalog.ChannelsViewModel
-import app.catalog.ContinueWatchingViewModel
-import app.catalog.DiscoverViewModel
-import app.catalog.FavoritesViewModel
-import app.catalog.LicenseViewModel
-import app.catalog.LiveTvViewModel
-import app.catalog.LoginViewModel
-import app.catalog.MovieDetailViewModel
-import app.catalog.MoviesViewModel
-import app.catalog.SearchViewModel
-import app.catalog.SeriesSeasonViewModel
-import app.catalog.SeriesViewModel
-import app.catalog.SeriesViewModel2
-import app.catalog.WatchProgressViewModel
+//WAIT import app.auth2.TokenRefresher
+//WAIT import app.catalog.AccountStatusViewModel
+//WAIT import app.catalog.AuthViewModel
+//WAIT import app.catalog.BrowseViewModel
+//WAIT import app.catalog.BrowseViewModel2
+//WAIT import app.catalog.CategoriesViewModel
+//WAIT import app.catalog.CategoryOrderViewModel
+//WAIT import app.catalog.CategorySeriesViewModel
+//WAIT import app.catalog.ChannelSearchViewModel
+//WAIT import app.catalog.ChannelsViewModel
+//WAIT import app.catalog.ContinueWatchingViewModel
+//WAIT import app.catalog.DiscoverViewModel
+//WAIT import app.catalog.FavoritesViewModel
+//WAIT import app.catalog.LicenseViewModel
+//WAIT import app.catalog.LiveTvViewModel
+//WAIT import app.catalog.LoginViewModel
+//WAIT import app.catalog.MovieDetailViewModel
+//WAIT import app.catalog.MoviesViewModel
+//WAIT import app.catalog.SearchViewModel
+//WAIT import app.catalog.SeriesSeasonViewModel
+//WAIT import app.catalog.SeriesViewModel
+//WAIT import app.catalog.SeriesViewModel2
+//WAIT import app.catalog.WatchProgressViewModel
 import app.catalog2.CatalogDao
 import app.catalog2.UserDataDao
-import app.download.DownloadActivityStore
-import app.download.OfflineDownloadManager
+//WAIT import app.download.DownloadActivityStore
+//WAIT import app.download.OfflineDownloadManager
 import app.media.cache.MediaCacheProvider
 import app.network3.BaseUrlResolver
 import app.network3.DnsCache
-import app.network3.IptvRepository
-import app.recording.RecordingAlarmScheduler
-import app.recording2.ChannelRepository
-import app.recording2.RecordingManager
-import app.reminder.EpgReminderScheduler
+//WAIT import app.network3.IptvRepository
+//WAIT import app.recording.RecordingAlarmScheduler
+//WAIT import app.recording2.ChannelRepository
+//WAIT import app.recording2.RecordingManager
+//WAIT import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
-import app.remote.CinemetaClient
-import app.remote.CinemetaSource
-import app.remote.DownloadActivityRemote
-import app.remote.FaCacheRepository
-import app.remote.FilmaffinityApi
-import app.remote.FriendsRemote
-import app.remote.LicenseClient
-import app.remote.ProfileRemoteSource
-import app.remote.RatingService
-import app.remote.RealtimeSubscriber
-import app.remote.RemoteTextClient
-import app.remote.ScheduledRecordingRepository
-import app.remote.StreamFetcher
-import app.remote.SupabaseAuthService
-import app.remote.SupabasePreferencesRepository
-import app.remote.TmdbService
-import app.remote.TranslationService
-import app.remote.TvPlayCommandRepository
-import app.remote.UpdateService
-import app.remote.XtreamApiClient
-import app.remote.XtreamAuthService
-import app.remote.XtreamSeriesService
-import app.remote.XtreamVodClient
-import app.scope.AppScope
-import app.storage.UpdateInstaller
+//WAIT import app.remote.CinemetaClient
+//WAIT import app.remote.CinemetaSource
+//WAIT import app.remote.DownloadActivityRemote
+//WAIT import app.remote.FaCacheRepository
+//WAIT import app.remote.FilmaffinityApi
+//WAIT import app.remote.FriendsRemote
+//WAIT import app.remote.LicenseClient
+//WAIT import app.remote.ProfileRemoteSource
+//WAIT import app.remote.RatingService
+//WAIT import app.remote.RealtimeSubscriber
+//WAIT import app.remote.RemoteTextClient
+//WAIT import app.remote.ScheduledRecordingRepository
+//WAIT import app.remote.StreamFetcher
+//WAIT import app.remote.SupabaseAuthService
+//WAIT import app.remote.SupabasePreferencesRepository
+//WAIT import app.remote.TmdbService
+//WAIT import app.remote.TranslationService
+//WAIT import app.remote.TvPlayCommandRepository
+//WAIT import app.remote.UpdateService
+//WAIT import app.remote.XtreamApiClient
+//WAIT import app.remote.XtreamAuthService
+//WAIT import app.remote.XtreamSeriesService
+//WAIT import app.remote.XtreamVodClient
+//WAIT import app.scope.AppScope
+//WAIT import app.storage.UpdateInstaller
 import app.sync.ActiveProfileStore
-import app.sync.CacheKeys
-import app.sync.CacheStore
+//WAIT import app.sync.CacheKeys
+//WAIT import app.sync.CacheStore
 import app.sync.CacheStore2
-import app.sync.CatalogHolder
-import app.sync.CatalogLibraryStore
-import app.sync.CatalogLocalStore
-import app.sync.CatalogRemoteSource
-import app.sync.CatalogRepository
-import app.sync.CatalogRepository2
-import app.sync.CatalogSettingsStore
-import app.sync.CatalogSink
-import app.sync.CatalogSinkWriter
-import app.sync.CatalogWatchlistStore
+//WAIT import app.sync.CatalogHolder
+//WAIT import app.sync.CatalogLibraryStore
+//WAIT import app.sync.CatalogLocalStore
+//WAIT import app.sync.CatalogRemoteSource
+//WAIT import app.sync.CatalogRepository
+//WAIT import app.sync.CatalogRepository2
+//WAIT import app.sync.CatalogSettingsStore
+//WAIT import app.sync.CatalogSink
+//WAIT import app.sync.CatalogSinkWriter
+//WAIT import app.sync.CatalogWatchlistStore
 import app.sync.CategoryStore
-import app.sync.CategoryVisibilityPrefs
-import app.sync.ChannelCountUseCase
+//WAIT import app.sync.CategoryVisibilityPrefs
+//WAIT import app.sync.ChannelCountUseCase
 import app.sync.ChannelOrderStore
-import app.sync.ChannelOrderSync
-import app.sync.ChannelSyncRepository
+//WAIT import app.sync.ChannelOrderSync
+//WAIT import app.sync.ChannelSyncRepository
 import app.sync.CompletedSeriesRepository
-import app.sync.CompositionHandle
-import app.sync.ConnectionCounter
+//WAIT import app.sync.CompositionHandle
+//WAIT import app.sync.ConnectionCounter
 import app.sync.ContentDao
-import app.sync.ContentSync
+//WAIT import app.sync.ContentSync
 import app.sync.CurrentValueHolder
-import app.sync.CustomListStore
-import app.sync.CustomTvCategoryStore
-import app.sync.DataRepository
-import app.sync.DataSourceFactory
-import app.sync.DataSourceProvider
-import app.sync.DebridSettings
-import app.sync.DefaultProfileSaver
-import app.sync.DocumentWriter
-import app.sync.EpisodeProgressStore
-import app.sync.EpisodeProgressSync
-import app.sync.FavoriteChannelRepository
-import app.sync.FavoriteChannelStore
-import app.sync.FavoritesRepository
-import app.sync.FavoritesSync
+//WAIT import app.sync.CustomListStore
+//WAIT import app.sync.CustomTvCategoryStore
+//WAIT import app.sync.DataRepository
+//WAIT import app.sync.DataSourceFactory
+//WAIT import app.sync.DataSourceProvider
+//WAIT import app.sync.DebridSettings
+//WAIT import app.sync.DefaultProfileSaver
+//WAIT import app.sync.DocumentWriter
+//WAIT import app.sync.EpisodeProgressStore
+//WAIT import app.sync.EpisodeProgressSync
+//WAIT import app.sync.FavoriteChannelRepository
+//WAIT import app.sync.FavoriteChannelStore
+//WAIT import app.sync.FavoritesRepository
+//WAIT import app.sync.FavoritesSync
 import app.sync.HiddenChannelStore
-import app.sync.HiddenChannelSync
-import app.sync.IptvPlaylistSource
-import app.sync.ItemStore
-import app.sync.LocalAlertRepository
-import app.sync.LocalStore
-import app.sync.M3uCatalogProvider
-import app.sync.MovieProgressRepository
-import app.sync.MovieProgressStore
-import app.sync.MovieRepository
-import app.sync.PlaybackHistory
-import app.sync.PlaylistRouter
+//WAIT import app.sync.HiddenChannelSync
+//WAIT import app.sync.IptvPlaylistSource
+//WAIT import app.sync.ItemStore
+//WAIT import app.sync.LocalAlertRepository
+//WAIT import app.sync.LocalStore
+//WAIT import app.sync.M3uCatalogProvider
+//WAIT import app.sync.MovieProgressRepository
+//WAIT import app.sync.MovieProgressStore
+//WAIT import app.sync.MovieRepository
+//WAIT import app.sync.PlaybackHistory
+//WAIT import app.sync.PlaylistRouter
 import app.sync.PlaylistStore
 import app.sync.ProfileContextWrapper
-import app.sync.ProgressReporter
-import app.sync.ProviderSettingsStore
-import app.sync.ProviderSyncRepository
-import app.sync.QueueStore
-import app.sync.RecordStore
-import app.sync.RemoteSyncAlertRepository
-import app.sync.RemoteWatchProgressRepository
-import app.sync.ScheduleStore
-import app.sync.SearchHistoryRepository
+//WAIT import app.sync.ProgressReporter
+//WAIT import app.sync.ProviderSettingsStore
+//WAIT import app.sync.ProviderSyncRepository
+//WAIT import app.sync.QueueStore
+//WAIT import app.sync.RecordStore
+//WAIT import app.sync.RemoteSyncAlertRepository
+//WAIT import app.sync.RemoteWatchProgressRepository
+//WAIT import app.sync.ScheduleStore
+//WAIT import app.sync.SearchHistoryRepository
 import app.sync.SearchHistoryStore
-import app.sync.SeriesFlowProvider
-import app.sync.SeriesFollowupRepository
-import app.sync.SeriesSummaryCache
-import app.sync.SeriesWatchRepository
-import app.sync.SessionResolver
-import app.sync.SetStore
-import app.sync.SmartSeriesRepository
-import app.sync.SourceCollection
-import app.sync.StateHolder
-import app.sync.StremioSourceProvider
-import app.sync.StreamResolver
+//WAIT import app.sync.SeriesFlowProvider
+//WAIT import app.sync.SeriesFollowupRepository
+//WAIT import app.sync.SeriesSummaryCache
+//WAIT import app.sync.SeriesWatchRepository
+//WAIT import app.sync.SessionResolver
+//WAIT import app.sync.SetStore
+//WAIT import app.sync.SmartSeriesRepository
+//WAIT import app.sync.SourceCollection
+//WAIT import app.sync.StateHolder
+//WAIT import app.sync.StremioSourceProvider
+//WAIT import app.sync.StreamResolver
 import app.sync.SubtitleSettingsStore
-import app.sync.SyncManager
-import app.sync.SyncProgressStore
-import app.sync.SyncedHiddenCategoriesRepository
-import app.sync.SyncedListRepository
-import app.sync.SyncedSeriesRepository
-import app.sync.SyncedSettingsRepository
-import app.sync.TokenStore
-import app.sync.WatchProgressStore
-import app.sync.WatchedContentStore
-import app.sync.WatchedSyncRepository
-import app.sync.XtreamMovieRepository
-import app.sync.XtreamRepository
-import app.sync.XtreamSeriesRepository
-import app.ui.player.LivePlayerViewModel
+//WAIT import app.sync.SyncManager
+//WAIT import app.sync.SyncProgressStore
+//WAIT import app.sync.SyncedHiddenCategoriesRepository
+//WAIT import app.sync.SyncedListRepository
+//WAIT import app.sync.SyncedSeriesRepository
+//WAIT import app.sync.SyncedSettingsRepository
+//WAIT import app.sync.TokenStore
+//WAIT import app.sync.WatchProgressStore
+//WAIT import app.sync.WatchedContentStore
+//WAIT import app.sync.WatchedSyncRepository
+//WAIT import app.sync.XtreamMovieRepository
+//WAIT import app.sync.XtreamRepository
+//WAIT import app.sync.XtreamSeriesRepository
+//WAIT import app.ui.player.LivePlayerViewModel
 import license.LicenseCache
-import license.LicenseManager
+//WAIT import license.LicenseManager
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
@@ -178,183 +194,203 @@ val appModule: Module = module { declareDefinitions() }
 fun Module.declareDefinitions() {
     // Singles are created on first request and then reused for the container's lifetime.
     // Everything below that is a single shares state with all of its dependents.
-    single { new(::SupabaseAuthService) }
+    //WAIT single { new(::SupabaseAuthService) }
     // One SessionStore instance is shared by the refresher, repository and every other consumer,
     // so a session change made through one is seen by all.
     single { new(::SessionStore) }
     single { new(::SessionExpiryNotifier) }
-    single { new(::TokenRefresher) }
-    single { new(::AuthRepository) }
+    //WAIT single { TokenRefresher(get(), get(), get(), { System.currentTimeMillis() }) }
+    //WAIT single { new(::AuthRepository) }
     // View models use factory, so each get() builds a fresh instance with no shared state. Any
     // retention across configuration changes depends on where the caller stores the instance, not
     // on this definition.
-    factory { new(::LoginViewModel) }
-    factory { new(::AuthViewModel) }
-    single { new(::LicenseClient) }
+    //WAIT factory { new(::LoginViewModel) }
+    //WAIT factory { new(::AuthViewModel) }
+    //WAIT single { new(::LicenseClient) }
     single { new(::LicenseCache) }
-    single { new(::LicenseManager) }
-    single { new(::UpdateService) }
-    single { new(::UpdateInstaller) }
-    single { new(::ProviderSettingsStore) }
-    single { new(::ProviderSyncRepository) }
+    //WAIT single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
+    //WAIT single { new(::UpdateService) }
+    //WAIT single { new(::UpdateInstaller) }
+    //WAIT single { ProviderSettingsStore(get<ProfileContextWrapper>()) }
+    //WAIT single { new(::ProviderSyncRepository) }
     // CatalogHolder is a single, so every repository and view model that takes it reads and writes
     // the same holder.
-    single { new(::CatalogHolder) }
-    single { new(::CompositionHandle) }
-    single { new(::XtreamAuthService) }
-    single { new(::CinemetaClient) }
-    factory { new(::LicenseViewModel) }
-    single { new(::ChannelCountUseCase) }
-    factory { new(::AccountStatusViewModel) }
-    single { new(::XtreamApiClient) }
-    single { new(::SeriesFlowProvider) }
-    single { new(::M3uCatalogProvider) }
+    //WAIT single<CatalogHolder> { get<DefaultCatalogHolder>() }
+    //WAIT single { new(::CompositionHandle) }
+    //WAIT single { new(::XtreamAuthService) }
+    //WAIT single { new(::CinemetaClient) }
+    //WAIT factory { new(::LicenseViewModel) }
+    //WAIT single { new(::ChannelCountUseCase) }
+    //WAIT factory { new(::AccountStatusViewModel) }
+    //WAIT single { new(::XtreamApiClient) }
+    //WAIT single { new(::SeriesFlowProvider) }
+    //WAIT single { new(::M3uCatalogProvider) }
     // CatalogRepository and CatalogRepository2 are separate types with separate instances, so
     // state held in one is not visible through the other.
-    single { new(::CatalogRepository) }
-    single { new(::PlaylistRouter) }
-    single { new(::CatalogDao) }
-    single { new(::CacheKeys) }
-    single { new(::LocalAlertRepository) }
-    single { new(::DataSourceFactory) }
-    single { new(::DataSourceProvider) }
-    single { new(::FavoriteChannelStore) }
-    single { new(::FavoritesRepository) }
-    single { new(::CategoryVisibilityPrefs) }
+    //WAIT single { new(::CatalogRepository) }
+    //WAIT single { new(::PlaylistRouter) }
+    single { Room.databaseBuilder(androidContext().applicationContext, CatalogDatabase::class.java, "catalog_cache.db").fallbackToDestructiveMigration().build().catalogDao() }
+    //WAIT single { new(::CacheKeys) }
+    //WAIT single { LocalAlertRepository(get<ProfileContextWrapper>()) }
+    //WAIT single { app.sync.ChannelRepository(get<PlaylistRouter>(), get(), get()) }
+    //WAIT single<DataSourceFactory> { get<app.sync.ChannelRepository>() }
+    //WAIT single<DataSourceProvider> { get<app.sync.ChannelRepository>() }
+    //WAIT single { FavoriteChannelStore(get<ProfileContextWrapper>()) }
+    //WAIT single { FavoritesRepository(get<ProfileContextWrapper>()) }
+    //WAIT single { CategoryVisibilityPrefs(get<ProfileContextWrapper>()) }
     single { new(::ActiveProfileStore) }
     single { new(::ProfileContextWrapper) }
-    single { new(::ProfileRemoteSource) }
-    single { new(::DefaultProfileSaver) }
-    single { new(::FriendsRemote) }
-    single { new(::ConnectionCounter) }
-    single { new(::RatingService) }
-    single { new(::SessionResolver) }
-    single { new(::ScheduledRecordingRepository) }
-    single { new(::ChannelRepository) }
-    single { new(::TvPlayCommandRepository) }
-    single { new(::AnalyticsTracker) }
-    single { new(::SupabasePreferencesRepository) }
-    single { new(::ContentSync) }
-    single { new(::RealtimeSubscriber) }
-    single { new(::DownloadActivityRemote) }
-    single { new(::FavoriteChannelRepository) }
-    single { new(::FavoritesSync) }
-    single { new(::SyncedHiddenCategoriesRepository) }
-    single { new(::TokenStore) }
-    single { new(::CatalogSettingsStore) }
-    single { new(::CatalogWatchlistStore) }
-    single { new(::WatchProgressStore) }
-    single { new(::RemoteWatchProgressRepository) }
-    single { new(::PlaybackHistory) }
-    single { new(::WatchedContentStore) }
-    single { new(::WatchedSyncRepository) }
-    single { new(::StateHolder) }
-    single { new(::CustomListStore) }
-    single { new(::SyncedListRepository) }
-    single { new(::DocumentWriter) }
-    single { new(::CustomTvCategoryStore) }
-    single { new(::ChannelSyncRepository) }
-    single { new(::RecordStore) }
-    single { new(::SearchHistoryStore) }
-    single { new(::SearchHistoryRepository) }
-    single { new(::PlaylistStore) }
-    single { new(::SubtitleSettingsStore) }
-    single { new(::SyncedSettingsRepository) }
-    single { new(::CurrentValueHolder) }
-    single { new(::UserDataDao) }
-    single { new(::EpisodeProgressStore) }
-    single { new(::CatalogSink) }
-    single { new(::EpisodeProgressSync) }
+    //WAIT single { new(::ProfileRemoteSource) }
+    //WAIT single { new(::DefaultProfileSaver) }
+    //WAIT single { new(::FriendsRemote) }
+    //WAIT single { new(::ConnectionCounter) }
+    //WAIT single { new(::RatingService) }
+    //WAIT single { new(::SessionResolver) }
+    //WAIT single { new(::ScheduledRecordingRepository) }
+    //WAIT single { new(::ChannelRepository) }
+    //WAIT single { new(::TvPlayCommandRepository) }
+    //WAIT single { new(::AnalyticsTracker) }
+    //WAIT single { new(::SupabasePreferencesRepository) }
+    //WAIT single { new(::ContentSync) }
+    //WAIT single { new(::RealtimeSubscriber) }
+    //WAIT single { new(::DownloadActivityRemote) }
+    //WAIT single { new(::FavoriteChannelRepository) }
+    //WAIT single { new(::FavoritesSync) }
+    //WAIT single { new(::SyncedHiddenCategoriesRepository) }
+    //WAIT single { new(::TokenStore) }
+    //WAIT single { new(::CatalogSettingsStore) }
+    //WAIT single { new(::CatalogWatchlistStore) }
+    //WAIT single { new(::WatchProgressStore) }
+    //WAIT single { new(::RemoteWatchProgressRepository) }
+    //WAIT single { new(::PlaybackHistory) }
+    //WAIT single { WatchedContentStore(get<ProfileContextWrapper>()) }
+    //WAIT single { new(::WatchedSyncRepository) }
+    //WAIT single<StateHolder> { get<WatchedSyncRepository>() }
+    //WAIT single { CustomListStore(get<ProfileContextWrapper>()) }
+    //WAIT single { SyncedListRepository(get<CustomListStore>(), get(), get()) }
+    //WAIT single<DocumentWriter> { get<SyncedListRepository>() }
+    //WAIT single { CustomTvCategoryStore(get<ProfileContextWrapper>()) }
+    //WAIT single { ChannelSyncRepository(get<CustomTvCategoryStore>(), get(), get()) }
+    //WAIT single<RecordStore> { get<ChannelSyncRepository>() }
+    single { SearchHistoryStore(get<ProfileContextWrapper>()) }
+    //WAIT single { SearchHistoryRepository(get<SearchHistoryStore>(), get(), get()) }
+    //WAIT single<PlaylistStore> { get<SearchHistoryRepository>() }
+    single { SubtitleSettingsStore(get<ProfileContextWrapper>()) }
+    //WAIT single { SyncedSettingsRepository(get<SubtitleSettingsStore>(), get(), get()) }
+    //WAIT single<CurrentValueHolder> { get<SyncedSettingsRepository>() }
+    single { userDataDao(androidContext(), get()) }
+    //WAIT single { EpisodeProgressStore(get<ProfileContextWrapper>()) }
+    //WAIT single<CatalogSink> { get<EpisodeProgressSync>() }
+    //WAIT single { new(::EpisodeProgressSync) }
     // CacheStore and CacheStore2 are distinct definitions, so each gets its own instance.
-    single { new(::CacheStore) }
-    single { new(::MovieProgressStore) }
-    single { new(::CatalogSinkWriter) }
-    single { new(::MovieProgressRepository) }
-    single { new(::CatalogLocalStore) }
-    single { new(::CompletedSeriesRepository) }
-    single { new(::SeriesWatchRepository) }
-    single { new(::CacheStore2) }
-    single { new(::SeriesFollowupRepository) }
-    single { new(::SyncedSeriesRepository) }
-    single { new(::LocalStore) }
-    single { new(::ChannelOrderStore) }
-    single { new(::ChannelOrderSync) }
-    single { new(::CategoryStore) }
-    single { new(::HiddenChannelStore) }
-    single { new(::HiddenChannelSync) }
-    single { new(::ContentDao) }
-    single { new(::ProgressReporter) }
-    single { new(::SyncManager) }
-    single { new(::ScheduleStore) }
-    single { new(::SyncProgressStore) }
-    single { new(::ItemStore) }
-    single { new(::CatalogLibraryStore) }
-    single { new(::SetStore) }
-    single { new(::XtreamMovieRepository) }
+    //WAIT single { new(::CacheStore) }
+    //WAIT single { MovieProgressStore(get<ProfileContextWrapper>()) }
+    //WAIT single { new(::CatalogSinkWriter) }
+    //WAIT single { new(::MovieProgressRepository) }
+    //WAIT single<CatalogLocalStore> { get<MovieProgressRepository>() }
+    single { CompletedSeriesRepository(get<ProfileContextWrapper>()) }
+    //WAIT single { SeriesWatchRepository(get<CompletedSeriesRepository>(), get(), get()) }
+    //WAIT single<CacheStore2> { get<SeriesWatchRepository>() }
+    //WAIT single { SeriesFollowupRepository(get<ProfileContextWrapper>()) }
+    //WAIT single { SyncedSeriesRepository(get<SeriesFollowupRepository>(), get(), get()) }
+    //WAIT single<LocalStore> { get<SyncedSeriesRepository>() }
+    single { ChannelOrderStore(get<ProfileContextWrapper>()) }
+    //WAIT single { ChannelOrderSync(get<ChannelOrderStore>(), get(), get()) }
+    //WAIT single<CategoryStore> { get<ChannelOrderSync>() }
+    single { HiddenChannelStore(get<ProfileContextWrapper>()) }
+    //WAIT single { HiddenChannelSync(get<HiddenChannelStore>(), get(), get()) }
+    //WAIT single<ContentDao> { get<HiddenChannelSync>() }
+    //WAIT single { new(::ProgressReporter) }
+    //WAIT single {
+    //WAIT     SyncManager(get<ProviderSyncRepository>(), get<FavoriteChannelRepository>(), get<FavoritesSync>(), get<SyncedHiddenCategoriesRepository>(), get<SyncProgressStore>(), get<RemoteSyncAlertRepository>(), get<SearchHistoryRepository>(), get<SyncedSettingsRepository>(), get<HiddenChannelSync>(), get<ChannelOrderSync>(), get<RemoteWatchProgressRepository>(), get<WatchedSyncRepository>(), get<SyncedListRepository>(), get<ChannelSyncRepository>(), get<SyncedSeriesRepository>(), get<EpisodeProgressSync>(), get<MovieProgressRepository>(), get<SeriesWatchRepository>(), get<ProgressReporter>(), androidContext(), File(androidContext().cacheDir, "xmltv_epg.xml"), get<CatalogHolder>(), get<AccountInfoStore>(), get<XtreamAuthService>(), get<ChannelCountUseCase>(), get<DefaultProfileSaver>(), get<ActiveProfileStore>(), get<SupabasePreferencesRepository>(), get<SessionStore>())
+    //WAIT }
+    //WAIT single { ScheduleStore(get<ProfileContextWrapper>()) }
+    //WAIT single { SyncProgressStore(get<ScheduleStore>(), get(), get()) }
+    //WAIT single<ItemStore> { get<SyncProgressStore>() }
+    //WAIT single { new(::CatalogLibraryStore) }
+    //WAIT single { new(::SetStore) }
+    //WAIT single { new(::XtreamMovieRepository) }
     // The live-TV view models are factories, so two screens that each inject one do not share
     // state unless they share the instance themselves.
-    factory { new(::ChannelsViewModel) }
-    factory { new(::LiveTvViewModel) }
-    factory { new(::FavoritesViewModel) }
+    //WAIT factory { new(::ChannelsViewModel) }
+    //WAIT factory { new(::LiveTvViewModel) }
+    //WAIT factory { new(::FavoritesViewModel) }
     single { new(::MediaCacheProvider) }
-    factory { new(::LivePlayerViewModel) }
+    //WAIT factory { new(::LivePlayerViewModel) }
     // SeriesViewModel2 and SeriesViewModel are separate factories, and injecting one never yields
     // the other.
-    factory { new(::SeriesViewModel2) }
-    factory { new(::MoviesViewModel) }
-    single { new(::XtreamRepository) }
-    factory { new(::MovieDetailViewModel) }
-    single { new(::TmdbService) }
-    single { new(::FilmaffinityApi) }
-    single { new(::TranslationService) }
-    single { new(::FaCacheRepository) }
-    single { new(::XtreamVodClient) }
-    single { new(::RemoteTextClient) }
-    single { new(::RemoteSyncAlertRepository) }
-    factory { new(::DiscoverViewModel) }
-    factory { new(::BrowseViewModel) }
-    factory { new(::CategoriesViewModel) }
-    factory { new(::SearchViewModel) }
-    single { new(::XtreamSeriesService) }
-    single { new(::XtreamSeriesRepository) }
-    single { new(::SmartSeriesRepository) }
-    single { new(::DebridSettings) }
-    single { new(::IptvPlaylistSource) }
-    single { new(::CinemetaSource) }
-    single { new(::StreamFetcher) }
-    single { new(::StremioSourceProvider) }
-    single { new(::CatalogRepository2) }
-    single { new(::StreamResolver) }
-    single { new(::MovieRepository) }
-    single { new(::SourceCollection) }
-    single { new(::CatalogRemoteSource) }
-    single { new(::DataRepository) }
-    factory { new(::CategorySeriesViewModel) }
-    factory { new(::ChannelSearchViewModel) }
-    factory { new(::SeriesViewModel) }
-    single { new(::SeriesSummaryCache) }
-    factory { new(::SeriesSeasonViewModel) }
-    single { new(::QueueStore) }
-    factory { new(::WatchProgressViewModel) }
+    //WAIT factory { new(::SeriesViewModel2) }
+    //WAIT factory { new(::MoviesViewModel) }
+    //WAIT single { new(::XtreamRepository) }
+    //WAIT factory { new(::MovieDetailViewModel) }
+    //WAIT single { new(::TmdbService) }
+    //WAIT single { new(::FilmaffinityApi) }
+    //WAIT single { new(::TranslationService) }
+    //WAIT single { new(::FaCacheRepository) }
+    //WAIT single { new(::XtreamVodClient) }
+    //WAIT single { new(::RemoteTextClient) }
+    //WAIT single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
+    //WAIT factory { new(::DiscoverViewModel) }
+    //WAIT factory { new(::BrowseViewModel) }
+    //WAIT factory { new(::CategoriesViewModel) }
+    //WAIT factory { new(::SearchViewModel) }
+    //WAIT single { new(::XtreamSeriesService) }
+    //WAIT single { new(::XtreamSeriesRepository) }
+    //WAIT single { new(::SmartSeriesRepository) }
+    //WAIT single { new(::DebridSettings) }
+    //WAIT single { new(::IptvPlaylistSource) }
+    //WAIT single { new(::CinemetaSource) }
+    //WAIT single { new(::StreamFetcher) }
+    //WAIT single { get<DebridSettings>().let { debrid -> StremioSourceProvider({ debrid.stremioTorrentioUrl }, get<MovieRepository>(), get<CatalogRepository2>()) } }
+    //WAIT single { new(::CatalogRepository2) }
+    //WAIT single { get<DebridSettings>().let { debrid -> StreamResolver(get(), { debrid.realDebridToken }, { debrid.torboxToken }) } }
+    //WAIT single { new(::MovieRepository) }
+    //WAIT single { SourceCollection(listOf(get<IptvPlaylistSource>(), get<StremioSourceProvider>())) }
+    //WAIT single<CatalogRemoteSource> { AggregatingMovieRepository(get()) }
+    //WAIT single<DataRepository> { AggregatingSeriesRepository(get()) }
+    //WAIT factory { new(::CategorySeriesViewModel) }
+    //WAIT factory { new(::ChannelSearchViewModel) }
+    //WAIT factory { new(::SeriesViewModel) }
+    //WAIT single { new(::SeriesSummaryCache) }
+    //WAIT factory { new(::SeriesSeasonViewModel) }
+    //WAIT single<QueueStore> { get<RemoteWatchProgressRepository>() }
+    //WAIT factory { new(::WatchProgressViewModel) }
     // BrowseViewModel2 and BrowseViewModel are independent factories, each yielding a new instance
     // per request.
-    factory { new(::BrowseViewModel2) }
-    factory { new(::ContinueWatchingViewModel) }
-    factory { new(::CategoryOrderViewModel) }
+    //WAIT factory { new(::BrowseViewModel2) }
+    //WAIT factory { new(::ContinueWatchingViewModel) }
+    //WAIT factory { new(::CategoryOrderViewModel) }
     single { new(::BaseUrlResolver) }
     single { new(::DnsCache) }
+    // The shared OkHttp client: the caching resolver, no read timeout (live streams), 15 s to connect.
+    single { OkHttpClient.Builder().readTimeout(0L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).retryOnConnectionFailure(true).dns(get<DnsCache>()).build() }
+    //WAIT single { new(::AccountInfoStore) }
+    //WAIT single { new(::ContentRefresher) }
     // AppScope is a single, so every dependent receives the same instance for as long as the
     // container lives.
-    single { new(::AppScope) }
+    //WAIT single { new(::AppScope) }
     // The download and recording schedulers are singles, so they all share one AppScope instance
     // when they take it as a constructor parameter.
-    single { new(::OfflineDownloadManager) }
-    single { new(::RecordingAlarmScheduler) }
+    //WAIT single { OfflineDownloadManager(androidContext(), get(), get(), RepositoryCoroutine(get<CatalogHolder>(), get<BaseUrlResolver>(), null, 16)) }
+    //WAIT single { new(::RecordingAlarmScheduler) }
     single { new(::ReminderAlarms) }
-    single { new(::EpgReminderScheduler) }
-    single { new(::RecordingManager) }
-    single { new(::DownloadActivityStore) }
+    //WAIT single { new(::EpgReminderScheduler) }
+    //WAIT single { new(::RecordingManager) }
+    //WAIT single { new(::DownloadActivityStore) }
     // IptvRepository, like every single here, is not built at startup. It is created the first
     // time something resolves it.
-    single { new(::IptvRepository) }
+    //WAIT single { new(::IptvRepository) }
+}
+
+/**
+ * The per-profile user database: the default profile (or none) keeps user_data.db, another profile
+ * gets user_data__<id>.db.
+ */
+private fun userDataDao(context: Context, activeProfileStore: ActiveProfileStore): UserDataDao {
+    val profileId = activeProfileStore.getActiveProfileId()
+    val profileSuffix = if (profileId == null || profileId == activeProfileStore.prefs.getString("default_profile_id", null)) "" else "__$profileId"
+    return Room.databaseBuilder(context.applicationContext, UserDataDatabase::class.java, "user_data$profileSuffix.db")
+        .allowMainThreadQueries()
+        .build()
+        .userDataDao()
 }
