@@ -18,7 +18,6 @@ import androidx.media3.exoplayer.offline.DownloadRequest
 import androidx.media3.exoplayer.offline.DownloadService
 import app.media.cache.MediaCacheProvider
 import app.model.ContentType
-import app.ui.settings.RepositoryCoroutine
 import com.dortedor.lovercast.android.downloads.RadioVisionDownloadService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,11 +38,11 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
-class OfflineDownloadManager(
+class OfflineDownloadManager internal constructor(
     context: Context,
     private val httpClient: OkHttpClient,
     private val cacheProvider: MediaCacheProvider,
-    private val callbacks: RepositoryCoroutine?,
+    internal val callbacks: suspend (String) -> String,
 ) {
     private val serviceClass: Class<out DownloadService>? = RadioVisionDownloadService::class.java
     private val appContext = context.applicationContext
@@ -154,10 +153,10 @@ class OfflineDownloadManager(
     fun pauseAll() {
         val current = networkState.value
         // Kept-paused is recorded only when the current network is metered.
-        networkState.value = current.copy(
-            pausedForMeteredNetwork = current.isMetered,
-            userAllowedMetered = false,
-            userKeptPausedOnMetered = current.isMetered,
+        networkState.value = DownloadNetworkPolicyState.copy(current,
+            current.isMetered,
+            false,
+            current.isMetered,
         )
         syncServiceState()
     }
@@ -165,10 +164,10 @@ class OfflineDownloadManager(
     fun resumeAll() {
         // userAllowedMetered stays true across network refreshes only while the network remains
         // metered.
-        networkState.value = networkState.value.copy(
-            pausedForMeteredNetwork = false,
-            userAllowedMetered = true,
-            userKeptPausedOnMetered = false,
+        networkState.value = DownloadNetworkPolicyState.copy(networkState.value,
+            false,
+            true,
+            false,
         )
         syncServiceState()
     }
@@ -492,10 +491,10 @@ class OfflineDownloadManager(
             val pauseMetered = if (metered) prev.userKeptPausedOnMetered else false
 
             manager.networkState.value = DownloadNetworkPolicyState(
-                isMetered = metered && hasInternet,
-                pausedForMeteredNetwork = metered && hasInternet && !allowMetered,
-                userAllowedMetered = allowMetered,
-                userKeptPausedOnMetered = pauseMetered,
+                metered && hasInternet,
+                metered && hasInternet && !allowMetered,
+                allowMetered,
+                pauseMetered,
             )
             manager.syncServiceState()
         }
