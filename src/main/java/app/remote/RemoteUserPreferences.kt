@@ -1,5 +1,6 @@
 package app.remote
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,7 +12,7 @@ import kotlinx.serialization.Serializable
 data class RemoteUserPreferences(
     val userId: String,
     val profileId: String? = null,
-    val itpvProvider: RemoteProviderData? = null,
+    @SerialName("iptv_provider") val itpvProvider: RemoteProviderData? = null,
     val channelFavorites: List<RemoteChannelData>? = null,
     val movieFavorites: List<RemoteMovieData>? = null,
     val seriesFavorites: List<RemoteSeriesData>? = null,

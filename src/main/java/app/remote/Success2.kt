@@ -3,4 +3,4 @@ package app.remote
 /**
  * tier is required; expiresAt is nullable and has no default.
  */
-data class Success(val tier: String, val expiresAt: String?) : AccessResult()
+data class Success2(val tier: String, val expiresAt: String?) : AccessResult()
