@@ -3,9 +3,12 @@ package app.remote
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.Assert.fail
 import stubs.StubServer
 
 /** The Xtream and TMDB clients against the stand-ins in stubs/. */
@@ -41,5 +44,37 @@ class RemoteClientsTest {
         val found = TmdbService().searchMovie("Matrix")
         assertEquals(603, found.results.first().id)
         assertEquals("1999-03-31", found.results.first().releaseDate)
+    }
+
+    @Test fun xtreamLoginGivesTheAccountAndRefusesAWrongPassword() = runBlocking {
+        val auth = XtreamAuthService()
+        val info = auth.authenticate(xtream, "demo", "demo123").userInfo!!
+        assertEquals(1, info.auth)
+        assertEquals("Active", info.status)
+        assertEquals("2", info.maxConnections)
+        assertEquals(0, auth.authenticate(xtream, "demo", "wrong").userInfo!!.auth)
+    }
+
+    @Test fun signUpThenPreferencesRoundTripAndAWrongPasswordIsRefused() = runBlocking {
+        val auth = SupabaseAuthService()
+        val email = "u${System.nanoTime()}@example.org"
+        val session = auth.signUp(email, "secret123")
+        val token = session.accessToken!!
+        val userId = session.user!!.id
+        val prefs = SupabasePreferencesRepository()
+        assertNull(prefs.loadFirstPreference(token))
+        assertTrue(prefs.upsertPreferences(token, """{"user_id":"$userId","iptv_provider":{"base_url":"http://tv"},"movie_favorites":[{"id":"7","name":"Film","category_id":"3"}]}"""))
+        assertTrue(prefs.upsertStremioConfig(token, userId, "realdebrid", "tok"))
+        val row = prefs.loadFirstPreference(token)!!
+        assertEquals("http://tv", row.itpvProvider!!.baseUrl)
+        assertEquals("3", row.movieFavorites!!.single().categoryId)
+        assertEquals(RemoteStremioConfig("realdebrid", "tok"), prefs.fetchStremioConfig(token))
+        assertNotNull(auth.signInWithPassword(email, "secret123").accessToken)
+        try {
+            auth.signInWithPassword(email, "wrong-password")
+            fail("a wrong password must be refused")
+        } catch (e: TelemetryException) {
+            assertEquals("Invalid login credentials", e.message)
+        }
     }
 }
