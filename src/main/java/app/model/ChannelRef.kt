@@ -1,0 +1,4 @@
+package app.model
+
+/** The channel an alert names. */
+typealias ChannelRef = Channel

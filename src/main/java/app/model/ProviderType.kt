@@ -1,0 +1,4 @@
+package app.model
+
+/** The kind of IPTV provider (Xtream or M3U). */
+typealias ProviderType = SourceType

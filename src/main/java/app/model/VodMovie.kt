@@ -1,0 +1,4 @@
+package app.model
+
+/** A movie of the VOD catalogue. */
+typealias VodMovie = Movie

@@ -1,0 +1,4 @@
+package app.model
+
+/** A series of the VOD catalogue. */
+typealias VodSeries = Series
