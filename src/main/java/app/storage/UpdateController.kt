@@ -61,7 +61,7 @@ class UpdateController(
     fun check() {
         scope.launch {
             val result = withContext(Dispatchers.IO) {
-                manager.updateService.fetchLatest()
+                manager.fetchLatest()
             }
 
             val prefs = manager.prefs
@@ -101,7 +101,7 @@ class UpdateController(
     fun checkAndPublish() {
         scope.launch {
             val result = withContext(Dispatchers.IO) {
-                manager.updateService.fetchLatest()
+                manager.fetchLatest()
             }
 
             // This skips both the daily limit and the prompt record.

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.core.content.FileProvider
+import app.remote.ServiceUrls
 import app.remote.UpdateService
 import java.io.File
 import java.net.URL
@@ -13,6 +14,18 @@ class UpdateInstaller(
     val updateService: UpdateService,
 ) {
     val prefs: SharedPreferences = context.getSharedPreferences("app_update", Context.MODE_PRIVATE)
+
+    /**
+     * The mobile release of the update manifest when its versionCode is above this build's 116;
+     * null when there is none or the manifest can't be had. An explicit url wins over the host's
+     * base URL joined to apk by exactly one slash.
+     */
+    suspend fun fetchLatest(): AppUpdate? {
+        val manifest = updateService.fetchManifest() ?: return null
+        val m = manifest.mobile?.takeIf { it.versionCode > 116 } ?: return null
+        val url = m.url ?: (ServiceUrls.of("update", "https://downloads.example").trimEnd('/') + "/" + m.apk)
+        return AppUpdate(m.versionCode, m.versionName, url, m.notes)
+    }
 
     /**
      * Downloads the update's APK into the cache folder, which file_paths shares through the
@@ -56,3 +69,6 @@ class UpdateInstaller(
     }
 
 }
+
+/** The name the update check's coroutine gives the installer that holds the update service. */
+typealias AppUpdateHolder = UpdateInstaller
