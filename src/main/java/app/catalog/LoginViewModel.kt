@@ -8,6 +8,7 @@ import app.network.urlCandidates
 import app.remote.RemoteTextClient
 import app.remote.XtreamAuthService
 import app.remote.dto.XtreamAuthDto
+import app.model.AccountInfo
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.sync.AccountInfoStore
@@ -65,7 +66,8 @@ class LoginViewModel(
                 // Nothing is saved unless the resolver returns a config, so a rejected login
                 // leaves the stored provider and account info untouched.
                 if (providerConfig != null) {
-                    repository.config = providerConfig
+                    repository.setActiveProvider(providerConfig)
+                    repository.syncActiveProvider()
 
                     // Guarda info de cuenta (estado, vencimiento, conexiones)
                     val status         = dto.userInfo?.status ?: ""
@@ -76,17 +78,8 @@ class LoginViewModel(
                     val activeCons     = dto.userInfo?.activeConnections?.toIntOrNull() ?: 0
                     // apply() updates memory at once and writes to disk in the background, so
                     // Success can be published before the file is written.
-                    accountInfoRepository.prefs.edit()
-                        .putString("status",       status)
-                        .putString("exp_date",     expDate)
-                        .putInt("max_connections", maxConn)
-                        .putInt("active_cons",     activeCons)
-                        // Reinicia los conteos del perfil anterior.
-                        .putInt("channel_count",   -1)
-                        .putInt("movie_count",     -1)
-                        .putInt("series_count",    -1)
-                        .putLong("last_refresh_at", -1L)
-                        .apply()
+                    // Reinicia los conteos del perfil anterior (-1 = sin datos).
+                    accountInfoRepository.saveAccountInfo(AccountInfo(status, expDate, maxConn, activeCons))
 
                     _state.value = LoadSuccess
                 } else {
@@ -114,7 +107,8 @@ class LoginViewModel(
             LoadError(if (error is RequestTimeoutException) "El servidor no respondió en el tiempo esperado."
                 else "No se pudo cargar la lista M3U. Verifica la URL.")
         } else {
-            repository.config = ProviderConfig(found, "", "", epgUrl, name, SourceType.M3U)
+            repository.setActiveProvider(ProviderConfig(found, "", "", epgUrl, name, SourceType.M3U))
+            repository.syncActiveProvider()
             LoadSuccess
         }
     }

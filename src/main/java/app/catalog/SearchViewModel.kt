@@ -44,8 +44,8 @@ public class SearchViewModel(
     // Término de búsqueda efectivo: es el que dispara las consultas.
     private val mutableSearchTerm = MutableStateFlow("")
 
-    private val mutableUiState = MutableStateFlow<SearchResultsUiState>(SearchIdle)
-    public val uiState: StateFlow<SearchResultsUiState> = mutableUiState.asStateFlow()
+    private val mutableUiState = MutableStateFlow<SearchState>(SearchIdle)
+    public val uiState: StateFlow<SearchState> = mutableUiState.asStateFlow()
 
     // Historial reactivo de búsquedas.
     public val searchHistory: Flow<List<String>> = searchHistoryRepository.observeChanges()
@@ -87,10 +87,10 @@ public class SearchViewModel(
                             }
 
                             SearchResults(
-                                live = liveDeferred.await(),
+                                channels = liveDeferred.await(),
                                 movies = moviesDeferred.await(),
                                 series = seriesDeferred.await(),
-                                query = term,
+                                searching = false,
                             )
                         }
                     } catch (e: CancellationException) {
@@ -125,3 +125,6 @@ public class SearchViewModel(
     }
 
 }
+
+/** Un fallo de red (sin conexión, host desconocido, tiempo agotado) en la excepción o en sus causas. */
+private fun isNetworkError(e: Throwable): Boolean = generateSequence(e) { it.cause }.any { it is java.io.IOException }

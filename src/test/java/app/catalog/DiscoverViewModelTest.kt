@@ -1,0 +1,51 @@
+package app.catalog
+
+import android.app.Application
+import android.os.Looper
+import app.remote.ServiceUrls
+import app.remote.TmdbService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** Runs the main looper until [done] holds (view models resume on Dispatchers.Main). */
+fun awaitMain(done: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(10)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DiscoverViewModelTest {
+    private lateinit var stub: StubServer
+
+    @Before fun start() {
+        stub = StubServer(0).start()
+        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
+    }
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+    }
+
+    @Test fun genresLoadFromTmdbAndTheFirstMovieGenreIsSelected() {
+        val vm = DiscoverViewModel(TmdbService())
+        awaitMain { vm.state.value.movieGenres.isNotEmpty() && !vm.state.value.isLoading }
+        val state = vm.state.value
+        assertEquals(GenreItem(28, "Acción"), state.movieGenres.first())
+        assertEquals("Sci-Fi & Fantasy", state.seriesGenres.last().name)
+        assertEquals(28, state.selectedGenreId)
+        assertEquals(null, state.error)
+    }
+}
