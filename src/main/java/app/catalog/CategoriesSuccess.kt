@@ -7,7 +7,7 @@ import app.model.LiveCategory
  *
  * @property categories Lista de categorías del proveedor.
  */
-public data class CategoriesSuccess(val categories: List<LiveCategory>) : CatalogState2 {
+public data class CategoriesSuccess(val categories: List<LiveCategory>) : CatalogState2, CatalogState {
     /**
      * The text prints "Success" instead of the class name.
      */

@@ -29,7 +29,7 @@ class ChannelsViewModel(
     private val customTvCategoriesRepository: RecordStore
 ) : ViewModel() {
 
-    private val _categories = MutableStateFlow<CatalogState>(CatalogState.Loading)
+    private val _categories = MutableStateFlow<CatalogState>(LoadingState)
     val categories = _categories.asStateFlow()
 
     private val _selectedCategory = MutableStateFlow<LiveCategory?>(null)
@@ -106,12 +106,12 @@ class ChannelsViewModel(
         runCatching { repository.getLiveCategories() }
             .onSuccess { categoryResult ->
                 // Actualizar el estado de categorías sin tocar la categoría seleccionada
-                if (_categories.value is CatalogState.Loading) {
-                    _categories.value = CatalogState.Success(categoryResult)
+                if (_categories.value is LoadingState) {
+                    _categories.value = CategoriesSuccess(categoryResult)
                 }
             }
             .onFailure {
-                _categories.value = CatalogState.Error("Error al cargar categorías")
+                _categories.value = LoadEmpty("Error al cargar categorías")
             }
     }
 
@@ -143,7 +143,7 @@ class ChannelsViewModel(
         val categoryId = selectedCategory.value?.categoryId
         // With no category selected, nothing is fetched. Only the Loading state is restored.
         if (categoryId == null) {
-            _categories.value = CatalogState.Loading
+            _categories.value = LoadingState
             return
         }
         selectCategory(categoryId)
@@ -154,7 +154,7 @@ class ChannelsViewModel(
         requestId += 1
         _selectedCategory.value = null
         _currentChannel.value = null
-        _categories.value = CatalogState.Loading
+        _categories.value = LoadingState
         favoriteChannels = emptyList()
         allChannelsCache = null
         pendingChannel = null
@@ -290,12 +290,12 @@ class ChannelsViewModel(
         // Otherwise it is Success with only the visible channels. Note that _channels still gets
         // the unfiltered list.
         _categories.value = when {
-            items.isEmpty() -> CatalogState.Empty
-            visible.isEmpty() -> CatalogState.Error(
+            items.isEmpty() -> FavoritesEmpty
+            visible.isEmpty() -> LoadEmpty(
                 "Todos tus canales favoritos est\u00e1n ocultos.",
                 "Puedes mostrarlos desde Ajustes \u2192 Canales ocultos."
             )
-            else -> CatalogState.Success(visible)
+            else -> ChannelsSuccess(visible)
         }
         // A pending channel is matched only against visible channels, so a hidden one is never
         // auto-selected.
@@ -343,7 +343,7 @@ class ChannelsViewModel(
 
         // Pestaña "Todo": usar caché si el preload ya terminó, sino cargar ahora
         if (categoryId == "__all_channels__") {
-            _categories.value = CatalogState.Loading
+            _categories.value = LoadingState
             currentLoadJob = viewModelScope.launch {
                 // The cached list is already favourite-free and ordered, so it is published as is.
                 val result = allChannelsCache ?: run {
@@ -365,7 +365,7 @@ class ChannelsViewModel(
 
         // Categoría personalizada: cargar los canales desde la API usando la categoría base
         if (categoryId != null && categoryId.startsWith("__custom__")) {
-            _categories.value = CatalogState.Loading
+            _categories.value = LoadingState
             currentLoadJob = viewModelScope.launch {
                 val custom = customTvCategoriesRepository.getCategories()
                     .firstOrNull { it.id == categoryId }
@@ -377,7 +377,7 @@ class ChannelsViewModel(
                     runCatching { repository.getLiveChannels(baseCatId) }
                         .getOrElse { exception ->
                             if (requestId == currentRequest) {
-                                _categories.value = CatalogState.Error(exception.message ?: "Error al cargar")
+                                _categories.value = LoadEmpty(exception.message ?: "Error al cargar")
                             }
                             return@launch
                         }
@@ -398,7 +398,7 @@ class ChannelsViewModel(
             return
         }
 
-        _categories.value = CatalogState.Loading
+        _categories.value = LoadingState
         currentLoadJob = viewModelScope.launch {
             loadCategory(categoryId)
                 .onSuccess { result ->
@@ -409,7 +409,7 @@ class ChannelsViewModel(
                 }
                 .onFailure { exception ->
                     if (requestId == currentRequest) {
-                        _categories.value = CatalogState.Error(exception.message ?: "Error al cargar canales")
+                        _categories.value = LoadEmpty(exception.message ?: "Error al cargar canales")
                     }
                 }
         }
