@@ -7,6 +7,7 @@ import androidx.room.Room
 //WAIT import app.sync.AggregatingMovieRepository
 //WAIT import app.sync.AggregatingSeriesRepository
 //WAIT import app.sync.DefaultCatalogHolder
+//WAIT import app.ui.movies.ContextActionLambda
 //WAIT import app.ui.settings.RepositoryCoroutine
 import com.dortedor.lovercast.data.local.CatalogDatabase
 import com.dortedor.lovercast.data.local.UserDataDatabase
@@ -53,7 +54,7 @@ import app.network3.DnsCache
 //WAIT import app.network3.IptvRepository
 //WAIT import app.recording.RecordingAlarmScheduler
 //WAIT import app.recording2.ChannelRepository
-//WAIT import app.recording2.RecordingManager
+import app.recording2.RecordingManager
 //WAIT import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
 //WAIT import app.remote.CinemetaClient
@@ -71,14 +72,14 @@ import app.reminder.ReminderAlarms
 //WAIT import app.remote.StreamFetcher
 //WAIT import app.remote.SupabaseAuthService
 //WAIT import app.remote.SupabasePreferencesRepository
-//WAIT import app.remote.TmdbService
+import app.remote.TmdbService
 //WAIT import app.remote.TranslationService
 //WAIT import app.remote.TvPlayCommandRepository
 //WAIT import app.remote.UpdateService
-//WAIT import app.remote.XtreamApiClient
+import app.remote.XtreamApiClient
 //WAIT import app.remote.XtreamAuthService
 //WAIT import app.remote.XtreamSeriesService
-//WAIT import app.remote.XtreamVodClient
+import app.remote.XtreamVodClient
 //WAIT import app.scope.AppScope
 //WAIT import app.storage.UpdateInstaller
 import app.sync.ActiveProfileStore
@@ -222,7 +223,7 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::LicenseViewModel) }
     //WAIT single { new(::ChannelCountUseCase) }
     //WAIT factory { new(::AccountStatusViewModel) }
-    //WAIT single { new(::XtreamApiClient) }
+    single { new(::XtreamApiClient) }
     //WAIT single { new(::SeriesFlowProvider) }
     //WAIT single { new(::M3uCatalogProvider) }
     // CatalogRepository and CatalogRepository2 are separate types with separate instances, so
@@ -323,11 +324,11 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::MoviesViewModel) }
     //WAIT single { new(::XtreamRepository) }
     //WAIT factory { new(::MovieDetailViewModel) }
-    //WAIT single { new(::TmdbService) }
+    single { new(::TmdbService) }
     //WAIT single { new(::FilmaffinityApi) }
     //WAIT single { new(::TranslationService) }
     //WAIT single { new(::FaCacheRepository) }
-    //WAIT single { new(::XtreamVodClient) }
+    single { new(::XtreamVodClient) }
     //WAIT single { new(::RemoteTextClient) }
     //WAIT single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
     //WAIT factory { new(::DiscoverViewModel) }
@@ -375,7 +376,10 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::RecordingAlarmScheduler) }
     single { new(::ReminderAlarms) }
     //WAIT single { new(::EpgReminderScheduler) }
-    //WAIT single { new(::RecordingManager) }
+    //WAIT single {
+    //WAIT     val alarmScheduler = get<RecordingAlarmScheduler>()
+    //WAIT     RecordingManager(androidContext(), ContextActionLambda(androidContext(), 5), ContextActionLambda(androidContext(), 6), { id, startMs -> alarmScheduler.schedule(id, startMs) }, { id -> alarmScheduler.cancel(id) })
+    //WAIT }
     //WAIT single { new(::DownloadActivityStore) }
     // IptvRepository, like every single here, is not built at startup. It is created the first
     // time something resolves it.
