@@ -3,7 +3,11 @@ package app.di2
 import android.content.Context
 import android.provider.Settings
 import androidx.room.Room
-//WAIT import app.sync.AccountInfoStore
+import app.sync.AccountInfoStore
+//WAIT import app.sync.CachedMatchSource
+//WAIT import app.sync.EpgCache
+//WAIT import app.sync.EpisodeProgressRepository
+import app.sync.MovieProgressStore2
 //WAIT import app.sync.AggregatingMovieRepository
 //WAIT import app.sync.AggregatingSeriesRepository
 //WAIT import app.sync.DefaultCatalogHolder
@@ -32,7 +36,7 @@ import app.auth2.SessionStore
 //WAIT import app.catalog.ChannelSearchViewModel
 //WAIT import app.catalog.ChannelsViewModel
 //WAIT import app.catalog.ContinueWatchingViewModel
-//WAIT import app.catalog.DiscoverViewModel
+import app.catalog.DiscoverViewModel
 //WAIT import app.catalog.FavoritesViewModel
 //WAIT import app.catalog.LicenseViewModel
 //WAIT import app.catalog.LiveTvViewModel
@@ -84,20 +88,20 @@ import app.remote.XtreamVodClient
 //WAIT import app.storage.UpdateInstaller
 import app.sync.ActiveProfileStore
 //WAIT import app.sync.CacheKeys
-//WAIT import app.sync.CacheStore
+import app.sync.CacheStore
 import app.sync.CacheStore2
-//WAIT import app.sync.CatalogHolder
-//WAIT import app.sync.CatalogLibraryStore
-//WAIT import app.sync.CatalogLocalStore
+import app.sync.CatalogHolder
+import app.sync.CatalogLibraryStore
+import app.sync.CatalogLocalStore
 //WAIT import app.sync.CatalogRemoteSource
 //WAIT import app.sync.CatalogRepository
 //WAIT import app.sync.CatalogRepository2
-//WAIT import app.sync.CatalogSettingsStore
-//WAIT import app.sync.CatalogSink
-//WAIT import app.sync.CatalogSinkWriter
-//WAIT import app.sync.CatalogWatchlistStore
+import app.sync.CatalogSettingsStore
+import app.sync.CatalogSink
+import app.sync.CatalogSinkWriter
+import app.sync.CatalogWatchlistStore
 import app.sync.CategoryStore
-//WAIT import app.sync.CategoryVisibilityPrefs
+import app.sync.CategoryVisibilityPrefs
 //WAIT import app.sync.ChannelCountUseCase
 import app.sync.ChannelOrderStore
 //WAIT import app.sync.ChannelOrderSync
@@ -108,53 +112,53 @@ import app.sync.CompletedSeriesRepository
 import app.sync.ContentDao
 //WAIT import app.sync.ContentSync
 import app.sync.CurrentValueHolder
-//WAIT import app.sync.CustomListStore
-//WAIT import app.sync.CustomTvCategoryStore
+import app.sync.CustomListStore
+import app.sync.CustomTvCategoryStore
 //WAIT import app.sync.DataRepository
 //WAIT import app.sync.DataSourceFactory
 //WAIT import app.sync.DataSourceProvider
 //WAIT import app.sync.DebridSettings
 //WAIT import app.sync.DefaultProfileSaver
-//WAIT import app.sync.DocumentWriter
-//WAIT import app.sync.EpisodeProgressStore
+import app.sync.DocumentWriter
+import app.sync.EpisodeProgressStore
 //WAIT import app.sync.EpisodeProgressSync
 //WAIT import app.sync.FavoriteChannelRepository
-//WAIT import app.sync.FavoriteChannelStore
-//WAIT import app.sync.FavoritesRepository
+import app.sync.FavoriteChannelStore
+import app.sync.FavoritesRepository
 //WAIT import app.sync.FavoritesSync
 import app.sync.HiddenChannelStore
 //WAIT import app.sync.HiddenChannelSync
 //WAIT import app.sync.IptvPlaylistSource
-//WAIT import app.sync.ItemStore
-//WAIT import app.sync.LocalAlertRepository
-//WAIT import app.sync.LocalStore
+import app.sync.ItemStore
+import app.sync.LocalAlertRepository
+import app.sync.LocalStore
 //WAIT import app.sync.M3uCatalogProvider
 //WAIT import app.sync.MovieProgressRepository
-//WAIT import app.sync.MovieProgressStore
+import app.sync.MovieProgressStore
 //WAIT import app.sync.MovieRepository
-//WAIT import app.sync.PlaybackHistory
+import app.sync.PlaybackHistory
 //WAIT import app.sync.PlaylistRouter
 import app.sync.PlaylistStore
 import app.sync.ProfileContextWrapper
 //WAIT import app.sync.ProgressReporter
-//WAIT import app.sync.ProviderSettingsStore
+import app.sync.ProviderSettingsStore
 //WAIT import app.sync.ProviderSyncRepository
 //WAIT import app.sync.QueueStore
-//WAIT import app.sync.RecordStore
+import app.sync.RecordStore
 //WAIT import app.sync.RemoteSyncAlertRepository
 //WAIT import app.sync.RemoteWatchProgressRepository
-//WAIT import app.sync.ScheduleStore
+import app.sync.ScheduleStore
 //WAIT import app.sync.SearchHistoryRepository
 import app.sync.SearchHistoryStore
 //WAIT import app.sync.SeriesFlowProvider
-//WAIT import app.sync.SeriesFollowupRepository
+import app.sync.SeriesFollowupRepository
 //WAIT import app.sync.SeriesSummaryCache
 //WAIT import app.sync.SeriesWatchRepository
 //WAIT import app.sync.SessionResolver
 //WAIT import app.sync.SetStore
 //WAIT import app.sync.SmartSeriesRepository
 //WAIT import app.sync.SourceCollection
-//WAIT import app.sync.StateHolder
+import app.sync.StateHolder
 //WAIT import app.sync.StremioSourceProvider
 //WAIT import app.sync.StreamResolver
 import app.sync.SubtitleSettingsStore
@@ -164,9 +168,9 @@ import app.sync.SubtitleSettingsStore
 //WAIT import app.sync.SyncedListRepository
 //WAIT import app.sync.SyncedSeriesRepository
 //WAIT import app.sync.SyncedSettingsRepository
-//WAIT import app.sync.TokenStore
-//WAIT import app.sync.WatchProgressStore
-//WAIT import app.sync.WatchedContentStore
+import app.sync.TokenStore
+import app.sync.WatchProgressStore
+import app.sync.WatchedContentStore
 //WAIT import app.sync.WatchedSyncRepository
 //WAIT import app.sync.XtreamMovieRepository
 //WAIT import app.sync.XtreamRepository
@@ -212,7 +216,7 @@ fun Module.declareDefinitions() {
     //WAIT single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
     //WAIT single { new(::UpdateService) }
     //WAIT single { new(::UpdateInstaller) }
-    //WAIT single { ProviderSettingsStore(get<ProfileContextWrapper>()) }
+    single { ProviderSettingsStore(get<ProfileContextWrapper>()) }
     //WAIT single { new(::ProviderSyncRepository) }
     // CatalogHolder is a single, so every repository and view model that takes it reads and writes
     // the same holder.
@@ -232,13 +236,13 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::PlaylistRouter) }
     single { Room.databaseBuilder(androidContext().applicationContext, CatalogDatabase::class.java, "catalog_cache.db").fallbackToDestructiveMigration().build().catalogDao() }
     //WAIT single { new(::CacheKeys) }
-    //WAIT single { LocalAlertRepository(get<ProfileContextWrapper>()) }
+    single { LocalAlertRepository(get<ProfileContextWrapper>()) }
     //WAIT single { app.sync.ChannelRepository(get<PlaylistRouter>(), get(), get()) }
     //WAIT single<DataSourceFactory> { get<app.sync.ChannelRepository>() }
     //WAIT single<DataSourceProvider> { get<app.sync.ChannelRepository>() }
-    //WAIT single { FavoriteChannelStore(get<ProfileContextWrapper>()) }
-    //WAIT single { FavoritesRepository(get<ProfileContextWrapper>()) }
-    //WAIT single { CategoryVisibilityPrefs(get<ProfileContextWrapper>()) }
+    single { FavoriteChannelStore(get<ProfileContextWrapper>()) }
+    single { FavoritesRepository(get<ProfileContextWrapper>()) }
+    single { CategoryVisibilityPrefs(get<ProfileContextWrapper>()) }
     single { new(::ActiveProfileStore) }
     single { new(::ProfileContextWrapper) }
     //WAIT single { new(::ProfileRemoteSource) }
@@ -258,19 +262,19 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::FavoriteChannelRepository) }
     //WAIT single { new(::FavoritesSync) }
     //WAIT single { new(::SyncedHiddenCategoriesRepository) }
-    //WAIT single { new(::TokenStore) }
-    //WAIT single { new(::CatalogSettingsStore) }
-    //WAIT single { new(::CatalogWatchlistStore) }
-    //WAIT single { new(::WatchProgressStore) }
+    //HOLD FavoriteChannelRepository does not implement TokenStore yet (FavoritesRepositoryApi): single<TokenStore> { get<FavoriteChannelRepository>() }
+    //WAIT single<CatalogSettingsStore> { get<FavoritesSync>() }
+    //WAIT single<CatalogWatchlistStore> { get<SyncedHiddenCategoriesRepository>() }
+    single { new(::WatchProgressStore) }
     //WAIT single { new(::RemoteWatchProgressRepository) }
-    //WAIT single { new(::PlaybackHistory) }
-    //WAIT single { WatchedContentStore(get<ProfileContextWrapper>()) }
-    //WAIT single { new(::WatchedSyncRepository) }
+    single { new(::PlaybackHistory) }
+    single { WatchedContentStore(get<ProfileContextWrapper>()) }
+    //WAIT single { WatchedSyncRepository(get<WatchedContentStore>(), get(), get(), get(), get()) }
     //WAIT single<StateHolder> { get<WatchedSyncRepository>() }
-    //WAIT single { CustomListStore(get<ProfileContextWrapper>()) }
+    single { CustomListStore(get<ProfileContextWrapper>()) }
     //WAIT single { SyncedListRepository(get<CustomListStore>(), get(), get()) }
     //WAIT single<DocumentWriter> { get<SyncedListRepository>() }
-    //WAIT single { CustomTvCategoryStore(get<ProfileContextWrapper>()) }
+    single { CustomTvCategoryStore(get<ProfileContextWrapper>()) }
     //WAIT single { ChannelSyncRepository(get<CustomTvCategoryStore>(), get(), get()) }
     //WAIT single<RecordStore> { get<ChannelSyncRepository>() }
     single { SearchHistoryStore(get<ProfileContextWrapper>()) }
@@ -280,19 +284,21 @@ fun Module.declareDefinitions() {
     //WAIT single { SyncedSettingsRepository(get<SubtitleSettingsStore>(), get(), get()) }
     //WAIT single<CurrentValueHolder> { get<SyncedSettingsRepository>() }
     single { userDataDao(androidContext(), get()) }
-    //WAIT single { EpisodeProgressStore(get<ProfileContextWrapper>()) }
+    single { EpisodeProgressStore(get<ProfileContextWrapper>()) }
     //WAIT single<CatalogSink> { get<EpisodeProgressSync>() }
-    //WAIT single { new(::EpisodeProgressSync) }
+    //WAIT single { EpisodeProgressRepository(get(), get()) }
+    //WAIT single { EpisodeProgressSync(get<EpisodeProgressRepository>(), get(), get()) }
     // CacheStore and CacheStore2 are distinct definitions, so each gets its own instance.
-    //WAIT single { new(::CacheStore) }
-    //WAIT single { MovieProgressStore(get<ProfileContextWrapper>()) }
-    //WAIT single { new(::CatalogSinkWriter) }
+    single<CacheStore> { get<CatalogSink>() }
+    single { MovieProgressStore(get<ProfileContextWrapper>()) }
+    single { MovieProgressStore2(get(), get()) }
+    single<CatalogSinkWriter> { get<MovieProgressStore2>() }
     //WAIT single { new(::MovieProgressRepository) }
     //WAIT single<CatalogLocalStore> { get<MovieProgressRepository>() }
     single { CompletedSeriesRepository(get<ProfileContextWrapper>()) }
     //WAIT single { SeriesWatchRepository(get<CompletedSeriesRepository>(), get(), get()) }
     //WAIT single<CacheStore2> { get<SeriesWatchRepository>() }
-    //WAIT single { SeriesFollowupRepository(get<ProfileContextWrapper>()) }
+    single { SeriesFollowupRepository(get<ProfileContextWrapper>()) }
     //WAIT single { SyncedSeriesRepository(get<SeriesFollowupRepository>(), get(), get()) }
     //WAIT single<LocalStore> { get<SyncedSeriesRepository>() }
     single { ChannelOrderStore(get<ProfileContextWrapper>()) }
@@ -305,11 +311,11 @@ fun Module.declareDefinitions() {
     //WAIT single {
     //WAIT     SyncManager(get<ProviderSyncRepository>(), get<FavoriteChannelRepository>(), get<FavoritesSync>(), get<SyncedHiddenCategoriesRepository>(), get<SyncProgressStore>(), get<RemoteSyncAlertRepository>(), get<SearchHistoryRepository>(), get<SyncedSettingsRepository>(), get<HiddenChannelSync>(), get<ChannelOrderSync>(), get<RemoteWatchProgressRepository>(), get<WatchedSyncRepository>(), get<SyncedListRepository>(), get<ChannelSyncRepository>(), get<SyncedSeriesRepository>(), get<EpisodeProgressSync>(), get<MovieProgressRepository>(), get<SeriesWatchRepository>(), get<ProgressReporter>(), androidContext(), File(androidContext().cacheDir, "xmltv_epg.xml"), get<CatalogHolder>(), get<AccountInfoStore>(), get<XtreamAuthService>(), get<ChannelCountUseCase>(), get<DefaultProfileSaver>(), get<ActiveProfileStore>(), get<SupabasePreferencesRepository>(), get<SessionStore>())
     //WAIT }
-    //WAIT single { ScheduleStore(get<ProfileContextWrapper>()) }
+    single { ScheduleStore(get<ProfileContextWrapper>()) }
     //WAIT single { SyncProgressStore(get<ScheduleStore>(), get(), get()) }
     //WAIT single<ItemStore> { get<SyncProgressStore>() }
-    //WAIT single { new(::CatalogLibraryStore) }
-    //WAIT single { new(::SetStore) }
+    //WAIT single<CatalogLibraryStore> { get<RemoteSyncAlertRepository>() }
+    //WAIT single<SetStore> { CachedMatchSource(CachedMatchSource(get<XtreamApiClient>(), get<CatalogHolder>()), EpgCache(get<AppScope>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")), get<CatalogHolder>()) }
     //WAIT single { new(::XtreamMovieRepository) }
     // The live-TV view models are factories, so two screens that each inject one do not share
     // state unless they share the instance themselves.
@@ -331,7 +337,7 @@ fun Module.declareDefinitions() {
     single { new(::XtreamVodClient) }
     //WAIT single { new(::RemoteTextClient) }
     //WAIT single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
-    //WAIT factory { new(::DiscoverViewModel) }
+    factory { new(::DiscoverViewModel) }
     //WAIT factory { new(::BrowseViewModel) }
     //WAIT factory { new(::CategoriesViewModel) }
     //WAIT factory { new(::SearchViewModel) }
@@ -365,7 +371,7 @@ fun Module.declareDefinitions() {
     single { new(::DnsCache) }
     // The shared OkHttp client: the caching resolver, no read timeout (live streams), 15 s to connect.
     single { OkHttpClient.Builder().readTimeout(0L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).retryOnConnectionFailure(true).dns(get<DnsCache>()).build() }
-    //WAIT single { new(::AccountInfoStore) }
+    single { new(::AccountInfoStore) }
     //WAIT single { new(::ContentRefresher) }
     // AppScope is a single, so every dependent receives the same instance for as long as the
     // container lives.
