@@ -24,7 +24,7 @@ fun BookmarkToggleIcon(saved: Boolean) {
     Icon(
         if (saved) Icons.Filled.BookmarkRemove else Icons.Outlined.BookmarkAdd,
         contentDescription = stringResource(R.string.chan_save_in_category),
-        tint = if (saved) tealAccent else Color.White.copy(alpha = 0.55f),
+        tint = if (saved) getTealAccent() else Color.White.copy(alpha = 0.55f),
         modifier = Modifier.size(22.dp)
     )
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import com.dortedor.lovercast.R
 
-internal object CancelButtonLabel : @Composable RowScope.() -> Unit {
+internal object CancelButtonLabel : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         val label = stringResource(R.string.common_cancel)

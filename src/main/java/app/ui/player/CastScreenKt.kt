@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
+import com.google.android.gms.cast.framework.CastContext
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -45,8 +46,6 @@ fun getLocalizedDateLabel(): String {
 fun initPlayer(context: Context) {
     // Failures are swallowed into the discarded Result.
     runCatching {
-        val session = z4.a_2.a(context.applicationContext)
-        j5.r_2.d()
-        session.b.b(true)
+        CastContext.getSharedInstance(context.applicationContext).sessionManager.endCurrentSession(true)
     }
 }

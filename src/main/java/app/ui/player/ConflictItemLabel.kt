@@ -18,7 +18,7 @@ import com.dortedor.lovercast.R
 internal class ConflictItemLabel(
     private val channel: Channel2,
     private val conflict: EpgEntry,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         Text(stringResource(R.string.player_conflict_item, channel.name, conflict.title), Modifier.fillMaxWidth(), textAlign = TextAlign.Start)

@@ -3,7 +3,7 @@ package app.ui.player
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputChange
-import appcontext.clamp
+
 
 /**
  * Drag handler that adds each delta to the shared offsets. Example: container 300, item 100,
@@ -19,7 +19,7 @@ class DragOffsetUpdater(
 ) : (PointerInputChange, Offset) -> Unit {
     override fun invoke(change: PointerInputChange, offset: Offset) {
         // Keep the dragged item inside the container bounds
-        offsetX.floatValue = clamp(offsetX.floatValue + offset.x, 0f, containerWidth - itemWidth)
-        offsetY.floatValue = clamp(offsetY.floatValue + offset.y, 0f, containerHeight - itemHeight)
+        offsetX.floatValue = (offsetX.floatValue + offset.x).coerceIn(0f, containerWidth - itemWidth)
+        offsetY.floatValue = (offsetY.floatValue + offset.y).coerceIn(0f, containerHeight - itemHeight)
     }
 }

@@ -18,7 +18,7 @@ import com.dortedor.lovercast.R
  * This is the retry button content, an icon followed by text. The icon has no content description
  * because the text beside it gives the label.
  */
-internal object RetryButtonLabel : @Composable RowScope.() -> Unit {
+internal object RetryButtonLabel : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(p1: RowScope) {
         val icon = Icons.Outlined.Refresh

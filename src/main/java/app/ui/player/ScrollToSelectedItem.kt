@@ -11,7 +11,7 @@ private suspend fun LazyListState.scrollToSelectedOffscreen(selected: Channel2?,
             // The offset is minus half the viewport plus half the size. A 1000 viewport and size
             // 200 give -400, and a null size counts as 0.
             val centerOffset =
-                -(layoutInfo.viewportEndOffset / 2 - (ma.u.s1(layoutInfo.visibleItemsInfo)?.size ?: 0) / 2)
+                -(layoutInfo.viewportEndOffset / 2 - (layoutInfo.visibleItemsInfo.firstOrNull()?.size ?: 0) / 2)
             animateScrollToItem(index, centerOffset)
         }
     }
