@@ -1,13 +1,12 @@
 package fenravia
 
 import classifier.ClassifierContext
-import h9.v0_2
-import app.flow.HttpClientConfig
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.Configuration
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
-import app.main.NavigationLambda
 
 /**
  * Kind 0 configures the HttpClient and installs ContentNegotiation with a kind-1 instance. Any
@@ -23,7 +22,7 @@ internal class HttpClientConfigurator(
             0 -> {
                 val config = receiver as HttpClientConfig<*>
                 config.install(ContentNegotiation, HttpClientConfigurator(owner, 1))
-                config.install(v0_2.b, NavigationLambda(19))
+                config.install(HttpTimeout)
             }
             // configuración de ContentNegotiation
             else -> {

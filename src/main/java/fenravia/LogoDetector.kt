@@ -2,30 +2,27 @@ package fenravia
 
 import android.content.SharedPreferences
 import android.util.Log
-import capture.FrameSource
 import classifier.ClassifierContext
-import errors.ErrorCollector
 import iptv.AddIptvSourceViewModel
-import app.main.NavigationLambda
-import app.ui.movies.ActionCallback
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
 import storage.PrefsStore
-import app.view.TypedHolder
 
 /**
  * Learns which corner holds a stable edge mask over 60 usable frames, then reports ADS_STARTED
  * when that mask fades and ADS_ENDED when it returns.
  */
 class LogoDetector(
-    private val frameSource: FrameSource,
-    private val channelKey: String,
-    private val channelName: String,
-    private val storage: PrefsStore,
+    val frameSource: CoroutineScope,
+    val channelKey: String,
+    val channelName: String,
+    val storage: PrefsStore,
     private val frameProvider: ClassifierContext,
-    private val listener: ActionCallback,
+    private val listener: (AdsEvent) -> Any?,
 ) {
 
-    private var mask: CornerMask? = null
-    private var bestCorner: Corner? = null  // esquina con el logo en esta señal
+    var mask: CornerMask? = null
+    var bestCorner: Corner? = null  // esquina con el logo en esta señal
 
     /** Si no es null, la calibración no explora todas las esquinas sino
         SOLO esta, con umbral 0.6 en vez de 0.85. */
@@ -38,17 +35,26 @@ class LogoDetector(
 
     var released = false
 
-    val pending = ArrayList<Any?>()
+    val pendingCorners = ArrayList<Any?>()
 
-    val buffer = ErrorCollector()
+    val buffer = Mutex()
 
-    private var calibrationFrames = 0
-    private val stabilizer = TypedHolder()
-    private var phase = DetectionPhase.CALIBRATING
-    private val phaseListener: (DetectionPhase) -> Unit = NavigationLambda(17)
+    /** A sample or bootstrap is being processed; set true while the locate step runs. */
+    @Volatile
+    var running = false
+
+    /** Set once bootstrap frames are handed to the locator, so no more are queued. */
+    @Volatile
+    var logoStable = false
+
+    var calibrationFrames = 0
+    val stabilizer = LogoStabilizer()
+    var phase = DetectionPhase.CALIBRATING
+        private set
+    private val phaseListener: (DetectionPhase) -> Unit = {}
 
     // estado de calibración acumulado entre frames
-    private var calibrationMap: LinkedHashMap<Corner, CalibrationStats>? = null
+    var calibrationMap: LinkedHashMap<Corner, CalibrationStats>? = null
 
     private fun processFrame(scores: Map<Corner, CornerScore>) {
         when (phase) {
@@ -167,7 +173,7 @@ class LogoDetector(
                 if (frameCounter % 5 == 0) Log.i(TAG, "[$channelKey] score=${"%.3f".format(score)} logo=${stabilizer.target == LogoState.PRESENT}")
                 // mediana de los últimos 3 scores
                 @Suppress("UNCHECKED_CAST")
-                val buf = stabilizer.extra as ArrayDeque<Double>
+                val buf = stabilizer.extra
                 buf.addLast(score)
                 // Keeps the last 3 scores. With 2 scores the median is their average.
                 if (buf.size > 3) buf.removeFirst()
@@ -175,7 +181,7 @@ class LogoDetector(
                 val med = if (sorted.size % 2 == 1) sorted[sorted.size / 2]
                 else (sorted[sorted.size / 2] + sorted[sorted.size / 2 - 1]) / 2
                 // hacen falta 4 frames seguidos para cambiar de estado
-                val ev = when (stabilizer.target as LogoState) {
+                val ev = when (stabilizer.target) {
                     LogoState.PRESENT -> {
                         // Any median of 0.12 or more breaks the run and resets the count.
                         stabilizer.count = if (med < 0.12) stabilizer.count + 1 else 0
@@ -218,12 +224,42 @@ class LogoDetector(
         setPhase(DetectionPhase.CALIBRATING)
     }
 
-    private fun setPhase(p: DetectionPhase) {
+    fun setPhase(p: DetectionPhase) {
         // Same-phase calls are ignored, so phaseListener sees only real changes.
         if (phase == p) return
         Log.i(TAG, "[$channelKey] fase $phase → $p")
         phase = p
         phaseListener(p)
+    }
+
+    /** Runs one sampled frame through the detector; clears [paused], which the sampler set before launching. */
+    fun runMuestreoBackground(scores: Map<Corner, CornerScore>) {
+        try {
+            processFrame(scores)
+        } finally {
+            paused = false
+        }
+    }
+
+    /** Asks the locator for the logo corner in the bootstrap frames, then starts calibration. */
+    suspend fun runBootstrapBackground(frames: List<Any?>) {
+        running = true
+        try {
+            val match = runCatching { frameProvider.locate(channelKey, frames) }.getOrNull()
+            val corner = match?.let { if (it.confident) it.corner else null }
+            if (corner != null) {
+                restrictedCorners = corner
+                Log.i(TAG, "[$channelName] bootstrap: logo en $corner ('${match.text}') → CALIBRATING solo esa esquina")
+            } else {
+                Log.w(TAG, "[$channelName] bootstrap sin esquina fiable → CALIBRATING 4 esquinas (fallback)")
+            }
+            calibrationMap = null
+            calibrationFrames = 0
+            stabilizer.reset()
+            setPhase(DetectionPhase.CALIBRATING)
+        } finally {
+            running = false
+        }
     }
 
     companion object {

@@ -118,7 +118,7 @@ class OverlaySampler(
 
             val corners = when (phase) {
                 DetectionPhase.INACTIVE, DetectionPhase.BOOTSTRAPPING -> emptyList()
-                DetectionPhase.AMBER -> detector.restrictedCorners?.let { listOf(it) } ?: Corner.ALL
+                DetectionPhase.CALIBRATING -> detector.restrictedCorners?.let { listOf(it) } ?: Corner.ALL
                 // A null bestCorner gives an empty list, and the tick is skipped.
                 DetectionPhase.DETECTING -> listOfNotNull(detector.bestCorner)
             }
