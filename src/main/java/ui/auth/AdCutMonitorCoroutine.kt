@@ -1,12 +1,9 @@
 package ui.auth
 
 import android.util.Log
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableState
 import fenravia.DetectionPhase
 import fenravia.LogoState
 import app.model.Channel2
-import app.sync.SyncManager
 import app.sync.SyncRepositoryBase
 import app.ui.player.LivePlayerViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -14,30 +11,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.sync.withLock
 import kotlin.time.TimeSource
-
-/**
- * Runs the sync while reporting its progress, keeps the screen for at least 2.5 s in total
- * and then calls [onFinished].
- */
-internal fun minimumSplashBlock(
-    syncManager: SyncManager,
-    onFinished: () -> Unit,
-    progress: MutableFloatState,
-    status: MutableState<String>,
-): suspend CoroutineScope.() -> Unit = {
-    val startTime = System.currentTimeMillis()
-    syncManager.sync { fraction: Float, label: String ->
-        progress.floatValue = fraction
-        status.value = label
-    }
-    val remaining = 2500L - (System.currentTimeMillis() - startTime)
-    if (remaining > 0L) {
-        // Waits only for what is left, e.g. a 1,000 ms sync waits 1,500 ms more, and a sync over
-        // 2,500 ms adds no delay.
-        delay(remaining)
-    }
-    onFinished()
-}
 
 /**
  * Watches an ad cut: after 150 s it goes back to the cut channel and checks after 15 s whether

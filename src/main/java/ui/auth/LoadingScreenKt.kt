@@ -18,12 +18,13 @@ import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
@@ -39,10 +40,8 @@ import androidx.compose.ui.unit.sp
 import app.sync.SyncManager
 import app.ui.common.StackSansFonts
 import com.dortedor.lovercast.R
-import kotlinx.coroutines.async
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.supervisorScope
-import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 /**
  * The alpha byte 0x40 is about 25% opacity, so the primary background shows through the track.
@@ -64,47 +63,21 @@ fun LoadingScreen(
     onReady: () -> Unit,
 ) {
     val ctx = LocalContext.current
-    var syncProgress by remember { mutableFloatStateOf(0f) }
-    // The label is resolved through the context because it is set from the effect's coroutine, not
-    // from composition.
-    var statusLabel by remember { mutableStateOf(ctx.getString(R.string.auth_starting)) }
+    val syncProgressState = remember { mutableFloatStateOf(0f) }
+    val syncProgress by syncProgressState
+    // The label is resolved through the context; later labels come from SyncManager's progress.
+    val statusLabelState = remember { mutableStateOf(ctx.getString(R.string.auth_starting)) }
+    val statusLabel by statusLabelState
 
-    // Smooths the one-third jumps into a 350 ms slide.
+    // Smooths the progress jumps into a 350 ms slide.
     val animatedProgress by animateFloatAsState(
         targetValue = syncProgress,
         animationSpec = tween(350),
         label = "loading_progress",
     )
 
-    // Sync al arrancar: catálogo, checkpoints del usuario y adcut en paralelo.
-    LaunchedEffect(Unit) {
-        // Runs once per entry into composition. All three syncs start together, but each await has
-        // its own 20 s cap, so three hung syncs can hold the screen for about 60 s.
-        coroutineScope {
-            val d_catalog = async { syncManager.syncCatalogToDb() }
-            val d_checkpoints = async { syncManager.syncUserCheckpointsToDb() }
-            val d_adcut = async { syncManager.syncAdCutCheckpointsToDb() }
-            var doneCount = 0
-            // Results are awaited in fixed order, so a later sync that already finished is counted
-            // right after the earlier one.
-            for (deferred in listOf(d_catalog, d_checkpoints, d_adcut)) {
-                // On timeout only the await gives up. The sync keeps running, and coroutineScope
-                // still waits for it after onReady has been called.
-                supervisorScope { withTimeoutOrNull(20_000L) { deferred.await() } }
-                // A completion and a timeout both count, so progress steps through 0.33, 0.67 and
-                // 1.0.
-                doneCount++
-                syncProgress = doneCount / 3f
-                statusLabel = ctx.getString(R.string.auth_connecting)
-            }
-            syncProgress = 1f
-            statusLabel = ctx.getString(R.string.auth_ready)
-            // Brief pause so the "ready" label shows. It is shorter than the 350 ms tween, so the
-            // bar may not reach full width first.
-            kotlinx.coroutines.delay(180)
-            onReady()
-        }
-    }
+    // Sync al arrancar: SyncManager trae la nube y el splash dura al menos 2,5 s.
+    LaunchedEffect(Unit, block = minimumSplashBlock(syncManager, onReady, syncProgressState, statusLabelState))
 
     // ── Fondo con el color primario del tema ─────────
     Box(
@@ -180,4 +153,28 @@ fun LoadingScreen(
             )
         }
     }
+}
+
+/**
+ * Runs the sync while reporting its progress, keeps the screen for at least 2.5 s in total
+ * and then calls [onFinished].
+ */
+internal fun minimumSplashBlock(
+    syncManager: SyncManager,
+    onFinished: () -> Unit,
+    progress: MutableFloatState,
+    status: MutableState<String>,
+): suspend CoroutineScope.() -> Unit = {
+    val startTime = System.currentTimeMillis()
+    syncManager.pullAll { fraction: Float, label: String ->
+        progress.floatValue = fraction
+        status.value = label
+    }
+    val remaining = 2500L - (System.currentTimeMillis() - startTime)
+    if (remaining > 0L) {
+        // Waits only for what is left, e.g. a 1,000 ms sync waits 1,500 ms more, and a sync over
+        // 2,500 ms adds no delay.
+        delay(remaining)
+    }
+    onFinished()
 }
