@@ -104,7 +104,7 @@ fun AddFriendScreen(repo: ConnectionCounter, onClose: () -> Unit) {
         topBar = { AddFriendTopBar(onClose) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
-        AddFriendContent(padding, usernameInput, success, candidate, searchResults, coroutineScope, repo, protectionMsg, context, error)
+        AddFriendContent(usernameInput, success, candidate, searchResults, coroutineScope, repo, protectionMsg, context, error)(padding)
     }
 }
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.CoroutineScope
  * All state is passed in, so this screen owns none of its own; the caller keeps the text, results
  * and codes across recompositions.
  */
-class AddFriendScreen(
+class AddFriendContent(
     val usernameField: MutableState<String>,
     val errorState: MutableState<String?>,
     val loadingFlag: MutableState<Boolean>,
@@ -77,7 +77,7 @@ class AddFriendScreen(
             // The spinner appears above the results; any results already listed stay visible while
             // loading.
             if (loadingFlag.value) {
-                centeredSpinner()
+                CenteredSpinner()
             }
             friends.value.forEach { user ->
                 val onAdd = remember(scope, friendsRepository, user) {
@@ -90,7 +90,7 @@ class AddFriendScreen(
                         results = friends,
                     )
                 }
-                searchResultRow(user, onAdd)
+                SearchResultRow(user, onAdd)
             }
 
             Spacer(Modifier.height(24.dp))
