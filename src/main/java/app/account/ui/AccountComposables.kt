@@ -54,12 +54,12 @@ import java.util.Date
 import java.util.Locale
 import app.auth2.AuthRepository
 import app.auth.SessionManager
-import app.data.ActiveProfileStore
+import app.sync.ActiveProfileStore
 import app.sync.SyncManager
 import app.data.UserRepository
-import app.profiles.Profile
+import app.remote.RemoteProfile as Profile
 import app.profiles.ProfilesRepository
-import app.ui.common.initialOf
+import app.ui.main.initialOf
 import app.ui.theme.AppFonts
 
 @Composable
@@ -110,7 +110,7 @@ fun AccountScreen(
                     // A blank avatar becomes null, which lets ProfileAvatar fall back to an icon
                     // or initial.
                     val avatar = obj.optString("avatar").takeIf { !it.isBlank() }
-                    val profile = Profile(id, name, avatar, obj.optBoolean("isDefault"))
+                    val profile = Profile(id = id, name = name, avatar = avatar, isDefault = obj.optBoolean("isDefault"))
                     // optString returns an empty string for a missing key, so entries without an
                     // id are dropped rather than kept with a blank id.
                     if (id.isBlank()) null else profile
@@ -122,7 +122,7 @@ fun AccountScreen(
         }
         mutableStateOf(cached)
     }
-    val activeProfileId = remember { mutableStateOf(activeProfileStore.activeProfileId()) }
+    val activeProfileId = remember { mutableStateOf(activeProfileStore.getActiveProfileId()) }
     val showCreateProfileDialog = remember { mutableStateOf(false) }
     val newProfileName = remember { mutableStateOf("") }
     val editingProfile = remember { mutableStateOf<Profile?>(null) }
@@ -368,7 +368,7 @@ suspend fun loadProfiles(
     }
     // Re-read after the fetch so the selection matches whatever the store holds once profiles are
     // known.
-    activeProfileId.value = activeProfileStore.activeProfileId()
+    activeProfileId.value = activeProfileStore.getActiveProfileId()
     profilesLoaded.value = true
     // The cache is rewritten from the fetched list, not from what is displayed. An empty fetch
     // therefore stores an empty array even when the cached list stays on screen.
