@@ -9,11 +9,16 @@ import app.model.Movie;
 public interface CatalogRemoteSource {
    Object addItem(Movie movie, Continuation completion);
 
-   yd.g_2 catalogFlow(String catalogId);
+   kotlinx.coroutines.flow.Flow catalogFlow(String catalogId);
 
    Object fetchCatalog(String catalogId, Continuation completion);
 
-   yd.g_2 homeFlow();
+   kotlinx.coroutines.flow.Flow homeFlow();
+
+   /**
+    * The movies of one category; a null category id selects every movie.
+    */
+   kotlinx.coroutines.flow.Flow<List<Movie>> getAllMovies(String categoryId);
 
    Object loadMeta(Movie movie, Continuation completion);
 

@@ -27,7 +27,7 @@ class ChannelOrderSync(
      * Empty remote lists are ignored, so the remote side can't clear a local order. Categories
      * missing remotely keep their local order.
      */
-    override suspend fun applyRemote(prefs: RemoteUserPreferences) {
+    override suspend fun applySyncResult(prefs: RemoteUserPreferences) {
         for ((categoryId, channelIds) in prefs.channelOrder) {
             if (channelIds.isNotEmpty()) local.replaceItems(categoryId, channelIds)
         }

@@ -7,17 +7,18 @@ import app.remote.RemoteChannelData
 import app.remote.RemoteCustomTvCategory
 import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
+import app.util.toDomain
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
-internal class ChannelSyncRepository(
+class ChannelSyncRepository(
     private val localStore: CustomTvCategoryStore,
     private val remoteService: SupabasePreferencesRepository,
     private val sessionStore: SessionStore
-) : SyncRepositoryBase(remoteService, sessionStore) {
+) : SyncRepositoryBase(remoteService, sessionStore), RecordStore {
 
     private val channelFlow: StateFlow<List<CustomTvCategory>> = localStore.categories
 
@@ -51,12 +52,12 @@ internal class ChannelSyncRepository(
         syncRemote()
     }
 
-    override fun replaceChannels(categoryId: String, channels: ArrayList<Channel>) {
-        localStore.replaceChannels(categoryId, channels)
+    override fun reorderChannels(categoryId: String, orderedIds: List<String>) {
+        localStore.reorderChannels(categoryId, orderedIds)
         syncRemote()
     }
 
-    override suspend fun applyRemotePreferences(prefs: RemoteUserPreferences) {
+    override suspend fun applySyncResult(prefs: RemoteUserPreferences) {
         // A null list leaves local categories untouched, while an empty list clears them.
         val cats = prefs.customTvCategories ?: return
         // This saves locally without calling syncRemote, so remote data is not pushed straight
@@ -66,7 +67,7 @@ internal class ChannelSyncRepository(
                 CustomTvCategory(
                     id = cat.id,
                     name = cat.name,
-                    createdAt = cat.createdAt,
+                    createdAtMs = cat.createdAt,
                     channels = cat.channels.map { ch -> ch.toDomain() }
                 )
             }
@@ -80,7 +81,7 @@ internal class ChannelSyncRepository(
 
     suspend fun pushToRemote() {
         // Without a session nothing is sent, and changes stay local only.
-        val session = sessionStore.currentSession() ?: return
+        val session = sessionStore.getSession() ?: return
         val accessToken = session.accessToken
         val userId = session.userId
         // The categories are read when the coroutine runs, not when syncRemote was called, so each
@@ -89,7 +90,7 @@ internal class ChannelSyncRepository(
             RemoteCustomTvCategory(
                 id = cat.id,
                 name = cat.name,
-                createdAt = cat.createdAt,
+                createdAt = cat.createdAtMs,
                 channels = cat.channels.map { ch ->
                     RemoteChannelData(
                         id = ch.id,

@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.asStateFlow
  * prefs must stay declared above completedIdsState, which reads it during construction.
  */
 class CompletedSeriesRepository(context: Context) : CacheStore2 {
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("series_completed", Context.MODE_PRIVATE)
 
-    private val completedIdsState = MutableStateFlow(prefs.getStringSet("ids", emptySet()).orEmpty())
+    val completedIdsState = MutableStateFlow(prefs.getStringSet("ids", emptySet()).orEmpty())
 
     override fun observeEntries(): StateFlow<Set<String>> = completedIdsState.asStateFlow()
 

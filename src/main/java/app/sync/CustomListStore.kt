@@ -99,7 +99,7 @@ class CustomListStore(context: Context) : DocumentWriter {
      * Persists the whole set of lists on every change, then publishes it to listsFlow. Nullable
      * fields are only written when set, which parseList reads back as null.
      */
-    private fun saveLists(value: List<CustomList>) {
+    fun saveLists(value: List<CustomList>) {
         val arr = JSONArray()
         value.forEach { list ->
             arr.put(JSONObject().apply {

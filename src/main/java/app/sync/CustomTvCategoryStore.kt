@@ -123,7 +123,7 @@ class CustomTvCategoryStore(context: Context) : RecordStore {
         }
     }
 
-    private fun saveCategories(updated: List<CustomTvCategory>) {
+    fun saveCategories(updated: List<CustomTvCategory>) {
         // apply() persists asynchronously. Key names must stay in step with parseCategory.
         prefs.edit().putString(
             "categories",

@@ -8,7 +8,7 @@ class DebridSettings(context: Context) {
     private val prefs =
         context.applicationContext.getSharedPreferences("lovercast_stremio_source", Context.MODE_PRIVATE)
 
-    fun getProvider(): DebridProvider? = DebridProvider.fromKey(prefs.getString("debrid_provider", null))
+    fun getProvider(): DebridProvider = DebridProvider.fromKey(prefs.getString("debrid_provider", null))
 
     fun setProvider(provider: DebridProvider) = prefs.edit().putString("debrid_provider", provider.key).apply()
 

@@ -2,6 +2,7 @@ package app.sync
 
 import app.auth2.SessionStore
 import app.remote.ProfileRemoteSource
+import kotlinx.coroutines.sync.withLock
 
 class DefaultProfileSaver(
     private val service: ProfileRemoteSource,
@@ -30,4 +31,17 @@ class DefaultProfileSaver(
         return activeStore.getActiveProfileId()
     }
 
+    private val readyLock = kotlinx.coroutines.sync.Mutex()
+    private var ready = false
+
+    /**
+     * Resolves the default profile once per process before any sync touches per-profile data;
+     * later calls return at once. A failed resolution is not retried here.
+     */
+    suspend fun awaitReady() = readyLock.withLock {
+        if (!ready) {
+            runCatching { syncDefaultProfile() }
+            ready = true
+        }
+    }
 }

@@ -16,71 +16,70 @@ import kotlinx.serialization.json.buildJsonObject
  * the server.
  */
 class EpisodeProgressSync(
-    private val local: LocalEpisodeProgressStore,
+    private val local: CatalogSink,
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore
-) : MovieProgressRepository(service, sessionStore), EpisodeProgressRepository {
-    override val progressFlow: StateFlow<Map<String, EpisodeProgress>> = local.progressFlow
+) : SyncRepositoryBase(service, sessionStore), CacheStore {
+    override fun getProgressFlow(): StateFlow<Map<String, EpisodeProgress>> = local.getProgressFlow()
 
-    override fun saveEpisodeProgress(progress: Long, duration: Long, episodeId: String) {
-        local.saveEpisodeProgress(progress, duration, episodeId)
-        // This write goes through scheduleSync with kind 0, which ProgressLoadJob maps to
-        // pushProgressToServer here. The other writes launch the push directly.
-        scheduleSync(ProgressLoadJob(0, this))
+    override fun saveProgress(progressMs: Long, durationMs: Long, episodeId: String) {
+        local.saveProgress(progressMs, durationMs, episodeId)
+        // This write goes through launchSyncJob; the other writes launch the push directly.
+        launchSyncJob { pushProgressToServer() }
     }
 
     override fun get(episodeId: String): EpisodeProgress? = local.get(episodeId)
 
-    override fun getSeriesEpisodes(seriesId: String): List<EpisodeProgress> =
-        local.getSeriesEpisodes(seriesId)
+    override fun getEpisodeIds(seriesId: String): List<String> =
+        local.getEpisodeIds(seriesId)
 
-    override fun markEpisodeWatched(episodeId: String) {
-        local.markEpisodeWatched(episodeId)
+    override fun markWatched(episodeId: String) {
+        local.markWatched(episodeId)
         scope.launch { pushProgressToServer() }
     }
 
-    override fun markEpisodeUnwatched(episodeId: String) {
-        local.markEpisodeUnwatched(episodeId)
+    override fun removeEpisode(episodeId: String) {
+        local.removeEpisode(episodeId)
         scope.launch { pushProgressToServer() }
     }
 
-    override fun removeEpisodeProgress(episodeId: String) {
-        local.removeEpisodeProgress(episodeId)
+    override fun deleteEpisode(episodeId: String) {
+        local.deleteEpisode(episodeId)
         scope.launch { pushProgressToServer() }
     }
 
-    override fun saveSeriesEpisodes(
+    override fun saveSeries(
         seriesId: String,
-        episodes: ArrayList<EpisodeProgress>,
+        episodeIds: ArrayList<String>,
         seriesName: String,
         posterUrl: String
     ) {
-        local.saveSeriesEpisodes(seriesId, episodes, seriesName, posterUrl)
+        local.saveSeries(seriesId, episodeIds, seriesName, posterUrl)
         scope.launch { pushProgressToServer() }
     }
 
-    override fun getSeries(seriesId: String): SeriesDisplay? =
-        local.getSeries(seriesId)
+    override fun getSeriesInfo(seriesId: String): SeriesDisplay? =
+        local.getSeriesInfo(seriesId)
 
     override fun clear() {
         local.clear()
         scope.launch { pushProgressToServer() }
     }
 
-    override fun applyProgressMap(progressMap: Map<String, EpisodeProgress>): Map<String, EpisodeProgress> =
-        local.applyProgressMap(progressMap)
+    override fun computeSeriesProgress(currentProgress: Map<String, EpisodeProgress>): Map<String, Float> =
+        local.computeSeriesProgress(currentProgress)
 
     internal suspend fun pushProgressToServer() {
         // Without a session nothing is sent, and local changes stay local.
         val session = sessionStore.getSession() ?: return
         // The payload always holds every local entry, not only changed ones. After clear() it
         // carries an empty list.
-        val progress = local.progressFlow.value.values.toList().map { p ->
+        val progress = local.getProgressFlow().value.values.toList().map { p ->
             RemoteEpisodeProgressData(
                 episodeId = p.episodeId,
                 progressMs = p.progressMs,
                 durationMs = p.durationMs,
-                completed = p.completed,
+                manuallyCompleted = p.manuallyCompleted,
                 seriesId = p.seriesId
             )
         }
@@ -91,19 +90,19 @@ class EpisodeProgressSync(
         service.upsertPreferences(session.accessToken, payload.toString())
     }
 
-    override suspend fun importProgress(preferences: RemoteUserPreferences) {
+    override suspend fun applySyncResult(preferences: RemoteUserPreferences) {
         // A missing remote list leaves local progress untouched. An empty list replaces it with an
         // empty map.
         val progress = preferences.episodeProgress ?: return
         // If an episodeId repeats, associate keeps the last entry.
-        local.replaceProgress(progress.associate { p ->
+        local.replaceAll(LinkedHashMap(progress.associate { p ->
                 p.episodeId to EpisodeProgress(
                     episodeId = p.episodeId,
                     progressMs = p.progressMs,
                     durationMs = p.durationMs,
-                    completed = p.completed,
+                    manuallyCompleted = p.manuallyCompleted,
                     seriesId = p.seriesId
                 )
-        })
+        }))
     }
 }

@@ -1,7 +1,7 @@
 package app.sync
 
 import app.auth2.SessionStore
-import app.mapping.toChannel
+import app.util.toDomain
 import app.model.Channel
 import app.remote.RemoteChannelData
 import app.remote.RemoteUserPreferences
@@ -20,9 +20,9 @@ class FavoriteChannelRepository(
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore
 ) : SyncRepositoryBase(
-    service = service,
-    sessionStore = sessionStore
-), FavoritesRepositoryApi {
+    service,
+    sessionStore
+), TokenStore {
     override fun getFavorites(): List<Channel> {
         return local.getChannels()
     }
@@ -42,18 +42,18 @@ class FavoriteChannelRepository(
         scope.launch { pushFavoritesRemote() }
     }
 
-    override suspend fun syncFavorites(preferences: RemoteUserPreferences) {
+    override suspend fun applySyncResult(preferences: RemoteUserPreferences) {
         // A null remote list leaves local favorites untouched, while an empty one clears them.
         // Nothing is pushed back from here.
-        preferences.channelFavorites?.map { it.toChannel() }?.let { local.saveChannels(it) }
+        preferences.channelFavorites?.map { it.toDomain() }?.let { local.saveChannels(it) }
     }
 
-    override fun replaceFavorites(channels: ArrayList<Channel>) {
+    override fun saveFavoriteOrder(channels: List<Channel>) {
         local.saveChannels(channels)
         scope.launch { pushFavoritesRemote() }
     }
 
-    private suspend fun pushFavoritesRemote() {
+    suspend fun pushFavoritesRemote() {
         // Without a session the push is skipped, so the change stays local only.
         val session = sessionStore.getSession() ?: return
         val token = session.accessToken
@@ -73,8 +73,8 @@ class FavoriteChannelRepository(
         }
         // The payload is one JSON object string keyed by user_id.
         service.upsertPreferences(
-            token = token,
-            payload = JsonObject(
+            token,
+            JsonObject(
                 linkedMapOf(
                     "user_id" to JsonPrimitive(userId),
                     "channel_favorites" to service.json.encodeToJsonElement(

@@ -173,10 +173,10 @@ class FavoritesSync(
         val session = sessionStore.getSession() ?: return
         val remoteChannels = favoriteMovies.value.map { channel ->
             RemoteMovieData(
-                streamId = channel.id,
+                id = channel.id,
                 name = channel.name,
                 categoryId = channel.categoryId,
-                logoUrl = channel.posterUrl,
+                posterUrl = channel.posterUrl,
                 streamUrl = channel.streamUrl,
                 rating = channel.rating,
                 year = channel.year,
@@ -202,10 +202,10 @@ class FavoritesSync(
         val session = sessionStore.getSession() ?: return
         val remoteSeries = favoriteSeries.value.map { channel ->
             RemoteSeriesData(
-                streamId = channel.id,
+                id = channel.id,
                 name = channel.name,
                 categoryId = channel.categoryId,
-                coverUrl = channel.posterUrl,
+                posterUrl = channel.posterUrl,
                 rating = channel.rating,
                 year = channel.year,
                 tmdbRating = channel.tmdbRating,
@@ -233,7 +233,7 @@ class FavoritesSync(
     /**
      * Merge remote favorites into local store.
      */
-    override suspend fun mergeRemoteFavorites(prefs: RemoteUserPreferences) {
+    override suspend fun applySyncResult(prefs: RemoteUserPreferences) {
         // A null remote list skips this block. An empty list still runs it with no remote ids.
         prefs.movieFavorites?.let { remote ->
             val mapped = remote.map(RemoteMovieData::toChannel)

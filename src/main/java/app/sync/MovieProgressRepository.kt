@@ -24,16 +24,11 @@ class MovieProgressRepository(
      */
     override fun updateProgress(progressMs: Long, durationMs: Long, movieId: String) {
         local.updateProgress(progressMs, durationMs, movieId)
-        launchSync { pushProgress() }
+        scope.launch { pushProgress() }
     }
 
     override fun markAsWatched(movieId: String) {
         local.markAsWatched(movieId)
-        scope.launch { pushProgress() }
-    }
-
-    override fun remove2(movieId: String) {
-        local.remove2(movieId)
         scope.launch { pushProgress() }
     }
 
@@ -42,12 +37,17 @@ class MovieProgressRepository(
         scope.launch { pushProgress() }
     }
 
+    override fun remove(movieId: String) {
+        local.remove(movieId)
+        scope.launch { pushProgress() }
+    }
+
     override fun get(movieId: String): MovieProgress? = local.get(movieId)
 
     override fun observeItems(): StateFlow<Map<String, MovieProgress>> =
         progressFlow
 
-    override suspend fun importProgress(remote: RemoteUserPreferences) {
+    override suspend fun applySyncResult(remote: RemoteUserPreferences) {
         // A null list leaves local progress untouched; an empty list clears it through
         // replaceItems.
         val progress = remote.movieProgress ?: return
@@ -61,7 +61,7 @@ class MovieProgressRepository(
             )
         }
         // Replaces all local entries, so movies missing from the remote list are dropped.
-        local.replaceItems(mapped)
+        local.replaceAll(LinkedHashMap(mapped))
     }
 
     override fun clear() {
@@ -73,7 +73,7 @@ class MovieProgressRepository(
      * error is raised.
      */
     suspend fun pushProgress() {
-        val session = sessionStore.loadSession() ?: return
+        val session = sessionStore.getSession() ?: return
         val payload = local.observeItems().value.values.map { progress ->
             RemoteMovieProgressData(
                 movieId = progress.movieId,

@@ -31,7 +31,7 @@ class ProgressReporter(
         service.upsertStremioConfig(session.accessToken, session.userId, debrid.id, token)
     }
 
-    override suspend fun applyRemoteUpdate(preferences: RemoteUserPreferences) {
+    override suspend fun applySyncResult(preferences: RemoteUserPreferences) {
         val session = sessionStore.getSession() ?: return
         val token = session.accessToken ?: return
         val config = service.fetchStremioConfig(token) ?: return

@@ -7,6 +7,7 @@ import app.remote.ApiSuccess
 import app.remote.RemoteProviderData
 import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
+import app.util.toPlaylistSource
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,7 +29,7 @@ class ProviderSyncRepository @Inject constructor(
   override suspend fun syncActiveProvider() { uploadProvider(local.loadProviderConfig()) }
   override fun clearProvider() { local.clearConfig(); scope.launch { uploadProvider(null) } }
 
-  override suspend fun updateFromPayload(payload: RemoteUserPreferences) {
+  override suspend fun applySyncResult(payload: RemoteUserPreferences) {
     // A missing or blank remote provider leaves the local config untouched instead of clearing it.
     val provider = payload.itpvProvider?.toPlaylistSource()?.takeIf { it.baseUrl.isNotBlank() }
     if (provider != null) local.saveProviderConfig(provider)
@@ -59,12 +60,12 @@ class ProviderSyncRepository @Inject constructor(
    * Intenta fetchAndSaveProvider hasta [times] veces con backoff lineal [backoffMs].
    */
   suspend fun retryWithBackoff(times: Int, backoffMs: Long): Any? {
-    var lastError: Any? = ListLoadResult.Empty
+    var lastError: Any? = RestoredProvider.Empty
     repeat(times) { attempt ->
-      val result = runCatching { fetchAndSaveProvider() }.getOrElse { ListLoadResult.Empty }
+      val result = runCatching { fetchAndSaveProvider() }.getOrElse { RestoredProvider.Empty }
       // Exceptions count as Empty and are retried. Syncing means preferences loaded with no usable
       // provider, so it returns at once.
-      if (result is RestoredProvider || result is ProfileSyncState.Syncing) {
+      if (result is RestoredProvider.Restored || result is RestoredProvider.Syncing) {
         return result
       }
       lastError = result
@@ -76,17 +77,17 @@ class ProviderSyncRepository @Inject constructor(
   }
 
   suspend fun fetchAndSaveProvider(): Any? {
-    val session = sessionStore.getSession() ?: return ListLoadResult.Empty
+    val session = sessionStore.getSession() ?: return RestoredProvider.Empty
     val result = service.loadPreferences(session.accessToken)
     return when (result) {
       is ApiSuccess -> {
         val provider = result.data?.itpvProvider?.toPlaylistSource()?.takeIf { it.baseUrl.isNotBlank() }
         if (provider != null) {
           local.saveProviderConfig(provider)
-          RestoredProvider(provider)
-        } else ProfileSyncState.Syncing
+          RestoredProvider.Restored(provider)
+        } else RestoredProvider.Syncing
       }
-      ApiEmpty -> ListLoadResult.Empty
+      ApiEmpty -> RestoredProvider.Empty
     }
   }
 }

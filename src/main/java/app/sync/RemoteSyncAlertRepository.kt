@@ -57,12 +57,12 @@ class RemoteSyncAlertRepository(
      * A null remote alert list leaves local alerts alone, and an empty one clears them. Writing to
      * local directly skips the remote upload.
      */
-    override suspend fun importAlerts(remote: RemoteUserPreferences) {
+    override suspend fun applySyncResult(remote: RemoteUserPreferences) {
         val items = remote.availabilityAlerts ?: return
         local.replaceLibrary(items.map { AvailabilityAlert(it.tmdbId, it.type, it.title, it.posterUrl, it.year) })
     }
 
-    private suspend fun syncAlerts() {
+    suspend fun syncAlerts() {
         // Without a session nothing is sent, and changes stay local only.
         val session = sessionStore.getSession() ?: return
         val token = session.accessToken

@@ -6,7 +6,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-import mapping.toWatchProgress
+import app.util.toDomain as toWatchProgress
+import app.remote.RemoteWatchProgressData
 import app.model.WatchProgress
 import app.remote.RemoteUserPreferences
 import app.remote.RemoteWatchProgressSnapshot
@@ -21,34 +22,33 @@ class RemoteWatchProgressRepository(
 
     private val syncLock = Mutex()
 
-    override val isSyncing: Boolean
-        get() = localSource.isMovieFirst()
+    override fun isMovieFirst(): Boolean = localSource.isMovieFirst()
 
-    override fun removeProgress(progress: WatchProgress) {
+    override fun save(progress: WatchProgress) {
         // The local write comes before the launch so the upload reads the new state.
         localSource.save(progress)
         scope.launch { saveToServer() }
     }
 
-    override fun syncNow() {
+    override fun clearSeries() {
         localSource.clearSeries()
         scope.launch { saveToServer() }
     }
 
-    override fun getCurrentProgress(): WatchProgress? {
+    override fun getSeries(): WatchProgress? {
         return localSource.getSeries()
     }
 
-    override fun getLatestProgress(): WatchProgress? {
+    override fun getMovie(): WatchProgress? {
         return localSource.getMovie()
     }
 
-    override fun updateProgress(progress: WatchProgress) {
-        localSource.update(progress)
-        launchSync { saveToServer() }
+    override fun remove(progress: WatchProgress) {
+        localSource.remove(progress)
+        scope.launch { saveToServer() }
     }
 
-    override suspend fun pushWatchProgress(preferences: RemoteUserPreferences) {
+    override suspend fun applySyncResult(preferences: RemoteUserPreferences) {
         // The lock keeps two incoming snapshots from interleaving their local writes. saveToServer
         // does not take it.
         syncLock.withLock {
@@ -77,7 +77,7 @@ class RemoteWatchProgressRepository(
 
     suspend fun saveToServer() {
         // Without a session nothing is uploaded, and local changes stay local only.
-        val session = sessionStore.currentSession() ?: return
+        val session = sessionStore.getSession() ?: return
         val token = session.accessToken
         val userId = session.userId
         val allProgress = localSource.getAll()
@@ -96,8 +96,7 @@ class RemoteWatchProgressRepository(
 
         // Every upload sends the complete snapshot, never a diff.
         service.upsertPreferences(
-            accessToken = token,
-            payloadJson =
+            token,
                 buildJsonObject {
                     put(
                         "user_id",
@@ -117,4 +116,9 @@ class RemoteWatchProgressRepository(
     override fun getAll(): ArrayList<WatchProgress> {
         return localSource.getAll()
     }
+
+    /** The snapshot entry of one item; getAll reads it back through toWatchProgress. */
+    private fun SupabasePreferencesRepository.toRemoteProgress(p: WatchProgress) = RemoteWatchProgressData(
+        p.id, p.type.name, p.title, p.posterUrl, p.streamUrl, p.progressMs, p.durationMs, p.seriesName, p.episodeLabel, p.seriesId,
+    )
 }

@@ -7,4 +7,10 @@ import app.model.ProviderConfig
  */
 internal sealed interface RestoredProvider {
     data class Restored(val provider: ProviderConfig) : RestoredProvider
+
+    /** Nothing could be read: no session, a failed read or an error. */
+    data object Empty : RestoredProvider
+
+    /** Preferences were read, but they hold no usable provider. */
+    data object Syncing : RestoredProvider
 }

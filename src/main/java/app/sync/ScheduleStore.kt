@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class ScheduleStore(context: Context) : ItemStore {
+class ScheduleStore(context: Context) : ItemStore {
     private val prefs = context.getSharedPreferences("radiovision_epg_schedules", Context.MODE_PRIVATE)
     /**
      * The initial value is read from prefs during construction, so prefs must be declared above

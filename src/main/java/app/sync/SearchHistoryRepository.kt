@@ -17,9 +17,9 @@ class SearchHistoryRepository(
     PlaylistStore by local {
 
     // El flow observado se delega al store local.
-    override val observeChanges: StateFlow<List<String>> = local.observeChanges
+    override fun observeChanges(): StateFlow<List<String>> = local.observeChanges()
 
-    override suspend fun applyRemote(prefs: RemoteUserPreferences) {
+    override suspend fun applySyncResult(prefs: RemoteUserPreferences) {
         // A null remote history leaves local entries untouched; an empty list clears them.
         val remote = prefs.searchHistory ?: return
         local.clear()
@@ -49,7 +49,7 @@ class SearchHistoryRepository(
         val session = sessionStore.getSession() ?: return
         val token = session.accessToken
         // The full current list is uploaded on every change, not just the edited term.
-        val currentHistory = local.observeChanges.value
+        val currentHistory = local.observeChanges().value
         val payload = buildJsonObject {
             put("user_id", session.userId)
             put("search_history", service.json.encodeToJsonElement(currentHistory))

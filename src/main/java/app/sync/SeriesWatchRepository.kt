@@ -15,9 +15,9 @@ class SeriesWatchRepository(
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore
 ) : SyncRepositoryBase(service, sessionStore),
-    SearchRepository {
+    CacheStore2 {
 
-    private val watchedFlow: StateFlow<Set<String>> = local.idsFlow
+    private val watchedFlow: StateFlow<Set<String>> = local.observeEntries()
 
     override fun observeEntries(): StateFlow<Set<String>> = watchedFlow
 
@@ -33,7 +33,7 @@ class SeriesWatchRepository(
         scope.launch { syncCompletedSeries() }
     }
 
-    override suspend fun saveCompletedIds(remote: RemoteUserPreferences) {
+    override suspend fun applySyncResult(remote: RemoteUserPreferences) {
         // A null cloud list leaves local data untouched. Otherwise the cloud list replaces the
         // local set outright, and duplicates collapse in toSet.
         val cloud = remote.seriesCompleted ?: return
@@ -41,17 +41,17 @@ class SeriesWatchRepository(
         local.prefs.edit().putStringSet("ids", merged).apply()
         // Update the state after the prefs write so that observers see the same set that was
         // stored.
-        local.idsState.value = merged
+        local.completedIdsState.value = merged
     }
 
     override fun clear() {
         local.clear()
     }
 
-    private suspend fun syncCompletedSeries() {
+    suspend fun syncCompletedSeries() {
         // Without a session nothing is uploaded and the local change stays local only.
         val session = sessionStore.getSession() ?: return
-        val completed = local.idsFlow.value
+        val completed = local.observeEntries().value
         service.upsertPreferences(
             session.accessToken,
             buildJsonObject {

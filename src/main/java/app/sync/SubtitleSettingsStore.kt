@@ -24,7 +24,7 @@ class SubtitleSettingsStore(
     // Supplies the "updated at" timestamp stored with each write.
     private val clock: () -> Long = { System.currentTimeMillis() }
 
-    private val prefs: SharedPreferences =
+    val prefs: SharedPreferences =
         context.getSharedPreferences("video_player_settings", Context.MODE_PRIVATE)
 
     /**

@@ -10,32 +10,32 @@ import app.remote.XtreamAuthService
 import java.io.File
 
 class SyncManager(
-    private val providerRepo: ProviderRepository,
-    private val favoritesRepo: FavoritesRepository,
-    private val movieSeriesRepo: MovieSeriesRepository,
-    private val hiddenCatRepo: HiddenCategoryRepository,
-    private val epgScheduleRepo: EpgScheduleRepository,
-    private val availabilityAlertsRepo: AvailabilityAlertsRepository,
+    private val providerRepo: ProviderSyncRepository,
+    private val favoritesRepo: FavoriteChannelRepository,
+    private val movieSeriesRepo: FavoritesSync,
+    private val hiddenCatRepo: SyncedHiddenCategoriesRepository,
+    private val epgScheduleRepo: SyncProgressStore,
+    private val availabilityAlertsRepo: RemoteSyncAlertRepository,
     private val searchHistoryRepo: SearchHistoryRepository,
-    private val playerSettingsRepo: PlayerSettingsRepository,
-    private val hiddenChannelsRepo: HiddenChannelsRepository,
-    private val channelOrderRepo: ChannelOrderRepository,
-    private val watchProgressRepo: WatchProgressRepository,
-    private val watchedContentRepo: WatchedContentRepository,
-    private val customListsRepo: CustomListsRepository,
-    private val customTvCategoriesRepo: CustomTvCategoriesRepository,
-    private val seriesFollowupRepo: SeriesFollowupRepository,
-    private val episodeProgressRepo: EpisodeProgressRepository,
+    private val playerSettingsRepo: SyncedSettingsRepository,
+    private val hiddenChannelsRepo: HiddenChannelSync,
+    private val channelOrderRepo: ChannelOrderSync,
+    private val watchProgressRepo: RemoteWatchProgressRepository,
+    private val watchedContentRepo: WatchedSyncRepository,
+    private val customListsRepo: SyncedListRepository,
+    private val customTvCategoriesRepo: ChannelSyncRepository,
+    private val seriesFollowupRepo: SyncedSeriesRepository,
+    private val episodeProgressRepo: EpisodeProgressSync,
     private val movieProgressRepo: MovieProgressRepository,
-    private val seriesCompletedRepo: SeriesCompletedRepository,
-    private val stremioConfigRepo: StremioConfigRepository,
+    private val seriesCompletedRepo: SeriesWatchRepository,
+    private val stremioConfigRepo: ProgressReporter,
     private val appContext: Context,
     private val cacheDir: File?,
     private val localProviderRepo: LocalProviderRepository,
-    private val accountInfoRepo: AccountInfoRepository,
+    private val accountInfoRepo: AccountInfoStore,
     private val xtreamAuthService: XtreamAuthService,
     private val catalogCounts: ChannelCountUseCase,
-    private val profilesManager: ProfilesManager,
+    private val profilesManager: DefaultProfileSaver,
     private val activeProfileStore: ActiveProfileStore,
     private val userDataService: SupabasePreferencesRepository,
     private val sessionStore: SessionStore
@@ -46,7 +46,7 @@ class SyncManager(
         profilesManager.awaitReady()
         // This is null when there is no session or no stored preference. Local data is then left
         // as is, but it is still uploaded below.
-        val prefs = sessionStore.getSession()?.let { userDataService.loadFirstPreference(it.userId) }
+        val prefs = sessionStore.getSession()?.let { userDataService.loadFirstPreference(it.accessToken) }
         if (prefs != null) {
             // loadLocalState reports progress up to 0.4. The fallback message uses the same value,
             // so both paths reach the IPTV step at the same point.
@@ -60,7 +60,7 @@ class SyncManager(
         onProgress(0.75f, "Sincronizando cuenta…")
         // This upload runs after the cloud state has been applied and the source checked, so what
         // gets pushed back already includes the remote changes.
-        providerRepo.uploadProvider(providerRepo.localProviderRepo.provider)
+        providerRepo.uploadProvider(providerRepo.getActiveProvider())
 
         onProgress(0.85f, "Sincronizando preferencias…")
         favoritesRepo.pushFavoritesRemote()
@@ -71,7 +71,7 @@ class SyncManager(
         watchProgressRepo.saveToServer()
         watchedContentRepo.syncAll()
         customListsRepo.uploadLists()
-        customTvCategoriesRepo.uploadCategories()
+        customTvCategoriesRepo.pushToRemote()
         seriesFollowupRepo.uploadSeries()
         episodeProgressRepo.pushProgressToServer()
         movieProgressRepo.pushProgress()
@@ -80,7 +80,7 @@ class SyncManager(
         availabilityAlertsRepo.syncAlerts()
         searchHistoryRepo.saveToServer()
         playerSettingsRepo.syncPlayerSettings()
-        stremioConfigRepo.pushConfig()
+        stremioConfigRepo.uploadProgress()
 
         onProgress(1f, "¡Todo listo!")
     }
@@ -90,7 +90,7 @@ class SyncManager(
     suspend fun pushAll(onProgress: (Float, String) -> Unit) {
         onProgress(0f, "Sincronizando servidor IPTV…")
         profilesManager.awaitReady()
-        providerRepo.uploadProvider(providerRepo.localProviderRepo.provider)
+        providerRepo.uploadProvider(providerRepo.getActiveProvider())
 
         onProgress(0.2f, "Sincronizando favoritos de TV…")
         favoritesRepo.pushFavoritesRemote()
@@ -104,7 +104,7 @@ class SyncManager(
         watchProgressRepo.saveToServer()
         watchedContentRepo.syncAll()
         customListsRepo.uploadLists()
-        customTvCategoriesRepo.uploadCategories()
+        customTvCategoriesRepo.pushToRemote()
         seriesFollowupRepo.uploadSeries()
         episodeProgressRepo.pushProgressToServer()
         movieProgressRepo.pushProgress()
@@ -113,49 +113,49 @@ class SyncManager(
         availabilityAlertsRepo.syncAlerts()
         searchHistoryRepo.saveToServer()
         playerSettingsRepo.syncPlayerSettings()
-        stremioConfigRepo.pushConfig()
+        stremioConfigRepo.uploadProgress()
         onProgress(1f, "¡Sincronización completada!")
     }
 
     suspend fun reloadFromCloud() {
         profilesManager.awaitReady()
         // With no session or stored preference, this returns without changing anything.
-        val prefs = sessionStore.getSession()?.let { userDataService.loadFirstPreference(it.userId) } ?: return
+        val prefs = sessionStore.getSession()?.let { userDataService.loadFirstPreference(it.accessToken) } ?: return
         loadLocalState(prefs) { _, _ -> }
     }
 
     // The provider payload is applied before everything else. Progress values here fill the 0 to
     // 0.4 range of pullAll.
     private suspend fun loadLocalState(prefs: RemoteUserPreferences, onProgress: (Float, String) -> Unit) {
-        providerRepo.updateFromPayload(prefs)
+        providerRepo.applySyncResult(prefs)
 
         onProgress(0.15f, "Cargando favoritos…")
-        favoritesRepo.syncFavorites(prefs)
-        movieSeriesRepo.mergeRemoteFavorites(prefs)
+        favoritesRepo.applySyncResult(prefs)
+        movieSeriesRepo.applySyncResult(prefs)
 
         onProgress(0.3f, "Cargando preferencias de categorías…")
-        hiddenCatRepo.applyRemoteUpdate(prefs)
+        hiddenCatRepo.applySyncResult(prefs)
 
         onProgress(0.4f, "Cargando configuración de canales…")
         hiddenChannelsRepo.applySyncResult(prefs)
-        channelOrderRepo.applyRemote(prefs)
-        watchProgressRepo.pushWatchProgress(prefs)
-        movieProgressRepo.importProgress(prefs)
-        seriesCompletedRepo.saveCompletedIds(prefs)
-        watchedContentRepo.applyRemote(prefs)
-        customListsRepo.pushLocalLists(prefs)
-        customTvCategoriesRepo.importCategories(prefs)
-        seriesFollowupRepo.pushLocalSeries(prefs)
-        episodeProgressRepo.importProgress(prefs)
-        epgScheduleRepo.applyRemoteUpdate(prefs)
-        availabilityAlertsRepo.importAlerts(prefs)
-        searchHistoryRepo.importHistory(prefs)
-        playerSettingsRepo.syncSubtitles(prefs)
-        stremioConfigRepo.importConfig(prefs)
+        channelOrderRepo.applySyncResult(prefs)
+        watchProgressRepo.applySyncResult(prefs)
+        movieProgressRepo.applySyncResult(prefs)
+        seriesCompletedRepo.applySyncResult(prefs)
+        watchedContentRepo.applySyncResult(prefs)
+        customListsRepo.applySyncResult(prefs)
+        customTvCategoriesRepo.applySyncResult(prefs)
+        seriesFollowupRepo.applySyncResult(prefs)
+        episodeProgressRepo.applySyncResult(prefs)
+        epgScheduleRepo.applySyncResult(prefs)
+        availabilityAlertsRepo.applySyncResult(prefs)
+        searchHistoryRepo.applySyncResult(prefs)
+        playerSettingsRepo.applySyncResult(prefs)
+        stremioConfigRepo.applySyncResult(prefs)
     }
 
     private suspend fun refreshIptvSource(onProgress: (Float, String) -> Unit) {
-        val active = localProviderRepo.provider ?: return
+        val active = localProviderRepo.getActiveProvider() ?: return
         // M3U sources have no account to authenticate. Progress jumps straight to where the
         // account step starts.
         if (active.sourceType == SourceType.M3U) {
@@ -174,7 +174,7 @@ class SyncManager(
             val d2 = authData.userInfo?.activeConnections?.toIntOrNull() ?: 0
             val baseAccount = AccountInfo(
                 status = txt,
-                expirationDate = txt2,
+                expDate = txt2,
                 maxConnections = d,
                 activeConnections = d2
             )

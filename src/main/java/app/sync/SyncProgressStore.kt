@@ -1,7 +1,7 @@
 package app.sync
 
 import app.auth2.SessionStore
-import app.mapping.toDomain
+import app.util.toDomain
 import app.model.Channel2
 import app.model.EpgEntry
 import app.remote.RemoteEpgEntryData
@@ -24,7 +24,7 @@ class SyncProgressStore(
     private val sessionStore: SessionStore,
 ) : SyncRepositoryBase(service, sessionStore), ItemStore {
 
-    override val progressState = local.progressState
+    override val scheduleFlow = local.scheduleFlow
 
     /**
      * Without a session nothing is sent. The whole local list is uploaded as "epg_schedules" each
@@ -35,7 +35,7 @@ class SyncProgressStore(
         val token = session.accessToken
         val userId = session.userId
 
-        val schedules = local.getEpisodes().map { (channel, program) ->
+        val schedules = local.loadSchedules().map { (channel, program) ->
             RemoteEpgScheduleData(
                 channel = RemoteChannelData(
                     id = channel.id,
@@ -64,7 +64,7 @@ class SyncProgressStore(
         }.toString())
     }
 
-    override suspend fun applyRemoteUpdate(preferences: RemoteUserPreferences) {
+    override suspend fun applySyncResult(preferences: RemoteUserPreferences) {
         // A null list leaves local data untouched. An empty list clears it.
         val remoteSchedules = preferences.epgSchedules ?: return
         val progress = remoteSchedules.map { schedule ->
@@ -78,14 +78,14 @@ class SyncProgressStore(
             channel to program
         }
         // Calls local directly so that applying remote data does not trigger another upload.
-        local.updateProgress(progress)
+        local.saveSchedules(progress)
     }
 
-    override fun updateProgress(list: List<Pair<Channel2, EpgEntry>>) {
-        local.updateProgress(list)
+    override fun saveSchedules(entries: List<Pair<Channel2, EpgEntry>>) {
+        local.saveSchedules(entries)
         // Runs after the local write so the upload reads the updated list.
         scope.launch { pushLocalProgress() }
     }
 
-    override fun getEpisodes(): List<Pair<Channel2, EpgEntry>> = local.getEpisodes()
+    override fun loadSchedules(): List<Pair<Channel2, EpgEntry>> = local.loadSchedules()
 }

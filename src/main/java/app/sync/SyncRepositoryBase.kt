@@ -12,13 +12,13 @@ abstract class SyncRepositoryBase(
     val syncService: SupabasePreferencesRepository,
     val syncSessionStore: SessionStore,
 ) {
-    var job: vd.v1_2? = null
-    var lastError: sd.e_2? = null
+    var job: kotlinx.coroutines.Job? = null
+    var lastError: kotlin.time.TimeMark? = null
     /**
      * SupervisorJob keeps one failed launch from cancelling the other jobs in this scope.
      */
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    val lock = ee.d_2()
+    val lock = kotlinx.coroutines.sync.Mutex()
 
     fun launchSyncJob(block: suspend () -> Unit) {
         scope.launch { block() }

@@ -22,83 +22,41 @@ class SyncedHiddenCategoriesRepository(
 ) : SyncRepositoryBase(service, sessionStore),
     CatalogWatchlistStore {
 
-    override fun observeWatchlist(): StateFlow<Set<String>> = local.hiddenLiveIdsFlow
-    override fun observeContinueWatching(): StateFlow<Set<String>> = local.hiddenVodIdsFlow
-    override fun observeFavorites(): StateFlow<Set<String>> = local.hiddenSeriesIdsFlow
+    // Every member delegates to the same member of the local store, which names the prefs key it
+    // touches; the mutators then upload.
+    override fun observeSeen(): StateFlow<Set<String>> = local.observeSeen()
+    override fun observeContinueWatching(): StateFlow<List<String>> = local.observeContinueWatching()
+    override fun observeFavorites(): StateFlow<Set<String>> = local.observeFavorites()
+    override fun observeRecent(): StateFlow<List<String>> = local.observeRecent()
+    override fun observeWatchlist(): StateFlow<Set<String>> = local.observeWatchlist()
+    override fun observeHistory(): StateFlow<List<String>> = local.observeHistory()
 
+    override fun getWatchedIds(): Set<String> = local.getWatchedIds()
     override fun getWatchlistIds(): Set<String> = local.getWatchlistIds()
-    override fun getContinueWatchingIds(): Set<String> = local.getContinueWatchingIds()
     override fun getFavoriteIds(): Set<String> = local.getFavoriteIds()
-
-    override fun observeSeen(): StateFlow<List<String>> = local.liveCategoryOrderFlow
-    override fun observeRecent(): StateFlow<List<String>> = local.vodCategoryOrderFlow
-
-    override fun observeHistory(): StateFlow<List<String>> = local.seriesCategoryOrderFlow
 
     /**
      * Each mutator writes locally before launching the upload, so the uploaded snapshot already
      * includes this change. The upload runs in the background, and the caller neither waits for it
      * nor sees whether it succeeded.
      */
-    override fun addToWatchlist(ids: List<String>) {
-        local.addToWatchlist(ids)
+    private fun changed(write: () -> Unit) {
+        write()
         scope.launch { uploadHiddenState() }
     }
 
-    override fun removeFromWatchlist(ids: List<String>) {
-        local.removeFromWatchlist(ids)
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun addToHistory(ids: List<String>) {
-        local.addToHistory(ids)
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun removeFromHistory(ids: List<String>) {
-        local.removeFromHistory(ids)
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun setFavorite(categoryId: String, favorite: Boolean) {
-        local.setFavorite(categoryId, favorite)
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun clearWatchlist() {
-        local.clearWatchlist()
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun clearHistory() {
-        local.clearHistory()
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun clearFavorites() {
-        local.clearFavorites()
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun setHidden(categoryId: String, hidden: Boolean) {
-        local.setHidden(categoryId, hidden)
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun markAllWatched(ids: List<String>) {
-        local.markAllWatched(ids)
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun markAllUnwatched(ids: List<String>) {
-        local.markAllUnwatched(ids)
-        scope.launch { uploadHiddenState() }
-    }
-
-    override fun setWatched(categoryId: String, watched: Boolean) {
-        local.setWatched(categoryId, watched)
-        scope.launch { uploadHiddenState() }
-    }
+    override fun markAllUnwatched(categoryIds: List<String>) = changed { local.markAllUnwatched(categoryIds) }
+    override fun markAllWatched(categoryIds: List<String>) = changed { local.markAllWatched(categoryIds) }
+    override fun setWatched(categoryId: String, watched: Boolean) = changed { local.setWatched(categoryId, watched) }
+    override fun addToHistory(categoryIds: List<String>) = changed { local.addToHistory(categoryIds) }
+    override fun clearHistory() = changed { local.clearHistory() }
+    override fun removeFromHistory(categoryIds: List<String>) = changed { local.removeFromHistory(categoryIds) }
+    override fun addToWatchlist(categoryIds: List<String>) = changed { local.addToWatchlist(categoryIds) }
+    override fun clearWatchlist() = changed { local.clearWatchlist() }
+    override fun setInWatchlist(categoryId: String, inWatchlist: Boolean) = changed { local.setInWatchlist(categoryId, inWatchlist) }
+    override fun setFavorite(categoryId: String, favorite: Boolean) = changed { local.setFavorite(categoryId, favorite) }
+    override fun addToFavorites(categoryIds: List<String>) = changed { local.addToFavorites(categoryIds) }
+    override fun clearFavorites() = changed { local.clearFavorites() }
 
     /**
      * Sends every hidden set and every order list in one upsert, not a diff. Without a session
@@ -111,12 +69,12 @@ class SyncedHiddenCategoriesRepository(
 
         // These three hold the hidden live, VOD and series ids, in that order, matching the keys
         // used below.
-        val watchedIds = local.getWatchlistIds()
-        val favoriteIds = local.getContinueWatchingIds()
-        val hiddenIds = local.getFavoriteIds()
-        val seenOrder = local.liveCategoryOrderFlow.value
-        val recentOrder = local.vodCategoryOrderFlow.value
-        val historyOrder = local.seriesCategoryOrderFlow.value
+        val watchedIds = local.getWatchedIds()
+        val favoriteIds = local.getFavoriteIds()
+        val hiddenIds = local.getWatchlistIds()
+        val seenOrder = local.observeContinueWatching().value
+        val recentOrder = local.observeRecent().value
+        val historyOrder = local.observeHistory().value
 
         val json = buildJsonObject {
             put("user_id", userId)
@@ -136,7 +94,7 @@ class SyncedHiddenCategoriesRepository(
     /**
      * Applies each non-empty remote field to local storage; empty fields leave local state unchanged.
      */
-    override suspend fun applyRemoteUpdate(remote: RemoteUserPreferences) {
+    override suspend fun applySyncResult(remote: RemoteUserPreferences) {
         // Each field is applied only when non-empty. An empty remote list therefore never clears
         // or replaces what is stored locally.
         val liveHidden = remote.liveHiddenIds
@@ -145,11 +103,11 @@ class SyncedHiddenCategoriesRepository(
         val liveOrder = remote.liveCategoryOrder
         val vodOrder = remote.vodCategoryOrder
         val seriesOrder = remote.seriesCategoryOrder
-        if (liveHidden.isNotEmpty()) local.addToWatchlist(liveHidden)
-        if (vodHidden.isNotEmpty()) local.markAllWatched(vodHidden)
-        if (seriesHidden.isNotEmpty()) local.addToHistory(seriesHidden)
+        if (liveHidden.isNotEmpty()) local.markAllWatched(liveHidden)
+        if (vodHidden.isNotEmpty()) local.addToFavorites(vodHidden)
+        if (seriesHidden.isNotEmpty()) local.addToWatchlist(seriesHidden)
         if (liveOrder.isNotEmpty()) local.markAllUnwatched(liveOrder)
-        if (vodOrder.isNotEmpty()) local.removeFromWatchlist(vodOrder)
-        if (seriesOrder.isNotEmpty()) local.removeFromHistory(seriesOrder)
+        if (vodOrder.isNotEmpty()) local.removeFromHistory(vodOrder)
+        if (seriesOrder.isNotEmpty()) local.addToHistory(seriesOrder)
     }
 }

@@ -1,8 +1,8 @@
 package app.sync
 
 import app.auth2.SessionStore
-import app.mapper.toEntity
-import app.mapper.toPlaylist
+import app.util.toEntity
+import app.util.toPlaylist
 import app.model.CustomList
 import app.model.Movie
 import app.model.Series
@@ -20,15 +20,15 @@ class SyncedListRepository(
     private val localStore: CustomListStore,
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore,
-) : SyncRepositoryBase(service = service, sessionStore = sessionStore), DocumentWriter {
+) : SyncRepositoryBase(service, sessionStore), DocumentWriter {
 
-    override val lists: StateFlow<List<CustomList>> = localStore.listsFlow
+    override val listsFlow: StateFlow<List<CustomList>> = localStore.listsFlow
 
-    override fun setSyncEnabled(enabled: Boolean) {
-        localStore.setGridView(enabled)
+    override fun setGridView(value: Boolean) {
+        localStore.setGridView(value)
     }
 
-    override fun isReady(): Boolean = localStore.isGridView()
+    override fun isGridView(): Boolean = localStore.isGridView()
 
     /**
      * The id comes from the local store, so callers can use it before the background upload
@@ -45,22 +45,22 @@ class SyncedListRepository(
         syncLists()
     }
 
-    override fun resetList(id: String) {
+    override fun clearMovies(id: String) {
         localStore.clearMovies(id)
         syncLists()
     }
 
-    override fun setListOrder(id: String, orderedItemIds: ArrayList<String>) {
+    override fun reorderMovies(id: String, orderedItemIds: ArrayList<String>) {
         localStore.reorderMovies(id, orderedItemIds)
         syncLists()
     }
 
-    override fun updateListOrder(id: String, orderedItemIds: ArrayList<String>) {
+    override fun reorderSeries(id: String, orderedItemIds: ArrayList<String>) {
         localStore.reorderSeries(id, orderedItemIds)
         syncLists()
     }
 
-    override fun removeList(id: String) {
+    override fun clearSeries(id: String) {
         localStore.clearSeries(id)
         syncLists()
     }
@@ -69,7 +69,7 @@ class SyncedListRepository(
      * A null customLists leaves the local lists untouched. An empty one replaces them with no
      * lists.
      */
-    override suspend fun applyRemotePreferences(prefs: RemoteUserPreferences) {
+    override suspend fun applySyncResult(prefs: RemoteUserPreferences) {
         prefs.customLists?.let { remoteLists ->
             localStore.saveLists(remoteLists.map { it.toPlaylist() })
         }
@@ -88,7 +88,7 @@ class SyncedListRepository(
      * Every call sends all lists, not just the one that changed.
      */
     suspend fun uploadLists() {
-        val session = sessionStore.currentSession() ?: return
+        val session = sessionStore.getSession() ?: return
         val token = session.accessToken
         val uid = session.userId
         
@@ -98,21 +98,21 @@ class SyncedListRepository(
             RemoteCustomList(
                 id = list.id,
                 name = list.name,
-                createdAtMs = list.createdAtMs,
+                createdAt = list.createdAtMs,
                 movies = list.movies.map { movie ->
                     RemoteMovieData(
-                        streamId = movie.id,
+                        id = movie.id,
                         name = movie.name,
                         categoryId = movie.categoryId,
-                        icon = movie.posterUrl,
+                        posterUrl = movie.posterUrl,
                         streamUrl = movie.streamUrl,
                         rating = movie.rating,
                         year = movie.year,
-                        tmdbId = movie.tmdbId,
+                        tmdbRating = movie.tmdbRating,
                         filmaffinityId = movie.filmaffinityId,
                         filmaffinityRating = movie.filmaffinityRating,
                         filmaffinityVotes = movie.filmaffinityVotes,
-                        plot = movie.plot
+                        overview = movie.overview
                     )
                 },
                 series = list.series.map { it.toEntity() }
@@ -128,12 +128,12 @@ class SyncedListRepository(
         service.upsertPreferences(token, updates.toString())
     }
 
-    override fun addMovieToList(listId: String, movie: Movie) {
+    override fun addMovie(listId: String, movie: Movie) {
         localStore.addMovie(listId, movie)
         syncLists()
     }
 
-    override fun removeMovieFromList(listId: String, movieId: String) {
+    override fun removeMovie(listId: String, movieId: String) {
         localStore.removeMovie(listId, movieId)
         syncLists()
     }
@@ -143,7 +143,7 @@ class SyncedListRepository(
         syncLists()
     }
 
-    override fun removeSeriesFromList(listId: String, seriesId: String) {
+    override fun removeSeries(listId: String, seriesId: String) {
         localStore.removeSeries(listId, seriesId)
         syncLists()
     }

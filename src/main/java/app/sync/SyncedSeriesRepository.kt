@@ -1,8 +1,8 @@
 package app.sync
 
 import app.auth2.SessionStore
-import app.mapper.toEntity
-import app.mapper.toSeries
+import app.util.toEntity
+import app.util.toStream
 import app.model.Series
 import app.remote.RemoteSeriesData
 import app.remote.RemoteUserPreferences
@@ -17,16 +17,16 @@ class SyncedSeriesRepository(
     private val localStore: SeriesFollowupRepository,
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore,
-) : SyncRepositoryBase(service = service, sessionStore = sessionStore), LocalStore {
+) : SyncRepositoryBase(service, sessionStore), LocalStore {
 
-    override val series: StateFlow<List<Series>> = localStore.seriesFlow
+    override fun getSeriesFlow(): StateFlow<List<Series>> = localStore.getSeriesFlow()
 
     /**
      * A null seriesFollowup keeps local data, while an empty list clears it.
      */
-    override suspend fun applyRemotePreferences(prefs: RemoteUserPreferences) {
+    override suspend fun applySyncResult(prefs: RemoteUserPreferences) {
         prefs.seriesFollowup?.let { remoteSeries ->
-            localStore.saveSeries(remoteSeries.map { it.toSeries() })
+            localStore.saveSeries(remoteSeries.map { it.toStream() })
         }
     }
 
@@ -35,11 +35,11 @@ class SyncedSeriesRepository(
      * under user_id and series_followup only.
      */
     suspend fun uploadSeries() {
-        val session = sessionStore.currentSession() ?: return
+        val session = sessionStore.getSession() ?: return
         val token = session.accessToken
         val uid = session.userId
         
-        val remoteSeries = localStore.seriesFlow.value.map { it.toEntity() }
+        val remoteSeries = localStore.getSeriesFlow().value.map { it.toEntity() }
         
         val updates = buildJsonObject {
             put("user_id", uid)

@@ -12,10 +12,10 @@ class SyncedSettingsRepository(
     private val local: SubtitleSettingsStore,
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore,
-) : SyncRepositoryBase(service, sessionStore), PlayerSettingsStore {
+) : SyncRepositoryBase(service, sessionStore), CurrentValueHolder<PlayerSettings> {
     override fun get(): PlayerSettings = local.readSettings()
 
-    override suspend fun syncSubtitles(preferences: RemoteUserPreferences) {
+    override suspend fun applySyncResult(preferences: RemoteUserPreferences) {
         val remote = preferences.playerSettings ?: return
         // Positional destructuring: reordering the fields of either settings class silently swaps
         // values.
@@ -33,7 +33,7 @@ class SyncedSettingsRepository(
      * Without a session nothing is uploaded; the whole local settings go up, timestamp included.
      */
     suspend fun syncPlayerSettings() {
-        val session = sessionStore.currentSession() ?: return
+        val session = sessionStore.getSession() ?: return
         val (size, color, background, edge, font, offset, updatedAt) = local.readSettings()
         val data = RemotePlayerSettingsData(size, color, background, edge, font, offset, updatedAt)
         val body =
@@ -49,6 +49,6 @@ class SyncedSettingsRepository(
      */
     override fun setCurrent(settings: PlayerSettings) {
         local.setCurrent(settings)
-        syncScope.launch { syncPlayerSettings() }
+        scope.launch { syncPlayerSettings() }
     }
 }

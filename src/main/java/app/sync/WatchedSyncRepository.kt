@@ -2,7 +2,7 @@ package app.sync
 
 import app.auth2.SessionStore
 import app.model.Movie
-import app.model.Series2
+import app.model.Series
 import app.remote.RemoteMovieData
 import app.remote.RemoteSeriesData
 import app.remote.RemoteUserPreferences
@@ -22,18 +22,18 @@ class WatchedSyncRepository(
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore,
 ) : SyncRepositoryBase(service, sessionStore), StateHolder {
-    override val moviesFlow: StateFlow<List<Movie>> = local.moviesFlow
-    override val seriesFlow: StateFlow<List<Series2>> = local.seriesFlow
+    override val moviesState: StateFlow<List<Movie>> = local.moviesState
+    override val seriesState: StateFlow<List<Series>> = local.seriesState
 
     /**
-     * Without a session this returns quietly and nothing is sent. The list is read from moviesFlow
+     * Without a session this returns quietly and nothing is sent. The list is read from moviesState
      * when the coroutine runs, so it sends the whole current list, not just the changed item.
      */
     suspend fun uploadMovies() {
         val session = sessionStore.getSession() ?: return
         val userId = session.userId
         val movies =
-            local.moviesFlow.value.map { movie ->
+            local.moviesState.value.map { movie ->
                 RemoteMovieData(
                     id = movie.id,
                     name = movie.name,
@@ -69,7 +69,7 @@ class WatchedSyncRepository(
         val session = sessionStore.getSession() ?: return
         val userId = session.userId
         val series =
-            local.seriesFlow.value.map { item ->
+            local.seriesState.value.map { item ->
                 RemoteSeriesData(
                     id = item.id,
                     name = item.name,
@@ -112,12 +112,12 @@ class WatchedSyncRepository(
      * entry "missing remotely". This calls local directly instead of the overrides below, so
      * applying remote data never launches an upload back.
      */
-    override suspend fun applyRemote(remote: RemoteUserPreferences) {
+    override suspend fun applySyncResult(remote: RemoteUserPreferences) {
         // === LOGS DE DIAGNÓSTICO ===
         val remoteMovieCount = remote.watchedMovies?.size ?: "null"
         val remoteSeriesCount = remote.watchedSeries?.size ?: "null"
-        val localMoviesBefore = local.moviesFlow.value.size
-        val localSeriesBefore = local.seriesFlow.value.size
+        val localMoviesBefore = local.moviesState.value.size
+        val localSeriesBefore = local.seriesState.value.size
         println("RadioVision [Watched] applyRemote: remote movies=$remoteMovieCount series=$remoteSeriesCount; local antes movies=$localMoviesBefore series=$localSeriesBefore")
 
         val list = remote.watchedMovies?.map { it.toChannel() }
@@ -125,42 +125,42 @@ class WatchedSyncRepository(
             val remoteIds = list.map { it.id }.toSet()
             // Both id sets are taken before any change, so entries added in the next loop are not
             // revisited by the removal loop.
-            val localIds = local.moviesFlow.value.map { it.id }.toSet()
+            val localIds = local.moviesState.value.map { it.id }.toSet()
 
-            // Local movies absent from the remote list go through markMovieWatched, and their
+            // Local movies absent from the remote list go through removeMovie, and their
             // progress goes through remove2.
-            local.moviesFlow.value.filter { it.id !in remoteIds }.forEach { movie ->
-                local.markMovieWatched(movie.id)
-                movieProgress.remove2(movie.id)
+            local.moviesState.value.filter { it.id !in remoteIds }.forEach { movie ->
+                local.removeMovie(movie.id)
+                movieProgress.markAsUnwatched(movie.id)
             }
 
             // Remote movies absent locally are added and their progress is flagged as watched.
             list.filter { it.id !in localIds }.forEach { movie ->
-                local.addWatchedMovie(movie)
+                local.saveMovie(movie)
                 movieProgress.markAsWatched(movie.id)
             }
         }
         val list2 = remote.watchedSeries?.map { it.toStream() }
         if (list2 != null) {
             val remoteIds = list2.map { it.id }.toSet()
-            val localIds = local.seriesFlow.value.map { it.id }.toSet()
+            val localIds = local.seriesState.value.map { it.id }.toSet()
 
             // Series follow the same diff as movies, but the absent ones get an entry put in
             // seriesCompleted and the new ones get it removed.
-            local.seriesFlow.value.filter { it.id !in remoteIds }.forEach { series ->
-                local.markSeriesWatched(series.id)
+            local.seriesState.value.filter { it.id !in remoteIds }.forEach { series ->
+                local.removeSeriesById(series.id)
                 seriesCompleted.putEntry(series.id)
             }
 
             list2.filter { it.id !in localIds }.forEach { series ->
-                local.addWatchedSeries(series)
+                local.saveSeries(series)
                 seriesCompleted.removeEntry(series.id)
             }
         }
 
         // === LOG FINAL ===
-        val _locM = local.moviesFlow.value.size
-        val _locSR = local.seriesFlow.value.size
+        val _locM = local.moviesState.value.size
+        val _locSR = local.seriesState.value.size
         println("RadioVision [Watched] applyRemote: local DESPUÉS movies=$_locM series=$_locSR")
     }
 
@@ -168,26 +168,26 @@ class WatchedSyncRepository(
      * Local state changes first and synchronously; the upload runs later in scope and does not
      * delay the caller.
      */
-    override fun markMovieWatched(movieId: String) {
-        (local as StateHolder).markMovieWatched(movieId)
+    override fun removeMovie(movieId: String) {
+        (local as StateHolder).removeMovie(movieId)
         scope.launch { uploadMovies() }
     }
 
-    override fun addWatchedSeries(series: Series2) {
-        (local as StateHolder).addWatchedSeries(series)
+    override fun saveSeries(series: Series) {
+        (local as StateHolder).saveSeries(series)
         scope.launch { uploadSeries() }
     }
 
-    override fun isSyncing(): Boolean = local.isSyncing()
+    override fun isGridView(): Boolean = local.isGridView()
     override fun clear() = local.clear()
-    override fun markSeriesWatched(seriesId: String) {
-        (local as StateHolder).markSeriesWatched(seriesId)
+    override fun removeSeriesById(seriesId: String) {
+        (local as StateHolder).removeSeriesById(seriesId)
         scope.launch { uploadSeries() }
     }
-    override fun addWatchedMovie(movie: Movie) {
-        (local as StateHolder).addWatchedMovie(movie)
+    override fun saveMovie(movie: Movie) {
+        (local as StateHolder).saveMovie(movie)
         scope.launch { uploadMovies() }
     }
-    override fun setLoading(loading: Boolean) = local.setLoading(loading)
+    override fun setGridView(value: Boolean) = local.setGridView(value)
 
 }

@@ -1,0 +1,11 @@
+package app.sync
+
+import app.model.Channel
+import kotlinx.coroutines.flow.Flow
+
+interface DataSourceFactory {
+    /**
+     * Live channels of one category; a null category id selects every channel.
+     */
+    fun getSourceByName(categoryId: String?): Flow<List<Channel>>
+}
