@@ -25,20 +25,20 @@ class CategoriesViewModel(
     private val customTvCategoriesRepository: RecordStore
 ) : ViewModel() {
 
-    private val _liveState = MutableStateFlow<CategoriesUiState>(CategoriesUiState.Loading)
-    val liveState: StateFlow<CategoriesUiState> = _liveState.asStateFlow()
+    private val _liveState = MutableStateFlow<CatalogState2>(CategoriesLoading)
+    val liveState: StateFlow<CatalogState2> = _liveState.asStateFlow()
     /**
      * Null until a load succeeds, and reset to null by refresh; the hidden-id collectors skip
      * their update while it is null.
      */
     private val _liveCategories = MutableStateFlow<List<LiveCategory>?>(null)
 
-    private val _movieState = MutableStateFlow<CategoriesUiState>(CategoriesUiState.Loading)
-    val movieState: StateFlow<CategoriesUiState> = _movieState.asStateFlow()
+    private val _movieState = MutableStateFlow<CatalogState2>(CategoriesLoading)
+    val movieState: StateFlow<CatalogState2> = _movieState.asStateFlow()
     private val _movieCategories = MutableStateFlow<List<LiveCategory>?>(null)
 
-    private val _seriesState = MutableStateFlow<CategoriesUiState>(CategoriesUiState.Loading)
-    val seriesState: StateFlow<CategoriesUiState> = _seriesState.asStateFlow()
+    private val _seriesState = MutableStateFlow<CatalogState2>(CategoriesLoading)
+    val seriesState: StateFlow<CatalogState2> = _seriesState.asStateFlow()
     private val _seriesCategories = MutableStateFlow<List<LiveCategory>?>(null)
 
     init {
@@ -68,10 +68,10 @@ class CategoriesViewModel(
                 val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
                 // Hidden categories are removed first, then the user order is applied to what
                 // remains.
-                CategoriesUiState.Success(orderCategories(combined.filter { it.categoryId !in hidden }, order))
+                CategoriesSuccess(orderCategories(combined.filter { it.categoryId !in hidden }, order))
             } catch (e: Exception) {
                 // Fallback text for an exception that carries no message.
-                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+                CategoriesError(e.message ?: "Error al cargar categorías")
             }
         }
 
@@ -80,9 +80,9 @@ class CategoriesViewModel(
                 val categories = movieRepository.getMovieCategories()
                 _movieCategories.value = categories
                 val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("movies")
-                CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+                CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             } catch (e: Exception) {
-                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+                CategoriesError(e.message ?: "Error al cargar categorías")
             }
         }
 
@@ -91,9 +91,9 @@ class CategoriesViewModel(
                 val categories = seriesRepository.getSeriesCategories()
                 _seriesCategories.value = categories
                 val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("series")
-                CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+                CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             } catch (e: Exception) {
-                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+                CategoriesError(e.message ?: "Error al cargar categorías")
             }
         }
 
@@ -104,7 +104,7 @@ class CategoriesViewModel(
             hiddenCategoriesRepository.observeHiddenCategoryIds("tv").collect { hidden ->
                 val categories = _liveCategories.value ?: return@collect
                 val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
-                _liveState.value = CategoriesUiState.Success(
+                _liveState.value = CategoriesSuccess(
                     orderCategories(categories.filter { it.categoryId !in hidden }, order)
                 )
             }
@@ -113,14 +113,14 @@ class CategoriesViewModel(
         viewModelScope.launch {
             hiddenCategoriesRepository.observeHiddenCategoryIds("movies").collect { hidden ->
                 val categories = _movieCategories.value ?: return@collect
-                _movieState.value = CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+                _movieState.value = CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             }
         }
 
         viewModelScope.launch {
             hiddenCategoriesRepository.observeHiddenCategoryIds("series").collect { hidden ->
                 val categories = _seriesCategories.value ?: return@collect
-                _seriesState.value = CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+                _seriesState.value = CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             }
         }
     }
@@ -155,9 +155,9 @@ class CategoriesViewModel(
         _liveCategories.value = null
         _movieCategories.value = null
         _seriesCategories.value = null
-        _liveState.value = CategoriesUiState.Loading
-        _movieState.value = CategoriesUiState.Loading
-        _seriesState.value = CategoriesUiState.Loading
+        _liveState.value = CategoriesLoading
+        _movieState.value = CategoriesLoading
+        _seriesState.value = CategoriesLoading
 
         viewModelScope.launch {
             _liveState.value = try {
@@ -177,9 +177,9 @@ class CategoriesViewModel(
 
                 val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("tv")
                 val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
-                CategoriesUiState.Success(orderCategories(combined.filter { it.categoryId !in hidden }, order))
+                CategoriesSuccess(orderCategories(combined.filter { it.categoryId !in hidden }, order))
             } catch (e: Exception) {
-                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+                CategoriesError(e.message ?: "Error al cargar categorías")
             }
         }
 
@@ -188,9 +188,9 @@ class CategoriesViewModel(
                 val categories = movieRepository.getMovieCategories()
                 _movieCategories.value = categories
                 val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("movies")
-                CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+                CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             } catch (e: Exception) {
-                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+                CategoriesError(e.message ?: "Error al cargar categorías")
             }
         }
 
@@ -199,9 +199,9 @@ class CategoriesViewModel(
                 val categories = seriesRepository.getSeriesCategories()
                 _seriesCategories.value = categories
                 val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("series")
-                CategoriesUiState.Success(categories.filter { it.categoryId !in hidden })
+                CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             } catch (e: Exception) {
-                CategoriesUiState.Error(e.message ?: "Error al cargar categorías")
+                CategoriesError(e.message ?: "Error al cargar categorías")
             }
         }
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.asStateFlow
 
 class ChannelSearchViewModel(private val repository: DataRepository) : ViewModel() {
 
-    private val _state = MutableStateFlow(MediaMapper())
+    private val _state = MutableStateFlow(CategorySeriesUiState())
     val stateFlow = _state.asStateFlow()
 
     private var searchQuery: String? = null

@@ -1,6 +1,8 @@
 package app.catalog
 
+import app.model.CustomList
+
 // UI STATE
 data class CustomListsUiState(
-    val lists: List<Any?>
+    val lists: List<CustomList>
 )

@@ -1,6 +1,6 @@
 package app.catalog
 
-import app.model.LiveCategory
+import app.model.VodCategory
 import app.model.Movie
 
 /**
@@ -11,7 +11,7 @@ data class MoviesUiState(
     val isLoadingMore: Boolean = false,
     val canLoadMoreCategories: Boolean = false,
     val trending: List<Movie> = emptyList(),
-    val categories: List<LiveCategory> = emptyList(),
+    val categories: List<VodCategory> = emptyList(),
     val moviesByCategory: Map<String, List<Movie>> = emptyMap(),
     val error: String? = null
 )
