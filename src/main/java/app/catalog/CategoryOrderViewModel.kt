@@ -22,7 +22,7 @@ class CategoryOrderViewModel(
     init {
         viewModelScope.launch {
             try {
-                val lists = repository.loadDocument("my_lists") ?: emptyList()
+                val lists = repository.listsFlow.value
                 _categories.value = CustomListsUiState(lists)
             } catch (_: Exception) {
             }
@@ -46,7 +46,7 @@ class CategoryOrderViewModel(
         movies.add(newIndex, removed)
         val ids = movies.map { it.id }
         // The full id order is saved, not just the moved item.
-        repository.saveMovieOrder(categoryId, ids)
+        repository.reorderMovies(categoryId, ArrayList(ids))
     }
 
     fun moveSeries(index: Int, newIndex: Int, categoryId: String) {
@@ -57,6 +57,6 @@ class CategoryOrderViewModel(
         val removed = series.removeAt(index)
         series.add(newIndex, removed)
         val ids = series.map { it.id }
-        repository.saveSeriesOrder(categoryId, ids)
+        repository.reorderSeries(categoryId, ArrayList(ids))
     }
 }
