@@ -49,11 +49,11 @@ class ChannelsViewModel(
      * Schedule entries are kept sorted by start time from construction onward.
      */
     private val _scheduleEntries = MutableStateFlow(
-        epgScheduleRepository.loadScheduleEntries().sortedBy { it.second.startTimestamp }
+        epgScheduleRepository.loadSchedules().sortedBy { it.second.startTimestamp }
     )
     val scheduleEntries = _scheduleEntries.asStateFlow()
 
-    val customCategories = customTvCategoriesRepository.observeCategories()
+    val customCategories = customTvCategoriesRepository.categories
 
     // Lista de todos los canales cargados en memoria
     private var allChannelsCache: List<Channel2>? = null
@@ -159,7 +159,7 @@ class ChannelsViewModel(
         allChannelsCache = null
         pendingChannel = null
         refreshFavoriteIds()
-        _scheduleEntries.value = epgScheduleRepository.loadScheduleEntries()
+        _scheduleEntries.value = epgScheduleRepository.loadSchedules()
             .sortedBy { it.second.startTimestamp }
     }
 
@@ -250,7 +250,7 @@ class ChannelsViewModel(
         }
         val sorted = updated.sortedBy { it.second.startTimestamp }
         _scheduleEntries.value = sorted
-        epgScheduleRepository.saveSchedule(sorted)
+        epgScheduleRepository.saveSchedules(sorted)
     }
 
     fun removeSchedule(channel: Channel2, entry: EpgEntry) {
@@ -261,21 +261,21 @@ class ChannelsViewModel(
         }
         val sorted = updated.sortedBy { it.second.startTimestamp }
         _scheduleEntries.value = sorted
-        epgScheduleRepository.saveSchedule(sorted)
+        epgScheduleRepository.saveSchedules(sorted)
     }
 
     // Añadir canal o eliminarlo de una categoría personalizada
     fun setChannelInCategory(categoryId: String, channel: Channel2, include: Boolean) {
         if (include) {
-            customTvCategoriesRepository.addChannelToCategory(categoryId, channel)
+            customTvCategoriesRepository.addChannel(categoryId, channel)
         } else {
-            customTvCategoriesRepository.removeChannelFromCategory(categoryId, channel.id)
+            customTvCategoriesRepository.removeChannel(categoryId, channel.id)
         }
     }
 
     // Quita los canales que el usuario ha ocultado
     private fun filterVisible(items: List<Channel2>): List<Channel2> {
-        val hiddenIds = hiddenChannelsRepository.hiddenChannelIds.value
+        val hiddenIds = hiddenChannelsRepository.observeItems().value
         // When no channel is hidden, the same list instance is returned without filtering.
         if (hiddenIds.isEmpty()) return items
         return items.filter { it.id !in hiddenIds }
@@ -367,7 +367,7 @@ class ChannelsViewModel(
         if (categoryId != null && categoryId.startsWith("__custom__")) {
             _categories.value = LoadingState
             currentLoadJob = viewModelScope.launch {
-                val custom = customTvCategoriesRepository.getCategories()
+                val custom = customTvCategoriesRepository.categories.value
                     .firstOrNull { it.id == categoryId }
                 val baseCatId = custom?.baseCategoryId
                 // With a base category, only that category is fetched. Without one, the cached
