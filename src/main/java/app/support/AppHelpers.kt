@@ -33,6 +33,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
+import androidx.work.Constraints
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import app.catalog.LoadError
 import catalog.LoadSuccess
 import app.catalog.LoadingState2
@@ -360,15 +365,12 @@ fun rememberResumableContinueItems(
 }
 
 fun scheduleAvailabilityCheck(context: Context) {
-    val networkRequest = w3.d_2(null)
-    val constraints = m3.d_2(
-        networkRequest, 2, false, false, false, false, -1L, -1L, LinkedHashSet<Nothing>().toSet()
-    )
-    val builder: bd.w = m3.v(AvailabilityCheckWorker::class.java, 6L, TimeUnit.HOURS)
-    (builder.c as v3.o_2).j = constraints
-    val periodicRequest = builder.b() as m3.a0_2
+    val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+    val periodicRequest = PeriodicWorkRequest.Builder(AvailabilityCheckWorker::class.java, 6L, TimeUnit.HOURS)
+        .setConstraints(constraints)
+        .build()
 
-    n3.q.H0(context).G0("availability_check_periodic", periodicRequest)
+    WorkManager.getInstance(context).enqueueUniquePeriodicWork("availability_check_periodic", ExistingPeriodicWorkPolicy.KEEP, periodicRequest)
 }
 
 fun pickEnum(

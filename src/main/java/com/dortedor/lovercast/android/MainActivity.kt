@@ -10,6 +10,9 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequest
@@ -19,30 +22,33 @@ import com.dortedor.lovercast.R
 import com.dortedor.lovercast.android.worker.ContentRefreshWorker
 import core.ContentRefresher
 import app.reminder.ReminderSettings
-import data.AppSettings
-import data.CatalogRepository
-import data.SessionStore
-import app.remote.ProviderRelay
+import app.catalog.AuthViewModel
+import app.sync.ActiveProfileStore
+import app.ui.main.DefaultProfileGate
+import deeplink.DeepLink
+import license.LicenseManager
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import player.PlayerViewModel
-import app.support.AppHelpers
+import app.ui.player.LivePlayback
+import app.ui.player.screenOrientationTask
+import app.support.parseDeepLink
+import app.support.scheduleAvailabilityCheck
 import ui.RadioApp
 import java.util.concurrent.TimeUnit
 
 class MainActivity : ComponentActivity() {
-    private val sessionLazy: SessionStore by inject()
-    private val playerModel: PlayerViewModel by viewModel()
-    private val repositoryLazy: CatalogRepository by inject()
-    private val settingsStore: AppSettings by inject()
+    val sessionLazy: Lazy<AuthViewModel> = viewModel()
+    private val playerModel: LivePlayback by viewModel()
+    val repositoryLazy: Lazy<LicenseManager> = inject()
+    private val settingsStore: ActiveProfileStore by inject()
 
     private val refreshStateLazy: ContentRefresher by inject()
     /**
      * Held in Compose state so a link delivered through onNewIntent reaches the running UI without
      * recreating the activity.
      */
-    private val deepLinkState = mutableStateOf<ProviderRelay?>(null)
+    val deepLinkState = mutableStateOf<DeepLink?>(null)
     var pipEnabled: Boolean = false
 
     /** Enter picture-in-picture at a 16:9 aspect ratio. */
@@ -57,13 +63,32 @@ class MainActivity : ComponentActivity() {
         enterPictureInPictureMode(builder.build())
     }
 
-    val deepLink: ProviderRelay? get() = this.deepLinkState.value
+    val deepLink: DeepLink? get() = this.deepLinkState.value
+
+    /** Enter picture-in-picture from the player's button. */
+    fun enterPipMode() = enterPictureInPicture()
+
+    /** Release a forced orientation half a second after the player closes. */
+    fun resetOrientation() {
+        lifecycleScope.launch { screenOrientationTask(0, this@MainActivity) }
+    }
+
+    /** Hide the system bars while the player is in landscape; show them again otherwise. */
+    fun setImmersiveMode(enabled: Boolean) {
+        val controller = WindowCompat.getInsetsController(window, window.decorView)
+        if (enabled) {
+            controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+            controller.hide(WindowInsetsCompat.Type.systemBars())
+        } else {
+            controller.show(WindowInsetsCompat.Type.systemBars())
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        val deepLink = AppHelpers.parseDeepLink(intent?.data)
+        val deepLink = parseDeepLink(intent?.data)
         deepLinkState.value = deepLink
 
         /**
@@ -116,7 +141,7 @@ class MainActivity : ComponentActivity() {
          * If the user opted in on the reminders screen, register the availability check.
          */
         if (ReminderSettings.isAvailabilityEnabled(this)) {
-            AppHelpers.scheduleAvailabilityCheck(this)
+            scheduleAvailabilityCheck(this)
         }
 
         // RadioApp reads deepLinkState.value inside composition, so a new value from onNewIntent
@@ -124,9 +149,9 @@ class MainActivity : ComponentActivity() {
         setContent {
             RadioApp(
                 deepLink = this.deepLink,
-                session = this.sessionLazy,
+                session = this.sessionLazy.value,
                 player = this.playerModel,
-                repository = this.repositoryLazy,
+                repository = this.repositoryLazy.value,
                 settings = this.settingsStore,
             )
         }
@@ -136,7 +161,7 @@ class MainActivity : ComponentActivity() {
         super.onNewIntent(intent)
         // Only a link that parses replaces the current one. An unrecognised intent leaves the
         // previous deep link in place.
-        AppHelpers.parseDeepLink(intent.data)?.let { this.deepLinkState.value = it }
+        parseDeepLink(intent.data)?.let { this.deepLinkState.value = it }
     }
 
     override fun onStart() {

@@ -12,8 +12,10 @@ import io.sentry.android.core.SentryAndroid
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import remote.Relay
-import remote.RelayClient
+import app.main.ResumableStep
+import app.remote.ProviderRelay
+import app.remote.RelayConfig
+import app.remote.ServiceUrls
 import app.remote.StreamPaths
 import storage.FetchTimestamps
 
@@ -80,9 +82,9 @@ class RadioVisionApp : Application(), ImageLoaderFactory {
             }
         }
 
-        val baseUrl = "https://relay.example".trimEnd('/')
-        // The lambda calls koin.get() each time the client invokes it, not at this point.
-        Relay.client = RelayClient(baseUrl, Url(baseUrl).host) { koin.get() }
+        val baseUrl = ServiceUrls.of("relay", "https://relay.example").trimEnd('/')
+        // The token step resolves TokenRefresher through koin each time the relay asks, not at this point.
+        ProviderRelay.cachedConfig = RelayConfig(baseUrl, Url(baseUrl).host, ResumableStep(1, koin))
         // Touching the object builds its path table at startup.
         StreamPaths.paths
     }
