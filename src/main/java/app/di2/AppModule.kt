@@ -56,7 +56,7 @@ import app.media.cache.MediaCacheProvider
 import app.network3.BaseUrlResolver
 import app.network3.DnsCache
 //WAIT import app.network3.IptvRepository
-//WAIT import app.recording.RecordingAlarmScheduler
+import app.recording.RecordingAlarmScheduler
 //WAIT import app.recording2.ChannelRepository
 import app.recording2.RecordingManager
 //WAIT import app.reminder.EpgReminderScheduler
@@ -74,14 +74,14 @@ import app.reminder.ReminderAlarms
 //WAIT import app.remote.RemoteTextClient
 //WAIT import app.remote.ScheduledRecordingRepository
 //WAIT import app.remote.StreamFetcher
-//WAIT import app.remote.SupabaseAuthService
-//WAIT import app.remote.SupabasePreferencesRepository
+import app.remote.SupabaseAuthService
+import app.remote.SupabasePreferencesRepository
 import app.remote.TmdbService
 //WAIT import app.remote.TranslationService
 //WAIT import app.remote.TvPlayCommandRepository
-//WAIT import app.remote.UpdateService
+import app.remote.UpdateService
 import app.remote.XtreamApiClient
-//WAIT import app.remote.XtreamAuthService
+import app.remote.XtreamAuthService
 //WAIT import app.remote.XtreamSeriesService
 import app.remote.XtreamVodClient
 //WAIT import app.scope.AppScope
@@ -199,7 +199,7 @@ val appModule: Module = module { declareDefinitions() }
 fun Module.declareDefinitions() {
     // Singles are created on first request and then reused for the container's lifetime.
     // Everything below that is a single shares state with all of its dependents.
-    //WAIT single { new(::SupabaseAuthService) }
+    single { new(::SupabaseAuthService) }
     // One SessionStore instance is shared by the refresher, repository and every other consumer,
     // so a session change made through one is seen by all.
     single { new(::SessionStore) }
@@ -214,7 +214,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::LicenseClient) }
     single { new(::LicenseCache) }
     //WAIT single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
-    //WAIT single { new(::UpdateService) }
+    single { new(::UpdateService) }
     //WAIT single { new(::UpdateInstaller) }
     single { ProviderSettingsStore(get<ProfileContextWrapper>()) }
     //WAIT single { new(::ProviderSyncRepository) }
@@ -222,7 +222,7 @@ fun Module.declareDefinitions() {
     // the same holder.
     //WAIT single<CatalogHolder> { get<DefaultCatalogHolder>() }
     //WAIT single { new(::CompositionHandle) }
-    //WAIT single { new(::XtreamAuthService) }
+    single { new(::XtreamAuthService) }
     //WAIT single { new(::CinemetaClient) }
     //WAIT factory { new(::LicenseViewModel) }
     //WAIT single { new(::ChannelCountUseCase) }
@@ -255,7 +255,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::ChannelRepository) }
     //WAIT single { new(::TvPlayCommandRepository) }
     //WAIT single { new(::AnalyticsTracker) }
-    //WAIT single { new(::SupabasePreferencesRepository) }
+    single { new(::SupabasePreferencesRepository) }
     //WAIT single { new(::ContentSync) }
     //WAIT single { new(::RealtimeSubscriber) }
     //WAIT single { new(::DownloadActivityRemote) }
@@ -379,7 +379,7 @@ fun Module.declareDefinitions() {
     // The download and recording schedulers are singles, so they all share one AppScope instance
     // when they take it as a constructor parameter.
     //WAIT single { OfflineDownloadManager(androidContext(), get(), get(), RepositoryCoroutine(get<CatalogHolder>(), get<BaseUrlResolver>(), null, 16)) }
-    //WAIT single { new(::RecordingAlarmScheduler) }
+    single { new(::RecordingAlarmScheduler) }
     single { new(::ReminderAlarms) }
     //WAIT single { new(::EpgReminderScheduler) }
     //WAIT single {
