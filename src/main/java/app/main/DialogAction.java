@@ -54,13 +54,13 @@ public final class DialogAction implements Action {
                         authViewModel.refresh();
                         break;
                     case 1:
-                        CoroutineBuilders.launch(androidx.lifecycle.v0_2.g(authViewModel), null, null, new androidx.lifecycle.l0_2(authViewModel, new StatusHandler(13), null, 11), 3);
+                        CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(authViewModel), null, null, new androidx.lifecycle.l0_2(authViewModel, new StatusHandler(13), null, 11), 3);
                         break;
                     case 2:
                         // The handler gets both payload and visible, so the response can update
                         // them.
                         TabStateHandler tabStateHandler = new TabStateHandler(9, mutableState, mutableState2);
-                        viewModelScope = androidx.lifecycle.v0_2.g(authViewModel);
+                        viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(authViewModel);
                         CoroutineBuilders.launch(viewModelScope, null, null, new ResponseCheck(authViewModel, tabStateHandler, null), 3);
                         break;
                     default:

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolderKt;
  * Supplies a ParametersHolder on demand and never returns null. When no parameters are available,
  * it returns an empty holder, so callers need no null check.
  */
-public final class ParamsHolderProvider implements ab.a_2 {
+public final class ParamsHolderProvider implements kotlin.jvm.functions.Function0 {
 
     /**
      * Selects the branch in invoke. Every branch, default included, runs the same lookup. Any
@@ -43,85 +43,85 @@ public final class ParamsHolderProvider implements ab.a_2 {
                 // The empty holder is returned in two cases: no provider is found, or the provider
                 // returns null. The cast throws ClassCastException if the provider returns
                 // anything other than a ParametersHolder.
-                ab.a_2 frameScopeProvider = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 // The provider is called again on every invoke and nothing is cached here, so each
                 // call may get a different holder.
                 return (frameScopeProvider == null || (invoke = (ParametersHolder) frameScopeProvider.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 1:
-                ab.a_2 frameScopeProvider2 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider2 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider2 == null || (invoke = (ParametersHolder) frameScopeProvider2.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 2:
-                ab.a_2 frameScopeProvider3 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider3 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider3 == null || (invoke = (ParametersHolder) frameScopeProvider3.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 3:
-                ab.a_2 frameScopeProvider4 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider4 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider4 == null || (invoke = (ParametersHolder) frameScopeProvider4.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 4:
-                ab.a_2 frameScopeProvider5 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider5 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider5 == null || (invoke = (ParametersHolder) frameScopeProvider5.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 5:
-                ab.a_2 frameScopeProvider6 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider6 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider6 == null || (invoke = (ParametersHolder) frameScopeProvider6.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 6:
-                ab.a_2 frameScopeProvider7 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider7 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider7 == null || (invoke = (ParametersHolder) frameScopeProvider7.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 7:
-                ab.a_2 frameScopeProvider8 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider8 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider8 == null || (invoke = (ParametersHolder) frameScopeProvider8.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 8:
-                ab.a_2 frameScopeProvider9 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider9 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider9 == null || (invoke = (ParametersHolder) frameScopeProvider9.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 9:
-                ab.a_2 frameScopeProvider10 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider10 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider10 == null || (invoke = (ParametersHolder) frameScopeProvider10.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 10:
-                ab.a_2 frameScopeProvider11 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider11 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider11 == null || (invoke = (ParametersHolder) frameScopeProvider11.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 11:
-                ab.a_2 frameScopeProvider12 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider12 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider12 == null || (invoke = (ParametersHolder) frameScopeProvider12.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 12:
-                ab.a_2 frameScopeProvider13 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider13 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider13 == null || (invoke = (ParametersHolder) frameScopeProvider13.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 13:
-                ab.a_2 frameScopeProvider14 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider14 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider14 == null || (invoke = (ParametersHolder) frameScopeProvider14.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 14:
-                ab.a_2 frameScopeProvider15 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider15 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider15 == null || (invoke = (ParametersHolder) frameScopeProvider15.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 15:
-                ab.a_2 frameScopeProvider16 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider16 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider16 == null || (invoke = (ParametersHolder) frameScopeProvider16.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 16:
-                ab.a_2 frameScopeProvider17 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider17 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider17 == null || (invoke = (ParametersHolder) frameScopeProvider17.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 17:
-                ab.a_2 frameScopeProvider18 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider18 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider18 == null || (invoke = (ParametersHolder) frameScopeProvider18.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 18:
-                ab.a_2 frameScopeProvider19 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider19 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider19 == null || (invoke = (ParametersHolder) frameScopeProvider19.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 19:
-                ab.a_2 frameScopeProvider20 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider20 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider20 == null || (invoke = (ParametersHolder) frameScopeProvider20.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 20:
-                ab.a_2 frameScopeProvider21 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider21 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider21 == null || (invoke = (ParametersHolder) frameScopeProvider21.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 21:
-                ab.a_2 frameScopeProvider22 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider22 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider22 == null || (invoke = (ParametersHolder) frameScopeProvider22.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 22:
-                ab.a_2 frameScopeProvider23 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider23 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider23 == null || (invoke = (ParametersHolder) frameScopeProvider23.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 23:
-                ab.a_2 frameScopeProvider24 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider24 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider24 == null || (invoke = (ParametersHolder) frameScopeProvider24.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             case 24:
-                ab.a_2 frameScopeProvider25 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider25 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider25 == null || (invoke = (ParametersHolder) frameScopeProvider25.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
             // Reached for any index outside 0 to 24, and behaves exactly like the numbered cases.
             default:
-                ab.a_2 frameScopeProvider26 = InjectKt._access$koinInject$lambda_0(this.paramsState);
+                kotlin.jvm.functions.Function0 frameScopeProvider26 = InjectKt._access$koinInject$lambda_0(this.paramsState);
                 return (frameScopeProvider26 == null || (invoke = (ParametersHolder) frameScopeProvider26.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : invoke;
         }
     }

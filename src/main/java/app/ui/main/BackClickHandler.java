@@ -1,9 +1,9 @@
 package app.ui.main;
 
-import ab.Function0;
-import ab.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
-import la.Unit;
+import kotlin.Unit;
 
 /**
  * Back action that checks its cases in priority order: the dialog first, then the sheet, otherwise
@@ -28,7 +28,7 @@ public final class BackClickHandler implements Function0 {
         this.pendingState = pendingState;
     }
 
-    @Override // ab.Function0
+    @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         // Exactly one branch runs. Later branches are reached only when the earlier flags are
         // false.

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 /**
  * Tab content wrapped in a BadgedBox, with action1 passed to the badge content.
  */
-public final class BadgedTabContent implements ab.p_2 {
+public final class BadgedTabContent implements kotlin.jvm.functions.Function2 {
     public final int action1;
 
     public BadgedTabContent(int i) {
@@ -33,6 +33,6 @@ public final class BadgedTabContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

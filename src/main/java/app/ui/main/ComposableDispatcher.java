@@ -19,15 +19,15 @@ import app.ui.settings.VideoPlayerSettingsScreenKt;
  * Replays one of ten composables that each take a single callback. action2 selects the target, and
  * action1 holds the changed mask.
  */
-public final class ComposableDispatcher implements ab.p_2 {
+public final class ComposableDispatcher implements kotlin.jvm.functions.Function2 {
     public final int action2;
-    public final ab.a_2 metadata;
+    public final kotlin.jvm.functions.Function0 metadata;
     public final int action1;
 
     /**
      * i is stored as the mask action1, and i2 as the selector action2.
      */
-    public ComposableDispatcher(int i, int i2, ab.a_2 callback) {
+    public ComposableDispatcher(int i, int i2, kotlin.jvm.functions.Function0 callback) {
         this.action2 = i2;
         this.metadata = callback;
         this.action1 = i;
@@ -37,7 +37,7 @@ public final class ComposableDispatcher implements ab.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         int i = this.action2;
         Composer composer = (Composer) obj;
-        ab.a_2 callback = this.metadata;
+        kotlin.jvm.functions.Function0 callback = this.metadata;
         // Selectors 0 to 8 each map to one fixed target. Any other value, negatives included,
         // renders VideoPlayerSettingsScreen, so a new target needs its own case ahead of default.
         switch (i) {
@@ -84,6 +84,6 @@ public final class ComposableDispatcher implements ab.p_2 {
                 VideoPlayerSettingsScreenKt.VideoPlayerSettingsScreen(callback, composer, iUpdateChangedFlags10);
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import friends.screens.FriendsScreensKt;
  * Replays one of four composables that take two strings, chosen by action2: 0 is whatsNewItem, 1
  * RecordingsSectionHeader, 2 emptyState, and any other value avatar.
  */
-public final class ComposableRouter implements ab.p_2 {
+public final class ComposableRouter implements kotlin.jvm.functions.Function2 {
     public final int action2;
     public final String metadata;
     public final String action1;
@@ -54,6 +54,6 @@ public final class ComposableRouter implements ab.p_2 {
                 FriendsScreensKt.avatar(str2, str, composer, iUpdateChangedFlags4);
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

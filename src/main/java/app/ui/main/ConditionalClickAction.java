@@ -8,13 +8,13 @@ import ui.catalog.CatalogScreenKt;
  * Click handler in which type selects what a true condition does. A false condition always runs
  * fallback instead, whatever the type.
  */
-public final class ConditionalClickAction implements ab.a_2 {
+public final class ConditionalClickAction implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final boolean condition;
-    public final ab.a_2 fallback;
+    public final kotlin.jvm.functions.Function0 fallback;
     public final MutableState state;
 
-    public ConditionalClickAction(boolean condition, ab.a_2 fallback, MutableState state, int type) {
+    public ConditionalClickAction(boolean condition, kotlin.jvm.functions.Function0 fallback, MutableState state, int type) {
         this.type = type;
         this.condition = condition;
         this.fallback = fallback;
@@ -25,7 +25,7 @@ public final class ConditionalClickAction implements ab.a_2 {
     public final Object invoke() {
         int type = this.type;
         MutableState state = this.state;
-        ab.a_2 fallback = this.fallback;
+        kotlin.jvm.functions.Function0 fallback = this.fallback;
         boolean condition = this.condition;
         switch (type) {
             case 0:
@@ -34,7 +34,7 @@ public final class ConditionalClickAction implements ab.a_2 {
                 } else {
                     fallback.invoke();
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             // Every type other than 0 sets state to TRUE directly instead of going through
             // setDialogVisible.
             default:
@@ -44,7 +44,7 @@ public final class ConditionalClickAction implements ab.a_2 {
                 } else {
                     fallback.invoke();
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

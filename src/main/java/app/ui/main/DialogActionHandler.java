@@ -9,13 +9,13 @@ import app.download.OfflineDownloadManager;
  * Two actions share this class. The constructor used fixes type (0 for tab selection, 1 for
  * downloads), and invoke branches on it.
  */
-public final class DialogActionHandler implements ab.a_2 {
+public final class DialogActionHandler implements kotlin.jvm.functions.Function0 {
     public final int type;
     public final Object target;
     public final boolean flag;
     public final Object argument;
 
-    public DialogActionHandler(ab.l_2 onSelect, boolean flag, MutableState state) {
+    public DialogActionHandler(kotlin.jvm.functions.Function1 onSelect, boolean flag, MutableState state) {
         this.type = 0;
         this.target = onSelect;
         this.flag = flag;
@@ -30,13 +30,13 @@ public final class DialogActionHandler implements ab.a_2 {
         Object target = this.target;
         switch (type) {
             case 0:
-                ab.l_2 onSelect = (ab.l_2) target;
+                kotlin.jvm.functions.Function1 onSelect = (kotlin.jvm.functions.Function1) target;
                 // The state is hidden before onSelect runs, so the callback already sees it
                 // hidden.
                 MainTabsKt.setVisibleState((MutableState) argument, false);
                 // A true flag selects TV, and anything else selects HOME.
                 onSelect.invoke(flag ? MainTab.TV : MainTab.HOME);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 OfflineDownloadManager offlineDownloadManager = (OfflineDownloadManager) target;
                 DownloadRequest downloadRequest = (DownloadRequest) argument;
@@ -49,7 +49,7 @@ public final class DialogActionHandler implements ab.a_2 {
                 } else {
                     offlineDownloadManager.getDownloadManager().resumeDownloads();
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

@@ -4,11 +4,11 @@ package app.ui.main;
  * Runs callback and returns the shared result. type only picks a case, and every case makes the
  * same call.
  */
-public final class InvokeCallback implements ab.a_2 {
+public final class InvokeCallback implements kotlin.jvm.functions.Function0 {
     public final int type;
-    public final ab.a_2 callback;
+    public final kotlin.jvm.functions.Function0 callback;
 
-    public InvokeCallback(int type, ab.a_2 callback) {
+    public InvokeCallback(int type, kotlin.jvm.functions.Function0 callback) {
         this.type = type;
         this.callback = callback;
     }
@@ -16,7 +16,7 @@ public final class InvokeCallback implements ab.a_2 {
     @Override
     public final Object invoke() {
         int type = this.type;
-        ab.a_2 callback = this.callback;
+        kotlin.jvm.functions.Function0 callback = this.callback;
         // Any type other than 1 and 9, including values outside 0 to 22, throws
         // NullPointerException when callback is null.
         switch (type) {
@@ -99,6 +99,6 @@ public final class InvokeCallback implements ab.a_2 {
                 callback.invoke();
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,37 +7,37 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Holds every argument of one mainTabsContainerScreen call so that call can be replayed with the
  * composer passed to invoke.
  */
-public final class ScreenContent implements ab.p_2 {
-    public final ab.l_2 action1;
-    public final ab.a_2 card;
-    public final ab.a_2 action3;
+public final class ScreenContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function1 action1;
+    public final kotlin.jvm.functions.Function0 card;
+    public final kotlin.jvm.functions.Function0 action3;
     public final MainTab cardId;
-    public final ab.l_2 action2;
-    public final ab.a_2 metadata;
-    public final ab.a_2 deckId;
-    public final ab.a_2 action4;
-    public final ab.a_2 screenState;
-    public final ab.a_2 controlPoint;
-    public final ab.l_2 onFlip;
-    public final ab.l_2 onTap;
-    public final ab.p_2 contextMenuContent;
-    public final ab.l_2 onDismiss;
-    public final ab.l_2 reviewerContent;
-    public final ab.p_2 externalLinkContent;
-    public final ab.a_2 effectContent;
-    public final ab.l_2 state;
-    public final ab.l_2 reviewerContent2;
-    public final ab.r_2 reviewerContent1;
-    public final ab.r_2 reviewerEndContent;
-    public final ab.l_2 reviewerBottomBar;
-    public final ab.l_2 deckPickerTopBar;
-    public final ab.p_2 deckPickerContent;
-    public final ab.l_2 deckPickerBottomBar;
-    public final ab.l_2 deleteMaintainedBanner;
-    public final ab.l_2 deletedBanner;
+    public final kotlin.jvm.functions.Function1 action2;
+    public final kotlin.jvm.functions.Function0 metadata;
+    public final kotlin.jvm.functions.Function0 deckId;
+    public final kotlin.jvm.functions.Function0 action4;
+    public final kotlin.jvm.functions.Function0 screenState;
+    public final kotlin.jvm.functions.Function0 controlPoint;
+    public final kotlin.jvm.functions.Function1 onFlip;
+    public final kotlin.jvm.functions.Function1 onTap;
+    public final kotlin.jvm.functions.Function2 contextMenuContent;
+    public final kotlin.jvm.functions.Function1 onDismiss;
+    public final kotlin.jvm.functions.Function1 reviewerContent;
+    public final kotlin.jvm.functions.Function2 externalLinkContent;
+    public final kotlin.jvm.functions.Function0 effectContent;
+    public final kotlin.jvm.functions.Function1 state;
+    public final kotlin.jvm.functions.Function1 reviewerContent2;
+    public final kotlin.jvm.functions.Function4 reviewerContent1;
+    public final kotlin.jvm.functions.Function4 reviewerEndContent;
+    public final kotlin.jvm.functions.Function1 reviewerBottomBar;
+    public final kotlin.jvm.functions.Function1 deckPickerTopBar;
+    public final kotlin.jvm.functions.Function2 deckPickerContent;
+    public final kotlin.jvm.functions.Function1 deckPickerBottomBar;
+    public final kotlin.jvm.functions.Function1 deleteMaintainedBanner;
+    public final kotlin.jvm.functions.Function1 deletedBanner;
     public final boolean tablesTopBar;
     public final boolean deckConfiguration;
-    public final ab.a_2 bottomBar;
+    public final kotlin.jvm.functions.Function0 bottomBar;
     public final Integer externalLinkContent1;
     public final String screenState1;
     public final int screenState2;
@@ -51,7 +51,7 @@ public final class ScreenContent implements ab.p_2 {
      * mainTabsContainerScreen exactly. i is an ordinary argument stored as screenState2, while i2
      * to i5 are changed-flag masks.
      */
-    public ScreenContent(ab.l_2 k, ab.a_2 k2, ab.a_2 k3, MainTab mainTab, ab.l_2 qVar, ab.a_2 k4, ab.a_2 k5, ab.a_2 k6, ab.a_2 k7, ab.a_2 k8, ab.l_2 qVar2, ab.l_2 qVar3, ab.p_2 hVar, ab.l_2 qVar4, ab.l_2 qVar5, ab.p_2 hVar2, ab.a_2 k9, ab.l_2 qVar6, ab.l_2 qVar7, ab.r_2 p, ab.r_2 p2, ab.l_2 qVar8, ab.l_2 qVar9, ab.p_2 hVar3, ab.l_2 qVar10, ab.l_2 qVar11, ab.l_2 qVar12, boolean z, boolean z2, ab.a_2 k10, Integer num, String str, int i, int i2, int i3, int i4, int i5) {
+    public ScreenContent(kotlin.jvm.functions.Function1 k, kotlin.jvm.functions.Function0 k2, kotlin.jvm.functions.Function0 k3, MainTab mainTab, kotlin.jvm.functions.Function1 qVar, kotlin.jvm.functions.Function0 k4, kotlin.jvm.functions.Function0 k5, kotlin.jvm.functions.Function0 k6, kotlin.jvm.functions.Function0 k7, kotlin.jvm.functions.Function0 k8, kotlin.jvm.functions.Function1 qVar2, kotlin.jvm.functions.Function1 qVar3, kotlin.jvm.functions.Function2 hVar, kotlin.jvm.functions.Function1 qVar4, kotlin.jvm.functions.Function1 qVar5, kotlin.jvm.functions.Function2 hVar2, kotlin.jvm.functions.Function0 k9, kotlin.jvm.functions.Function1 qVar6, kotlin.jvm.functions.Function1 qVar7, kotlin.jvm.functions.Function4 p, kotlin.jvm.functions.Function4 p2, kotlin.jvm.functions.Function1 qVar8, kotlin.jvm.functions.Function1 qVar9, kotlin.jvm.functions.Function2 hVar3, kotlin.jvm.functions.Function1 qVar10, kotlin.jvm.functions.Function1 qVar11, kotlin.jvm.functions.Function1 qVar12, boolean z, boolean z2, kotlin.jvm.functions.Function0 k10, Integer num, String str, int i, int i2, int i3, int i4, int i5) {
         this.action1 = k;
         this.card = k2;
         this.action3 = k3;
@@ -103,6 +103,6 @@ public final class ScreenContent implements ab.p_2 {
         // screenState2 is the last ordinary argument before composer. The four masks follow
         // composer in the order they were stored.
         MainTabsKt.mainTabsContainerScreen(this.action1, this.card, this.action3, this.cardId, this.action2, this.metadata, this.deckId, this.action4, this.screenState, this.controlPoint, this.onFlip, this.onTap, this.contextMenuContent, this.onDismiss, this.reviewerContent, this.externalLinkContent, this.effectContent, this.state, this.reviewerContent2, this.reviewerContent1, this.reviewerEndContent, this.reviewerBottomBar, this.deckPickerTopBar, this.deckPickerContent, this.deckPickerBottomBar, this.deleteMaintainedBanner, this.deletedBanner, this.tablesTopBar, this.deckConfiguration, this.bottomBar, this.externalLinkContent1, this.screenState1, this.screenState2, composer, updateChangedFlags, updateChangedFlags1, updateChangedFlags2, updateChangedFlags3);
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color;
  * Button body for the tab container. It keeps the state from which the remembered click handler is
  * built.
  */
-public final class TabButtonContent implements ab.p_2 {
+public final class TabButtonContent implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
 
     public TabButtonContent(MutableState state) {
@@ -40,7 +40,7 @@ public final class TabButtonContent implements ab.p_2 {
                 current = new androidx.compose.foundation.text.contextmenu.provider.c_2(this.state, 16);
                 composer.updateRememberedValue(current);
             }
-            ab.a_2 onClick = (ab.a_2) current;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) current;
             composer.endReplaceGroup();
             // The button has a transparent container and uses the theme's primary color for its
             // content.
@@ -49,6 +49,6 @@ public final class TabButtonContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,15 +8,15 @@ import app.core.ResultUtils;
  * One-shot effect that moves to the TV tab, but only when animate is set and TV is not already the
  * current tab.
  */
-public final class TabSwitchEffect extends ra.i_2 implements ab.p_2 {
+public final class TabSwitchEffect extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
     public final boolean animate;
     public final MainTab currentTab;
-    public final ab.l_2 onTabChange;
+    public final kotlin.jvm.functions.Function1 onTabChange;
     public final MutableState state;
     public final MutableState homeState;
 
-    public TabSwitchEffect(boolean z, MainTab mainTab, ab.l_2 onTabChange, MutableState mutableState, MutableState homeState, pa.c_2 continuation) {
+    public TabSwitchEffect(boolean z, MainTab mainTab, kotlin.jvm.functions.Function1 onTabChange, MutableState mutableState, MutableState homeState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.animate = z;
         this.currentTab = mainTab;
@@ -26,15 +26,15 @@ public final class TabSwitchEffect extends ra.i_2 implements ab.p_2 {
     }
 
     @Override
-    public final pa.c_2 create(Object obj, pa.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // Each run gets a fresh instance with the same captured values and the new continuation.
         return new TabSwitchEffect(this.animate, this.currentTab, this.onTabChange, this.state, this.homeState, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        TabSwitchEffect effect = (TabSwitchEffect) create((vd.a0_2) obj, (pa.c_2) obj2);
-        la.b0_2 unit = la.b0_2.a;
+        TabSwitchEffect effect = (TabSwitchEffect) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The body never suspends, so it finishes within this call.
         effect.invokeSuspend(unit);
         return unit;
@@ -42,7 +42,7 @@ public final class TabSwitchEffect extends ra.i_2 implements ab.p_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume value is rethrown here, before any state is touched.
         ResultUtils.throwOnFailure(obj);
         if (this.animate && this.currentTab != MainTab.TV) {
@@ -52,6 +52,6 @@ public final class TabSwitchEffect extends ra.i_2 implements ab.p_2 {
             this.homeState.setValue(LibraryFilter.ALL);
             this.onTabChange.invoke(MainTab.TV);
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

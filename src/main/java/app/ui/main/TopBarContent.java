@@ -1,8 +1,8 @@
 package app.ui.main;
 
-import ab.Function0;
-import ab.Function1;
-import ab.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.WindowInsets;
 import androidx.compose.foundation.layout.WindowInsetsKt;
 import androidx.compose.foundation.layout.WindowInsetsSides;
@@ -16,7 +16,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import la.Unit;
+import kotlin.Unit;
 
 /**
  * Compose body for the top app bar. Compose calls it with the composer and a bit mask of changed
@@ -49,7 +49,7 @@ public final class TopBarContent implements Function2 {
         this.titleResId = titleResId;
     }
 
-    @Override // ab.Function2
+    @Override // kotlin.jvm.functions.Function2
     public Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int changed = ((Number) obj2).intValue();

@@ -25,7 +25,7 @@ import com.dortedor.lovercast.R;
  * Body of the what's-new dialog: a Column holding a bold title, a 4-unit spacer and a semi-bold
  * line that names the version.
  */
-public final class WhatsNewContent implements ab.p_2 {
+public final class WhatsNewContent implements kotlin.jvm.functions.Function2 {
     public WhatsNewContent() {
     }
 
@@ -48,7 +48,7 @@ public final class WhatsNewContent implements ab.p_2 {
             CompositionLocalMap currentProviderValues = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion_2;
-            ab.a_2 constructor = companion2.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = companion2.getConstructor();
             // A layout node needs an applier. Without one, invalidApplier fails here before any
             // node is started.
             if (composer.getApplier() == null) {
@@ -88,6 +88,6 @@ public final class WhatsNewContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
