@@ -9,6 +9,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.core.content.pm.ShortcutManagerCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
@@ -34,7 +35,7 @@ import app.ui.player.LivePlayback
 import app.ui.player.screenOrientationTask
 import app.support.parseDeepLink
 import app.support.scheduleAvailabilityCheck
-import ui.RadioApp
+import app.main.MainScreenContent
 import java.util.concurrent.TimeUnit
 
 class MainActivity : ComponentActivity() {
@@ -144,16 +145,10 @@ class MainActivity : ComponentActivity() {
             scheduleAvailabilityCheck(this)
         }
 
-        // RadioApp reads deepLinkState.value inside composition, so a new value from onNewIntent
-        // triggers recomposition.
+        // The root (app.main's nav host under the global snackbar) reads deepLinkState.value inside
+        // composition, so a new value from onNewIntent triggers recomposition.
         setContent {
-            RadioApp(
-                deepLink = this.deepLink,
-                session = this.sessionLazy.value,
-                player = this.playerModel,
-                repository = this.repositoryLazy.value,
-                settings = this.settingsStore,
-            )
+            remember(this) { MainScreenContent(this) }.Content()
         }
     }
 
