@@ -3,7 +3,6 @@ package app.account.ui;
 import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableState;
 
-import ui.auth.LoadingScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -38,7 +37,6 @@ public final class SliderValueChangeLambda implements Function2 {
             default:
                 float f2 = (Float) obj;
                 String str2 = (String) obj2;
-                int i = LoadingScreenKt.defaultIndex;
                 this.$sliderState.setFloatValue(f2);
                 this.$label$delegate.setValue(str2);
                 return Unit.INSTANCE;
