@@ -29,7 +29,7 @@ class ChannelsViewModel(
     private val customTvCategoriesRepository: RecordStore
 ) : ViewModel() {
 
-    private val _categories = MutableStateFlow<CatalogState>(CatalogState.Loading)
+    private val _categories = MutableStateFlow<CatalogState>(LoadingState)
     val categories = _categories.asStateFlow()
 
     private val _selectedCategory = MutableStateFlow<LiveCategory?>(null)
@@ -49,11 +49,11 @@ class ChannelsViewModel(
      * Schedule entries are kept sorted by start time from construction onward.
      */
     private val _scheduleEntries = MutableStateFlow(
-        epgScheduleRepository.loadScheduleEntries().sortedBy { it.second.startTimestamp }
+        epgScheduleRepository.loadSchedules().sortedBy { it.second.startTimestamp }
     )
     val scheduleEntries = _scheduleEntries.asStateFlow()
 
-    val customCategories = customTvCategoriesRepository.observeCategories()
+    val customCategories = customTvCategoriesRepository.categories
 
     // Lista de todos los canales cargados en memoria
     private var allChannelsCache: List<Channel2>? = null
@@ -106,12 +106,12 @@ class ChannelsViewModel(
         runCatching { repository.getLiveCategories() }
             .onSuccess { categoryResult ->
                 // Actualizar el estado de categorías sin tocar la categoría seleccionada
-                if (_categories.value is CatalogState.Loading) {
-                    _categories.value = CatalogState.Success(categoryResult)
+                if (_categories.value is LoadingState) {
+                    _categories.value = CategoriesSuccess(categoryResult)
                 }
             }
             .onFailure {
-                _categories.value = CatalogState.Error("Error al cargar categorías")
+                _categories.value = LoadEmpty("Error al cargar categorías")
             }
     }
 
@@ -143,7 +143,7 @@ class ChannelsViewModel(
         val categoryId = selectedCategory.value?.categoryId
         // With no category selected, nothing is fetched. Only the Loading state is restored.
         if (categoryId == null) {
-            _categories.value = CatalogState.Loading
+            _categories.value = LoadingState
             return
         }
         selectCategory(categoryId)
@@ -154,12 +154,12 @@ class ChannelsViewModel(
         requestId += 1
         _selectedCategory.value = null
         _currentChannel.value = null
-        _categories.value = CatalogState.Loading
+        _categories.value = LoadingState
         favoriteChannels = emptyList()
         allChannelsCache = null
         pendingChannel = null
         refreshFavoriteIds()
-        _scheduleEntries.value = epgScheduleRepository.loadScheduleEntries()
+        _scheduleEntries.value = epgScheduleRepository.loadSchedules()
             .sortedBy { it.second.startTimestamp }
     }
 
@@ -250,7 +250,7 @@ class ChannelsViewModel(
         }
         val sorted = updated.sortedBy { it.second.startTimestamp }
         _scheduleEntries.value = sorted
-        epgScheduleRepository.saveSchedule(sorted)
+        epgScheduleRepository.saveSchedules(sorted)
     }
 
     fun removeSchedule(channel: Channel2, entry: EpgEntry) {
@@ -261,21 +261,21 @@ class ChannelsViewModel(
         }
         val sorted = updated.sortedBy { it.second.startTimestamp }
         _scheduleEntries.value = sorted
-        epgScheduleRepository.saveSchedule(sorted)
+        epgScheduleRepository.saveSchedules(sorted)
     }
 
     // Añadir canal o eliminarlo de una categoría personalizada
     fun setChannelInCategory(categoryId: String, channel: Channel2, include: Boolean) {
         if (include) {
-            customTvCategoriesRepository.addChannelToCategory(categoryId, channel)
+            customTvCategoriesRepository.addChannel(categoryId, channel)
         } else {
-            customTvCategoriesRepository.removeChannelFromCategory(categoryId, channel.id)
+            customTvCategoriesRepository.removeChannel(categoryId, channel.id)
         }
     }
 
     // Quita los canales que el usuario ha ocultado
     private fun filterVisible(items: List<Channel2>): List<Channel2> {
-        val hiddenIds = hiddenChannelsRepository.hiddenChannelIds.value
+        val hiddenIds = hiddenChannelsRepository.observeItems().value
         // When no channel is hidden, the same list instance is returned without filtering.
         if (hiddenIds.isEmpty()) return items
         return items.filter { it.id !in hiddenIds }
@@ -290,12 +290,12 @@ class ChannelsViewModel(
         // Otherwise it is Success with only the visible channels. Note that _channels still gets
         // the unfiltered list.
         _categories.value = when {
-            items.isEmpty() -> CatalogState.Empty
-            visible.isEmpty() -> CatalogState.Error(
+            items.isEmpty() -> FavoritesEmpty
+            visible.isEmpty() -> LoadEmpty(
                 "Todos tus canales favoritos est\u00e1n ocultos.",
                 "Puedes mostrarlos desde Ajustes \u2192 Canales ocultos."
             )
-            else -> CatalogState.Success(visible)
+            else -> ChannelsSuccess(visible)
         }
         // A pending channel is matched only against visible channels, so a hidden one is never
         // auto-selected.
@@ -343,7 +343,7 @@ class ChannelsViewModel(
 
         // Pestaña "Todo": usar caché si el preload ya terminó, sino cargar ahora
         if (categoryId == "__all_channels__") {
-            _categories.value = CatalogState.Loading
+            _categories.value = LoadingState
             currentLoadJob = viewModelScope.launch {
                 // The cached list is already favourite-free and ordered, so it is published as is.
                 val result = allChannelsCache ?: run {
@@ -365,9 +365,9 @@ class ChannelsViewModel(
 
         // Categoría personalizada: cargar los canales desde la API usando la categoría base
         if (categoryId != null && categoryId.startsWith("__custom__")) {
-            _categories.value = CatalogState.Loading
+            _categories.value = LoadingState
             currentLoadJob = viewModelScope.launch {
-                val custom = customTvCategoriesRepository.getCategories()
+                val custom = customTvCategoriesRepository.categories.value
                     .firstOrNull { it.id == categoryId }
                 val baseCatId = custom?.baseCategoryId
                 // With a base category, only that category is fetched. Without one, the cached
@@ -377,7 +377,7 @@ class ChannelsViewModel(
                     runCatching { repository.getLiveChannels(baseCatId) }
                         .getOrElse { exception ->
                             if (requestId == currentRequest) {
-                                _categories.value = CatalogState.Error(exception.message ?: "Error al cargar")
+                                _categories.value = LoadEmpty(exception.message ?: "Error al cargar")
                             }
                             return@launch
                         }
@@ -398,7 +398,7 @@ class ChannelsViewModel(
             return
         }
 
-        _categories.value = CatalogState.Loading
+        _categories.value = LoadingState
         currentLoadJob = viewModelScope.launch {
             loadCategory(categoryId)
                 .onSuccess { result ->
@@ -409,7 +409,7 @@ class ChannelsViewModel(
                 }
                 .onFailure { exception ->
                     if (requestId == currentRequest) {
-                        _categories.value = CatalogState.Error(exception.message ?: "Error al cargar canales")
+                        _categories.value = LoadEmpty(exception.message ?: "Error al cargar canales")
                     }
                 }
         }

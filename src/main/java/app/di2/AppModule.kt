@@ -3,10 +3,15 @@ package app.di2
 import android.content.Context
 import android.provider.Settings
 import androidx.room.Room
-//WAIT import app.sync.AccountInfoStore
+import app.sync.AccountInfoStore
+//WAIT import app.sync.CachedMatchSource
+//WAIT import app.sync.EpgCache
+//WAIT import app.sync.EpisodeProgressRepository
+import app.sync.MovieProgressStore2
 //WAIT import app.sync.AggregatingMovieRepository
 //WAIT import app.sync.AggregatingSeriesRepository
 //WAIT import app.sync.DefaultCatalogHolder
+//WAIT import app.ui.movies.ContextActionLambda
 //WAIT import app.ui.settings.RepositoryCoroutine
 import com.dortedor.lovercast.data.local.CatalogDatabase
 import com.dortedor.lovercast.data.local.UserDataDatabase
@@ -31,7 +36,7 @@ import app.auth2.SessionStore
 //WAIT import app.catalog.ChannelSearchViewModel
 //WAIT import app.catalog.ChannelsViewModel
 //WAIT import app.catalog.ContinueWatchingViewModel
-//WAIT import app.catalog.DiscoverViewModel
+import app.catalog.DiscoverViewModel
 //WAIT import app.catalog.FavoritesViewModel
 //WAIT import app.catalog.LicenseViewModel
 //WAIT import app.catalog.LiveTvViewModel
@@ -51,9 +56,9 @@ import app.media.cache.MediaCacheProvider
 import app.network3.BaseUrlResolver
 import app.network3.DnsCache
 //WAIT import app.network3.IptvRepository
-//WAIT import app.recording.RecordingAlarmScheduler
+import app.recording.RecordingAlarmScheduler
 //WAIT import app.recording2.ChannelRepository
-//WAIT import app.recording2.RecordingManager
+import app.recording2.RecordingManager
 //WAIT import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
 //WAIT import app.remote.CinemetaClient
@@ -69,34 +74,34 @@ import app.reminder.ReminderAlarms
 //WAIT import app.remote.RemoteTextClient
 //WAIT import app.remote.ScheduledRecordingRepository
 //WAIT import app.remote.StreamFetcher
-//WAIT import app.remote.SupabaseAuthService
-//WAIT import app.remote.SupabasePreferencesRepository
-//WAIT import app.remote.TmdbService
+import app.remote.SupabaseAuthService
+import app.remote.SupabasePreferencesRepository
+import app.remote.TmdbService
 //WAIT import app.remote.TranslationService
 //WAIT import app.remote.TvPlayCommandRepository
-//WAIT import app.remote.UpdateService
-//WAIT import app.remote.XtreamApiClient
-//WAIT import app.remote.XtreamAuthService
+import app.remote.UpdateService
+import app.remote.XtreamApiClient
+import app.remote.XtreamAuthService
 //WAIT import app.remote.XtreamSeriesService
-//WAIT import app.remote.XtreamVodClient
+import app.remote.XtreamVodClient
 //WAIT import app.scope.AppScope
 //WAIT import app.storage.UpdateInstaller
 import app.sync.ActiveProfileStore
 //WAIT import app.sync.CacheKeys
-//WAIT import app.sync.CacheStore
+import app.sync.CacheStore
 import app.sync.CacheStore2
-//WAIT import app.sync.CatalogHolder
-//WAIT import app.sync.CatalogLibraryStore
-//WAIT import app.sync.CatalogLocalStore
+import app.sync.CatalogHolder
+import app.sync.CatalogLibraryStore
+import app.sync.CatalogLocalStore
 //WAIT import app.sync.CatalogRemoteSource
 //WAIT import app.sync.CatalogRepository
 //WAIT import app.sync.CatalogRepository2
-//WAIT import app.sync.CatalogSettingsStore
-//WAIT import app.sync.CatalogSink
-//WAIT import app.sync.CatalogSinkWriter
-//WAIT import app.sync.CatalogWatchlistStore
+import app.sync.CatalogSettingsStore
+import app.sync.CatalogSink
+import app.sync.CatalogSinkWriter
+import app.sync.CatalogWatchlistStore
 import app.sync.CategoryStore
-//WAIT import app.sync.CategoryVisibilityPrefs
+import app.sync.CategoryVisibilityPrefs
 //WAIT import app.sync.ChannelCountUseCase
 import app.sync.ChannelOrderStore
 //WAIT import app.sync.ChannelOrderSync
@@ -107,53 +112,53 @@ import app.sync.CompletedSeriesRepository
 import app.sync.ContentDao
 //WAIT import app.sync.ContentSync
 import app.sync.CurrentValueHolder
-//WAIT import app.sync.CustomListStore
-//WAIT import app.sync.CustomTvCategoryStore
+import app.sync.CustomListStore
+import app.sync.CustomTvCategoryStore
 //WAIT import app.sync.DataRepository
 //WAIT import app.sync.DataSourceFactory
 //WAIT import app.sync.DataSourceProvider
 //WAIT import app.sync.DebridSettings
 //WAIT import app.sync.DefaultProfileSaver
-//WAIT import app.sync.DocumentWriter
-//WAIT import app.sync.EpisodeProgressStore
+import app.sync.DocumentWriter
+import app.sync.EpisodeProgressStore
 //WAIT import app.sync.EpisodeProgressSync
 //WAIT import app.sync.FavoriteChannelRepository
-//WAIT import app.sync.FavoriteChannelStore
-//WAIT import app.sync.FavoritesRepository
+import app.sync.FavoriteChannelStore
+import app.sync.FavoritesRepository
 //WAIT import app.sync.FavoritesSync
 import app.sync.HiddenChannelStore
 //WAIT import app.sync.HiddenChannelSync
 //WAIT import app.sync.IptvPlaylistSource
-//WAIT import app.sync.ItemStore
-//WAIT import app.sync.LocalAlertRepository
-//WAIT import app.sync.LocalStore
+import app.sync.ItemStore
+import app.sync.LocalAlertRepository
+import app.sync.LocalStore
 //WAIT import app.sync.M3uCatalogProvider
 //WAIT import app.sync.MovieProgressRepository
-//WAIT import app.sync.MovieProgressStore
+import app.sync.MovieProgressStore
 //WAIT import app.sync.MovieRepository
-//WAIT import app.sync.PlaybackHistory
+import app.sync.PlaybackHistory
 //WAIT import app.sync.PlaylistRouter
 import app.sync.PlaylistStore
 import app.sync.ProfileContextWrapper
 //WAIT import app.sync.ProgressReporter
-//WAIT import app.sync.ProviderSettingsStore
+import app.sync.ProviderSettingsStore
 //WAIT import app.sync.ProviderSyncRepository
 //WAIT import app.sync.QueueStore
-//WAIT import app.sync.RecordStore
+import app.sync.RecordStore
 //WAIT import app.sync.RemoteSyncAlertRepository
 //WAIT import app.sync.RemoteWatchProgressRepository
-//WAIT import app.sync.ScheduleStore
+import app.sync.ScheduleStore
 //WAIT import app.sync.SearchHistoryRepository
 import app.sync.SearchHistoryStore
 //WAIT import app.sync.SeriesFlowProvider
-//WAIT import app.sync.SeriesFollowupRepository
+import app.sync.SeriesFollowupRepository
 //WAIT import app.sync.SeriesSummaryCache
 //WAIT import app.sync.SeriesWatchRepository
 //WAIT import app.sync.SessionResolver
 //WAIT import app.sync.SetStore
 //WAIT import app.sync.SmartSeriesRepository
 //WAIT import app.sync.SourceCollection
-//WAIT import app.sync.StateHolder
+import app.sync.StateHolder
 //WAIT import app.sync.StremioSourceProvider
 //WAIT import app.sync.StreamResolver
 import app.sync.SubtitleSettingsStore
@@ -163,9 +168,9 @@ import app.sync.SubtitleSettingsStore
 //WAIT import app.sync.SyncedListRepository
 //WAIT import app.sync.SyncedSeriesRepository
 //WAIT import app.sync.SyncedSettingsRepository
-//WAIT import app.sync.TokenStore
-//WAIT import app.sync.WatchProgressStore
-//WAIT import app.sync.WatchedContentStore
+import app.sync.TokenStore
+import app.sync.WatchProgressStore
+import app.sync.WatchedContentStore
 //WAIT import app.sync.WatchedSyncRepository
 //WAIT import app.sync.XtreamMovieRepository
 //WAIT import app.sync.XtreamRepository
@@ -194,7 +199,7 @@ val appModule: Module = module { declareDefinitions() }
 fun Module.declareDefinitions() {
     // Singles are created on first request and then reused for the container's lifetime.
     // Everything below that is a single shares state with all of its dependents.
-    //WAIT single { new(::SupabaseAuthService) }
+    single { new(::SupabaseAuthService) }
     // One SessionStore instance is shared by the refresher, repository and every other consumer,
     // so a session change made through one is seen by all.
     single { new(::SessionStore) }
@@ -209,20 +214,20 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::LicenseClient) }
     single { new(::LicenseCache) }
     //WAIT single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
-    //WAIT single { new(::UpdateService) }
+    single { new(::UpdateService) }
     //WAIT single { new(::UpdateInstaller) }
-    //WAIT single { ProviderSettingsStore(get<ProfileContextWrapper>()) }
+    single { ProviderSettingsStore(get<ProfileContextWrapper>()) }
     //WAIT single { new(::ProviderSyncRepository) }
     // CatalogHolder is a single, so every repository and view model that takes it reads and writes
     // the same holder.
     //WAIT single<CatalogHolder> { get<DefaultCatalogHolder>() }
     //WAIT single { new(::CompositionHandle) }
-    //WAIT single { new(::XtreamAuthService) }
+    single { new(::XtreamAuthService) }
     //WAIT single { new(::CinemetaClient) }
     //WAIT factory { new(::LicenseViewModel) }
     //WAIT single { new(::ChannelCountUseCase) }
     //WAIT factory { new(::AccountStatusViewModel) }
-    //WAIT single { new(::XtreamApiClient) }
+    single { new(::XtreamApiClient) }
     //WAIT single { new(::SeriesFlowProvider) }
     //WAIT single { new(::M3uCatalogProvider) }
     // CatalogRepository and CatalogRepository2 are separate types with separate instances, so
@@ -231,13 +236,13 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::PlaylistRouter) }
     single { Room.databaseBuilder(androidContext().applicationContext, CatalogDatabase::class.java, "catalog_cache.db").fallbackToDestructiveMigration().build().catalogDao() }
     //WAIT single { new(::CacheKeys) }
-    //WAIT single { LocalAlertRepository(get<ProfileContextWrapper>()) }
+    single { LocalAlertRepository(get<ProfileContextWrapper>()) }
     //WAIT single { app.sync.ChannelRepository(get<PlaylistRouter>(), get(), get()) }
     //WAIT single<DataSourceFactory> { get<app.sync.ChannelRepository>() }
     //WAIT single<DataSourceProvider> { get<app.sync.ChannelRepository>() }
-    //WAIT single { FavoriteChannelStore(get<ProfileContextWrapper>()) }
-    //WAIT single { FavoritesRepository(get<ProfileContextWrapper>()) }
-    //WAIT single { CategoryVisibilityPrefs(get<ProfileContextWrapper>()) }
+    single { FavoriteChannelStore(get<ProfileContextWrapper>()) }
+    single { FavoritesRepository(get<ProfileContextWrapper>()) }
+    single { CategoryVisibilityPrefs(get<ProfileContextWrapper>()) }
     single { new(::ActiveProfileStore) }
     single { new(::ProfileContextWrapper) }
     //WAIT single { new(::ProfileRemoteSource) }
@@ -250,26 +255,26 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::ChannelRepository) }
     //WAIT single { new(::TvPlayCommandRepository) }
     //WAIT single { new(::AnalyticsTracker) }
-    //WAIT single { new(::SupabasePreferencesRepository) }
+    single { new(::SupabasePreferencesRepository) }
     //WAIT single { new(::ContentSync) }
     //WAIT single { new(::RealtimeSubscriber) }
     //WAIT single { new(::DownloadActivityRemote) }
     //WAIT single { new(::FavoriteChannelRepository) }
     //WAIT single { new(::FavoritesSync) }
     //WAIT single { new(::SyncedHiddenCategoriesRepository) }
-    //WAIT single { new(::TokenStore) }
-    //WAIT single { new(::CatalogSettingsStore) }
-    //WAIT single { new(::CatalogWatchlistStore) }
-    //WAIT single { new(::WatchProgressStore) }
+    //HOLD FavoriteChannelRepository does not implement TokenStore yet (FavoritesRepositoryApi): single<TokenStore> { get<FavoriteChannelRepository>() }
+    //WAIT single<CatalogSettingsStore> { get<FavoritesSync>() }
+    //WAIT single<CatalogWatchlistStore> { get<SyncedHiddenCategoriesRepository>() }
+    single { new(::WatchProgressStore) }
     //WAIT single { new(::RemoteWatchProgressRepository) }
-    //WAIT single { new(::PlaybackHistory) }
-    //WAIT single { WatchedContentStore(get<ProfileContextWrapper>()) }
-    //WAIT single { new(::WatchedSyncRepository) }
+    single { new(::PlaybackHistory) }
+    single { WatchedContentStore(get<ProfileContextWrapper>()) }
+    //WAIT single { WatchedSyncRepository(get<WatchedContentStore>(), get(), get(), get(), get()) }
     //WAIT single<StateHolder> { get<WatchedSyncRepository>() }
-    //WAIT single { CustomListStore(get<ProfileContextWrapper>()) }
+    single { CustomListStore(get<ProfileContextWrapper>()) }
     //WAIT single { SyncedListRepository(get<CustomListStore>(), get(), get()) }
     //WAIT single<DocumentWriter> { get<SyncedListRepository>() }
-    //WAIT single { CustomTvCategoryStore(get<ProfileContextWrapper>()) }
+    single { CustomTvCategoryStore(get<ProfileContextWrapper>()) }
     //WAIT single { ChannelSyncRepository(get<CustomTvCategoryStore>(), get(), get()) }
     //WAIT single<RecordStore> { get<ChannelSyncRepository>() }
     single { SearchHistoryStore(get<ProfileContextWrapper>()) }
@@ -279,19 +284,21 @@ fun Module.declareDefinitions() {
     //WAIT single { SyncedSettingsRepository(get<SubtitleSettingsStore>(), get(), get()) }
     //WAIT single<CurrentValueHolder> { get<SyncedSettingsRepository>() }
     single { userDataDao(androidContext(), get()) }
-    //WAIT single { EpisodeProgressStore(get<ProfileContextWrapper>()) }
+    single { EpisodeProgressStore(get<ProfileContextWrapper>()) }
     //WAIT single<CatalogSink> { get<EpisodeProgressSync>() }
-    //WAIT single { new(::EpisodeProgressSync) }
+    //WAIT single { EpisodeProgressRepository(get(), get()) }
+    //WAIT single { EpisodeProgressSync(get<EpisodeProgressRepository>(), get(), get()) }
     // CacheStore and CacheStore2 are distinct definitions, so each gets its own instance.
-    //WAIT single { new(::CacheStore) }
-    //WAIT single { MovieProgressStore(get<ProfileContextWrapper>()) }
-    //WAIT single { new(::CatalogSinkWriter) }
+    single<CacheStore> { get<CatalogSink>() }
+    single { MovieProgressStore(get<ProfileContextWrapper>()) }
+    single { MovieProgressStore2(get(), get()) }
+    single<CatalogSinkWriter> { get<MovieProgressStore2>() }
     //WAIT single { new(::MovieProgressRepository) }
     //WAIT single<CatalogLocalStore> { get<MovieProgressRepository>() }
     single { CompletedSeriesRepository(get<ProfileContextWrapper>()) }
     //WAIT single { SeriesWatchRepository(get<CompletedSeriesRepository>(), get(), get()) }
     //WAIT single<CacheStore2> { get<SeriesWatchRepository>() }
-    //WAIT single { SeriesFollowupRepository(get<ProfileContextWrapper>()) }
+    single { SeriesFollowupRepository(get<ProfileContextWrapper>()) }
     //WAIT single { SyncedSeriesRepository(get<SeriesFollowupRepository>(), get(), get()) }
     //WAIT single<LocalStore> { get<SyncedSeriesRepository>() }
     single { ChannelOrderStore(get<ProfileContextWrapper>()) }
@@ -304,11 +311,11 @@ fun Module.declareDefinitions() {
     //WAIT single {
     //WAIT     SyncManager(get<ProviderSyncRepository>(), get<FavoriteChannelRepository>(), get<FavoritesSync>(), get<SyncedHiddenCategoriesRepository>(), get<SyncProgressStore>(), get<RemoteSyncAlertRepository>(), get<SearchHistoryRepository>(), get<SyncedSettingsRepository>(), get<HiddenChannelSync>(), get<ChannelOrderSync>(), get<RemoteWatchProgressRepository>(), get<WatchedSyncRepository>(), get<SyncedListRepository>(), get<ChannelSyncRepository>(), get<SyncedSeriesRepository>(), get<EpisodeProgressSync>(), get<MovieProgressRepository>(), get<SeriesWatchRepository>(), get<ProgressReporter>(), androidContext(), File(androidContext().cacheDir, "xmltv_epg.xml"), get<CatalogHolder>(), get<AccountInfoStore>(), get<XtreamAuthService>(), get<ChannelCountUseCase>(), get<DefaultProfileSaver>(), get<ActiveProfileStore>(), get<SupabasePreferencesRepository>(), get<SessionStore>())
     //WAIT }
-    //WAIT single { ScheduleStore(get<ProfileContextWrapper>()) }
+    single { ScheduleStore(get<ProfileContextWrapper>()) }
     //WAIT single { SyncProgressStore(get<ScheduleStore>(), get(), get()) }
     //WAIT single<ItemStore> { get<SyncProgressStore>() }
-    //WAIT single { new(::CatalogLibraryStore) }
-    //WAIT single { new(::SetStore) }
+    //WAIT single<CatalogLibraryStore> { get<RemoteSyncAlertRepository>() }
+    //WAIT single<SetStore> { CachedMatchSource(CachedMatchSource(get<XtreamApiClient>(), get<CatalogHolder>()), EpgCache(get<AppScope>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")), get<CatalogHolder>()) }
     //WAIT single { new(::XtreamMovieRepository) }
     // The live-TV view models are factories, so two screens that each inject one do not share
     // state unless they share the instance themselves.
@@ -323,14 +330,14 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::MoviesViewModel) }
     //WAIT single { new(::XtreamRepository) }
     //WAIT factory { new(::MovieDetailViewModel) }
-    //WAIT single { new(::TmdbService) }
+    single { new(::TmdbService) }
     //WAIT single { new(::FilmaffinityApi) }
     //WAIT single { new(::TranslationService) }
     //WAIT single { new(::FaCacheRepository) }
-    //WAIT single { new(::XtreamVodClient) }
+    single { new(::XtreamVodClient) }
     //WAIT single { new(::RemoteTextClient) }
     //WAIT single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
-    //WAIT factory { new(::DiscoverViewModel) }
+    factory { new(::DiscoverViewModel) }
     //WAIT factory { new(::BrowseViewModel) }
     //WAIT factory { new(::CategoriesViewModel) }
     //WAIT factory { new(::SearchViewModel) }
@@ -364,7 +371,7 @@ fun Module.declareDefinitions() {
     single { new(::DnsCache) }
     // The shared OkHttp client: the caching resolver, no read timeout (live streams), 15 s to connect.
     single { OkHttpClient.Builder().readTimeout(0L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).retryOnConnectionFailure(true).dns(get<DnsCache>()).build() }
-    //WAIT single { new(::AccountInfoStore) }
+    single { new(::AccountInfoStore) }
     //WAIT single { new(::ContentRefresher) }
     // AppScope is a single, so every dependent receives the same instance for as long as the
     // container lives.
@@ -372,10 +379,13 @@ fun Module.declareDefinitions() {
     // The download and recording schedulers are singles, so they all share one AppScope instance
     // when they take it as a constructor parameter.
     //WAIT single { OfflineDownloadManager(androidContext(), get(), get(), RepositoryCoroutine(get<CatalogHolder>(), get<BaseUrlResolver>(), null, 16)) }
-    //WAIT single { new(::RecordingAlarmScheduler) }
+    single { new(::RecordingAlarmScheduler) }
     single { new(::ReminderAlarms) }
     //WAIT single { new(::EpgReminderScheduler) }
-    //WAIT single { new(::RecordingManager) }
+    //WAIT single {
+    //WAIT     val alarmScheduler = get<RecordingAlarmScheduler>()
+    //WAIT     RecordingManager(androidContext(), ContextActionLambda(androidContext(), 5), ContextActionLambda(androidContext(), 6), { id, startMs -> alarmScheduler.schedule(id, startMs) }, { id -> alarmScheduler.cancel(id) })
+    //WAIT }
     //WAIT single { new(::DownloadActivityStore) }
     // IptvRepository, like every single here, is not built at startup. It is created the first
     // time something resolves it.
