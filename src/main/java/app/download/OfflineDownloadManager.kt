@@ -144,6 +144,9 @@ class OfflineDownloadManager internal constructor(
             downloaderFactory,
         ).apply {
             addListener(downloadListener)
+            // Limits, retries and requirements first, then the downloads media3 already holds are replayed.
+            runOnMainThread(DownloadManagerConfigurer(this, this@OfflineDownloadManager))
+            runOnMainThread(DownloadManagerConfigurer(this@OfflineDownloadManager, this))
             // Re-checks the network once the manager exists, because syncServiceState does nothing
             // while downloadManager is null.
             runOnMainThread { refreshNetworkState(this@OfflineDownloadManager) }
@@ -211,7 +214,7 @@ class OfflineDownloadManager internal constructor(
     fun getNetworkStateFlow(): StateFlow<DownloadNetworkPolicyState> = networkStateView
 
     // True while downloads have to stay paused: metered network or an active hold
-    private fun isServiceRequired(): Boolean {
+    internal fun isServiceRequired(): Boolean {
         if (networkState.value.pausedForMeteredNetwork) return true
         return synchronized(pausedHolds) { pausedHolds.isNotEmpty() }
     }

@@ -1,14 +1,10 @@
 package app.download;
 
-import b5.b_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
-import cf.g_2;
-
-import xe.c0_2;
-import xe.t;
-import xe.y_2;
-
-public final class UserAgentInterceptor implements t {
+public final class UserAgentInterceptor implements Interceptor {
     // 0 always overrides the User-Agent; other variants only set it when it is missing.
     public final int variant;
 
@@ -17,29 +13,29 @@ public final class UserAgentInterceptor implements t {
     }
 
     /**
-     * Each path calls chain.b exactly once. The default path forwards the original request object
-     * when request.c already has a User-Agent, so the caller's value wins there. Variant 0
+     * Each path calls chain.proceed exactly once. The default path forwards the original request object
+     * when the request already has a User-Agent, so the caller's value wins there. Variant 0
      * rebuilds every request.
      */
     @Override
-    public final c0_2 a(g_2 chain) {
+    public final Response intercept(Interceptor.Chain chain) throws java.io.IOException {
         switch (this.variant) {
             case 0:
                 {
-                    b_2 requestBuilderB = chain.e.b();
-                    requestBuilderB.d("User-Agent", "IPTVSmartersPro");
-                    return chain.b(requestBuilderB.b());
+                    Request.Builder requestBuilderB = chain.request().newBuilder();
+                    requestBuilderB.header("User-Agent", "IPTVSmartersPro");
+                    return chain.proceed(requestBuilderB.build());
                 }
             default:
                 {
-                    y_2 request = chain.e;
-                    c0_2 responseB;
-                    if (request.c.a("User-Agent") != null) {
-                        responseB = chain.b(request);
+                    Request request = chain.request();
+                    Response responseB;
+                    if (request.header("User-Agent") != null) {
+                        responseB = chain.proceed(request);
                     } else {
-                        b_2 requestBuilderB2 = request.b();
-                        requestBuilderB2.d("User-Agent", "IPTVSmartersPro");
-                        responseB = chain.b(requestBuilderB2.b());
+                        Request.Builder requestBuilderB2 = request.newBuilder();
+                        requestBuilderB2.header("User-Agent", "IPTVSmartersPro");
+                        responseB = chain.proceed(requestBuilderB2.build());
                     }
                     return responseB;
                 }
