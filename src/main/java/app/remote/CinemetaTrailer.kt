@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * A missing source or type decodes as an empty string.
  */
 @Serializable
-internal data class CinemetaTrailer(
+data class CinemetaTrailer(
     val source: String = "",
     val type: String = "",
 )
