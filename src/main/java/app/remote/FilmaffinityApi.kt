@@ -17,6 +17,8 @@ import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 
 class FilmaffinityApi {
+    private val ratingsBase get() = ServiceUrls.of("ratings", "https://ratings-api.example")
+
 
     /**
      * A 503 records this mark, and for the next 30 seconds every search and pro-reviews call
@@ -48,7 +50,7 @@ class FilmaffinityApi {
             if (isRateLimited)
                 throw ChannelListOwner()
 
-            val resp = httpClient.get("https://ratings-api.example/api/v1/search") {
+            val resp = httpClient.get("$ratingsBase/api/v1/search") {
                 parameter("q", query)
                 if (!year.isNullOrBlank()) parameter("year", year!!)
             }
@@ -78,7 +80,7 @@ class FilmaffinityApi {
             if (isRateLimited)
                 throw ChannelListOwner()
 
-            val resp = httpClient.get("https://ratings-api.example/api/v1/content/$mediaId/pro-reviews")
+            val resp = httpClient.get("$ratingsBase/api/v1/content/$mediaId/pro-reviews")
             when (resp.status) {
                 HttpStatusCode.ServiceUnavailable -> {
                     rateLimitStart = TimeSource.Monotonic.markNow()
@@ -110,7 +112,7 @@ class FilmaffinityApi {
                 imdbTitle.isNullOrBlank()) {
                 return null
             }
-            val resp = httpClient.get("https://ratings-api.example/api/v1/imdb") {
+            val resp = httpClient.get("$ratingsBase/api/v1/imdb") {
                 // Only one lookup key is sent, in priority imdbId, then mediaId, then title.
                 when {
                     !imdbId.isNullOrBlank() -> parameter("imdb_id", imdbId)

@@ -6,6 +6,9 @@ import app.remote.dto.XtreamSeriesInfoResponseDto
 import io.ktor.client.HttpClient
 import io.ktor.client.call.body
 import io.ktor.client.plugins.HttpTimeout
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -19,7 +22,8 @@ class XtreamSeriesService {
         // Each request is capped at 8 seconds overall. In the two list fetches, a timeout is
         // caught and becomes an empty list.
         install(HttpTimeout) { requestTimeoutMillis = 8000 }
-    }.also { io.sentry.config.a_2.m0(it) }
+        install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true }) }
+    }
 
     /**
      * Obtiene la lista de series de la cuenta Xtream.
