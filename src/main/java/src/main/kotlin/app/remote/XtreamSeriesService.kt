@@ -72,7 +72,7 @@ class XtreamSeriesService {
     /**
      * Obtiene las categorías de series.
      */
-    suspend fun fetchSeriesCategories(
+    suspend fun fetchCategories(
         baseUrl: String,
         username: String,
         password: String
