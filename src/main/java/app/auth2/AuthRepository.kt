@@ -125,4 +125,7 @@ class AuthRepository(
             avatarUrl = stored.avatarUrl
         )
     }
+
+    /** The name the account and social screens read the signed-in user under. */
+    fun currentUser(): AuthUser? = getSession()
 }

@@ -8,4 +8,7 @@ data class AuthUser(
     val email: String? = null,
     val name: String? = null,
     val avatarUrl: String? = null,
-)
+) {
+    /** The name the account screen shows. */
+    val displayName: String? get() = name
+}
