@@ -8,7 +8,8 @@ class DebridSettings(context: Context) {
     private val prefs =
         context.applicationContext.getSharedPreferences("lovercast_stremio_source", Context.MODE_PRIVATE)
 
-    fun getProvider(): DebridProvider = DebridProvider.fromKey(prefs.getString("debrid_provider", null))
+    // Real-Debrid, the provider of the legacy "rd_token" key, is the default.
+    fun getProvider(): DebridProvider = DebridProvider.fromKey(prefs.getString("debrid_provider", null)) ?: DebridProvider.REAL_DEBRID
 
     fun setProvider(provider: DebridProvider) = prefs.edit().putString("debrid_provider", provider.key).apply()
 
