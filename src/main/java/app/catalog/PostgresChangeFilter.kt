@@ -1,7 +1,7 @@
 package app.catalog
 
 import io.github.jan.supabase.postgrest.query.filter.FilterOperator
-import app.catalog.PostgresChangeFilter as RealtimeChangeFilter
+import io.github.jan.supabase.realtime.PostgresChangeFilter as RealtimeChangeFilter
 
 /**
  * kind 0: 詳細の値を差し替えた状態を返す。

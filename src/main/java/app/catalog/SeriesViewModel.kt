@@ -11,10 +11,18 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** La pantalla de detalle de serie pide este view model con este nombre. */
+typealias CategoryViewModel = SeriesViewModel
+
 class SeriesViewModel(private val repository: DataRepository) : ViewModel() {
     private var loadJob: Job? = null
     private val _state = MutableStateFlow(SeriesDetailUiState())
     val state: StateFlow<SeriesDetailUiState> = _state
+
+    /** La pantalla de detalle de serie lee [uiState] y llama a [load]. */
+    val uiState get() = state
+
+    fun load(series: Series) = selectSeries(series)
 
     // Access-ordered so the first key is always the least recently used entry.
     private val cache = LinkedHashMap<String, CachedDetail>(16, 0.75f, true)
