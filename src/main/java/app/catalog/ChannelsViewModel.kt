@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 
 class ChannelsViewModel(
     private val repository: DataSourceFactory,
@@ -120,7 +121,7 @@ class ChannelsViewModel(
      * Con eso al abrir la pestaña Todo la carga es instantánea.
      */
     private suspend fun preloadAllChannels() {
-        runCatching { repository.getLiveChannels(null) }
+        runCatching { repository.getSourceByName(null).first() }
             .onSuccess { result ->
                 val favs = favoritesRepository.getFavorites()
                 // Favourites are removed from the all-channels list, so they do not show up twice.
@@ -348,7 +349,7 @@ class ChannelsViewModel(
                 // The cached list is already favourite-free and ordered, so it is published as is.
                 val result = allChannelsCache ?: run {
                     // Si por algún motivo el preload no cargó nada, cargar ahora
-                    runCatching { repository.getLiveChannels(null) }
+                    runCatching { repository.getSourceByName(null).first() }
                         .getOrThrow()
                         .let { result ->
                             val favs = favoritesRepository.getFavorites()
@@ -369,12 +370,13 @@ class ChannelsViewModel(
             currentLoadJob = viewModelScope.launch {
                 val custom = customTvCategoriesRepository.categories.value
                     .firstOrNull { it.id == categoryId }
-                val baseCatId = custom?.baseCategoryId
+                // A custom category keeps its own channels and names no base category.
+                val baseCatId: String? = null
                 // With a base category, only that category is fetched. Without one, the cached
                 // all-channels list is filtered instead, or an empty list if nothing is cached
                 // yet.
                 val channels = if (baseCatId != null) {
-                    runCatching { repository.getLiveChannels(baseCatId) }
+                    runCatching { repository.getSourceByName(baseCatId).first() }
                         .getOrElse { exception ->
                             if (requestId == currentRequest) {
                                 _categories.value = LoadEmpty(exception.message ?: "Error al cargar")
@@ -387,7 +389,7 @@ class ChannelsViewModel(
                 }
                 if (requestId == currentRequest) {
                     // Filtrar solo los canales que están en la categoría personalizada
-                    val customIds = custom?.channelIds?.toSet() ?: emptySet()
+                    val customIds = custom?.channels?.map { it.id }?.toSet() ?: emptySet()
                     // If the custom category has no channel ids, the whole base list is shown
                     // unfiltered.
                     val filtered = if (customIds.isEmpty()) channels
@@ -417,6 +419,6 @@ class ChannelsViewModel(
 
     private suspend fun loadCategory(categoryId: String?) =
         withContext(Dispatchers.IO) {
-            runCatching { repository.getLiveChannels(categoryId) }
+            runCatching { repository.getSourceByName(categoryId).first() }
         }
 }
