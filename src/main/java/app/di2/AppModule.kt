@@ -8,6 +8,7 @@ import app.sync.AccountInfoStore
 //WAIT import app.sync.EpgCache
 //WAIT import app.sync.EpisodeProgressRepository
 import app.sync.MovieProgressStore2
+import app.sync.PlayerSettings
 //WAIT import app.sync.AggregatingMovieRepository
 //WAIT import app.sync.AggregatingSeriesRepository
 //WAIT import app.sync.DefaultCatalogHolder
@@ -22,16 +23,16 @@ import license.LicenseDeviceInfo
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 //WAIT import app.analytics.AnalyticsTracker
-//WAIT import app.auth2.AuthRepository
+import app.auth2.AuthRepository
 import app.auth2.SessionExpiryNotifier
 import app.auth2.SessionStore
-//WAIT import app.auth2.TokenRefresher
+import app.auth2.TokenRefresher
 //WAIT import app.catalog.AccountStatusViewModel
 //WAIT import app.catalog.AuthViewModel
 //WAIT import app.catalog.BrowseViewModel
-//WAIT import app.catalog.BrowseViewModel2
+import app.catalog.BrowseViewModel2
 //WAIT import app.catalog.CategoriesViewModel
-//WAIT import app.catalog.CategoryOrderViewModel
+import app.catalog.CategoryOrderViewModel
 //WAIT import app.catalog.CategorySeriesViewModel
 //WAIT import app.catalog.ChannelSearchViewModel
 //WAIT import app.catalog.ChannelsViewModel
@@ -51,7 +52,7 @@ import app.catalog.DiscoverViewModel
 import app.catalog2.CatalogDao
 import app.catalog2.UserDataDao
 //WAIT import app.download.DownloadActivityStore
-//WAIT import app.download.OfflineDownloadManager
+import app.download.OfflineDownloadManager
 import app.media.cache.MediaCacheProvider
 import app.network3.BaseUrlResolver
 import app.network3.DnsCache
@@ -85,7 +86,7 @@ import app.remote.XtreamAuthService
 //WAIT import app.remote.XtreamSeriesService
 import app.remote.XtreamVodClient
 //WAIT import app.scope.AppScope
-//WAIT import app.storage.UpdateInstaller
+import app.storage.UpdateInstaller
 import app.sync.ActiveProfileStore
 //WAIT import app.sync.CacheKeys
 import app.sync.CacheStore
@@ -93,7 +94,7 @@ import app.sync.CacheStore2
 import app.sync.CatalogHolder
 import app.sync.CatalogLibraryStore
 import app.sync.CatalogLocalStore
-//WAIT import app.sync.CatalogRemoteSource
+import app.sync.CatalogRemoteSource
 //WAIT import app.sync.CatalogRepository
 //WAIT import app.sync.CatalogRepository2
 import app.sync.CatalogSettingsStore
@@ -102,10 +103,10 @@ import app.sync.CatalogSinkWriter
 import app.sync.CatalogWatchlistStore
 import app.sync.CategoryStore
 import app.sync.CategoryVisibilityPrefs
-//WAIT import app.sync.ChannelCountUseCase
+import app.sync.ChannelCountUseCase
 import app.sync.ChannelOrderStore
-//WAIT import app.sync.ChannelOrderSync
-//WAIT import app.sync.ChannelSyncRepository
+import app.sync.ChannelOrderSync
+import app.sync.ChannelSyncRepository
 import app.sync.CompletedSeriesRepository
 //WAIT import app.sync.CompositionHandle
 //WAIT import app.sync.ConnectionCounter
@@ -114,26 +115,26 @@ import app.sync.ContentDao
 import app.sync.CurrentValueHolder
 import app.sync.CustomListStore
 import app.sync.CustomTvCategoryStore
-//WAIT import app.sync.DataRepository
-//WAIT import app.sync.DataSourceFactory
-//WAIT import app.sync.DataSourceProvider
+import app.sync.DataRepository
+import app.sync.DataSourceFactory
+import app.sync.DataSourceProvider
 //WAIT import app.sync.DebridSettings
 //WAIT import app.sync.DefaultProfileSaver
 import app.sync.DocumentWriter
 import app.sync.EpisodeProgressStore
-//WAIT import app.sync.EpisodeProgressSync
-//WAIT import app.sync.FavoriteChannelRepository
+import app.sync.EpisodeProgressSync
+import app.sync.FavoriteChannelRepository
 import app.sync.FavoriteChannelStore
 import app.sync.FavoritesRepository
-//WAIT import app.sync.FavoritesSync
+import app.sync.FavoritesSync
 import app.sync.HiddenChannelStore
-//WAIT import app.sync.HiddenChannelSync
+import app.sync.HiddenChannelSync
 //WAIT import app.sync.IptvPlaylistSource
 import app.sync.ItemStore
 import app.sync.LocalAlertRepository
 import app.sync.LocalStore
 //WAIT import app.sync.M3uCatalogProvider
-//WAIT import app.sync.MovieProgressRepository
+import app.sync.MovieProgressRepository
 import app.sync.MovieProgressStore
 //WAIT import app.sync.MovieRepository
 import app.sync.PlaybackHistory
@@ -142,18 +143,18 @@ import app.sync.PlaylistStore
 import app.sync.ProfileContextWrapper
 //WAIT import app.sync.ProgressReporter
 import app.sync.ProviderSettingsStore
-//WAIT import app.sync.ProviderSyncRepository
+import app.sync.ProviderSyncRepository
 //WAIT import app.sync.QueueStore
 import app.sync.RecordStore
-//WAIT import app.sync.RemoteSyncAlertRepository
-//WAIT import app.sync.RemoteWatchProgressRepository
+import app.sync.RemoteSyncAlertRepository
+import app.sync.RemoteWatchProgressRepository
 import app.sync.ScheduleStore
-//WAIT import app.sync.SearchHistoryRepository
+import app.sync.SearchHistoryRepository
 import app.sync.SearchHistoryStore
 //WAIT import app.sync.SeriesFlowProvider
 import app.sync.SeriesFollowupRepository
 //WAIT import app.sync.SeriesSummaryCache
-//WAIT import app.sync.SeriesWatchRepository
+import app.sync.SeriesWatchRepository
 //WAIT import app.sync.SessionResolver
 //WAIT import app.sync.SetStore
 //WAIT import app.sync.SmartSeriesRepository
@@ -163,15 +164,15 @@ import app.sync.StateHolder
 //WAIT import app.sync.StreamResolver
 import app.sync.SubtitleSettingsStore
 //WAIT import app.sync.SyncManager
-//WAIT import app.sync.SyncProgressStore
-//WAIT import app.sync.SyncedHiddenCategoriesRepository
-//WAIT import app.sync.SyncedListRepository
-//WAIT import app.sync.SyncedSeriesRepository
-//WAIT import app.sync.SyncedSettingsRepository
+import app.sync.SyncProgressStore
+import app.sync.SyncedHiddenCategoriesRepository
+import app.sync.SyncedListRepository
+import app.sync.SyncedSeriesRepository
+import app.sync.SyncedSettingsRepository
 import app.sync.TokenStore
 import app.sync.WatchProgressStore
 import app.sync.WatchedContentStore
-//WAIT import app.sync.WatchedSyncRepository
+import app.sync.WatchedSyncRepository
 //WAIT import app.sync.XtreamMovieRepository
 //WAIT import app.sync.XtreamRepository
 //WAIT import app.sync.XtreamSeriesRepository
@@ -204,8 +205,8 @@ fun Module.declareDefinitions() {
     // so a session change made through one is seen by all.
     single { new(::SessionStore) }
     single { new(::SessionExpiryNotifier) }
-    //WAIT single { TokenRefresher(get(), get(), get(), { System.currentTimeMillis() }) }
-    //WAIT single { new(::AuthRepository) }
+    single { TokenRefresher(get(), get(), get(), { System.currentTimeMillis() }) }
+    single { new(::AuthRepository) }
     // View models use factory, so each get() builds a fresh instance with no shared state. Any
     // retention across configuration changes depends on where the caller stores the instance, not
     // on this definition.
@@ -215,9 +216,9 @@ fun Module.declareDefinitions() {
     single { new(::LicenseCache) }
     //WAIT single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
     single { new(::UpdateService) }
-    //WAIT single { new(::UpdateInstaller) }
+    single { new(::UpdateInstaller) }
     single { ProviderSettingsStore(get<ProfileContextWrapper>()) }
-    //WAIT single { new(::ProviderSyncRepository) }
+    single { new(::ProviderSyncRepository) }
     // CatalogHolder is a single, so every repository and view model that takes it reads and writes
     // the same holder.
     //WAIT single<CatalogHolder> { get<DefaultCatalogHolder>() }
@@ -225,7 +226,7 @@ fun Module.declareDefinitions() {
     single { new(::XtreamAuthService) }
     //WAIT single { new(::CinemetaClient) }
     //WAIT factory { new(::LicenseViewModel) }
-    //WAIT single { new(::ChannelCountUseCase) }
+    single { new(::ChannelCountUseCase) }
     //WAIT factory { new(::AccountStatusViewModel) }
     single { new(::XtreamApiClient) }
     //WAIT single { new(::SeriesFlowProvider) }
@@ -259,62 +260,62 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::ContentSync) }
     //WAIT single { new(::RealtimeSubscriber) }
     //WAIT single { new(::DownloadActivityRemote) }
-    //WAIT single { new(::FavoriteChannelRepository) }
-    //WAIT single { new(::FavoritesSync) }
-    //WAIT single { new(::SyncedHiddenCategoriesRepository) }
+    single { new(::FavoriteChannelRepository) }
+    single { new(::FavoritesSync) }
+    single { new(::SyncedHiddenCategoriesRepository) }
     //HOLD FavoriteChannelRepository does not implement TokenStore yet (FavoritesRepositoryApi): single<TokenStore> { get<FavoriteChannelRepository>() }
-    //WAIT single<CatalogSettingsStore> { get<FavoritesSync>() }
-    //WAIT single<CatalogWatchlistStore> { get<SyncedHiddenCategoriesRepository>() }
+    single<CatalogSettingsStore> { get<FavoritesSync>() }
+    single<CatalogWatchlistStore> { get<SyncedHiddenCategoriesRepository>() }
     single { new(::WatchProgressStore) }
-    //WAIT single { new(::RemoteWatchProgressRepository) }
+    single { new(::RemoteWatchProgressRepository) }
     single { new(::PlaybackHistory) }
     single { WatchedContentStore(get<ProfileContextWrapper>()) }
-    //WAIT single { WatchedSyncRepository(get<WatchedContentStore>(), get(), get(), get(), get()) }
-    //WAIT single<StateHolder> { get<WatchedSyncRepository>() }
+    single { WatchedSyncRepository(get<WatchedContentStore>(), get(), get(), get(), get()) }
+    single<StateHolder> { get<WatchedSyncRepository>() }
     single { CustomListStore(get<ProfileContextWrapper>()) }
-    //WAIT single { SyncedListRepository(get<CustomListStore>(), get(), get()) }
-    //WAIT single<DocumentWriter> { get<SyncedListRepository>() }
+    single { SyncedListRepository(get<CustomListStore>(), get(), get()) }
+    single<DocumentWriter> { get<SyncedListRepository>() }
     single { CustomTvCategoryStore(get<ProfileContextWrapper>()) }
-    //WAIT single { ChannelSyncRepository(get<CustomTvCategoryStore>(), get(), get()) }
-    //WAIT single<RecordStore> { get<ChannelSyncRepository>() }
+    single { ChannelSyncRepository(get<CustomTvCategoryStore>(), get(), get()) }
+    single<RecordStore> { get<ChannelSyncRepository>() }
     single { SearchHistoryStore(get<ProfileContextWrapper>()) }
-    //WAIT single { SearchHistoryRepository(get<SearchHistoryStore>(), get(), get()) }
-    //WAIT single<PlaylistStore> { get<SearchHistoryRepository>() }
+    single { SearchHistoryRepository(get<SearchHistoryStore>(), get(), get()) }
+    single<PlaylistStore> { get<SearchHistoryRepository>() }
     single { SubtitleSettingsStore(get<ProfileContextWrapper>()) }
-    //WAIT single { SyncedSettingsRepository(get<SubtitleSettingsStore>(), get(), get()) }
-    //WAIT single<CurrentValueHolder> { get<SyncedSettingsRepository>() }
+    single { SyncedSettingsRepository(get<SubtitleSettingsStore>(), get(), get()) }
+    single<CurrentValueHolder<PlayerSettings>> { get<SyncedSettingsRepository>() }
     single { userDataDao(androidContext(), get()) }
     single { EpisodeProgressStore(get<ProfileContextWrapper>()) }
-    //WAIT single<CatalogSink> { get<EpisodeProgressSync>() }
+    //WAIT single<CatalogSink> { get<EpisodeProgressRepository>() }
     //WAIT single { EpisodeProgressRepository(get(), get()) }
     //WAIT single { EpisodeProgressSync(get<EpisodeProgressRepository>(), get(), get()) }
     // CacheStore and CacheStore2 are distinct definitions, so each gets its own instance.
-    single<CacheStore> { get<CatalogSink>() }
+    single<CacheStore> { get<EpisodeProgressSync>() }
     single { MovieProgressStore(get<ProfileContextWrapper>()) }
     single { MovieProgressStore2(get(), get()) }
     single<CatalogSinkWriter> { get<MovieProgressStore2>() }
-    //WAIT single { new(::MovieProgressRepository) }
-    //WAIT single<CatalogLocalStore> { get<MovieProgressRepository>() }
+    single { new(::MovieProgressRepository) }
+    single<CatalogLocalStore> { get<MovieProgressRepository>() }
     single { CompletedSeriesRepository(get<ProfileContextWrapper>()) }
-    //WAIT single { SeriesWatchRepository(get<CompletedSeriesRepository>(), get(), get()) }
-    //WAIT single<CacheStore2> { get<SeriesWatchRepository>() }
+    single { SeriesWatchRepository(get<CompletedSeriesRepository>(), get(), get()) }
+    single<CacheStore2> { get<SeriesWatchRepository>() }
     single { SeriesFollowupRepository(get<ProfileContextWrapper>()) }
-    //WAIT single { SyncedSeriesRepository(get<SeriesFollowupRepository>(), get(), get()) }
-    //WAIT single<LocalStore> { get<SyncedSeriesRepository>() }
+    single { SyncedSeriesRepository(get<SeriesFollowupRepository>(), get(), get()) }
+    single<LocalStore> { get<SyncedSeriesRepository>() }
     single { ChannelOrderStore(get<ProfileContextWrapper>()) }
-    //WAIT single { ChannelOrderSync(get<ChannelOrderStore>(), get(), get()) }
-    //WAIT single<CategoryStore> { get<ChannelOrderSync>() }
+    single { ChannelOrderSync(get<ChannelOrderStore>(), get(), get()) }
+    single<CategoryStore> { get<ChannelOrderSync>() }
     single { HiddenChannelStore(get<ProfileContextWrapper>()) }
-    //WAIT single { HiddenChannelSync(get<HiddenChannelStore>(), get(), get()) }
-    //WAIT single<ContentDao> { get<HiddenChannelSync>() }
+    single { HiddenChannelSync(get<HiddenChannelStore>(), get(), get()) }
+    single<ContentDao> { get<HiddenChannelSync>() }
     //WAIT single { new(::ProgressReporter) }
     //WAIT single {
     //WAIT     SyncManager(get<ProviderSyncRepository>(), get<FavoriteChannelRepository>(), get<FavoritesSync>(), get<SyncedHiddenCategoriesRepository>(), get<SyncProgressStore>(), get<RemoteSyncAlertRepository>(), get<SearchHistoryRepository>(), get<SyncedSettingsRepository>(), get<HiddenChannelSync>(), get<ChannelOrderSync>(), get<RemoteWatchProgressRepository>(), get<WatchedSyncRepository>(), get<SyncedListRepository>(), get<ChannelSyncRepository>(), get<SyncedSeriesRepository>(), get<EpisodeProgressSync>(), get<MovieProgressRepository>(), get<SeriesWatchRepository>(), get<ProgressReporter>(), androidContext(), File(androidContext().cacheDir, "xmltv_epg.xml"), get<CatalogHolder>(), get<AccountInfoStore>(), get<XtreamAuthService>(), get<ChannelCountUseCase>(), get<DefaultProfileSaver>(), get<ActiveProfileStore>(), get<SupabasePreferencesRepository>(), get<SessionStore>())
     //WAIT }
     single { ScheduleStore(get<ProfileContextWrapper>()) }
-    //WAIT single { SyncProgressStore(get<ScheduleStore>(), get(), get()) }
-    //WAIT single<ItemStore> { get<SyncProgressStore>() }
-    //WAIT single<CatalogLibraryStore> { get<RemoteSyncAlertRepository>() }
+    single { SyncProgressStore(get<ScheduleStore>(), get(), get()) }
+    single<ItemStore> { get<SyncProgressStore>() }
+    single<CatalogLibraryStore> { get<RemoteSyncAlertRepository>() }
     //WAIT single<SetStore> { CachedMatchSource(CachedMatchSource(get<XtreamApiClient>(), get<CatalogHolder>()), EpgCache(get<AppScope>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")), get<CatalogHolder>()) }
     //WAIT single { new(::XtreamMovieRepository) }
     // The live-TV view models are factories, so two screens that each inject one do not share
@@ -336,7 +337,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::FaCacheRepository) }
     single { new(::XtreamVodClient) }
     //WAIT single { new(::RemoteTextClient) }
-    //WAIT single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
+    single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
     factory { new(::DiscoverViewModel) }
     //WAIT factory { new(::BrowseViewModel) }
     //WAIT factory { new(::CategoriesViewModel) }
@@ -364,9 +365,9 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::WatchProgressViewModel) }
     // BrowseViewModel2 and BrowseViewModel are independent factories, each yielding a new instance
     // per request.
-    //WAIT factory { new(::BrowseViewModel2) }
+    factory { new(::BrowseViewModel2) }
     //WAIT factory { new(::ContinueWatchingViewModel) }
-    //WAIT factory { new(::CategoryOrderViewModel) }
+    factory { new(::CategoryOrderViewModel) }
     single { new(::BaseUrlResolver) }
     single { new(::DnsCache) }
     // The shared OkHttp client: the caching resolver, no read timeout (live streams), 15 s to connect.
