@@ -6,7 +6,7 @@ import android.app.NotificationManager
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import app.sync.SeriesRefreshTracker
-import di.appModule
+import app.di2.appModule
 import io.ktor.http.Url
 import io.sentry.android.core.SentryAndroid
 import okhttp3.OkHttpClient
@@ -16,7 +16,7 @@ import app.main.ResumableStep
 import app.remote.ProviderRelay
 import app.remote.RelayConfig
 import app.remote.ServiceUrls
-import app.remote.StreamPaths
+import app.remote.KNOWN_TYPES
 import storage.FetchTimestamps
 
 class RadioVisionApp : Application(), ImageLoaderFactory {
@@ -85,7 +85,7 @@ class RadioVisionApp : Application(), ImageLoaderFactory {
         val baseUrl = ServiceUrls.of("relay", "https://relay.example").trimEnd('/')
         // The token step resolves TokenRefresher through koin each time the relay asks, not at this point.
         ProviderRelay.cachedConfig = RelayConfig(baseUrl, Url(baseUrl).host, ResumableStep(1, koin))
-        // Touching the object builds its path table at startup.
-        StreamPaths.paths
+        // Touching the path table builds it at startup.
+        KNOWN_TYPES
     }
 }
