@@ -47,6 +47,7 @@ import fenravia.RedirectConfigStore
 import app.network3.BaseUrlResolver
 import com.dortedor.lovercast.R
 import com.dortedor.lovercast.android.MainActivity
+import com.dortedor.lovercast.android.ui.player.PlaybackService
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -232,9 +233,9 @@ fun PlayerScreen(
     }
 
     DisposableEffect(Unit) {
-        PlaybackNotifier.show(context, title)
+        PlaybackService.start(context, title, true)
         onDispose {
-            PlaybackNotifier.cancel(context)
+            PlaybackService.stop(context)
         }
     }
 
@@ -256,7 +257,7 @@ fun PlayerScreen(
 
     LaunchedEffect(title, isPlaying) {
         activity.updatePipActions(isPlaying)
-        PlaybackNotifier.update(context, title, isPlaying)
+        PlaybackService.start(context, title, isPlaying)
     }
 
     // Sigue el modo Picture-in-Picture de la actividad

@@ -73,7 +73,6 @@ import viewmodel.CategoriesViewModel
 import viewmodel.ChannelsLoaded
 import viewmodel.ChannelsLoading
 import viewmodel.EpgViewModel
-import viewmodel.PlayerViewModel
 
 @Composable
 fun PortraitLayout(

@@ -3,7 +3,6 @@ package app.ui.player
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.media.CastListener
-import app.media.PlayerViewModel
 import com.google.android.gms.cast.framework.CastContext
 import com.dortedor.lovercast.R
 import kotlinx.coroutines.CoroutineScope

@@ -33,21 +33,25 @@ import app.network3.DnsCache
 import app.auth2.SessionStore
 import app.auth2.TokenRefresher
 import app.media.cache.NonRetryableErrorPolicy
-import util.AppScope
+import okhttp3.OkHttpClient
 import fenravia.LogoDetector
 import java.util.LinkedHashMap
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 
+/** The live-TV view model, under the names its callers use. */
+typealias LivePlayerViewModel = LivePlayback
+typealias PlayerViewModel = LivePlayback
+
 /**
  * ViewModel for one live ExoPlayer. It reconnects with a backoff that is counted per time window,
  * tells canned finite bodies apart from rolling ones, and rebuilds the player when frames stop.
  */
 class LivePlayback(
-    private val sharedHttpClient: AppScope,
-    private val sessionStore: SessionStore,
-    private val tokenRefresher: TokenRefresher,
+    private val sharedHttpClient: OkHttpClient,
+    internal val sessionStore: SessionStore,
+    internal val tokenRefresher: TokenRefresher,
     private val cachingDns: DnsCache,
     private val statusReporter: OfflineDownloadManager?
 ) : ViewModel() {
@@ -55,7 +59,7 @@ class LivePlayback(
     private val playerState = mutableStateOf<ExoPlayer?>(null)
     private val pausedState = mutableStateOf(false)
     private val readyState = mutableStateOf(true)
-    private val loadingState = mutableStateOf(true)
+    internal val loadingState = mutableStateOf(true)
 
     private val reconnectState = mutableIntStateOf(0)
 
@@ -66,7 +70,7 @@ class LivePlayback(
     private val notFiniteBodyState = mutableStateOf(false)
 
     private var currentUrl: String? = null
-    private var reconnectJob: Job? = null
+    internal var reconnectJob: Job? = null
     private var retryCount = 0
     private var retryWindowStartMs = 0L
 
@@ -94,18 +98,18 @@ class LivePlayback(
     private var restartPending = false
 
     // Monitor de imagen congelada.
-    private var lastFrameCheck = -1L
+    internal var lastFrameCheck = -1L
     private var monitorJob: Job? = null
-    private var monitorStartMs = -1L
-    private var lastRenderedFrames = -1L
-    private var lastCheckMs = 0L
-    private var checkCount = 0
+    internal var monitorStartMs = -1L
+    internal var lastRenderedFrames = -1L
+    internal var lastCheckMs = 0L
+    internal var checkCount = 0
 
     private var appContext: Context? = null
 
-    private var stallStartMs = 0L
+    internal var stallStartMs = 0L
     private var lastStallMs = 0L
-    private var restartedAtMs = 0L
+    internal var restartedAtMs = 0L
 
     private var connectivityManager: ConnectivityManager? = null
     private var networkCallback: NetworkStateCallback? = null
@@ -134,7 +138,7 @@ class LivePlayback(
         OkHttpDataSource.Factory(sharedHttpClient)
     }
 
-    private val currentChannelState = mutableStateOf<LogoDetector?>(null)
+    internal val currentChannelState = mutableStateOf<LogoDetector?>(null)
     private val errorState = mutableStateOf<Channel2?>(null)
     private val transitioningState = mutableStateOf(false)
 
@@ -403,7 +407,7 @@ class LivePlayback(
         }.onFailure { Log.w(TAG, "retry falló: " + it.message) }
     }
 
-    private fun scheduleReconnect(delayMs: Long, reason: String, urgent: Boolean) {
+    internal fun scheduleReconnect(delayMs: Long, reason: String, urgent: Boolean) {
         val p = player ?: return
         val url = currentUrl ?: return
         val existing = reconnectJob
@@ -551,7 +555,7 @@ class LivePlayback(
         setBusy(false)
     }
 
-    private fun resetSession() {
+    internal fun resetSession() {
         channelJob?.cancel()
         channelJob = null
         currentChannelState.value = null

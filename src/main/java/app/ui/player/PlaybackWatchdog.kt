@@ -45,7 +45,7 @@ private suspend fun CoroutineScope.playbackWatchdog(owner: LivePlayback) {
         // Resetting the start time spaces repeated freeze reconnects at least 5 s apart while the
         // position stays put.
         owner.monitorStartMs = now
-        owner.scheduleReconnect(0, reason = "silent-freeze", hardReset = false)
+        owner.scheduleReconnect(0, "silent-freeze", false)
       }
     }
 
@@ -70,7 +70,7 @@ private suspend fun CoroutineScope.playbackWatchdog(owner: LivePlayback) {
           Log.w("MobilePlayback", "video congelado (${now - owner.lastCheckMs}ms sin frames, audio sigue) →" +
             if (rebuild) " rebuild+reconnect" else " reconnect")
           owner.lastCheckMs = now
-          owner.scheduleReconnect(0, reason = "video-freeze", hardReset = rebuild)
+          owner.scheduleReconnect(0, "video-freeze", rebuild)
         }
       }
     }
@@ -80,7 +80,7 @@ private suspend fun CoroutineScope.playbackWatchdog(owner: LivePlayback) {
       val busy = owner.reconnectJob?.isActive == true
       if (!busy) {
         Log.i("MobilePlayback", "re-sync al directo (deriva acumulada ${owner.stallStartMs}ms)")
-        owner.scheduleReconnect(0, reason = "live-resync", hardReset = false)
+        owner.scheduleReconnect(0, "live-resync", false)
       }
     }
   }

@@ -25,7 +25,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.account.ui.SendToTvAction
 import ui.catalog.CatalogListContent
-import app.media.PlayerViewModel
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -11,6 +11,7 @@ import android.os.Build
 import android.os.IBinder
 
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import androidx.media3.session.MediaSession
 import androidx.media3.session.MediaStyleNotificationHelper
 
@@ -138,6 +139,19 @@ class PlaybackService : Service() {
          * Volatile so a session set from another thread is seen here.
          */
         @Volatile
+        @JvmField
         var activeSession: MediaSession? = null
+
+        /** Starts the service, or updates its notification, for [channelName]. */
+        fun start(context: Context, channelName: String, isPlaying: Boolean) {
+            val intent = Intent(context, PlaybackService::class.java)
+                .putExtra(EXTRA_CHANNEL_NAME, channelName)
+                .putExtra(EXTRA_IS_PLAYING, isPlaying)
+            ContextCompat.startForegroundService(context, intent)
+        }
+
+        fun stop(context: Context) {
+            context.stopService(Intent(context, PlaybackService::class.java))
+        }
     }
 }
