@@ -6,15 +6,17 @@ import android.app.NotificationManager
 import coil.ImageLoader
 import coil.ImageLoaderFactory
 import app.sync.SeriesRefreshTracker
-import di.appModule
+import app.di2.appModule
 import io.ktor.http.Url
 import io.sentry.android.core.SentryAndroid
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import remote.Relay
-import remote.RelayClient
-import app.remote.StreamPaths
+import app.main.ResumableStep
+import app.remote.ProviderRelay
+import app.remote.RelayConfig
+import app.remote.ServiceUrls
+import app.remote.KNOWN_TYPES
 import storage.FetchTimestamps
 
 class RadioVisionApp : Application(), ImageLoaderFactory {
@@ -80,10 +82,10 @@ class RadioVisionApp : Application(), ImageLoaderFactory {
             }
         }
 
-        val baseUrl = "https://relay.example".trimEnd('/')
-        // The lambda calls koin.get() each time the client invokes it, not at this point.
-        Relay.client = RelayClient(baseUrl, Url(baseUrl).host) { koin.get() }
-        // Touching the object builds its path table at startup.
-        StreamPaths.paths
+        val baseUrl = ServiceUrls.of("relay", "https://relay.example").trimEnd('/')
+        // The token step resolves TokenRefresher through koin each time the relay asks, not at this point.
+        ProviderRelay.cachedConfig = RelayConfig(baseUrl, Url(baseUrl).host, ResumableStep(1, koin))
+        // Touching the path table builds it at startup.
+        KNOWN_TYPES
     }
 }
