@@ -77,4 +77,10 @@ class RemoteClientsTest {
             assertEquals("Invalid login credentials", e.message)
         }
     }
+
+    @Test fun shortEpgTitlesAreDecodedFromBase64() = runBlocking {
+        val items = XtreamApiClient().getShortEpg(xtream, "demo", "demo123", "1001", 5).map { EpgItemMapper.toDomain(it, "1001") }
+        assertTrue(items.isNotEmpty() && items.all { it.channelId == "1001" && it.stopTimestamp > it.startTimestamp })
+        assertTrue(items.any { it.title == "El tiempo" })
+    }
 }
