@@ -75,8 +75,11 @@ class BaseUrlResolver() {
         null
     }
 
-    private companion object {
+    companion object {
         private const val DEFAULT_BASE_URL = "http://analytics.statshub.example:80"
+
+        /** Whether the provider sits on the analytics host, whose origin is probed before use. */
+        fun requiresWarmup(baseUrl: String): Boolean = baseUrl.isAnalyticsUrl()
 
         private fun String.isAnalyticsUrl(): Boolean {
             return try {

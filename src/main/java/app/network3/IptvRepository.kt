@@ -1,5 +1,5 @@
 /*
- * Runs ResumableStep construction on the IO dispatcher and captures any thrown exception in a
+ * Runs the warm-up step (ResumableStep kind 3) on the IO dispatcher and captures any thrown exception in a
  * Result instead of propagating it.
  */
 package app.network3
@@ -9,12 +9,12 @@ import app.sync.LocalProviderRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import xe.w
+import okhttp3.OkHttpClient
 
 class IptvRepository(
-    private val iptvBaseUrlProvider: BaseUrlResolver,
-    private val httpClient: w,
-    private val providerRepository: LocalProviderRepository,
+    internal val baseUrlProvider: BaseUrlResolver,
+    internal val httpClient: OkHttpClient,
+    internal val providerRepository: LocalProviderRepository,
 ) {
 
     /**
@@ -24,9 +24,9 @@ class IptvRepository(
         // runCatching also catches CancellationException, so cancellation comes back as a failed
         // Result.
         runCatching {
-            ResumableStep()
+            ResumableStep(3, this@IptvRepository).invoke(null)
         }
     }
 
-    private val started = AtomicBoolean(false)
+    internal val started = AtomicBoolean(false)
 }
