@@ -6,13 +6,13 @@ import java.util.concurrent.CancellationException;
  * Error handler for channel loads. It writes ChannelLoadError only when the handler's targetId
  * still matches the owner's requestId.
  */
-public final class CancelAwareErrorHandler extends ra.SuspendLambda implements ab.Function3 {
+public final class CancelAwareErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public final ChannelsViewModel owner;
     public Throwable error;
     public final int targetId;
     public final int kind;
 
-    public CancelAwareErrorHandler(int targetId, ChannelsViewModel owner, pa.Continuation continuation, int kind) {
+    public CancelAwareErrorHandler(int targetId, ChannelsViewModel owner, kotlin.coroutines.Continuation continuation, int kind) {
         super(3, continuation);
         this.kind = kind;
         this.targetId = targetId;
@@ -21,9 +21,9 @@ public final class CancelAwareErrorHandler extends ra.SuspendLambda implements a
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
-        yd.FlowCollector collector = (yd.FlowCollector) o;
+        kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector) o;
         Throwable error = (Throwable) o1;
-        pa.Continuation continuation = (pa.Continuation) o2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o2;
         switch (kind) {
             case 0: {
                 ChannelsViewModel owner = this.owner;
@@ -32,7 +32,7 @@ public final class CancelAwareErrorHandler extends ra.SuspendLambda implements a
                 // The caught error reaches invokeSuspend through this field, because invokeSuspend
                 // receives only the resumed value.
                 handler.error = error;
-                la.Unit result = la.Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 handler.invokeSuspend(result);
                 return result;
             }
@@ -41,7 +41,7 @@ public final class CancelAwareErrorHandler extends ra.SuspendLambda implements a
                 int targetId = this.targetId;
                 CancelAwareErrorHandler handler = new CancelAwareErrorHandler(targetId, owner, continuation, 1);
                 handler.error = error;
-                la.Unit result = la.Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 handler.invokeSuspend(result);
                 return result;
             }
@@ -50,9 +50,9 @@ public final class CancelAwareErrorHandler extends ra.SuspendLambda implements a
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qa.CoroutineSingletons coroutineSingletons = qa.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int kind = this.kind;
-        la.Unit unit = la.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         ChannelsViewModel owner = this.owner;
         int targetId = this.targetId;
         switch (kind) {
@@ -66,7 +66,7 @@ public final class CancelAwareErrorHandler extends ra.SuspendLambda implements a
                 // If requestId has changed since the handler was built, the error is dropped so it
                 // cannot overwrite the state of a later load.
                 if (targetId == owner.requestId) {
-                    yd.j1_2 flow = owner.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow flow = owner.uiState;
                     ChannelLoadError errorState = new ChannelLoadError();
                     flow.getClass();
                     flow.j(null, errorState);
@@ -81,7 +81,7 @@ public final class CancelAwareErrorHandler extends ra.SuspendLambda implements a
                     throw (CancellationException) error;
                 }
                 if (targetId == owner.requestId) {
-                    yd.j1_2 flow = owner.uiState;
+                    kotlinx.coroutines.flow.MutableStateFlow flow = owner.uiState;
                     ChannelLoadError errorState = new ChannelLoadError();
                     flow.getClass();
                     flow.j(null, errorState);

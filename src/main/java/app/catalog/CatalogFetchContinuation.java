@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Saved state for a suspended LoginViewModel.loadM3uPlaylists call. The error, iterator and title
  * fields persist while the call is suspended.
  */
-public final class CatalogFetchContinuation extends ra.ContinuationImpl {
+public final class CatalogFetchContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginViewModel catalog;
     public Exception error;
     public Iterator iterator;
@@ -15,7 +15,7 @@ public final class CatalogFetchContinuation extends ra.ContinuationImpl {
     public Object result;
     public int stateFlags;
 
-    public CatalogFetchContinuation(LoginViewModel loader, ra.ContinuationImpl continuation) {
+    public CatalogFetchContinuation(LoginViewModel loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.loader = loader;
     }

@@ -4,7 +4,7 @@ package app.catalog;
  * Saved state for a suspended LoginViewModel.login call. The group, title and item fields persist
  * while the call is suspended.
  */
-public final class CatalogLoadContinuation extends ra.ContinuationImpl {
+public final class CatalogLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginViewModel catalog;
     public String group;
     public String title;
@@ -13,7 +13,7 @@ public final class CatalogLoadContinuation extends ra.ContinuationImpl {
     public Object result;
     public int stateFlags;
 
-    public CatalogLoadContinuation(LoginViewModel loader, ra.ContinuationImpl continuation) {
+    public CatalogLoadContinuation(LoginViewModel loader, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.loader = loader;
     }

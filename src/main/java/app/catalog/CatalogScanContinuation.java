@@ -6,7 +6,7 @@ import java.util.Iterator;
  * Saved state for a suspended LoginViewModel.tryServerUrls call. The iterator and name fields
  * persist while the call is suspended.
  */
-public final class CatalogScanContinuation extends ra.ContinuationImpl {
+public final class CatalogScanContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginViewModel catalog;
     public String category;
     public String title;
@@ -16,7 +16,7 @@ public final class CatalogScanContinuation extends ra.ContinuationImpl {
     public Object result;
     public int stateFlags;
 
-    public CatalogScanContinuation(LoginViewModel scanner, ra.ContinuationImpl continuation) {
+    public CatalogScanContinuation(LoginViewModel scanner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.scanner = scanner;
     }

@@ -4,11 +4,11 @@ package app.catalog;
  * Error handler for the category flows. Kinds 0 and 3 write to mutableCategories, 1 and 4 to
  * mutableMovieLists, and 2 plus every other kind to mutableSeriesLists.
  */
-public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.Function3 {
+public final class CategoryErrorHandler extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function3 {
     public final CategoriesViewModel owner;
     public final int kind;
 
-    public CategoryErrorHandler(CategoriesViewModel owner, pa.Continuation continuation, int kind) {
+    public CategoryErrorHandler(CategoriesViewModel owner, kotlin.coroutines.Continuation continuation, int kind) {
         super(3, continuation);
         this.kind = kind;
         this.owner = owner;
@@ -16,13 +16,13 @@ public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.F
 
     @Override
     public final Object invoke(Object o, Object o1, Object o2) {
-        yd.FlowCollector collector = (yd.FlowCollector) o;
+        kotlinx.coroutines.flow.FlowCollector collector = (kotlinx.coroutines.flow.FlowCollector) o;
         Throwable error = (Throwable) o1;
-        pa.Continuation continuation = (pa.Continuation) o2;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o2;
         switch (kind) {
             case 0: {
                 CategoryErrorHandler handler = new CategoryErrorHandler(owner, continuation, 0);
-                la.Unit result = la.Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 // invokeSuspend is called directly and its return value is dropped. Unit is
                 // returned in every branch.
                 handler.invokeSuspend(result);
@@ -30,31 +30,31 @@ public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.F
             }
             case 1: {
                 CategoryErrorHandler handler = new CategoryErrorHandler(owner, continuation, 1);
-                la.Unit result = la.Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 handler.invokeSuspend(result);
                 return result;
             }
             case 2: {
                 CategoryErrorHandler handler = new CategoryErrorHandler(owner, continuation, 2);
-                la.Unit result = la.Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 handler.invokeSuspend(result);
                 return result;
             }
             case 3: {
                 CategoryErrorHandler handler = new CategoryErrorHandler(owner, continuation, 3);
-                la.Unit result = la.Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 handler.invokeSuspend(result);
                 return result;
             }
             case 4: {
                 CategoryErrorHandler handler = new CategoryErrorHandler(owner, continuation, 4);
-                la.Unit result = la.Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 handler.invokeSuspend(result);
                 return result;
             }
             default: {
                 CategoryErrorHandler handler = new CategoryErrorHandler(owner, continuation, 5);
-                la.Unit result = la.Unit.INSTANCE;
+                kotlin.Unit result = kotlin.Unit.INSTANCE;
                 handler.invokeSuspend(result);
                 return result;
             }
@@ -63,14 +63,14 @@ public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.F
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qa.CoroutineSingletons coroutineSingletons = qa.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int kind = this.kind;
-        la.Unit unit = la.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         CategoriesViewModel owner = this.owner;
         switch (kind) {
             case 0: {
                 a5.e_2.V(result);
-                yd.j1_2 flow = owner.mutableCategories;
+                kotlinx.coroutines.flow.MutableStateFlow flow = owner.mutableCategories;
                 // Any failure, whatever its cause, replaces the category list with one fixed error
                 // state that carries no details.
                 CategoriesErrorState errorState = new CategoriesErrorState();
@@ -82,7 +82,7 @@ public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.F
             }
             case 1: {
                 a5.e_2.V(result);
-                yd.j1_2 flow = owner.mutableMovieLists;
+                kotlinx.coroutines.flow.MutableStateFlow flow = owner.mutableMovieLists;
                 CategoriesErrorState errorState = new CategoriesErrorState();
                 flow.getClass();
                 flow.j(null, errorState);
@@ -90,7 +90,7 @@ public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.F
             }
             case 2: {
                 a5.e_2.V(result);
-                yd.j1_2 flow = owner.mutableSeriesLists;
+                kotlinx.coroutines.flow.MutableStateFlow flow = owner.mutableSeriesLists;
                 CategoriesErrorState errorState = new CategoriesErrorState();
                 flow.getClass();
                 flow.j(null, errorState);
@@ -98,7 +98,7 @@ public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.F
             }
             case 3: {
                 a5.e_2.V(result);
-                yd.j1_2 flow = owner.mutableCategories;
+                kotlinx.coroutines.flow.MutableStateFlow flow = owner.mutableCategories;
                 CategoriesErrorState errorState = new CategoriesErrorState();
                 flow.getClass();
                 flow.j(null, errorState);
@@ -106,7 +106,7 @@ public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.F
             }
             case 4: {
                 a5.e_2.V(result);
-                yd.j1_2 flow = owner.mutableMovieLists;
+                kotlinx.coroutines.flow.MutableStateFlow flow = owner.mutableMovieLists;
                 CategoriesErrorState errorState = new CategoriesErrorState();
                 flow.getClass();
                 flow.j(null, errorState);
@@ -114,7 +114,7 @@ public final class CategoryErrorHandler extends ra.SuspendLambda implements ab.F
             }
             default: {
                 a5.e_2.V(result);
-                yd.j1_2 flow = owner.mutableSeriesLists;
+                kotlinx.coroutines.flow.MutableStateFlow flow = owner.mutableSeriesLists;
                 CategoriesErrorState errorState = new CategoriesErrorState();
                 flow.getClass();
                 flow.j(null, errorState);

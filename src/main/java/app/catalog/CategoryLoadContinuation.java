@@ -4,7 +4,7 @@ package app.catalog;
  * Saved state for a suspended DiscoverViewModel.searchPage call. invokeSuspend stores the resumed
  * value and calls searchPage again with this object.
  */
-public final class CategoryLoadContinuation extends ra.ContinuationImpl {
+public final class CategoryLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DiscoverViewModel fetchedCategories;
     public final DiscoverViewModel viewModel;
     public boolean flag;
@@ -12,7 +12,7 @@ public final class CategoryLoadContinuation extends ra.ContinuationImpl {
     public Object result;
     public int stateFlags;
 
-    public CategoryLoadContinuation(DiscoverViewModel viewModel, ra.ContinuationImpl continuation) {
+    public CategoryLoadContinuation(DiscoverViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

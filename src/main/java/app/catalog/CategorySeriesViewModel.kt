@@ -6,21 +6,21 @@ import app.model.Series
 import app.model.VodCategory
 import app.sync.CatalogWatchlistStore
 import app.sync.DataRepository
-import ee.Mutex
-import ee.withLock
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.util.concurrent.CancellationException
-import vd.Job
-import vd.coroutineScope
-import vd.delay
-import vd.launch
-import yd.MutableStateFlow
-import yd.SharingStarted
-import yd.StateFlow
-import yd.asStateFlow
-import yd.catch
-import yd.combine
-import yd.first
-import yd.stateIn
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
 
 class CategorySeriesViewModel(
     private val repository: DataRepository,

@@ -9,9 +9,9 @@ import java.util.Comparator;
 public final class ChainedComparator implements Comparator {
     public final int kind;
     public final Comparator primary;
-    public final ab.Function1 keySelector;
+    public final kotlin.jvm.functions.Function1 keySelector;
 
-    public ChainedComparator(Comparator primary, ab.Function1 keySelector, int kind) {
+    public ChainedComparator(Comparator primary, kotlin.jvm.functions.Function1 keySelector, int kind) {
         this.kind = kind;
         this.primary = primary;
         this.keySelector = keySelector;
@@ -26,10 +26,10 @@ public final class ChainedComparator implements Comparator {
                 int primaryResult = ((ItemOrderComparator) primary).compare(first, second);
                 if (primaryResult == 0) {
                     // Ties are broken by the length of the selected text.
-                    String firstValue = (String) keySelector.invoke(((la.Pair) first).j);
-                    String secondValue = (String) keySelector.invoke(((la.Pair) second).j);
+                    String firstValue = (String) keySelector.invoke(((kotlin.Pair) first).getFirst());
+                    String secondValue = (String) keySelector.invoke(((kotlin.Pair) second).getFirst());
                     // If keySelector returns null, length() throws NullPointerException.
-                    primaryResult = io.sentry.config.a_2.M(firstValue.length(), secondValue.length());
+                    primaryResult = kotlin.comparisons.ComparisonsKt.compareValues(firstValue.length(), secondValue.length());
                 }
                 return primaryResult;
             }
@@ -38,7 +38,7 @@ public final class ChainedComparator implements Comparator {
                 if (primaryResult == 0) {
                     // Here the selected values themselves break the tie, not their lengths, so
                     // they must be Comparable.
-                    return io.sentry.config.a_2.M(((Comparable) keySelector.invoke(((la.Pair) first).j)), ((Comparable) keySelector.invoke(((la.Pair) second).j)));
+                    return kotlin.comparisons.ComparisonsKt.compareValues(((Comparable) keySelector.invoke(((kotlin.Pair) first).getFirst())), ((Comparable) keySelector.invoke(((kotlin.Pair) second).getFirst())));
                 }
                 return primaryResult;
             }

@@ -1,6 +1,6 @@
 package app.catalog;
 
-import ra.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.model.Series;
 
 public final class ChannelContinuation extends ContinuationImpl {

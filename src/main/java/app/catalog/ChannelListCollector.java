@@ -8,7 +8,7 @@ import java.util.Set;
  * kind selects one of two roles: 0 publishes schedule entries sorted by ItemOrderComparator kind
  * 0, and any other kind re-filters the channels against the hidden set.
  */
-public final class ChannelListCollector implements yd.FlowCollector {
+public final class ChannelListCollector implements kotlinx.coroutines.flow.FlowCollector {
     public final ChannelsViewModel viewModel;
     public final int kind;
 
@@ -18,23 +18,23 @@ public final class ChannelListCollector implements yd.FlowCollector {
     }
 
     @Override
-    public final Object emit(Object value, pa.Continuation continuation) {
+    public final Object emit(Object value, kotlin.coroutines.Continuation continuation) {
         switch (kind) {
             case 0: {
                 List entries = (List) value;
-                yd.j1_2 flow = viewModel.scheduleEntries;
-                List sorted = ma.u.O1(entries, new ItemOrderComparator(0));
+                kotlinx.coroutines.flow.MutableStateFlow flow = viewModel.scheduleEntries;
+                List sorted = kotlin.collections.CollectionsKt.sortedWith(entries, new ItemOrderComparator(0));
                 // getClass throws NullPointerException if the flow is null, before any value is
                 // written.
                 flow.getClass();
                 flow.j(null, sorted);
-                return la.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 // Re-filters the shown channels whenever the hidden set changes.
                 Set hiddenIds = (Set) value;
                 ChannelsViewModel viewModel = this.viewModel;
-                yd.j1_2 uiState = viewModel.uiState;
+                kotlinx.coroutines.flow.MutableStateFlow uiState = viewModel.uiState;
                 boolean isSuccess = ((CatalogState) uiState.getValue()) instanceof ChannelsSuccess;
                 // The emission is ignored unless the screen is already ChannelsSuccess and
                 // favorites is non-empty.
@@ -56,7 +56,7 @@ public final class ChannelListCollector implements yd.FlowCollector {
                     uiState.getClass();
                     uiState.j(null, nextState);
                 }
-                return la.Unit.INSTANCE;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,12 +5,12 @@ import androidx.compose.foundation.lazy.LazyListItemInfo;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import ab.Function4;
-import ra.SuspendLambda;
-import pa.Continuation;
-import la.Unit;
-import vd.CoroutineScope;
-import qa.CoroutineSingletons;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core.ResultUtils;
 import app.model.LiveCategory;
 import app.model.Movie;
@@ -125,7 +125,7 @@ public final class ChannelListSuspend extends SuspendLambda implements Function4
                 if (categoryId == null) {
                     return unit;
                 }
-                ArrayList channels = ma.u.toMutableList(state.currentChannels);
+                ArrayList channels = kotlin.collections.CollectionsKt.toMutableList(state.currentChannels);
                 // Either index outside the list also makes it a no-op, so nothing is saved.
                 if (!(fromIndex >= 0 && fromIndex < channels.size()) || !(toIndex >= 0 && toIndex < channels.size())) {
                     return unit;

@@ -4,7 +4,7 @@ package app.catalog;
  * Saved state for a suspended DiscoverViewModel.fetchPage call. The page, category and refresh
  * flag stay in these fields while the call is suspended.
  */
-public final class ChannelLoadContinuation extends ra.ContinuationImpl {
+public final class ChannelLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public DiscoverViewModel fetchedChannels;
     public String categoryId;
     public int page;
@@ -13,7 +13,7 @@ public final class ChannelLoadContinuation extends ra.ContinuationImpl {
     public Object result;
     public int stateFlags;
 
-    public ChannelLoadContinuation(DiscoverViewModel viewModel, ra.ContinuationImpl continuation) {
+    public ChannelLoadContinuation(DiscoverViewModel viewModel, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.viewModel = viewModel;
     }

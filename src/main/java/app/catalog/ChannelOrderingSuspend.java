@@ -5,11 +5,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import ra.SuspendLambda;
-import ab.Function5;
-import pa.Continuation;
-import la.Unit;
-import qa.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core.ResultUtils;
 import app.model.CustomTvCategory;
 import app.model.LiveCategory;
@@ -76,12 +76,12 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                 Set set = this.hiddenIds;
                 List orderList = this.order;
                 // Each custom entry becomes a LiveCategory with the same id and name.
-                ArrayList arrayList = new ArrayList(ma.w.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (CustomTvCategory customTvCategory : iterable) {
                     arrayList.add(new LiveCategory(customTvCategory.id, customTvCategory.name));
                 }
                 // Custom categories come first, then the provider's categories
-                Iterable combined = ma.u.plus(arrayList, list);
+                Iterable combined = kotlin.collections.CollectionsKt.plus(arrayList, list);
 
                 ArrayList visible = new ArrayList();
                 for (Object item : combined) {
@@ -93,7 +93,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                 List filtered = visible;
                 // With no saved order, the filtered list is returned in merge order.
                 if (!orderList.isEmpty()) {
-                    int capacity = ma.l0_2.mapCapacity(ma.w.collectionSizeOrDefault(filtered, 10));
+                    int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     // The map is sized for the filtered count, with a floor of 16.
                     if (capacity < 16) {
                         capacity = 16;
@@ -127,7 +127,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                         String str = ((LiveCategory) item).categoryId;
                         // Unordered ids starting with __custom__ go ahead of the ordered block;
                         // null ids count as regular.
-                        if (str != null && rd.w.startsWith(str, "__custom__", false)) {
+                        if (str != null && kotlin.text.StringsKt.startsWith(str, "__custom__", false)) {
                             custom.add(item);
                         } else {
                             regular.add(item);
@@ -135,7 +135,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                     }
                     // Example: visible [__custom__a, x, y, z] with order [z, x] gives
                     // [__custom__a, z, x, y].
-                    return ma.u.plus(ma.u.plus(custom, ordered), regular);
+                    return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(custom, ordered), regular);
 
 
                 }
@@ -148,12 +148,12 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                 Iterable<CustomTvCategory> iterable = this.entries;
                 Set set = this.hiddenIds;
                 List orderList = this.order;
-                ArrayList arrayList = new ArrayList(ma.w.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (CustomTvCategory customTvCategory : iterable) {
                     arrayList.add(new LiveCategory(customTvCategory.id, customTvCategory.name));
                 }
                 // Custom categories come first, then the provider's categories
-                Iterable combined = ma.u.plus(arrayList, list);
+                Iterable combined = kotlin.collections.CollectionsKt.plus(arrayList, list);
 
                 ArrayList visible = new ArrayList();
                 for (Object item : combined) {
@@ -163,7 +163,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                 }
                 List filtered = visible;
                 if (!orderList.isEmpty()) {
-                    int capacity = ma.l0_2.mapCapacity(ma.w.collectionSizeOrDefault(filtered, 10));
+                    int capacity = kotlin.collections.MapsKt.mapCapacity(kotlin.collections.CollectionsKt.collectionSizeOrDefault(filtered, 10));
                     if (capacity < 16) {
                         capacity = 16;
                     }
@@ -189,13 +189,13 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
 
                     for (Object item : remaining) {
                         String str = ((LiveCategory) item).categoryId;
-                        if (str != null && rd.w.startsWith(str, "__custom__", false)) {
+                        if (str != null && kotlin.text.StringsKt.startsWith(str, "__custom__", false)) {
                             custom.add(item);
                         } else {
                             regular.add(item);
                         }
                     }
-                    return ma.u.plus(ma.u.plus(custom, ordered), regular);
+                    return kotlin.collections.CollectionsKt.plus(kotlin.collections.CollectionsKt.plus(custom, ordered), regular);
 
 
                 }

@@ -8,14 +8,14 @@ import java.util.Set;
  * Merges live categories, custom categories, hidden ids and favorites into an ordered list of
  * CategoryVisibility entries.
  */
-public final class CombineChannelsFunction extends ra.SuspendLambda implements ab.Function5 {
+public final class CombineChannelsFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function5 {
     public final CategoriesViewModel owner;
     public List channels;
     public List categories;
     public Set hidden;
     public List favorites;
 
-    public CombineChannelsFunction(CategoriesViewModel owner, pa.Continuation continuation) {
+    public CombineChannelsFunction(CategoriesViewModel owner, kotlin.coroutines.Continuation continuation) {
         super(5, continuation);
         this.owner = owner;
     }
@@ -26,33 +26,33 @@ public final class CombineChannelsFunction extends ra.SuspendLambda implements a
         List categories = (List) o1;
         Set hiddenIds = (Set) o2;
         List favorites = (List) o3;
-        pa.Continuation continuation = (pa.Continuation) o4;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o4;
         CombineChannelsFunction function = new CombineChannelsFunction(owner, continuation);
         function.channels = liveCategories;
         function.categories = categories;
         function.hidden = hiddenIds;
         function.favorites = favorites;
-        return function.invokeSuspend(la.Unit.INSTANCE);
+        return function.invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qa.CoroutineSingletons coroutineSingletons = qa.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a5.e_2.V(result);
         List liveCategories = this.channels;
         List customCategories = (List) this.categories;
         Set hiddenIds = this.hidden;
         List favorites = this.favorites;
         // Custom categories come first, followed by the provider's live categories.
-        ArrayList customApi = new ArrayList(ma.w.R0(customCategories, 10));
+        ArrayList customApi = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(customCategories, 10));
         for (app.model.CustomTvCategory cat : (Iterable<app.model.CustomTvCategory>) customCategories) {
             // Each custom category becomes a LiveCategory with the same id and name, so both
             // sources can be ordered together.
             customApi.add(new app.model.LiveCategory(cat.id, cat.name));
         }
-        ArrayList combined = ma.u.F1(customApi, liveCategories);
+        ArrayList combined = kotlin.collections.CollectionsKt.plus(customApi, liveCategories);
         Iterable ordered = CategoriesViewModel.orderCategories(owner, combined, favorites);
-        ArrayList result2 = new ArrayList(ma.w.R0(ordered, 10));
+        ArrayList result2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ordered, 10));
         for (app.model.LiveCategory cat : (Iterable<app.model.LiveCategory>) ordered) {
             // A category is visible unless its id is in the hidden set. An empty set leaves every
             // category visible.

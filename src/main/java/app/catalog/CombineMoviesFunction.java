@@ -8,14 +8,14 @@ import java.util.Set;
  * Merges a category list, a hidden-id set and favorites into ordered CategoryVisibility entries.
  * Both kinds run the same steps.
  */
-public final class CombineMoviesFunction extends ra.SuspendLambda implements ab.Function4 {
+public final class CombineMoviesFunction extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function4 {
     public final CategoriesViewModel owner;
     public List list;
     public Set hidden;
     public List categories;
     public final int kind;
 
-    public CombineMoviesFunction(CategoriesViewModel owner, pa.Continuation continuation, int kind) {
+    public CombineMoviesFunction(CategoriesViewModel owner, kotlin.coroutines.Continuation continuation, int kind) {
         super(4, continuation);
         this.kind = kind;
         this.owner = owner;
@@ -27,7 +27,7 @@ public final class CombineMoviesFunction extends ra.SuspendLambda implements ab.
         List liveCategories = (List) o;
         Set hiddenIds = (Set) o1;
         List favorites = (List) o2;
-        pa.Continuation continuation = (pa.Continuation) o3;
+        kotlin.coroutines.Continuation continuation = (kotlin.coroutines.Continuation) o3;
         // Kinds other than 0 are rebuilt as kind 1.
         switch (kind) {
             case 0: {
@@ -37,21 +37,21 @@ public final class CombineMoviesFunction extends ra.SuspendLambda implements ab.
                 // The third input is stored in the categories field and later passed to
                 // orderCategories as its ordering input.
                 function.categories = favorites;
-                return function.invokeSuspend(la.Unit.INSTANCE);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
             default: {
                 CombineMoviesFunction function = new CombineMoviesFunction(owner, continuation, 1);
                 function.list = liveCategories;
                 function.hidden = hiddenIds;
                 function.categories = favorites;
-                return function.invokeSuspend(la.Unit.INSTANCE);
+                return function.invokeSuspend(kotlin.Unit.INSTANCE);
             }
         }
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        qa.CoroutineSingletons coroutineSingletons = qa.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         int kind = this.kind;
         CategoriesViewModel owner = this.owner;
         switch (kind) {
@@ -62,7 +62,7 @@ public final class CombineMoviesFunction extends ra.SuspendLambda implements ab.
                 // Ordering runs before the visibility check, so hidden categories keep their
                 // position and are only flagged.
                 Iterable ordered = CategoriesViewModel.orderCategories(owner, liveCategories, categories);
-                ArrayList result2 = new ArrayList(ma.w.R0(ordered, 10));
+                ArrayList result2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ordered, 10));
                 for (app.model.LiveCategory cat : (Iterable<app.model.LiveCategory>) ordered) {
                     // Visible means the id is absent from the hidden set. An empty set marks every
                     // category visible.
@@ -75,7 +75,7 @@ public final class CombineMoviesFunction extends ra.SuspendLambda implements ab.
                 List liveCategories = this.list;
                 Set hiddenIds = this.hidden;
                 Iterable ordered = CategoriesViewModel.orderCategories(owner, liveCategories, categories);
-                ArrayList result2 = new ArrayList(ma.w.R0(ordered, 10));
+                ArrayList result2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ordered, 10));
                 for (app.model.LiveCategory cat : (Iterable<app.model.LiveCategory>) ordered) {
                     result2.add(new CategoryVisibility(cat, !hiddenIds.contains(cat.categoryId)));
                 }

@@ -3,12 +3,12 @@ package app.catalog;
 /**
  * Saved state for a suspended ListTransformFlow.emit. Resuming calls emit again with this object.
  */
-public final class EmitContinuation extends ra.ContinuationImpl {
+public final class EmitContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public final ListTransformFlow emitter;
     public Object result;
     public int stateFlags;
 
-    public EmitContinuation(ListTransformFlow emitter, pa.Continuation continuation) {
+    public EmitContinuation(ListTransformFlow emitter, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

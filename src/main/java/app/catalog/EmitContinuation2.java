@@ -1,7 +1,7 @@
 package app.catalog;
 
-import ra.ContinuationImpl;
-import pa.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class EmitContinuation2 extends ContinuationImpl {
     public Object result;

@@ -1,11 +1,11 @@
 package app.catalog;
 
-import ra.SuspendLambda;
-import ab.Function3;
-import yd.FlowCollector;
-import pa.Continuation;
-import la.Unit;
-import qa.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core.ResultUtils;
 
 /**

@@ -3,11 +3,11 @@ package app.catalog;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import ra.SuspendLambda;
-import ab.Function4;
-import pa.Continuation;
-import la.Unit;
-import qa.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.core.ResultUtils;
 import app.model.VodCategory;
 

@@ -18,31 +18,31 @@ public final class ItemOrderComparator implements Comparator {
         // Inputs must match the cast for the kind, or compare throws ClassCastException.
         switch (kind) {
             case 0: {
-                return io.sentry.config.a_2.M(((app.model.EpgEntry) ((la.Pair) first).k).startTimestamp, ((app.model.EpgEntry) ((la.Pair) second).k).startTimestamp);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((app.model.EpgEntry) ((kotlin.Pair) first).getSecond()).getStartTimestamp(), ((app.model.EpgEntry) ((kotlin.Pair) second).getSecond()).getStartTimestamp());
             }
             case 1: {
-                return io.sentry.config.a_2.M(((app.model.EpgEntry) ((la.Pair) first).k).startTimestamp, ((app.model.EpgEntry) ((la.Pair) second).k).startTimestamp);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((app.model.EpgEntry) ((kotlin.Pair) first).getSecond()).getStartTimestamp(), ((app.model.EpgEntry) ((kotlin.Pair) second).getSecond()).getStartTimestamp());
             }
             case 2: {
-                return io.sentry.config.a_2.M(((app.model.EpgEntry) ((la.Pair) first).k).startTimestamp, ((app.model.EpgEntry) ((la.Pair) second).k).startTimestamp);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((app.model.EpgEntry) ((kotlin.Pair) first).getSecond()).getStartTimestamp(), ((app.model.EpgEntry) ((kotlin.Pair) second).getSecond()).getStartTimestamp());
             }
             case 3: {
-                return io.sentry.config.a_2.M(((app.model.EpgEntry) ((la.Pair) first).k).startTimestamp, ((app.model.EpgEntry) ((la.Pair) second).k).startTimestamp);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((app.model.EpgEntry) ((kotlin.Pair) first).getSecond()).getStartTimestamp(), ((app.model.EpgEntry) ((kotlin.Pair) second).getSecond()).getStartTimestamp());
             }
             case 4: {
-                return io.sentry.config.a_2.M(((app.model.EpgEntry) ((la.Pair) first).k).startTimestamp, ((app.model.EpgEntry) ((la.Pair) second).k).startTimestamp);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((app.model.EpgEntry) ((kotlin.Pair) first).getSecond()).getStartTimestamp(), ((app.model.EpgEntry) ((kotlin.Pair) second).getSecond()).getStartTimestamp());
             }
             case 5: {
-                return io.sentry.config.a_2.M(((app.model.CustomList) first).createdAtMs, ((app.model.CustomList) second).createdAtMs);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((app.model.CustomList) first).getCreatedAtMs(), ((app.model.CustomList) second).getCreatedAtMs());
             }
             case 6: {
-                return io.sentry.config.a_2.M(((app.model.EpgEntry) first).startTimestamp, ((app.model.EpgEntry) second).startTimestamp);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((app.model.EpgEntry) first).getStartTimestamp(), ((app.model.EpgEntry) second).getStartTimestamp());
             }
             // Every kind outside 0 to 6 lands here, and the two arguments are passed in swapped
             // order.
             default: {
                 // Descending by the pair's second value.
-                return io.sentry.config.a_2.M(((Comparable) ((la.Pair) second).k), ((Comparable) ((la.Pair) first).k));
+                return kotlin.comparisons.ComparisonsKt.compareValues(((Comparable) ((kotlin.Pair) second).getSecond()), ((Comparable) ((kotlin.Pair) first).getSecond()));
             }
         }
     }

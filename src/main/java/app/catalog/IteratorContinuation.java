@@ -2,8 +2,8 @@ package app.catalog;
 
 import java.util.Iterator;
 import java.util.List;
-import ra.ContinuationImpl;
-import pa.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 import app.model.Series;
 
 public final class IteratorContinuation extends ContinuationImpl {

@@ -16,7 +16,7 @@ public final class MappedFlow implements yd.Flow {
     }
 
     @Override
-    public final Object collect(yd.FlowCollector collector, pa.Continuation continuation) {
+    public final Object collect(kotlinx.coroutines.flow.FlowCollector collector, kotlin.coroutines.Continuation continuation) {
         // Kinds 0 and 1 are passed through as modes. Any other kind, including negative values,
         // becomes mode 2.
         switch (kind) {
@@ -25,24 +25,24 @@ public final class MappedFlow implements yd.Flow {
                 Object result = source.collect(emitter, continuation);
                 // The suspension marker is returned unchanged so the caller suspends as well. A
                 // collection that has finished reports Unit.
-                if (result != qa.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = la.Unit.INSTANCE;
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
             case 1: {
                 ListTransformFlow emitter = new ListTransformFlow(collector, transform, 1);
                 Object result = source.collect(emitter, continuation);
-                if (result != qa.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = la.Unit.INSTANCE;
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }
             default: {
                 ListTransformFlow emitter = new ListTransformFlow(collector, transform, 2);
                 Object result = source.collect(emitter, continuation);
-                if (result != qa.CoroutineSingletons.COROUTINE_SUSPENDED) {
-                    result = la.Unit.INSTANCE;
+                if (result != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
+                    result = kotlin.Unit.INSTANCE;
                 }
                 return result;
             }

@@ -4,14 +4,14 @@ package app.catalog;
  * Saved state for a suspended SeriesViewModel.loadSeriesInfo call. seriesItem and sourceState
  * persist while the call is suspended.
  */
-public final class SeriesDetailContinuation extends ra.ContinuationImpl {
+public final class SeriesDetailContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public app.model.Series seriesItem;
     public SeriesViewModel sourceState;
     public final SeriesViewModel owner;
     public Object result;
     public int stateFlags;
 
-    public SeriesDetailContinuation(SeriesViewModel owner, ra.ContinuationImpl continuation) {
+    public SeriesDetailContinuation(SeriesViewModel owner, kotlin.coroutines.jvm.internal.ContinuationImpl continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -1,11 +1,11 @@
 package app.catalog
 
-import ea.TypeInfo
+import io.ktor.util.reflect.TypeInfo
 import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
 import ui.auth.SocketSyncTask
-import yd.Flow
-import yd.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 // Wraps the body in a streaming decoder when a UTF-8 Flow is requested, else emits null.
 private class Decoder(

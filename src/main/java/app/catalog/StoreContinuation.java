@@ -1,7 +1,7 @@
 package app.catalog;
 
 import java.util.List;
-import ra.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class StoreContinuation extends ContinuationImpl {
     public ChannelStore current;

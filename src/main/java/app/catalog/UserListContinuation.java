@@ -1,6 +1,6 @@
 package app.catalog;
 
-import ra.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class UserListContinuation extends ContinuationImpl {
     public CategorySeriesViewModel current;
