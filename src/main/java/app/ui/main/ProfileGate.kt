@@ -85,7 +85,7 @@ fun ProfileGateScreen(
                 profiles.forEach { p ->
                     ProfileTile(
                         profile = p,
-                        isSelected = p.profileId == selectedId,
+                        isSelected = p.id == selectedId,
                         onClick = { onPick(p) },
                     )
                 }
@@ -109,7 +109,7 @@ fun ProfileTile(profile: RemoteProfile, isSelected: Boolean, onClick: () -> Unit
             Modifier
                 .size(diameter)
                 .clip(CircleShape)
-                .background(avatarColor(profile.profileId.ifBlank { profile.name }))
+                .background(avatarColor(profile.id.ifBlank { profile.name }))
                 .then(
                     if (isSelected) Modifier.border(3.dp, MaterialTheme.colorScheme.primary, CircleShape)
                     else Modifier.border(BorderStroke(3.dp, Color.Transparent), CircleShape)
