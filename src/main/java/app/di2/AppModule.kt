@@ -22,7 +22,7 @@ import java.util.concurrent.TimeUnit
 import license.LicenseDeviceInfo
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
-//WAIT import app.analytics.AnalyticsTracker
+import app.analytics.AnalyticsTracker
 import app.auth2.AuthRepository
 import app.auth2.SessionExpiryNotifier
 import app.auth2.SessionStore
@@ -60,13 +60,13 @@ import app.network3.DnsCache
 import app.recording.RecordingAlarmScheduler
 //WAIT import app.recording2.ChannelRepository
 import app.recording2.RecordingManager
-//WAIT import app.reminder.EpgReminderScheduler
+import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
 //WAIT import app.remote.CinemetaClient
 //WAIT import app.remote.CinemetaSource
 //WAIT import app.remote.DownloadActivityRemote
 //WAIT import app.remote.FaCacheRepository
-//WAIT import app.remote.FilmaffinityApi
+import app.remote.FilmaffinityApi
 //WAIT import app.remote.FriendsRemote
 //WAIT import app.remote.LicenseClient
 //WAIT import app.remote.ProfileRemoteSource
@@ -78,12 +78,12 @@ import app.reminder.ReminderAlarms
 import app.remote.SupabaseAuthService
 import app.remote.SupabasePreferencesRepository
 import app.remote.TmdbService
-//WAIT import app.remote.TranslationService
+import app.remote.TranslationService
 //WAIT import app.remote.TvPlayCommandRepository
 import app.remote.UpdateService
 import app.remote.XtreamApiClient
 import app.remote.XtreamAuthService
-//WAIT import app.remote.XtreamSeriesService
+import app.remote.XtreamSeriesService
 import app.remote.XtreamVodClient
 //WAIT import app.scope.AppScope
 import app.storage.UpdateInstaller
@@ -255,7 +255,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::ScheduledRecordingRepository) }
     //WAIT single { new(::ChannelRepository) }
     //WAIT single { new(::TvPlayCommandRepository) }
-    //WAIT single { new(::AnalyticsTracker) }
+    single { new(::AnalyticsTracker) }
     single { new(::SupabasePreferencesRepository) }
     //WAIT single { new(::ContentSync) }
     //WAIT single { new(::RealtimeSubscriber) }
@@ -332,8 +332,8 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::XtreamRepository) }
     //WAIT factory { new(::MovieDetailViewModel) }
     single { new(::TmdbService) }
-    //WAIT single { new(::FilmaffinityApi) }
-    //WAIT single { new(::TranslationService) }
+    single { new(::FilmaffinityApi) }
+    single { new(::TranslationService) }
     //WAIT single { new(::FaCacheRepository) }
     single { new(::XtreamVodClient) }
     //WAIT single { new(::RemoteTextClient) }
@@ -342,7 +342,7 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::BrowseViewModel) }
     //WAIT factory { new(::CategoriesViewModel) }
     //WAIT factory { new(::SearchViewModel) }
-    //WAIT single { new(::XtreamSeriesService) }
+    single { new(::XtreamSeriesService) }
     //WAIT single { new(::XtreamSeriesRepository) }
     //WAIT single { new(::SmartSeriesRepository) }
     //WAIT single { new(::DebridSettings) }
@@ -382,7 +382,7 @@ fun Module.declareDefinitions() {
     //WAIT single { OfflineDownloadManager(androidContext(), get(), get(), RepositoryCoroutine(get<CatalogHolder>(), get<BaseUrlResolver>(), null, 16)) }
     single { new(::RecordingAlarmScheduler) }
     single { new(::ReminderAlarms) }
-    //WAIT single { new(::EpgReminderScheduler) }
+    single { new(::EpgReminderScheduler) }
     //WAIT single {
     //WAIT     val alarmScheduler = get<RecordingAlarmScheduler>()
     //WAIT     RecordingManager(androidContext(), ContextActionLambda(androidContext(), 5), ContextActionLambda(androidContext(), 6), { id, startMs -> alarmScheduler.schedule(id, startMs) }, { id -> alarmScheduler.cancel(id) })
