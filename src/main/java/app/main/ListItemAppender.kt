@@ -7,6 +7,7 @@ import app.model.Series
 import app.model.WatchProgress
 import app.model.ItemType
 import app.remote.RemoteFriend
+import app.navigation.ActorEntry
 
 /**
  * kind picks how the value is wrapped; the value must match that kind's type or the cast throws.
@@ -59,9 +60,9 @@ internal class ListItemAppender(
             6 -> addIfNotLast(target, TopSeriesState(value as Series, null))
             // Movie and series results go through their own adders, not addIfNotLast.
             7 -> addMovieResult(target, value as Movie)
-            8 -> addIfNotLast(target, TrackItem((value as CastMember).name))
+            8 -> addIfNotLast(target, ActorEntry((value as CastMember).name))
             9 -> addSeriesResult(target, value as Series)
-            10 -> addIfNotLast(target, TrackItem((value as CastMember).name))
+            10 -> addIfNotLast(target, ActorEntry((value as CastMember).name))
             11 -> addIfNotLast(target, TopState(value as Movie))
             12 -> addIfNotLast(target, TopSeriesState(value as Series, null))
             13 -> addIfNotLast(target, TopState(value as Movie))
@@ -72,9 +73,9 @@ internal class ListItemAppender(
             18 -> addIfNotLast(target, TopSeriesState(value as Series, null))
             19 -> addIfNotLast(target, TopSeriesState(value as Series, null))
             20 -> addMovieResult(target, value as Movie)
-            21 -> addIfNotLast(target, TrackItem((value as CastMember).name))
+            21 -> addIfNotLast(target, ActorEntry((value as CastMember).name))
             22 -> addSeriesResult(target, value as Series)
-            else -> addIfNotLast(target, TrackItem((value as CastMember).name))
+            else -> addIfNotLast(target, ActorEntry((value as CastMember).name))
         }
         return Unit
     }

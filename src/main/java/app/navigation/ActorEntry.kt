@@ -1,0 +1,4 @@
+package app.navigation
+
+/** Back-stack entry of an actor's catalogue page. */
+data class ActorEntry(val name: String)

@@ -1,0 +1,10 @@
+package app.ui.nav
+
+/** Back-stack entry of the discover (genres) screen. */
+object DiscoverRoute
+
+/** Back-stack entry of the search screen. */
+object SearchRoute
+
+/** Back-stack entry pushed by index, e.g. after the live player is released. */
+data class IndexedRoute(val index: Int)
