@@ -33,8 +33,9 @@ fun LoginScreen(onAuthenticated: () -> Unit, viewModel: AuthViewModel = koinView
     val passwordState = remember { mutableStateOf("") }
     val isEnabled = uiState.value !is LoadingState
 
+    // The view model outlives a sign-out, so the gate also wants the stored session.
     LaunchedEffect(uiState.value) {
-        if (uiState.value is Authenticated) onAuthenticated()
+        if (uiState.value is Authenticated && viewModel.authRepository.getSession() != null) onAuthenticated()
     }
     // Back from the e-mail form returns to the landing choices.
     BackHandler(authMode.value != AuthMode.LANDING) {
