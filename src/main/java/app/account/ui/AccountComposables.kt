@@ -53,12 +53,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import app.auth2.AuthRepository
-import app.auth.SessionManager
+import app.auth2.SessionStore
 import app.sync.ActiveProfileStore
 import app.sync.SyncManager
-import app.data.UserRepository
 import app.remote.RemoteProfile as Profile
-import app.profiles.ProfilesRepository
+import app.remote.ProfileRemoteSource
 import app.ui.main.initialOf
 import app.ui.theme.AppFonts
 
@@ -70,22 +69,22 @@ fun AccountScreen(
     onDeleteAccount: () -> Unit,
     onManageProfiles: (() -> Unit)?,
     authRepository: AuthRepository = koinInject(),
-    userRepository: UserRepository = koinInject(),
+    userRepository: SessionStore = koinInject(),
     syncManager: SyncManager = koinInject(),
-    profilesRepository: ProfilesRepository = koinInject(),
-    sessionManager: SessionManager = koinInject(),
+    profilesRepository: ProfileRemoteSource = koinInject(),
+    sessionManager: SessionStore = koinInject(),
     activeProfileStore: ActiveProfileStore = koinInject()
 ) {
     // Read once and remembered, so later sign-in changes are not reflected until the screen is
     // recomposed from scratch.
     val authUser = remember { authRepository.currentUser() }
-    val cachedUser = remember { userRepository.cachedUser() }
+    val cachedUser = remember { userRepository.getSession() }
     // Order of preference is auth display name, then cached name, then email, then a string
     // resource.
-    val displayName = authUser?.displayName ?: cachedUser?.name ?: authUser?.email
+    val displayName = authUser?.name ?: cachedUser?.name ?: authUser?.email
         ?: stringResource(R.string.acc_user_fallback)
     val email = authUser?.email
-    val photoUrl = authUser?.photoUrl
+    val photoUrl = authUser?.avatarUrl
     val scope = rememberCoroutineScope()
     val snackbarHostState = remember { SnackbarHostState() }
     val isSyncing = remember { mutableStateOf(false) }
@@ -346,22 +345,22 @@ fun SyncProgressDialog(progress: Float, phase: String) {
 }
 
 suspend fun loadProfiles(
-    sessionManager: SessionManager,
+    sessionManager: SessionStore,
     activeProfileStore: ActiveProfileStore,
     profilesLoaded: MutableState<Boolean>,
-    profilesRepository: ProfilesRepository,
+    profilesRepository: ProfileRemoteSource,
     profiles: MutableState<List<Profile>>,
     activeProfileId: MutableState<String?>,
     context: Context
 ) {
-    val userId = sessionManager.currentSession()?.userId
+    val session = sessionManager.getSession()
     // With no session there is nothing to fetch. The flag is still set so the screen stops
     // waiting, and cached profiles stay as they are.
-    if (userId == null) {
+    if (session == null) {
         profilesLoaded.value = true
         return
     }
-    val fetched = withContext(Dispatchers.IO) { profilesRepository.fetchProfiles(userId) }
+    val fetched = withContext(Dispatchers.IO) { profilesRepository.getSharedProfiles(session).getOrDefault(emptyList()) }
     // Keep the cached list when the server returns nothing
     if (fetched.isNotEmpty() || profiles.value.isEmpty()) {
         profiles.value = fetched
