@@ -44,7 +44,7 @@ class RealtimeSubscriber(
             ticketRefresher.refreshSession(currentToken)
         }
         val client = createSupabaseClient(
-            supabaseUrl = "https://project.example",
+            supabaseUrl = SupabaseApi.baseUrl,
             supabaseKey = "SUPABASE_ANON_KEY"
         ) {
             // The token is read on each use, so a session refreshed after this point is still

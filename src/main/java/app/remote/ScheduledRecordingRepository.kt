@@ -56,7 +56,7 @@ internal class ScheduledRecordingRepository(
     // Returns null when the token was rejected (401) or the request failed, so the caller can refresh and retry.
     suspend fun requestRecordings(accessToken: String, userId: String): List<RemoteScheduledRecording>? {
         return try {
-            val response = httpClient.get("https://project.backend.example/rest/v1/scheduled_recordings") {
+            val response = httpClient.get("${SupabaseApi.baseUrl}/rest/v1/scheduled_recordings") {
                 headers {
                     append("apikey", "YOUR_SUPABASE_PUBLISHABLE_KEY")
                     append("Authorization", "Bearer $accessToken")
@@ -97,7 +97,7 @@ internal class ScheduledRecordingRepository(
             put("start_at_ms", startAtMs)
             put("stop_at_ms", stopAtMs)
         }.toString()
-        Timestamps.mark()
+        Timestamps.initStartTime()
 
         return try {
             var response = insertRecording(accessToken, body)
@@ -124,7 +124,7 @@ internal class ScheduledRecordingRepository(
         val body = JsonObject(
             mapOf("status" to JsonPrimitive(status))
         ).toString()
-        Timestamps.mark()
+        Timestamps.initStartTime()
 
         return try {
             var response = updateRecording(accessToken, id, body)
@@ -142,7 +142,7 @@ internal class ScheduledRecordingRepository(
 
     suspend fun subscribe(userId: String, onChange: suspend () -> Unit) {
         val session = sessionStore.getSession() ?: return
-        val client = createSupabaseClient("https://project.backend.example", "YOUR_SUPABASE_PUBLISHABLE_KEY") {
+        val client = createSupabaseClient(SupabaseApi.baseUrl, "YOUR_SUPABASE_PUBLISHABLE_KEY") {
             accessToken = { sessionStore.getSession()?.accessToken ?: session.accessToken }
             install(Realtime)
         }
@@ -167,7 +167,7 @@ internal class ScheduledRecordingRepository(
         accessToken: String,
         body: String
     ): HttpResponse {
-        return httpClient.post("https://project.backend.example/rest/v1/scheduled_recordings") {
+        return httpClient.post("${SupabaseApi.baseUrl}/rest/v1/scheduled_recordings") {
             headers {
                 append("apikey", "YOUR_SUPABASE_PUBLISHABLE_KEY")
                 append("Authorization", "Bearer $accessToken")
@@ -183,7 +183,7 @@ internal class ScheduledRecordingRepository(
         id: String,
         body: String
     ): HttpResponse {
-        return httpClient.patch("https://project.backend.example/rest/v1/scheduled_recordings") {
+        return httpClient.patch("${SupabaseApi.baseUrl}/rest/v1/scheduled_recordings") {
             headers {
                 append("apikey", "YOUR_SUPABASE_PUBLISHABLE_KEY")
                 append("Authorization", "Bearer $accessToken")

@@ -2,22 +2,21 @@ package app.remote;
 
 import java.util.List;
 
-import ma.EmptyList;
-import rd.IntParser;
-import rd.StringUtils;
-import sd.Clock;
-import sd.TimeMark;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import kotlin.time.TimeMark;
+import kotlin.time.TimeSource;
 
 public abstract class Timestamps {
 
-    public static List defaultList = EmptyList.INSTANCE;
+    public static List defaultList = CollectionsKt.emptyList();
     /**
      * Stays null until initStartTime runs.
      */
     public static TimeMark startTime;
 
     public static void initStartTime() {
-        Timestamps.startTime = new TimeMark(Clock.now());
+        Timestamps.startTime = ((TimeSource) TimeSource.Monotonic.INSTANCE).markNow();
     }
 
     // Turns the space separator into 'T' and drops a trailing UTC marker; blank input gives null.
@@ -27,17 +26,17 @@ public abstract class Timestamps {
             return null;
         }
 
-        value = StringUtils.isBlank(date) ? null : date;
+        value = StringsKt.isBlank(date) ? null : date;
         if (value == null) {
             return null;
         }
 
-        String result = IntParser.replace(value, " ", "T");
+        String result = StringsKt.replace(value, " ", "T", false);
         // The removals run in sequence. For example, "10:00+00Z" loses "Z", is then unchanged by
         // "+00:00", and loses "+00", giving "10:00".
-        result = StringUtils.removeSuffix(result, "Z");
-        result = StringUtils.removeSuffix(result, "+00:00");
-        result = StringUtils.removeSuffix(result, "+00");
+        result = StringsKt.removeSuffix(result, "Z");
+        result = StringsKt.removeSuffix(result, "+00:00");
+        result = StringsKt.removeSuffix(result, "+00");
         return result;
     }
 }
