@@ -1,22 +1,31 @@
 package app.sync
 
+import app.model.Channel
+import app.model.LiveCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class CatalogRepository(private val catalogProvider: M3uCatalogProvider) : CatalogSource, CategorySource {
+/**
+ * The live categories and channels of an M3U playlist; a category is a group title.
+ */
+class CatalogRepository(val catalogProvider: M3uCatalogProvider) : DataSourceProvider, DataSourceFactory {
 
-    private suspend fun fetchCatalog(): Catalog = catalogProvider.fetchCatalog().catalog
-
-    /**
-     * Cold flow: every collection fetches the catalog again.
-     */
-    override fun catalog(): Flow<Catalog> = flow { emit(fetchCatalog()) }
+    private suspend fun fetchCatalog(): M3uCatalog = catalogProvider.fetchCatalog()
 
     /**
-     * Emits null when no category name slugifies to slug.
+     * Cold flow: every collection fetches the catalog again (the provider caches it per URL).
      */
-    override fun category(slug: String): Flow<Category?> =
-        flow { emit(fetchCatalog().categories.firstOrNull { slugify(it.name) == slug }) }
+    override fun getDataSource(): Flow<List<LiveCategory>> =
+        flow { emit(fetchCatalog().live.map { it.groupTitle }.distinct().map { LiveCategory(slugify(it), it) }) }
+
+    /**
+     * A null slug gives every channel; an unknown slug gives none.
+     */
+    override fun getSourceByName(categoryId: String?): Flow<List<Channel>> =
+        flow {
+            emit(fetchCatalog().live.map { Channel(it.id, it.name, slugify(it.groupTitle), it.groupTitle, it.logoUrl, it.streamUrl, it.tvgId) }
+                .filter { categoryId == null || it.categoryId == categoryId })
+        }
 
     companion object {
         /**

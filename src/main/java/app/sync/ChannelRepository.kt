@@ -1,21 +1,17 @@
 package app.sync
 
 import app.catalog2.CatalogDao
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 class ChannelRepository(
     private val delegate: PlaylistRouter,
     private val dao: CatalogDao,
     private val providerRepository: LocalProviderRepository,
-) : ChannelSource, ChannelSourceFactory {
+) : DataSourceProvider, DataSourceFactory {
 
-    override fun getDataSource() = r3.j_2(SocketSyncTask(this))
+    // The live source of the active provider, through the router.
+    override fun getDataSource() = delegate.getDataSource()
 
-    override fun getSourceByName(source: String) = r3.j_2(ChannelFetchFlow(this, source))
-
-    internal suspend fun loadOnIo(source: String) =
-        withContext(Dispatchers.IO) { ChannelRepositorySuspendLambda(1, this@ChannelRepository, source)() }
+    override fun getSourceByName(categoryId: String?) = delegate.getSourceByName(categoryId)
 
     companion object {
         /**

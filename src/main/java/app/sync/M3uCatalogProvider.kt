@@ -9,7 +9,7 @@ import kotlinx.coroutines.sync.withLock
 class M3uCatalogProvider(
     val service: RemoteTextClient,
     val providerRepository: LocalProviderRepository,
-    val accountInfoRepository: AccountInfoRepository
+    val accountInfoRepository: AccountInfoStore
 ) {
     var cachedState: M3uCatalog? = null
     var currentPlaylistUrl: String? = null
@@ -24,7 +24,7 @@ class M3uCatalogProvider(
     suspend fun fetchCatalog(): M3uCatalog = mutex.withLock {
         // With no active provider the empty catalog is returned and the cache and failure state
         // stay untouched.
-        val config = providerRepository.activeProvider() ?: return@withLock EMPTY_STATE
+        val config = providerRepository.getActiveProvider() ?: return@withLock EMPTY_STATE
         val playlistUrl = config.baseUrl
         val cached = this@M3uCatalogProvider.cachedState
         // The cache is only valid for the URL it was fetched from, so a changed baseUrl forces a
@@ -58,18 +58,18 @@ class M3uCatalogProvider(
             if (config.epgUrl.isNullOrBlank()) {
                 M3uParser.getEpgUrl(text)?.let { url ->
                     println("M3uCatalogProvider: EPG autodetectada en la cabecera M3U → $url")
-                    this@M3uCatalogProvider.providerRepository.saveProvider(
+                    this@M3uCatalogProvider.providerRepository.setActiveProvider(
                         config.copy(epgUrl = url)
                     )
                 }
             }
             println("M3uCatalogProvider: ${groupEpisodes.live.size} canales, ${groupEpisodes.movies.size} películas, ${groupEpisodes.series.size} series desde $playlistUrl")
             // Only the three counts are replaced; other stored account fields are kept.
-            var accountInfo = this@M3uCatalogProvider.accountInfoRepository.load()
+            var accountInfo = this@M3uCatalogProvider.accountInfoRepository.loadAccountInfo()
             if (accountInfo == null) {
                 accountInfo = AccountInfo()
             }
-            this@M3uCatalogProvider.accountInfoRepository.save(
+            this@M3uCatalogProvider.accountInfoRepository.saveAccountInfo(
                 accountInfo.copy(
                     channelCount = groupEpisodes.live.size,
                     movieCount = groupEpisodes.movies.size,
@@ -78,7 +78,7 @@ class M3uCatalogProvider(
             )
             return@withLock groupEpisodes
         }
-        throw failure.cause
+        throw failure.cause!!
     }
 
     companion object {

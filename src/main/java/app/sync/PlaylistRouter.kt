@@ -1,9 +1,11 @@
 package app.sync
 
+import app.model.Channel
+import app.model.LiveCategory
 import app.model.SourceType
-import app.source.PlaylistSource
+import kotlinx.coroutines.flow.Flow
 
-internal class PlaylistRouter(
+class PlaylistRouter(
     val xtream: SeriesFlowProvider,
     val m3u: CatalogRepository,
     val providerRepository: LocalProviderRepository
@@ -12,14 +14,14 @@ internal class PlaylistRouter(
     /**
      * M3U is used only when the active provider says so; no active provider falls back to xtream.
      */
-    override fun getDataSource(): PlaylistSource =
+    override fun getDataSource(): Flow<List<LiveCategory>> =
         if (providerRepository.getActiveProvider()?.sourceType == SourceType.M3U) {
             m3u.getDataSource()
         } else {
             xtream.getDataSource()
         }
 
-    override fun getSourceByName(s: String?): PlaylistSource =
+    override fun getSourceByName(s: String?): Flow<List<Channel>> =
         if (providerRepository.getActiveProvider()?.sourceType == SourceType.M3U) {
             m3u.getSourceByName(s)
         } else {

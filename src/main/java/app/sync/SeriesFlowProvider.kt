@@ -1,61 +1,57 @@
 package app.sync
 
-import app.model.Series
+import app.model.Channel
+import app.model.LiveCategory
 import app.model.SourceType
 import app.remote.XtreamApiClient
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
+/**
+ * The live categories and channels of an Xtream provider.
+ */
 class SeriesFlowProvider(
-    private val service :XtreamApiClient,
-    private val providerRepository :CatalogHolder
+    val service :XtreamApiClient,
+    val providerRepository :CatalogHolder
 ) : DataSourceFactory, DataSourceProvider {
 
-    private val requestCache :RefreshLimiter = RefreshLimiter
-
     /**
-     * Each read of this property builds a new cold flow, so every collection repeats the request.
+     * Each call builds a new cold flow, so every collection repeats the request.
      */
-    override val dataSource: Flow<List<Category>> get() = flow {
+    override fun getDataSource(): Flow<List<LiveCategory>> = flow {
         // M3U providers have no Xtream categories, so no request is made.
-        if (providerRepository.currentConfig()?.sourceType == SourceType.M3U) {
-            emit(emptyList<Category>())
+        val provider = providerRepository.getActiveProvider()
+        if (provider == null || provider.sourceType == SourceType.M3U) {
+            emit(emptyList<LiveCategory>())
             return@flow
         }
-
-        // RefreshLimiter is a single shared instance, so this throttle applies to every request
-        // from every provider.
-        requestCache.throttle()
-        val response = service.getSeriesCategories()
-        // A failed response emits an empty list, so callers cannot tell failure from no
-        // categories.
-        if (!response.isSuccessful) {
-            emit(emptyList<Category>())
-            return@flow
-        }
-
-        val categories = response.body().orEmpty().map { item ->
-            Category(
-                id = item.categoryId,
+        val categories = service.getLiveCategories(provider.baseUrl, provider.username, provider.password).map { item ->
+            LiveCategory(
+                categoryId = item.categoryId,
                 name = item.categoryName
             )
         }
         emit(categories)
     }
 
-    override fun getSourceByName(categoryId: String): Flow<List<Series>> = flow {
-        if (providerRepository.currentConfig()?.sourceType == SourceType.M3U) {
-            emit(emptyList<Series>())
+    override fun getSourceByName(categoryId: String?): Flow<List<Channel>> = flow {
+        val provider = providerRepository.getActiveProvider()
+        if (provider == null || provider.sourceType == SourceType.M3U) {
+            emit(emptyList<Channel>())
             return@flow
         }
-
-        requestCache.throttle()
-        val response = service.getSeriesByCategory(categoryId)
-        if (!response.isSuccessful) {
-            emit(emptyList<Series>())
-            return@flow
+        // A blank category name falls back to the category id, as in the live stream fetcher.
+        val channels = service.getLiveStreams(provider.baseUrl, provider.username, provider.password, categoryId).map { stream ->
+            Channel(
+                id = stream.streamId.toString(),
+                name = stream.name,
+                categoryId = stream.categoryId.orEmpty(),
+                category = stream.categoryName?.takeIf { it.isNotBlank() } ?: stream.categoryId.orEmpty(),
+                logoUrl = stream.streamIcon.orEmpty(),
+                streamUrl = "${provider.baseUrl}/live/${provider.username}/${provider.password}/${stream.streamId}.m3u8",
+                epgChannelId = stream.epgChannelId.orEmpty()
+            )
         }
-
-        emit(response.body().orEmpty())
+        emit(channels)
     }
 }
