@@ -5,7 +5,7 @@ import app.model.CastMember
 import app.model.Movie
 import app.model.Series
 import app.model.WatchProgress
-import app.model.ItemType
+import app.model.ContentType
 import app.remote.RemoteFriend
 import app.navigation.ActorEntry
 
@@ -28,7 +28,7 @@ internal class ListItemAppender(
                 when (w.type) {
                     // The movie keeps its stream URL so it can play; fields progress does not hold
                     // stay blank.
-                    ItemType.MOVIE -> addIfNotLast(
+                    ContentType.MOVIE -> addIfNotLast(
                         target,
                         TopState(
                             Movie(
@@ -44,13 +44,13 @@ internal class ListItemAppender(
                     )
 
                     // An entry without series data falls back to its own id and title.
-                    ItemType.SERIES -> addIfNotLast(
+                    ContentType.SERIES -> addIfNotLast(
                         target,
                         TopSeriesState(Series(w.seriesId ?: w.id, w.seriesName ?: w.title, "", w.posterUrl, "", ""), null)
                     )
 
                     else -> {
-                        // Any type besides MOVIE and SERIES, such as CHANNEL, throws here.
+                        // Any type besides MOVIE and SERIES, such as EPISODE, throws here.
                         throw NoWhenBranchMatchedException()
                     }
                 }
