@@ -16,7 +16,7 @@ import app.sync.PlayerSettings
 //WAIT import app.ui.settings.RepositoryCoroutine
 import com.dortedor.lovercast.data.local.CatalogDatabase
 import com.dortedor.lovercast.data.local.UserDataDatabase
-//WAIT import core.ContentRefresher
+import core.ContentRefresher
 import java.io.File
 import java.util.concurrent.TimeUnit
 import license.LicenseDeviceInfo
@@ -64,22 +64,22 @@ import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
 //WAIT import app.remote.CinemetaClient
 //WAIT import app.remote.CinemetaSource
-//WAIT import app.remote.DownloadActivityRemote
+import app.remote.DownloadActivityRemote
 //WAIT import app.remote.FaCacheRepository
 import app.remote.FilmaffinityApi
-//WAIT import app.remote.FriendsRemote
-//WAIT import app.remote.LicenseClient
-//WAIT import app.remote.ProfileRemoteSource
-//WAIT import app.remote.RatingService
+import app.remote.FriendsRemote
+import app.remote.LicenseClient
+import app.remote.ProfileRemoteSource
+import app.remote.RatingService
 //WAIT import app.remote.RealtimeSubscriber
 //WAIT import app.remote.RemoteTextClient
 //WAIT import app.remote.ScheduledRecordingRepository
-//WAIT import app.remote.StreamFetcher
+import app.remote.StreamFetcher
 import app.remote.SupabaseAuthService
 import app.remote.SupabasePreferencesRepository
 import app.remote.TmdbService
 import app.remote.TranslationService
-//WAIT import app.remote.TvPlayCommandRepository
+import app.remote.TvPlayCommandRepository
 import app.remote.UpdateService
 import app.remote.XtreamApiClient
 import app.remote.XtreamAuthService
@@ -212,7 +212,7 @@ fun Module.declareDefinitions() {
     // on this definition.
     //WAIT factory { new(::LoginViewModel) }
     //WAIT factory { new(::AuthViewModel) }
-    //WAIT single { new(::LicenseClient) }
+    single { new(::LicenseClient) }
     single { new(::LicenseCache) }
     //WAIT single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
     single { new(::UpdateService) }
@@ -246,20 +246,20 @@ fun Module.declareDefinitions() {
     single { CategoryVisibilityPrefs(get<ProfileContextWrapper>()) }
     single { new(::ActiveProfileStore) }
     single { new(::ProfileContextWrapper) }
-    //WAIT single { new(::ProfileRemoteSource) }
+    single { new(::ProfileRemoteSource) }
     //WAIT single { new(::DefaultProfileSaver) }
-    //WAIT single { new(::FriendsRemote) }
+    single { new(::FriendsRemote) }
     //WAIT single { new(::ConnectionCounter) }
-    //WAIT single { new(::RatingService) }
+    single { new(::RatingService) }
     //WAIT single { new(::SessionResolver) }
     //WAIT single { new(::ScheduledRecordingRepository) }
     //WAIT single { new(::ChannelRepository) }
-    //WAIT single { new(::TvPlayCommandRepository) }
+    single { new(::TvPlayCommandRepository) }
     single { new(::AnalyticsTracker) }
     single { new(::SupabasePreferencesRepository) }
     //WAIT single { new(::ContentSync) }
     //WAIT single { new(::RealtimeSubscriber) }
-    //WAIT single { new(::DownloadActivityRemote) }
+    single { new(::DownloadActivityRemote) }
     single { new(::FavoriteChannelRepository) }
     single { new(::FavoritesSync) }
     single { new(::SyncedHiddenCategoriesRepository) }
@@ -348,7 +348,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::DebridSettings) }
     //WAIT single { new(::IptvPlaylistSource) }
     //WAIT single { new(::CinemetaSource) }
-    //WAIT single { new(::StreamFetcher) }
+    single { new(::StreamFetcher) }
     //WAIT single { get<DebridSettings>().let { debrid -> StremioSourceProvider({ debrid.stremioTorrentioUrl }, get<MovieRepository>(), get<CatalogRepository2>()) } }
     //WAIT single { new(::CatalogRepository2) }
     //WAIT single { get<DebridSettings>().let { debrid -> StreamResolver(get(), { debrid.realDebridToken }, { debrid.torboxToken }) } }
@@ -373,7 +373,7 @@ fun Module.declareDefinitions() {
     // The shared OkHttp client: the caching resolver, no read timeout (live streams), 15 s to connect.
     single { OkHttpClient.Builder().readTimeout(0L, TimeUnit.SECONDS).connectTimeout(15L, TimeUnit.SECONDS).retryOnConnectionFailure(true).dns(get<DnsCache>()).build() }
     single { new(::AccountInfoStore) }
-    //WAIT single { new(::ContentRefresher) }
+    single { new(::ContentRefresher) }
     // AppScope is a single, so every dependent receives the same instance for as long as the
     // container lives.
     //WAIT single { new(::AppScope) }
