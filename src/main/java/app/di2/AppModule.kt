@@ -3,6 +3,7 @@ package app.di2
 import android.content.Context
 import android.provider.Settings
 import androidx.room.Room
+//WAIT import app.di2.SettingsSupplier
 import app.sync.AccountInfoStore
 //WAIT import app.sync.CachedMatchSource
 //WAIT import app.sync.EpgCache
@@ -349,9 +350,9 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::IptvPlaylistSource) }
     //WAIT single { new(::CinemetaSource) }
     single { new(::StreamFetcher) }
-    //WAIT single { get<DebridSettings>().let { debrid -> StremioSourceProvider({ debrid.stremioTorrentioUrl }, get<MovieRepository>(), get<CatalogRepository2>()) } }
+    //WAIT single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get(), get()) } }
     //WAIT single { new(::CatalogRepository2) }
-    //WAIT single { get<DebridSettings>().let { debrid -> StreamResolver(get(), { debrid.realDebridToken }, { debrid.torboxToken }) } }
+    //WAIT single { get<DebridSettings>().let { debrid -> StreamResolver(get(), SettingsSupplier(debrid, 0), SettingsSupplier(debrid, 1)) } }
     //WAIT single { new(::MovieRepository) }
     //WAIT single { SourceCollection(listOf(get<IptvPlaylistSource>(), get<StremioSourceProvider>())) }
     //WAIT single<CatalogRemoteSource> { AggregatingMovieRepository(get()) }
