@@ -26,7 +26,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.download.NetworkStateCallback
 import app.download.OfflineDownloadManager
 import app.model.Channel2
 import app.network3.DnsCache
@@ -112,7 +111,7 @@ class LivePlayback(
     internal var restartedAtMs = 0L
 
     private var connectivityManager: ConnectivityManager? = null
-    private var networkCallback: NetworkStateCallback? = null
+    private var networkCallback: ConnectivityManager.NetworkCallback? = null
     var defaultNetwork: Network? = null
 
     private val playerListener = object : Player.Listener {
@@ -195,7 +194,14 @@ class LivePlayback(
         if (networkCallback == null) {
             val cm = context.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
             if (cm != null) {
-                val cb = NetworkStateCallback(this, 3)
+                val cb = object : ConnectivityManager.NetworkCallback() {
+                    // The first call reports the current network; a later, different one is a change.
+                    override fun onAvailable(network: Network) {
+                        val previous = defaultNetwork
+                        defaultNetwork = network
+                        if (previous != null && previous != network) viewModelScope.launch { onDefaultNetworkChanged() }
+                    }
+                }
                 runCatching { cm.registerDefaultNetworkCallback(cb) }
                     .onSuccess {
                         connectivityManager = cm
@@ -204,7 +210,7 @@ class LivePlayback(
                     .onFailure { Log.w(TAG, "no se pudo registrar el network callback: " + it.message) }
             }
         }
-        statusReporter?.setActive("mobile-live-player", true)
+        statusReporter?.updateHold("mobile-live-player", true)
 
         // A busy (dead) channel reloads even when the URL is the same.
         if (tsUrl == currentUrl && player != null && !isBusy) return
@@ -461,7 +467,7 @@ class LivePlayback(
     }
 
     override fun onCleared() {
-        statusReporter?.setActive("mobile-live-player", false)
+        statusReporter?.updateHold("mobile-live-player", false)
         // Unregisters only when registration had succeeded.
         connectivityManager?.let { cm ->
             networkCallback?.let { runCatching { cm.unregisterNetworkCallback(it) } }
@@ -567,7 +573,7 @@ class LivePlayback(
 
     /** Para del todo: sesión de canal y player. */
     fun release() {
-        statusReporter?.setActive("mobile-live-player", false)
+        statusReporter?.updateHold("mobile-live-player", false)
         resetSession()
         monitorJob?.cancel()
         monitorJob = null
