@@ -147,18 +147,10 @@ class LoginScreenContent(
                     val onPasswordChange: (String) -> Unit = remember { { passwordState.value = it } }
                     val errorMessage = (uiState.value as? ErrorState)?.message
                     // onSubmit reads the email, password and mode from their states when it runs,
-                    // so typing does not recreate it. Only isEnabled and viewModel are keys, so a
-                    // click made while disabled does nothing.
+                    // so typing does not recreate it. SubmitAction checks and trims the fields and
+                    // does nothing while a request is loading (isEnabled false).
                     val onSubmit: () -> Unit = remember(isEnabled, viewModel) {
-                        {
-                            if (isEnabled) {
-                                if (authMode.value == AuthMode.SIGN_UP) {
-                                    viewModel.signUp(emailState.value, passwordState.value)
-                                } else {
-                                    viewModel.signIn(emailState.value, passwordState.value)
-                                }
-                            }
-                        }
+                        SubmitAction(!isEnabled, viewModel, emailState, passwordState, authMode)
                     }
                     emailAuthForm(
                         isSignUp,
