@@ -2,6 +2,9 @@
 
 package app.download
 
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
 import app.model.Channel2
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
@@ -32,7 +35,7 @@ internal class GuardedCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> (downstream as FlowCollector<Any?>).emit(
-                DownloadActivityStore.countEntries(extra as DownloadActivityStore, value as List<*>),
+                (extra as DownloadActivityStore).countActiveDownloads(value as List<OfflineDownloadItem>),
             )
             1 -> {
                 // An index that is out of range or points to a null entry is ignored.
@@ -41,7 +44,7 @@ internal class GuardedCollector(
                     (extra as (Channel2) -> Unit).invoke(channel)
                 }
             }
-            2 -> (downstream as r3.g_2).e(extra as v3.o_2, value as r3.c_2)
+            2 -> (downstream as OnConstraintsStateChangedListener).onConstraintsStateChanged(extra as WorkSpec, value as ConstraintsState)
             3 -> try {
                 (downstream as FlowCollector<Any?>).emit(value)
             } catch (e: Throwable) {
