@@ -70,7 +70,7 @@ class OfflineDownloadTest {
             while (System.currentTimeMillis() < deadline) {
                 shadowOf(context).nextStartedService?.let { service.withIntent(it).startCommand(0, ++started) }
                 shadowOf(Looper.getMainLooper()).idle()
-                if (started == 2 && manager.allItems.value.none { it.status == DownloadStatus.QUEUED || it.status == DownloadStatus.DOWNLOADING }) break
+                if (manager.allItems.value.none { it.status == DownloadStatus.QUEUED || it.status == DownloadStatus.DOWNLOADING }) break
                 Thread.sleep(20)
             }
             val movie = manager.allItems.value.single { it.contentId == "2001" }
