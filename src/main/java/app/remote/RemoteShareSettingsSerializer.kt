@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.remote
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -18,7 +20,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
  * Element indices 0 to 5 must mean the same field in the descriptor, serialize, deserialize and
  * childSerializers.
  */
-@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
+@OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class, kotlinx.serialization.SealedSerializationApi::class)
 internal object RemoteShareSettingsSerializer : GeneratedSerializer<RemoteShareSettings> {
     override val descriptor: SerialDescriptor = object : SerialDescriptor {
         override val serialName: String = "com.dortedor.lovercast.data.remote.RemoteShareSettings"
