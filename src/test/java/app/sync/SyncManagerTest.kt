@@ -97,10 +97,13 @@ class SyncManagerTest {
         assertEquals(1f, steps.last())
 
         // Another device changes the row; a pull brings its values into the local stores.
-        service.upsertPreferences(token, """{"user_id":"${row.userId}","hidden_channel_ids":["c9"],"search_history":["alien","heat"],"channel_favorites":[]}""")
+        service.upsertPreferences(token, """{"user_id":"${row.userId}","hidden_channel_ids":["c9"],"search_history":["alien","heat"],"channel_favorites":[],"live_hidden_ids":["l1"],"series_category_order":["s2","s1"]}""")
         manager().pullAll { _, _ -> }
         assertEquals(setOf("c9"), hidden.observeItems().value)
         assertEquals(listOf("alien", "heat"), searches.observeChanges().value)
         assertEquals(emptyList<Channel>(), favourites.getChannels())
+        val categories = CategoryVisibilityPrefs(context)
+        assertEquals(setOf("l1"), categories.observeSeen().value)
+        assertEquals(listOf("s2", "s1"), categories.observeHistory().value)
     }
 }
