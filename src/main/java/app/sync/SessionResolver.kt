@@ -25,7 +25,7 @@ class SessionResolver(
      * A missing average score becomes 0.0.
      */
     private fun mapQuota(remote: RemoteTitleRating) = TitleRating(
-        avgScore = remote.avgScore ?: 0.0,
+        avg = remote.avgScore ?: 0.0,
         votes = remote.votes,
         myScore = remote.myScore,
     )

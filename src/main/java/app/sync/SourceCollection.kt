@@ -17,5 +17,5 @@ class SourceCollection(private val items: List<CatalogSource>) {
      * Searches disabled sources too; on duplicate ids the first match wins.
      */
     fun findBySourceId(sourceId: String): CatalogSource? =
-        items.firstOrNull { it.source.sourceId == sourceId }
+        items.firstOrNull { it.source.id == sourceId }
 }
