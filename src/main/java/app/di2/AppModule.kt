@@ -74,7 +74,7 @@ import app.remote.ProfileRemoteSource
 import app.remote.RatingService
 //WAIT import app.remote.RealtimeSubscriber
 //WAIT import app.remote.RemoteTextClient
-//WAIT import app.remote.ScheduledRecordingRepository
+import app.remote.ScheduledRecordingRepository
 import app.remote.StreamFetcher
 import app.remote.SupabaseAuthService
 import app.remote.SupabasePreferencesRepository
@@ -110,7 +110,7 @@ import app.sync.ChannelOrderSync
 import app.sync.ChannelSyncRepository
 import app.sync.CompletedSeriesRepository
 //WAIT import app.sync.CompositionHandle
-//WAIT import app.sync.ConnectionCounter
+import app.sync.ConnectionCounter
 import app.sync.ContentDao
 //WAIT import app.sync.ContentSync
 import app.sync.CurrentValueHolder
@@ -119,7 +119,7 @@ import app.sync.CustomTvCategoryStore
 import app.sync.DataRepository
 import app.sync.DataSourceFactory
 import app.sync.DataSourceProvider
-//WAIT import app.sync.DebridSettings
+import app.sync.DebridSettings
 //WAIT import app.sync.DefaultProfileSaver
 import app.sync.DocumentWriter
 import app.sync.EpisodeProgressStore
@@ -142,7 +142,7 @@ import app.sync.PlaybackHistory
 //WAIT import app.sync.PlaylistRouter
 import app.sync.PlaylistStore
 import app.sync.ProfileContextWrapper
-//WAIT import app.sync.ProgressReporter
+import app.sync.ProgressReporter
 import app.sync.ProviderSettingsStore
 import app.sync.ProviderSyncRepository
 //WAIT import app.sync.QueueStore
@@ -152,7 +152,7 @@ import app.sync.RemoteWatchProgressRepository
 import app.sync.ScheduleStore
 import app.sync.SearchHistoryRepository
 import app.sync.SearchHistoryStore
-//WAIT import app.sync.SeriesFlowProvider
+import app.sync.SeriesFlowProvider
 import app.sync.SeriesFollowupRepository
 //WAIT import app.sync.SeriesSummaryCache
 import app.sync.SeriesWatchRepository
@@ -179,7 +179,7 @@ import app.sync.WatchedSyncRepository
 //WAIT import app.sync.XtreamSeriesRepository
 //WAIT import app.ui.player.LivePlayerViewModel
 import license.LicenseCache
-//WAIT import license.LicenseManager
+import license.LicenseManager
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
@@ -215,7 +215,7 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::AuthViewModel) }
     single { new(::LicenseClient) }
     single { new(::LicenseCache) }
-    //WAIT single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
+    single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
     single { new(::UpdateService) }
     single { new(::UpdateInstaller) }
     single { ProviderSettingsStore(get<ProfileContextWrapper>()) }
@@ -230,7 +230,7 @@ fun Module.declareDefinitions() {
     single { new(::ChannelCountUseCase) }
     //WAIT factory { new(::AccountStatusViewModel) }
     single { new(::XtreamApiClient) }
-    //WAIT single { new(::SeriesFlowProvider) }
+    single { new(::SeriesFlowProvider) }
     //WAIT single { new(::M3uCatalogProvider) }
     // CatalogRepository and CatalogRepository2 are separate types with separate instances, so
     // state held in one is not visible through the other.
@@ -250,10 +250,10 @@ fun Module.declareDefinitions() {
     single { new(::ProfileRemoteSource) }
     //WAIT single { new(::DefaultProfileSaver) }
     single { new(::FriendsRemote) }
-    //WAIT single { new(::ConnectionCounter) }
+    single { new(::ConnectionCounter) }
     single { new(::RatingService) }
     //WAIT single { new(::SessionResolver) }
-    //WAIT single { new(::ScheduledRecordingRepository) }
+    single { new(::ScheduledRecordingRepository) }
     //WAIT single { new(::ChannelRepository) }
     single { new(::TvPlayCommandRepository) }
     single { new(::AnalyticsTracker) }
@@ -309,7 +309,7 @@ fun Module.declareDefinitions() {
     single { HiddenChannelStore(get<ProfileContextWrapper>()) }
     single { HiddenChannelSync(get<HiddenChannelStore>(), get(), get()) }
     single<ContentDao> { get<HiddenChannelSync>() }
-    //WAIT single { new(::ProgressReporter) }
+    single { new(::ProgressReporter) }
     //WAIT single {
     //WAIT     SyncManager(get<ProviderSyncRepository>(), get<FavoriteChannelRepository>(), get<FavoritesSync>(), get<SyncedHiddenCategoriesRepository>(), get<SyncProgressStore>(), get<RemoteSyncAlertRepository>(), get<SearchHistoryRepository>(), get<SyncedSettingsRepository>(), get<HiddenChannelSync>(), get<ChannelOrderSync>(), get<RemoteWatchProgressRepository>(), get<WatchedSyncRepository>(), get<SyncedListRepository>(), get<ChannelSyncRepository>(), get<SyncedSeriesRepository>(), get<EpisodeProgressSync>(), get<MovieProgressRepository>(), get<SeriesWatchRepository>(), get<ProgressReporter>(), androidContext(), File(androidContext().cacheDir, "xmltv_epg.xml"), get<CatalogHolder>(), get<AccountInfoStore>(), get<XtreamAuthService>(), get<ChannelCountUseCase>(), get<DefaultProfileSaver>(), get<ActiveProfileStore>(), get<SupabasePreferencesRepository>(), get<SessionStore>())
     //WAIT }
@@ -346,7 +346,7 @@ fun Module.declareDefinitions() {
     single { new(::XtreamSeriesService) }
     //WAIT single { new(::XtreamSeriesRepository) }
     //WAIT single { new(::SmartSeriesRepository) }
-    //WAIT single { new(::DebridSettings) }
+    single { new(::DebridSettings) }
     //WAIT single { new(::IptvPlaylistSource) }
     //WAIT single { new(::CinemetaSource) }
     single { new(::StreamFetcher) }
