@@ -89,9 +89,9 @@ import com.google.android.gms.cast.framework.CastContext
 import com.dortedor.lovercast.R
 import com.dortedor.lovercast.android.MainActivity
 import app.cast.CastInfoSheet
-import app.cast.CastingScreen
-import app.cast.castableUrls
-import app.cast.disconnectCast
+import app.ui.player.CastingSurface
+import app.ui.player.collectStreamUrls
+import app.ui.player.initPlayer
 import app.data.AppSettings
 import app.data.ContinueWatchingRepository
 import app.data.HistoryRepository
@@ -1009,7 +1009,7 @@ fun VideoPlayerScreen(
 
         // While a device name is set, CastingScreen replaces the local surface and the controls.
         if (isCasting) {
-            CastingScreen(
+            CastingSurface(
                 castDeviceName.value ?: "",
                 title,
                 {
@@ -1018,7 +1018,7 @@ fun VideoPlayerScreen(
                     )
                 },
                 {
-                    disconnectCast(context)
+                    initPlayer(context)
                     onClose()
                 },
                 Modifier.fillMaxSize(),
@@ -1065,7 +1065,7 @@ fun VideoPlayerScreen(
                 seekFraction = progress,
                 bufferFraction = readBufferFraction(bufferFraction),
                 player = player,
-                castUrls = castableUrls(sourceUrl, playbackUrl),
+                castUrls = collectStreamUrls(sourceUrl, playbackUrl),
                 onCastStarted = { player.pause() },
                 onCastDeviceSelected = { deviceName ->
                     castDeviceName.value = deviceName
@@ -1185,7 +1185,7 @@ fun restoreResumePosition(
             ?.approximateStreamPosition
             ?.takeIf { it > 0L }
     }.getOrNull()
-    disconnectCast(context)
+    initPlayer(context)
     // Callers pass castDeviceName here; clearing it switches the screen from CastingScreen back to
     // the video surface.
     epoch.value = null

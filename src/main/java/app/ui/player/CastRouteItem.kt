@@ -1,6 +1,6 @@
 package app.ui.player
 
-import routing.MediaRoute
+import androidx.mediarouter.media.MediaRouter.RouteInfo as MediaRoute
 
 /** A cast route with its display name and optional description. */
 data class CastRouteItem(
