@@ -6,7 +6,10 @@ import android.net.ConnectivityManager
 import android.net.Network
 import android.os.SystemClock
 import android.util.Log
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.snapshotFlow
+import kotlinx.coroutines.flow.Flow
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -335,6 +338,17 @@ class LivePlayback(
     val isConnecting: Boolean get() = connectingState.value
 
     val player: ExoPlayer? get() = playerState.value
+
+    /** Picture-in-picture is entered on leaving the app while a stream plays. */
+    val autoPip: Flow<Boolean> = snapshotFlow { playerState.value != null && !pausedState.value && readyState.value }
+
+    fun getPausedState(): MutableState<Boolean> = pausedState
+
+    fun togglePlayPause() {
+        val p = player ?: return
+        if (p.isPlaying) p.pause() else p.play()
+        setPaused(!p.playWhenReady)
+    }
     fun hasVideo(): Boolean = readyState.value
 
     // Devuelve true si el directo se detuvo o se sondea en vez de seguir rodando.
