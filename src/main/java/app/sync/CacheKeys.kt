@@ -24,7 +24,7 @@ class CacheKeys(
     fun isStale(catalogId: String): Boolean {
         // A catalog with no recorded update time counts as stale, and so does one exactly 24 hours
         // old.
-        val updatedAt = dao.getUpdatedAt(catalogId) ?: return true
+        val updatedAt = dao.getCatalogUpdatedAt(catalogId) ?: return true
         return System.currentTimeMillis() - updatedAt >= maxAge
     }
 
