@@ -17,3 +17,6 @@ interface CatalogHolder {
 
 /** The constructors that take the provider repository name it so; it is the same type. */
 typealias LocalProviderRepository = CatalogHolder
+
+/** DI resolves the holder through this name; ProviderSyncRepository is the implementation. */
+typealias DefaultCatalogHolder = ProviderSyncRepository
