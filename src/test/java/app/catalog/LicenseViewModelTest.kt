@@ -1,0 +1,55 @@
+package app.catalog
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.SessionStore
+import app.remote.LicenseClient
+import app.remote.ServiceUrls
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import license.LicenseCache
+import license.LicenseDeviceInfo
+import license.LicenseManager
+import license.NoCache
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** LicenseViewModel shows the manager's state; the licence stand-in refuses, so nothing unlocks. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LicenseViewModelTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var stub: StubServer
+
+    @Before fun start() {
+        stub = StubServer(0).start()
+        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
+    }
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+    }
+
+    @Test fun aRefusedRefreshKeepsTheLockedStateAndSaysSo() = runBlocking {
+        val sessions = SessionStore(context).apply { saveSession("acc", "ref", "u1", null, null, null) }
+        val vm = LicenseViewModel(LicenseManager(LicenseClient(sessions, null), LicenseCache(context), sessions, LicenseDeviceInfo("dev-1")))
+        assertEquals(NoCache, vm.licenseStatus.value)
+        vm.mutableIsRefreshing.value = true
+        val job = launch(Dispatchers.IO) { vm.refreshWithStatusMessage() }
+        while (vm.isRefreshing.value) delay(10)
+        assertEquals(NoCache, vm.licenseStatus.value)
+        assertEquals("Sin conexión: se muestra el último estado conocido", vm.statusMessage.value)
+        job.cancel()
+        assertFalse(vm.isRefreshing.value)
+    }
+}
