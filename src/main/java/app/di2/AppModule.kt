@@ -12,7 +12,7 @@ import app.sync.MovieProgressStore2
 import app.sync.PlayerSettings
 //WAIT import app.sync.AggregatingMovieRepository
 //WAIT import app.sync.AggregatingSeriesRepository
-//WAIT import app.sync.DefaultCatalogHolder
+import app.sync.DefaultCatalogHolder
 //WAIT import app.ui.movies.ContextActionLambda
 //WAIT import app.ui.settings.RepositoryCoroutine
 import com.dortedor.lovercast.data.local.CatalogDatabase
@@ -29,7 +29,7 @@ import app.auth2.SessionExpiryNotifier
 import app.auth2.SessionStore
 import app.auth2.TokenRefresher
 //WAIT import app.catalog.AccountStatusViewModel
-//WAIT import app.catalog.AuthViewModel
+import app.catalog.AuthViewModel
 //WAIT import app.catalog.BrowseViewModel
 import app.catalog.BrowseViewModel2
 //WAIT import app.catalog.CategoriesViewModel
@@ -40,7 +40,7 @@ import app.catalog.CategoryOrderViewModel
 //WAIT import app.catalog.ContinueWatchingViewModel
 import app.catalog.DiscoverViewModel
 //WAIT import app.catalog.FavoritesViewModel
-//WAIT import app.catalog.LicenseViewModel
+import app.catalog.LicenseViewModel
 //WAIT import app.catalog.LiveTvViewModel
 //WAIT import app.catalog.LoginViewModel
 //WAIT import app.catalog.MovieDetailViewModel
@@ -89,7 +89,7 @@ import app.remote.XtreamVodClient
 //WAIT import app.scope.AppScope
 import app.storage.UpdateInstaller
 import app.sync.ActiveProfileStore
-//WAIT import app.sync.CacheKeys
+import app.sync.CacheKeys
 import app.sync.CacheStore
 import app.sync.CacheStore2
 import app.sync.CatalogHolder
@@ -120,7 +120,7 @@ import app.sync.DataRepository
 import app.sync.DataSourceFactory
 import app.sync.DataSourceProvider
 import app.sync.DebridSettings
-//WAIT import app.sync.DefaultProfileSaver
+import app.sync.DefaultProfileSaver
 import app.sync.DocumentWriter
 import app.sync.EpisodeProgressStore
 import app.sync.EpisodeProgressSync
@@ -145,7 +145,7 @@ import app.sync.ProfileContextWrapper
 import app.sync.ProgressReporter
 import app.sync.ProviderSettingsStore
 import app.sync.ProviderSyncRepository
-//WAIT import app.sync.QueueStore
+import app.sync.QueueStore
 import app.sync.RecordStore
 import app.sync.RemoteSyncAlertRepository
 import app.sync.RemoteWatchProgressRepository
@@ -156,15 +156,15 @@ import app.sync.SeriesFlowProvider
 import app.sync.SeriesFollowupRepository
 //WAIT import app.sync.SeriesSummaryCache
 import app.sync.SeriesWatchRepository
-//WAIT import app.sync.SessionResolver
+import app.sync.SessionResolver
 //WAIT import app.sync.SetStore
 //WAIT import app.sync.SmartSeriesRepository
-//WAIT import app.sync.SourceCollection
+import app.sync.SourceCollection
 import app.sync.StateHolder
 //WAIT import app.sync.StremioSourceProvider
 //WAIT import app.sync.StreamResolver
 import app.sync.SubtitleSettingsStore
-//WAIT import app.sync.SyncManager
+import app.sync.SyncManager
 import app.sync.SyncProgressStore
 import app.sync.SyncedHiddenCategoriesRepository
 import app.sync.SyncedListRepository
@@ -212,7 +212,7 @@ fun Module.declareDefinitions() {
     // retention across configuration changes depends on where the caller stores the instance, not
     // on this definition.
     //WAIT factory { new(::LoginViewModel) }
-    //WAIT factory { new(::AuthViewModel) }
+    factory { new(::AuthViewModel) }
     single { new(::LicenseClient) }
     single { new(::LicenseCache) }
     single { LicenseManager(get(), get(), get(), LicenseDeviceInfo(Settings.Secure.getString(androidContext().contentResolver, "android_id") ?: "unknown-mobile")) }
@@ -222,11 +222,11 @@ fun Module.declareDefinitions() {
     single { new(::ProviderSyncRepository) }
     // CatalogHolder is a single, so every repository and view model that takes it reads and writes
     // the same holder.
-    //WAIT single<CatalogHolder> { get<DefaultCatalogHolder>() }
+    single<CatalogHolder> { get<DefaultCatalogHolder>() }
     //WAIT single { new(::CompositionHandle) }
     single { new(::XtreamAuthService) }
     //WAIT single { new(::CinemetaClient) }
-    //WAIT factory { new(::LicenseViewModel) }
+    factory { new(::LicenseViewModel) }
     single { new(::ChannelCountUseCase) }
     //WAIT factory { new(::AccountStatusViewModel) }
     single { new(::XtreamApiClient) }
@@ -237,7 +237,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::CatalogRepository) }
     //WAIT single { new(::PlaylistRouter) }
     single { Room.databaseBuilder(androidContext().applicationContext, CatalogDatabase::class.java, "catalog_cache.db").fallbackToDestructiveMigration().build().catalogDao() }
-    //WAIT single { new(::CacheKeys) }
+    single { new(::CacheKeys) }
     single { LocalAlertRepository(get<ProfileContextWrapper>()) }
     //WAIT single { app.sync.ChannelRepository(get<PlaylistRouter>(), get(), get()) }
     //WAIT single<DataSourceFactory> { get<app.sync.ChannelRepository>() }
@@ -248,11 +248,11 @@ fun Module.declareDefinitions() {
     single { new(::ActiveProfileStore) }
     single { new(::ProfileContextWrapper) }
     single { new(::ProfileRemoteSource) }
-    //WAIT single { new(::DefaultProfileSaver) }
+    single { new(::DefaultProfileSaver) }
     single { new(::FriendsRemote) }
     single { new(::ConnectionCounter) }
     single { new(::RatingService) }
-    //WAIT single { new(::SessionResolver) }
+    single { new(::SessionResolver) }
     single { new(::ScheduledRecordingRepository) }
     //WAIT single { new(::ChannelRepository) }
     single { new(::TvPlayCommandRepository) }
@@ -310,9 +310,9 @@ fun Module.declareDefinitions() {
     single { HiddenChannelSync(get<HiddenChannelStore>(), get(), get()) }
     single<ContentDao> { get<HiddenChannelSync>() }
     single { new(::ProgressReporter) }
-    //WAIT single {
-    //WAIT     SyncManager(get<ProviderSyncRepository>(), get<FavoriteChannelRepository>(), get<FavoritesSync>(), get<SyncedHiddenCategoriesRepository>(), get<SyncProgressStore>(), get<RemoteSyncAlertRepository>(), get<SearchHistoryRepository>(), get<SyncedSettingsRepository>(), get<HiddenChannelSync>(), get<ChannelOrderSync>(), get<RemoteWatchProgressRepository>(), get<WatchedSyncRepository>(), get<SyncedListRepository>(), get<ChannelSyncRepository>(), get<SyncedSeriesRepository>(), get<EpisodeProgressSync>(), get<MovieProgressRepository>(), get<SeriesWatchRepository>(), get<ProgressReporter>(), androidContext(), File(androidContext().cacheDir, "xmltv_epg.xml"), get<CatalogHolder>(), get<AccountInfoStore>(), get<XtreamAuthService>(), get<ChannelCountUseCase>(), get<DefaultProfileSaver>(), get<ActiveProfileStore>(), get<SupabasePreferencesRepository>(), get<SessionStore>())
-    //WAIT }
+    single {
+        SyncManager(get<ProviderSyncRepository>(), get<FavoriteChannelRepository>(), get<FavoritesSync>(), get<SyncedHiddenCategoriesRepository>(), get<SyncProgressStore>(), get<RemoteSyncAlertRepository>(), get<SearchHistoryRepository>(), get<SyncedSettingsRepository>(), get<HiddenChannelSync>(), get<ChannelOrderSync>(), get<RemoteWatchProgressRepository>(), get<WatchedSyncRepository>(), get<SyncedListRepository>(), get<ChannelSyncRepository>(), get<SyncedSeriesRepository>(), get<EpisodeProgressSync>(), get<MovieProgressRepository>(), get<SeriesWatchRepository>(), get<ProgressReporter>(), androidContext(), File(androidContext().cacheDir, "xmltv_epg.xml"), get<CatalogHolder>(), get<AccountInfoStore>(), get<XtreamAuthService>(), get<ChannelCountUseCase>(), get<DefaultProfileSaver>(), get<ActiveProfileStore>(), get<SupabasePreferencesRepository>(), get<SessionStore>())
+    }
     single { ScheduleStore(get<ProfileContextWrapper>()) }
     single { SyncProgressStore(get<ScheduleStore>(), get(), get()) }
     single<ItemStore> { get<SyncProgressStore>() }
@@ -362,7 +362,7 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::SeriesViewModel) }
     //WAIT single { new(::SeriesSummaryCache) }
     //WAIT factory { new(::SeriesSeasonViewModel) }
-    //WAIT single<QueueStore> { get<RemoteWatchProgressRepository>() }
+    single<QueueStore> { get<RemoteWatchProgressRepository>() }
     //WAIT factory { new(::WatchProgressViewModel) }
     // BrowseViewModel2 and BrowseViewModel are independent factories, each yielding a new instance
     // per request.
