@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.ui.text.ExperimentalTextApi::class)
+
 package app.ui.common
 
 import androidx.compose.ui.text.font.Font
@@ -29,3 +31,8 @@ val variableFontFamily = FontFamily(
     variableFont(FontWeight.SemiBold, 600),
     variableFont(FontWeight.Bold, 700)
 )
+
+/** The families under the name the screens read them by. */
+object StackSansFonts {
+    val basicFontFamily get() = app.ui.common.basicFontFamily
+}
