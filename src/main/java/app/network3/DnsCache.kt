@@ -16,7 +16,7 @@ import okhttp3.Dns
  */
 class DnsCache : Dns {
 
-    private val cache = ConcurrentHashMap<String, DnsCacheEntry>()
+    val cache = ConcurrentHashMap<String, DnsCacheEntry>()
 
     @Throws(UnknownHostException::class)
     override fun lookup(hostname: String): List<InetAddress> {
