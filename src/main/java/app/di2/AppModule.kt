@@ -35,7 +35,7 @@ import app.catalog.BrowseViewModel2
 //WAIT import app.catalog.CategoriesViewModel
 import app.catalog.CategoryOrderViewModel
 //WAIT import app.catalog.CategorySeriesViewModel
-//WAIT import app.catalog.ChannelSearchViewModel
+import app.catalog.ChannelSearchViewModel
 //WAIT import app.catalog.ChannelsViewModel
 //WAIT import app.catalog.ContinueWatchingViewModel
 import app.catalog.DiscoverViewModel
@@ -44,7 +44,7 @@ import app.catalog.LicenseViewModel
 //WAIT import app.catalog.LiveTvViewModel
 //WAIT import app.catalog.LoginViewModel
 //WAIT import app.catalog.MovieDetailViewModel
-//WAIT import app.catalog.MoviesViewModel
+import app.catalog.MoviesViewModel
 //WAIT import app.catalog.SearchViewModel
 //WAIT import app.catalog.SeriesSeasonViewModel
 //WAIT import app.catalog.SeriesViewModel
@@ -177,7 +177,7 @@ import app.sync.WatchedSyncRepository
 //WAIT import app.sync.XtreamMovieRepository
 //WAIT import app.sync.XtreamRepository
 //WAIT import app.sync.XtreamSeriesRepository
-//WAIT import app.ui.player.LivePlayerViewModel
+import app.ui.player.LivePlayerViewModel
 import license.LicenseCache
 import license.LicenseManager
 import org.koin.core.module.Module
@@ -325,11 +325,11 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::LiveTvViewModel) }
     //WAIT factory { new(::FavoritesViewModel) }
     single { new(::MediaCacheProvider) }
-    //WAIT factory { new(::LivePlayerViewModel) }
+    factory { new(::LivePlayerViewModel) }
     // SeriesViewModel2 and SeriesViewModel are separate factories, and injecting one never yields
     // the other.
     //WAIT factory { new(::SeriesViewModel2) }
-    //WAIT factory { new(::MoviesViewModel) }
+    factory { new(::MoviesViewModel) }
     //WAIT single { new(::XtreamRepository) }
     //WAIT factory { new(::MovieDetailViewModel) }
     single { new(::TmdbService) }
@@ -358,7 +358,7 @@ fun Module.declareDefinitions() {
     //WAIT single<CatalogRemoteSource> { AggregatingMovieRepository(get()) }
     //WAIT single<DataRepository> { AggregatingSeriesRepository(get()) }
     //WAIT factory { new(::CategorySeriesViewModel) }
-    //WAIT factory { new(::ChannelSearchViewModel) }
+    factory { new(::ChannelSearchViewModel) }
     //WAIT factory { new(::SeriesViewModel) }
     //WAIT single { new(::SeriesSummaryCache) }
     //WAIT factory { new(::SeriesSeasonViewModel) }
