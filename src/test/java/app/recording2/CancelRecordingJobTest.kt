@@ -1,0 +1,54 @@
+package app.recording2
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthRepository
+import app.auth2.SessionStore
+import app.remote.ScheduledRecordingRepository
+import app.remote.ServiceUrls
+import app.remote.SupabaseAuthService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** A remote scheduled recording cancelled through ScheduledRecordingSync against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CancelRecordingJobTest {
+    private lateinit var stub: StubServer
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before fun start() {
+        stub = StubServer(0).start()
+        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
+    }
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+    }
+
+    @Test fun cancelMarksTheRemoteJobCancelledAndDropsItsRecordOnlyForALiveMatch() = runBlocking {
+        val sessionStore = SessionStore(context)
+        AuthRepository(SupabaseAuthService(), sessionStore).signUp("rec@example.com", "secret123")
+        val userId = sessionStore.getSession()!!.userId
+        val remote = ScheduledRecordingRepository(sessionStore, null)
+        val job = remote.scheduleRecording(userId, "ch1", "Uno", null, "News", 1_000L, 2_000L)!!
+        val sync = ScheduledRecordingSync(remote, sessionStore)
+        sync._jobs.value = remote.fetchRecordings(userId)
+
+        sync.cancelRecordingJob(job.id, "ch1", 5_000L)
+        assertEquals(1, sync._jobs.value.size)
+
+        sync.cancelRecordingJob(job.id, "ch1", 1_000L)
+        assertTrue(sync._jobs.value.isEmpty())
+        assertEquals("cancelled", remote.fetchRecordings(userId).single { it.id == job.id }.status)
+    }
+}
