@@ -59,7 +59,7 @@ import app.network3.BaseUrlResolver
 import app.network3.DnsCache
 //WAIT import app.network3.IptvRepository
 import app.recording.RecordingAlarmScheduler
-//WAIT import app.recording2.ChannelRepository
+import app.recording2.ChannelRepository
 import app.recording2.RecordingManager
 import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
@@ -254,7 +254,7 @@ fun Module.declareDefinitions() {
     single { new(::RatingService) }
     single { new(::SessionResolver) }
     single { new(::ScheduledRecordingRepository) }
-    //WAIT single { new(::ChannelRepository) }
+    single { new(::ChannelRepository) }
     single { new(::TvPlayCommandRepository) }
     single { new(::AnalyticsTracker) }
     single { new(::SupabasePreferencesRepository) }
