@@ -3,11 +3,12 @@ package app.remote
 import app.sync.ConfigBlock
 import app.sync.M3uParser
 import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 
 class RemoteTextClient {
-    private val client = HttpClient(ConfigBlock(23)).also { io.sentry.config.a_2.m0(it) }
+    private val client = HttpClient(ConfigBlock(23) as HttpClientConfig<*>.() -> Unit)
 
     suspend fun requestText(url: String): String {
         return client.get(url).body<String>()

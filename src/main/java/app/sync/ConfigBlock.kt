@@ -1,16 +1,19 @@
 package app.sync
 
-import app.core.ResultUtils
-import app.flow.HttpClientConfig
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.HttpTimeoutConfig
 import io.ktor.client.plugins.UserAgent
 import io.ktor.client.plugins.UserAgentConfig
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
+import io.ktor.client.plugins.websocket.WebSockets
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonBuilder
+import kotlinx.serialization.json.JsonObject
 
 /** Shared callback for regex replacements, filters and Ktor/JSON configuration blocks, selected by [kind]. */
 class ConfigBlock(val kind: Int) : (Any?) -> Any? {
@@ -49,9 +52,9 @@ class ConfigBlock(val kind: Int) : (Any?) -> Any? {
                 } ?: match.value
             }
 
-            1 -> (obj as EntryPair).first
+            1 -> (obj as Pair<*, *>).first
 
-            2 -> (obj as EntryPair).second
+            2 -> (obj as Pair<*, *>).second
 
             3 -> {
                 val match = obj as MatchResult
@@ -83,13 +86,13 @@ class ConfigBlock(val kind: Int) : (Any?) -> Any? {
 
             7 -> {
                 val builder = obj as ClassSerialDescriptorBuilder
-                builder.element("phx_ref", te.n1_2.b)
-                builder.element("state", ue.b0_2.Companion.serializer().descriptor)
+                builder.element("phx_ref", String.serializer().descriptor)
+                builder.element("state", JsonObject.serializer().descriptor)
                 Unit
             }
 
             8 -> {
-                obj as n9.f_2
+                obj as WebSockets.Config
                 Unit
             }
 
@@ -99,51 +102,51 @@ class ConfigBlock(val kind: Int) : (Any?) -> Any? {
 
             10 -> {
                 val builder = obj as JsonBuilder
-                builder.a = true
-                builder.c = true
-                builder.e = true
-                builder.f = true
+                builder.explicitNulls = true
+                builder.isLenient = true
+                builder.encodeDefaults = true
+                builder.prettyPrint = true
                 Unit
             }
 
             11 -> {
                 val builder = obj as JsonBuilder
-                builder.b = true
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 
             12 -> {
                 val timeout = obj as HttpTimeoutConfig
-                timeout.b(8000L)
-                timeout.c(10000L)
+                timeout.requestTimeoutMillis = 8000L
+                timeout.connectTimeoutMillis = 10000L
                 Unit
             }
 
             13 -> {
                 val builder = obj as JsonBuilder
-                builder.b = true
-                builder.c = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
                 Unit
             }
 
             14 -> {
                 val timeout = obj as HttpTimeoutConfig
-                timeout.b(15000L)
-                timeout.c(25000L)
+                timeout.requestTimeoutMillis = 15000L
+                timeout.connectTimeoutMillis = 25000L
                 Unit
             }
 
             15 -> {
                 val builder = obj as JsonBuilder
-                builder.b = true
-                builder.a = false
+                builder.ignoreUnknownKeys = true
+                builder.explicitNulls = false
                 Unit
             }
 
             16 -> {
                 val timeout = obj as HttpTimeoutConfig
-                timeout.b(8000L)
-                timeout.c(10000L)
+                timeout.requestTimeoutMillis = 8000L
+                timeout.connectTimeoutMillis = 10000L
                 Unit
             }
 
@@ -160,7 +163,7 @@ class ConfigBlock(val kind: Int) : (Any?) -> Any? {
                 val negotiation = obj as ContentNegotiationConfig
                 // Nests a second block, so kind 17 configures JSON through kind 18 and then kind
                 // 20.
-                negotiation.json(ResultUtils.buildJson(ConfigBlock(20)))
+                negotiation.json(Json(builderAction = ConfigBlock(20) as JsonBuilder.() -> Unit))
                 Unit
             }
 
@@ -168,30 +171,30 @@ class ConfigBlock(val kind: Int) : (Any?) -> Any? {
                 val timeout = obj as HttpTimeoutConfig
                 // One value is passed to all three timeout setters.
                 val millis = 15000L
-                timeout.b(millis)
-                timeout.c(millis)
-                timeout.d(millis)
+                timeout.requestTimeoutMillis = millis
+                timeout.connectTimeoutMillis = millis
+                timeout.socketTimeoutMillis = millis
                 Unit
             }
 
             20 -> {
                 val builder = obj as JsonBuilder
-                builder.b = true
-                builder.c = true
-                builder.d = true
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
+                builder.coerceInputValues = true
                 Unit
             }
 
             21 -> {
                 val builder = obj as JsonBuilder
-                builder.b = true
+                builder.ignoreUnknownKeys = true
                 Unit
             }
 
             22 -> {
                 val timeout = obj as HttpTimeoutConfig
-                timeout.b(15000L)
-                timeout.c(20000L)
+                timeout.requestTimeoutMillis = 15000L
+                timeout.connectTimeoutMillis = 20000L
                 Unit
             }
 
@@ -204,10 +207,10 @@ class ConfigBlock(val kind: Int) : (Any?) -> Any? {
 
             24 -> {
                 val timeout = obj as HttpTimeoutConfig
-                timeout.b(30000L)
+                timeout.requestTimeoutMillis = 30000L
                 val millis = 60000L
-                timeout.c(millis)
-                timeout.d(millis)
+                timeout.connectTimeoutMillis = millis
+                timeout.socketTimeoutMillis = millis
                 Unit
             }
 
@@ -228,20 +231,20 @@ class ConfigBlock(val kind: Int) : (Any?) -> Any? {
 
             27 -> {
                 val negotiation = obj as ContentNegotiationConfig
-                negotiation.json(ResultUtils.buildJson(ConfigBlock(29)))
+                negotiation.json(Json(builderAction = ConfigBlock(29) as JsonBuilder.() -> Unit))
                 Unit
             }
 
             28 -> {
                 val timeout = obj as HttpTimeoutConfig
-                timeout.b(10000L)
-                timeout.c(15000L)
+                timeout.requestTimeoutMillis = 10000L
+                timeout.connectTimeoutMillis = 15000L
                 Unit
             }
 
             else -> {
                 val builder = obj as JsonBuilder
-                builder.b = true
+                builder.ignoreUnknownKeys = true
                 Unit
             }
         }
