@@ -23,13 +23,16 @@ object ProviderRelay {
 
     /** Ticket vigente. @Volatile para la caché rápida; la obtención está serializada por [mutex]. */
     @Volatile private var cachedTicket: Ticket? = null
+
+    /** Un ticket de `/session`: caduca en [expiresAt] (segundos), obtenido con el token [token]. */
+    private class Ticket(val expiresAt: Long, val value: String, val token: String)
     private val mutex = Mutex()
 
     /** Margen antes de la caducidad en que se considera el ticket ya inválido y se refresca. */
     private const val TICKET_SKEW_SECONDS = 6L * 3600 // 6 h
 
     /** Estados que el proveedor usa para denegar la IP y que se quieren registrar. */
-    private val blockedStatusCodes = setOf(403, 404, 511)
+    val blockedStatusCodes = setOf(403, 404, 511)
 
     // ── Hosts bloqueados ─────────────────────────────────────────────────────────────────────────
 

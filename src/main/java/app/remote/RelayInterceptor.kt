@@ -12,7 +12,10 @@ import okhttp3.Response
  * bloqueo y la IP está vetada, la petición se repite a través del relay.
  */
 
-class RelayInterceptor : Interceptor {
+class RelayInterceptor() : Interceptor {
+
+    /** Los llamadores pasan un índice que el interceptor no usa. */
+    constructor(@Suppress("UNUSED_PARAMETER") kind: Int) : this()
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val rawRequest = chain.request()
@@ -34,9 +37,9 @@ class RelayInterceptor : Interceptor {
         val isXtream = ProviderRelay.isXtreamPath(url.encodedPath)
         if (isXtream) {
             if (rateLimiter.isBlocked(originalHost)) {
-                throw io.ktor.utils.io.i0(originalHost)
+                throw HostBlockedException(originalHost)
             }
-            runBlocking { rateLimiter.throttle(url) }
+            runBlocking { rateLimiter.acquire(originalHost) }
         }
 
         val startTime = System.currentTimeMillis()
@@ -56,9 +59,9 @@ class RelayInterceptor : Interceptor {
         // refreshConfig=true fuerza la recarga del manifest remoto antes de firmar.
         fun fetchFromRelay(refreshConfig: Boolean): Response? {
             val token = runBlocking {
-                ProviderRelay.relayToken(refreshConfig)
+                ProviderRelay.getTicket(refreshConfig)
             } ?: return null
-            val relayUrl = ProviderRelay.buildRelayUrl(url.toString(), token) ?: return null
+            val relayUrl = ProviderRelay.buildProxyUrl(url.toString(), token) ?: return null
             val relayHttpUrl = relayUrl.toHttpUrlOrNull() ?: return null
             val relayRequest = rawRequest.newBuilder().url(relayHttpUrl).build()
             return chain.proceed(relayRequest)
@@ -107,7 +110,7 @@ class RelayInterceptor : Interceptor {
         // si también la rechaza, la IP está vetada; si responde, el canal está caído. El
         // resultado se cachea por panel. En rutas Xtream la propia respuesta ya basta.
         val accountRestricted = if (!isXtream) {
-            val panelKey = ProviderRelay.panelKey(originalHost)
+            val panelKey = ProviderRelay.normalizeHost(originalHost)
             val now = System.currentTimeMillis()
             val cached = RelayInterceptor.accountRestricted[panelKey]
             if (cached != null && now - cached.second < 120_000L) {
@@ -125,7 +128,7 @@ class RelayInterceptor : Interceptor {
                     }
                     .build()
                 val restricted = runCatching {
-                    runBlocking { rateLimiter.throttle(probeUrl) }
+                    runBlocking { rateLimiter.acquire(originalHost) }
                     val probeRequest = Request.Builder()
                         .url(probeUrl)
                         .header("User-Agent", "IPTVSmartersPro")
@@ -145,7 +148,7 @@ class RelayInterceptor : Interceptor {
 
         // IP vetada: el host se marca para pasar por el relay y se reintenta por él.
         if (accountRestricted) {
-            ProviderRelay.markHostBlocked(originalHost)
+            ProviderRelay.blockHost(originalHost)
             fetchViaRelay()?.let {
                 logRequest("relay", it)
                 if (isXtream && it.code in ProviderRelay.blockedStatusCodes) {
@@ -161,7 +164,7 @@ class RelayInterceptor : Interceptor {
     companion object {
         private val streamTypes = setOf("live", "movie", "series", "timeshift")
 
-        private val rateLimiter = XtreamRateLimiter
+        private val rateLimiter = RelayRateLimiter
 
         /** Resultado de la consulta de cuenta por panel, con la hora en que se hizo: true si
          *  también fue rechazada (IP vetada), false si el panel respondió. Vale 2 minutos. */

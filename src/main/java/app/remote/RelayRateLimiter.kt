@@ -1,13 +1,14 @@
 package app.remote
 
-import io.ktor.utils.io.i0
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.withPermit
 
 internal object RelayRateLimiter {
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    val clock: () -> Long = { System.currentTimeMillis() }
     private val hostStates = ConcurrentHashMap<String, BatchResult>()
     private val blockedUntil = ConcurrentHashMap<String, Long>()
 
@@ -39,7 +40,7 @@ internal object RelayRateLimiter {
     }
 
     // Al menos 350 ms entre peticiones; como mucho 8 cada 10 s y 12 por minuto por host.
-    private suspend fun acquire(host: String) {
+    suspend fun acquire(host: String) {
         val state = stateFor(host)
         // The lock is held through every delay, so requests to one host go out strictly one at a
         // time.
@@ -106,7 +107,7 @@ internal object RelayRateLimiter {
         fetch: suspend () -> T,
     ): T {
         val key = ProviderRelay.normalizeHost(host)
-        if (isBlocked(host)) throw i0(host)
+        if (isBlocked(host)) throw HostBlockedException(host)
         if (background && isThrottled(host)) {
             throw NetworkException("$key: cupo de peticiones del minuto reservado para lo que pide el usuario")
         }
@@ -115,7 +116,7 @@ internal object RelayRateLimiter {
             state.batchQueue.withPermit {
                 // Waiting for the permit can outlast the check above, so the block is checked
                 // again.
-                if (isBlocked(host)) throw i0(host)
+                if (isBlocked(host)) throw HostBlockedException(host)
                 acquire(host)
                 fetch()
             }
@@ -124,4 +125,16 @@ internal object RelayRateLimiter {
             fetch()
         }
     }
+}
+
+/** Lo que el limitador guarda de un host: el cerrojo de turno, la última salida y las dos ventanas. */
+internal class BatchResult {
+    val batchBuffer = Mutex()
+    /** Peticiones del usuario a la vez por host. */
+    val batchQueue = Semaphore(2)
+    var lastTimestamp: Long? = null
+    /** Salidas de los últimos 10 s. */
+    val pendingEvents = ArrayDeque<Long>()
+    /** Salidas del último minuto. */
+    val failedEvents = ArrayDeque<Long>()
 }
