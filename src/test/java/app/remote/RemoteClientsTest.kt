@@ -3,6 +3,7 @@ package app.remote
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -82,5 +83,11 @@ class RemoteClientsTest {
         val items = XtreamApiClient().getShortEpg(xtream, "demo", "demo123", "1001", 5).map { EpgItemMapper.toDomain(it, "1001") }
         assertTrue(items.isNotEmpty() && items.all { it.channelId == "1001" && it.stopTimestamp > it.startTimestamp })
         assertTrue(items.any { it.title == "El tiempo" })
+    }
+
+    @Test fun m3uImportAcceptsAPlaylistAndRefusesAnythingElse() = runBlocking {
+        val client = RemoteTextClient()
+        assertTrue(client.requestAndParse("$xtream/get.php?username=demo&password=demo123&type=m3u_plus"))
+        assertFalse(client.requestAndParse("$xtream/get.php?username=demo&password=wrong&type=m3u_plus"))
     }
 }
