@@ -17,7 +17,7 @@ class LogoDetector(
     val channelKey: String,
     val channelName: String,
     val storage: PrefsStore,
-    private val frameProvider: ClassifierContext,
+    val frameProvider: ClassifierContext,
     private val listener: (AdsEvent) -> Any?,
 ) {
 

@@ -57,7 +57,7 @@ import app.download.OfflineDownloadManager
 import app.media.cache.MediaCacheProvider
 import app.network3.BaseUrlResolver
 import app.network3.DnsCache
-//WAIT import app.network3.IptvRepository
+import app.network3.IptvRepository
 import app.recording.RecordingAlarmScheduler
 import app.recording2.ChannelRepository
 import app.recording2.RecordingManager
@@ -391,7 +391,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::DownloadActivityStore) }
     // IptvRepository, like every single here, is not built at startup. It is created the first
     // time something resolves it.
-    //WAIT single { new(::IptvRepository) }
+    single { new(::IptvRepository) }
 }
 
 /**
