@@ -1,6 +1,8 @@
 package app.catalog2;
 
+import android.database.Cursor;
 import androidx.room.EntityUpsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -200,5 +202,83 @@ public final class UserDataDao {
         } finally {
             db.endTransaction();
         }
+    }
+
+    public final void upsertEpisodeProgressList(List list) {
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        db.beginTransaction();
+        try {
+            episodeProgressUpsert.upsert(list);
+            db.setTransactionSuccessful();
+        } finally {
+            db.endTransaction();
+        }
+    }
+
+    public final void clearProgressForSeries(String seriesId) {
+        runDelete(deleteEpisodesBySeries, seriesId);
+    }
+
+    public final void clearSeriesEpisodes() {
+        runDelete(clearSeriesEpisodes, null);
+    }
+
+    private void runDelete(SharedSQLiteStatement statement, String arg) {
+        RoomDatabase db = this.database;
+        db.assertNotSuspendingTransaction();
+        SupportSQLiteStatement compiled = statement.acquire();
+        if (arg != null) compiled.bindString(1, arg);
+        try {
+            db.beginTransaction();
+            try {
+                compiled.executeUpdateDelete();
+                db.setTransactionSuccessful();
+            } finally {
+                db.endTransaction();
+            }
+        } finally {
+            statement.release(compiled);
+        }
+    }
+
+    public final List<EpisodeProgressEntity> getAllProgressSnapshot() {
+        List<EpisodeProgressEntity> rows = new ArrayList<>();
+        try (Cursor c = query("SELECT * FROM episode_progress")) {
+            int progress = c.getColumnIndexOrThrow("progressMs");
+            int series = c.getColumnIndexOrThrow("seriesId");
+            while (c.moveToNext()) {
+                rows.add(new EpisodeProgressEntity(c.getString(c.getColumnIndexOrThrow("episodeId")),
+                        c.isNull(progress) ? null : c.getLong(progress), c.getLong(c.getColumnIndexOrThrow("durationMs")),
+                        c.getInt(c.getColumnIndexOrThrow("manuallyCompleted")) != 0, c.isNull(series) ? null : c.getString(series)));
+            }
+        }
+        return rows;
+    }
+
+    public final List<SeriesEpisodeEntity> getAllSeriesEpisodesSnapshot() {
+        List<SeriesEpisodeEntity> rows = new ArrayList<>();
+        try (Cursor c = query("SELECT * FROM series_episodes")) {
+            while (c.moveToNext()) {
+                rows.add(new SeriesEpisodeEntity(c.getString(c.getColumnIndexOrThrow("seriesId")), c.getString(c.getColumnIndexOrThrow("episodeId"))));
+            }
+        }
+        return rows;
+    }
+
+    public final List<SeriesDisplayEntity> getAllSeriesMetaSnapshot() {
+        List<SeriesDisplayEntity> rows = new ArrayList<>();
+        try (Cursor c = query("SELECT * FROM series_display")) {
+            while (c.moveToNext()) {
+                rows.add(new SeriesDisplayEntity(c.getString(c.getColumnIndexOrThrow("seriesId")),
+                        c.getString(c.getColumnIndexOrThrow("name")), c.getString(c.getColumnIndexOrThrow("posterUrl"))));
+            }
+        }
+        return rows;
+    }
+
+    private Cursor query(String sql) {
+        this.database.assertNotSuspendingTransaction();
+        return this.database.query(RoomSQLiteQuery.acquire(sql, 0));
     }
 }

@@ -36,16 +36,18 @@ class EpisodeProgressRepository(
     private val seriesInfo: LinkedHashMap<String, SeriesDisplay>
 
     private val progressState: MutableStateFlow<Map<String, EpisodeProgress>>
-    override val progressFlow: StateFlow<Map<String, EpisodeProgress>>
+    private val progressFlow: StateFlow<Map<String, EpisodeProgress>>
+
+    override fun getProgressFlow(): StateFlow<Map<String, EpisodeProgress>> = progressFlow
 
     init {
         val prefs = legacy.prefs
         // This one-time import sets its flag only after every insert. If init throws partway, the
         // import runs again on the next start.
         if (!prefs.getBoolean("migrated_to_room", false)) {
-            val snapshot = legacy.progressFlow.value
+            val snapshot = legacy.getProgressFlow().value
             if (snapshot.isNotEmpty()) {
-                dao.insertSeriesList(
+                dao.upsertEpisodeProgressList(
                     snapshot.values.map { p ->
                         EpisodeProgressEntity(
                             episodeId = p.episodeId,
@@ -59,10 +61,10 @@ class EpisodeProgressRepository(
             }
             for ((seriesId, episodeIds) in legacy.getSeriesEpisodeMap()) {
                 if (episodeIds.isNotEmpty()) {
-                    dao.insertProgressList(
-                        episodeIds.map { episodeId ->
+                    dao.insertAll(
+                        ArrayList(episodeIds.map { episodeId ->
                             SeriesEpisodeEntity(seriesId, episodeId)
-                        },
+                        }),
                     )
                 }
             }
@@ -70,7 +72,7 @@ class EpisodeProgressRepository(
                 legacy.getSeriesInfo(sid)?.let { sid to it }
             }.toMap()
             for ((sid, info) in metaEntries) {
-                dao.insertMeta(SeriesDisplayEntity(sid, info.name, info.posterUrl))
+                dao.upsertSeriesDisplay(SeriesDisplayEntity(sid, info.name, info.posterUrl))
             }
             prefs.edit().putBoolean("migrated_to_room", true).apply()
         }
@@ -103,7 +105,7 @@ class EpisodeProgressRepository(
         episodeProgress[episodeId]?.asProgress()
     }
 
-    override fun updateProgress(progressMs: Long, durationMs: Long, episodeId: String) {
+    override fun saveProgress(progressMs: Long, durationMs: Long, episodeId: String) {
         // The state is published and the write is queued while holding the lock, so both follow
         // the order of the calls.
         synchronized(lock) {
@@ -117,11 +119,11 @@ class EpisodeProgressRepository(
             )
             episodeProgress[episodeId] = entity
             publishState()
-            persist { dao.insertSeries(entity) }
+            persist { dao.upsertEpisodeProgress(entity) }
         }
     }
 
-    override fun markCompleted(episodeId: String) {
+    override fun markWatched(episodeId: String) {
         synchronized(lock) {
             // With no earlier entry, the duration defaults to 0.
             val dur = episodeProgress[episodeId]?.durationMs ?: 0L
@@ -135,11 +137,11 @@ class EpisodeProgressRepository(
             )
             episodeProgress[episodeId] = entity
             publishState()
-            persist { dao.insertSeries(entity) }
+            persist { dao.upsertEpisodeProgress(entity) }
         }
     }
 
-    override fun completeIfDone(episodeId: String) {
+    override fun removeEpisode(episodeId: String) {
         synchronized(lock) {
             val current = episodeProgress[episodeId] ?: return
             val progress = current.progressMs
@@ -153,24 +155,24 @@ class EpisodeProgressRepository(
                 val entity = current.copy(manuallyCompleted = false)
                 episodeProgress[episodeId] = entity
                 publishState()
-                persist { dao.insertSeries(entity) }
+                persist { dao.upsertEpisodeProgress(entity) }
             } else {
                 episodeProgress.remove(episodeId)
                 publishState()
-                persist { dao.deleteProgressById(episodeId) }
+                persist { dao.deleteByKey(episodeId) }
             }
         }
     }
 
-    override fun removeEpisode(episodeId: String) {
+    override fun deleteEpisode(episodeId: String) {
         synchronized(lock) {
             episodeProgress.remove(episodeId)
             publishState()
-            persist { dao.deleteProgressById(episodeId) }
+            persist { dao.deleteByKey(episodeId) }
         }
     }
 
-    override fun updateSeries(
+    override fun saveSeries(
         seriesId: String,
         episodeIds: ArrayList<String>,
         seriesName: String,
@@ -202,14 +204,14 @@ class EpisodeProgressRepository(
             persist {
                 // Clearing before inserting makes the stored list match episodeIds exactly.
                 dao.clearProgressForSeries(seriesId)
-                dao.insertProgressList(
-                    episodeIds.map { SeriesEpisodeEntity(seriesId, it) },
+                dao.insertAll(
+                    ArrayList(episodeIds.map { SeriesEpisodeEntity(seriesId, it) }),
                 )
-                dao.insertMeta(
+                dao.upsertSeriesDisplay(
                     SeriesDisplayEntity(seriesId, display.name, display.posterUrl),
                 )
                 if (updatedEpisodes.isNotEmpty()) {
-                    dao.insertSeriesList(updatedEpisodes)
+                    dao.upsertEpisodeProgressList(updatedEpisodes)
                 }
             }
         }
@@ -223,7 +225,7 @@ class EpisodeProgressRepository(
             publishState()
             persist {
                 dao.clearSeriesEpisodes()
-                dao.clearProgress()
+                dao.executeClear()
             }
         }
     }
@@ -244,8 +246,8 @@ class EpisodeProgressRepository(
             publishState()
             val items = withSeries.values.toList()
             persist {
-                dao.clearSeriesEpisodes()
-                dao.insertSeriesList(items)
+                dao.executeClear()
+                dao.upsertEpisodeProgressList(items)
             }
         }
     }
@@ -254,13 +256,13 @@ class EpisodeProgressRepository(
         seriesInfo[seriesId]
     }
 
-    override fun seriesProgress(progressMap: Map<String, EpisodeProgress>): Map<String, Float> = synchronized(lock) {
+    override fun computeSeriesProgress(progressMap: Map<String, EpisodeProgress>): Map<String, Float> = synchronized(lock) {
         buildMap {
             for ((seriesId, episodeIds) in seriesEpisodes) {
                 if (episodeIds.isEmpty()) continue
                 // For example, 2 completed out of 4 gives 0.5. A series with nothing completed is
                 // left out.
-                val watchedCount = episodeIds.count { progressMap[it]?.isCompleted == true }
+                val watchedCount = episodeIds.count { progressMap[it]?.isCompleted() == true }
                 if (watchedCount > 0) {
                     put(seriesId, watchedCount.toFloat() / episodeIds.size.toFloat())
                 }
@@ -268,7 +270,7 @@ class EpisodeProgressRepository(
         }
     }
 
-    override fun episodeIdsFor(seriesId: String): List<String> = synchronized(lock) {
+    override fun getEpisodeIds(seriesId: String): List<String> = synchronized(lock) {
         seriesEpisodes[seriesId]?.toList() ?: emptyList()
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class EpisodeProgressStore(context: Context) : CatalogSink {
 
-    private val prefs = context.getSharedPreferences("episode_progress", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("episode_progress", Context.MODE_PRIVATE)
 
     /**
      * Seeds the flow from disk. An id with neither a stored position nor the manual flag is
