@@ -2,7 +2,7 @@ package app.catalog;
 
 import java.util.ArrayList;
 
-public final class ChannelsSuccess2 extends ThemeColor {
+public final class ChannelsSuccess2 extends ChannelsUiState {
     public final ArrayList channels;
 
     public ChannelsSuccess2(ArrayList arrayList) {

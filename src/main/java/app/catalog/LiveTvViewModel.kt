@@ -40,7 +40,7 @@ class LiveTvViewModel(
     private val _selectedCategory = MutableStateFlow<LiveCategory?>(null)
     val selectedCategory: StateFlow<LiveCategory?> = _selectedCategory.asStateFlow()
 
-    private val _categoryVisibilityState = MutableStateFlow<ChannelsUiState>(ChannelsUiState.Idle)
+    private val _categoryVisibilityState = MutableStateFlow<ChannelsUiState>(IdleState.INSTANCE)
     val categoryVisibilityState: StateFlow<ChannelsUiState> = _categoryVisibilityState.asStateFlow()
 
     private var categoryJob: Job? = null
@@ -91,11 +91,11 @@ class LiveTvViewModel(
     private fun refreshCategoryVisibility() {
         // Stays Idle until channels exist; once Success was published, an empty list is published
         // as Success too.
-        if (currentChannels.isEmpty() && _categoryVisibilityState.value is ChannelsUiState.Idle) return
+        if (currentChannels.isEmpty() && _categoryVisibilityState.value is IdleState) return
         // Reads the hidden ids once; a channel is visible unless its id is in this set.
         val hiddenIds = hiddenChannelsRepository.observeIds().value
-        _categoryVisibilityState.value = ChannelsUiState.Success(
-            currentChannels.map { channel -> ChannelVisibility(channel, channel.id !in hiddenIds) }
+        _categoryVisibilityState.value = ChannelsSuccess2(
+            ArrayList(currentChannels.map { channel -> ChannelVisibility(channel, channel.id !in hiddenIds) })
         )
     }
 
@@ -108,7 +108,7 @@ class LiveTvViewModel(
         _selectedCategoryId.value = null
         _selectedCategory.value = null
         _channelsState.value = emptyList()
-        _categoryVisibilityState.value = ChannelsUiState.Idle
+        _categoryVisibilityState.value = IdleState.INSTANCE
         viewModelScope.launch {
             categoryRepository.loadCategories()
         }
@@ -121,7 +121,7 @@ class LiveTvViewModel(
 
         _selectedCategory.value = category
         currentChannels = emptyList()
-        _categoryVisibilityState.value = ChannelsUiState.Idle
+        _categoryVisibilityState.value = IdleState.INSTANCE
         // Stops the previous category's collection so its emissions cannot overwrite the new
         // selection.
         categoryJob?.cancel()

@@ -3,7 +3,7 @@ package app.catalog;
 /**
  * Stateless error state. All instances are equal and hash to one constant.
  */
-public final class MoviesErrorState extends ThemeColor {
+public final class MoviesErrorState extends ChannelsUiState {
     @Override
     public final boolean equals(Object other) {
         return this == other || other instanceof MoviesErrorState;

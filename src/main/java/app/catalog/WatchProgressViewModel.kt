@@ -5,7 +5,7 @@ import app.model.ContentType
 import app.model.Movie
 import app.model.Series
 import app.model.WatchProgress
-import app.progress.ProgressRepository
+import app.sync.ProgressRepository
 import app.sync.CacheStore
 import app.sync.CatalogLocalStore
 import app.sync.CatalogSettingsStore
@@ -25,15 +25,15 @@ class WatchProgressViewModel(
     /**
      * Initial values are read synchronously from the repository when the ViewModel is constructed.
      */
-    private val progressState = MutableStateFlow(watchProgressRepo.getLastWatched())
+    private val progressState = MutableStateFlow(watchProgressRepo.getMovie())
     val progress: StateFlow<WatchProgress?> = progressState.asStateFlow()
-    private val continueState = MutableStateFlow<List<WatchProgress>?>(watchProgressRepo.getContinueItems())
-    val continueItems: StateFlow<List<WatchProgress>?> = continueState.asStateFlow()
+    private val continueState = MutableStateFlow<WatchProgress?>(watchProgressRepo.getSeries())
+    val continueItems: StateFlow<WatchProgress?> = continueState.asStateFlow()
     private val allState = MutableStateFlow(watchProgressRepo.getAll() as List<WatchProgress>)
     val all: StateFlow<List<WatchProgress>> = allState.asStateFlow()
 
     init {
-        MutableStateFlow(watchProgressRepo.getItems())
+        MutableStateFlow(watchProgressRepo.isMovieFirst())
     }
 
     fun moveCustomCategory(fromIndex: Int, toIndex: Int) {
@@ -44,7 +44,7 @@ class WatchProgressViewModel(
             list.add(toIndex, list.removeAt(fromIndex))
             // The new order is saved as a list of ids through the store, not written back to the
             // flow.
-            repo.setHiddenItems(list.map { it.id })
+            repo.setHiddenItems(ArrayList(list.map { it.id }))
         }
     }
 
@@ -52,20 +52,20 @@ class WatchProgressViewModel(
         val list = repo.observeAccount().value.toMutableList()
         if (fromIndex >= 0 && fromIndex < list.size && toIndex >= 0 && toIndex < list.size) {
             list.add(toIndex, list.removeAt(fromIndex))
-            repo.setFavorites(list.map { it.id })
+            repo.setFavorites(ArrayList(list.map { it.id }))
         }
     }
 
     fun refreshProgress() {
-        progressState.value = watchProgressRepo.getLastWatched()
-        continueState.value = watchProgressRepo.getContinueItems()
+        progressState.value = watchProgressRepo.getMovie()
+        continueState.value = watchProgressRepo.getSeries()
         allState.value = watchProgressRepo.getAll() as List<WatchProgress>
     }
 
-    fun hasSeries(seriesId: String): Boolean = repo.containsSeries(seriesId)
+    fun hasSeries(seriesId: String): Boolean = repo.isFlagSet(seriesId)
 
     fun refreshAll() {
-        watchProgressRepo.clearContinueItems()
+        watchProgressRepo.clearSeries()
         // Set to null instead of being re-read. refreshProgress loads the items from the
         // repository again.
         continueState.value = null
@@ -76,7 +76,8 @@ class WatchProgressViewModel(
         // Movies and episodes are unmarked in separate stores.
         when (item.type) {
             ContentType.MOVIE -> movieProgressRepo.markAsUnwatched(item.id)
-            ContentType.EPISODE -> episodeProgressRepo.markAsUnwatched(item.id)
+            ContentType.EPISODE -> episodeProgressRepo.removeEpisode(item.id)
+            else -> Unit
         }
     }
 
