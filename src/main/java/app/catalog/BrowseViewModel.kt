@@ -18,10 +18,10 @@ class BrowseViewModel(
     private val customTvCategoriesRepository: RecordStore,
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow<CategoryLoadingState>(CategoryLoadingState.Loading)
-    val uiStateFlow: StateFlow<CategoryLoadingState> = uiState.asStateFlow()
+    internal val uiState = MutableStateFlow<CategoryResult>(CategoryLoadingState.Loading)
+    val uiStateFlow: StateFlow<CategoryResult> = uiState.asStateFlow()
     private val selectedItem = MutableStateFlow<Any?>(null)
-    private var refreshCount = 0
+    internal var refreshCount = 0
     private var loadJob: Job? = null
 
     init {

@@ -1,8 +1,8 @@
 package app.catalog
 
-import app.model.VodCategory
+import app.model.LiveCategory
 
-class CategoriesSuccess2(val categories: List<VodCategory>) : CategoryResult {
+class CategoriesSuccess2(val categories: List<LiveCategory>) : CategoryResult {
 
     /**
      * Equal category lists make equal results, and hashCode uses the same list so equal results

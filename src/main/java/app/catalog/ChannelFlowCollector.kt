@@ -2,12 +2,13 @@ package app.catalog
 
 import androidx.lifecycle.ViewModel
 import app.model.Channel2
+import app.model.LiveCategory
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.yield
 import kotlinx.coroutines.channels.Channel as CoroutineChannel
 
 /**
- * kind picks the owner type: 0 for Channel, 1 for ChannelsViewModel, anything else for a coroutine
+ * kind picks the owner type: 0 for BrowseViewModel, 1 for ChannelsViewModel, anything else for a coroutine
  * channel. The channel constructor always uses 2.
  */
 class ChannelFlowCollector : FlowCollector<Any?> {
@@ -30,10 +31,10 @@ class ChannelFlowCollector : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val channel = owner as Channel
+                val viewModel = owner as BrowseViewModel
                 // Values from an older refresh are dropped once refreshCount has moved on.
-                if (index == channel.refreshCount) {
-                    channel.selectedItem.publish(value as List<Map<String, Any?>>)
+                if (index == viewModel.refreshCount) {
+                    viewModel.uiState.value = CategoriesSuccess2(value as List<LiveCategory>)
                 }
             }
 
@@ -42,28 +43,26 @@ class ChannelFlowCollector : FlowCollector<Any?> {
                 // Stale batches are ignored unless they belong to the latest requestId.
                 if (index == viewModel.requestId) {
                     val batch = value as List<Channel2>
-                    val hidden = viewModel.hiddenCategoriesRepository.hiddenCategoryIds()
+                    val hidden = viewModel.hiddenCategoriesRepository.getWatchedIds()
                     val visible = batch.filter { it.categoryId !in hidden }
                         .distinctBy { it.id }
-                    // favorites keeps the list before filterHiddenChannels, so channels hidden
+                    // favoriteChannels keeps the list before filterVisible, so channels hidden
                     // there stay in it.
-                    viewModel.favorites = visible
-                    val shown = viewModel.filterHiddenChannels(visible)
-                    viewModel._state.value = when {
-                        visible.isEmpty() -> CatalogUiState.Empty(
-                            message = "No hay canales disponibles.",
-                        )
+                    viewModel.favoriteChannels = visible
+                    val shown = viewModel.filterVisible(visible)
+                    viewModel._categories.value = when {
+                        visible.isEmpty() -> LoadEmpty("No hay canales disponibles.")
 
                         // An empty result after filtering means every remaining channel is hidden,
                         // not that none exist.
-                        shown.isEmpty() -> CatalogUiState.Empty(
-                            message = "Todos los canales están ocultos.",
-                            detail = "Puedes mostrarlos desde Ajustes → Canales ocultos.",
+                        shown.isEmpty() -> LoadEmpty(
+                            "Todos los canales están ocultos.",
+                            "Puedes mostrarlos desde Ajustes → Canales ocultos.",
                         )
 
-                        else -> CatalogUiState.Success(shown)
+                        else -> ChannelsSuccess(shown)
                     }
-                    viewModel.selectPendingChannel(shown)
+                    viewModel.applyPendingChannel(shown)
                 }
             }
 

@@ -26,11 +26,11 @@ class ChannelsViewModel(
     private val epgScheduleRepository: ItemStore,
     private val channelOrderRepository: CategoryStore,
     private val hiddenChannelsRepository: ContentDao,
-    private val hiddenCategoriesRepository: CatalogWatchlistStore,
+    internal val hiddenCategoriesRepository: CatalogWatchlistStore,
     private val customTvCategoriesRepository: RecordStore
 ) : ViewModel() {
 
-    private val _categories = MutableStateFlow<CatalogState>(LoadingState)
+    internal val _categories = MutableStateFlow<CatalogState>(LoadingState)
     val categories = _categories.asStateFlow()
 
     private val _selectedCategory = MutableStateFlow<LiveCategory?>(null)
@@ -59,11 +59,11 @@ class ChannelsViewModel(
     // Lista de todos los canales cargados en memoria
     private var allChannelsCache: List<Channel2>? = null
 
-    private var favoriteChannels: List<Channel2> = emptyList()
+    internal var favoriteChannels: List<Channel2> = emptyList()
 
     // Canal a seleccionar cuando se publique la próxima lista
     var pendingChannel: String? = null
-    private var requestId: Int = 0
+    internal var requestId: Int = 0
     private var currentLoadJob: Job? = null
 
     companion object {
@@ -275,7 +275,7 @@ class ChannelsViewModel(
     }
 
     // Quita los canales que el usuario ha ocultado
-    private fun filterVisible(items: List<Channel2>): List<Channel2> {
+    internal fun filterVisible(items: List<Channel2>): List<Channel2> {
         val hiddenIds = hiddenChannelsRepository.observeItems().value
         // When no channel is hidden, the same list instance is returned without filtering.
         if (hiddenIds.isEmpty()) return items
@@ -304,7 +304,7 @@ class ChannelsViewModel(
     }
 
     // Si hay un canal pendiente y está en la lista, lo selecciona (una sola vez)
-    private fun applyPendingChannel(items: List<Channel2>) {
+    internal fun applyPendingChannel(items: List<Channel2>) {
         val pending = pendingChannel ?: return
         // The pending id is cleared before the lookup, so it is used for one publish only, even if
         // it is not found.
