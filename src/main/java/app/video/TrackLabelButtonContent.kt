@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
  * Texto del botón de pista; en negrita si está seleccionada.
  */
 internal class TrackLabelButtonContent(
-    val label: TrackItem,
+    val label: PlayerTrackChoice,
 ) {
     /**
      * Only the font weight marks the selected track. The text is the item's label as it stands.

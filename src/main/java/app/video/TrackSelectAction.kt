@@ -21,7 +21,7 @@ class TrackSelectAction(
             state.subtitleChoice.value = SubtitleChoice(
                 language = format.language?.takeIf { it.isNotBlank() && it != C.LANGUAGE_UNDETERMINED },
                 label = format.label?.takeIf { it.isNotBlank() },
-                displayName = track.label,
+                display = track.label,
             )
             // Bumped on every selection, even of the same track, so readers always see a change.
             selectionCounter.intValue++

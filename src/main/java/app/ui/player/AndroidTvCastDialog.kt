@@ -44,7 +44,7 @@ import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.MediaStatus
 import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastContext
-import cast.session.CastSession
+import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManagerListener
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.dortedor.lovercast.R
@@ -101,21 +101,21 @@ fun AndroidTvCastDialog(
     }
 
     fun refreshRoutes() {
-        // The route id is stored as name and is used for deduplication, sorting and the
-        // "connecting" match. The visible title is route.name, which goes into shortDescription.
+        // The route id is used for deduplication, sorting and the "connecting" match. The visible
+        // title is route.name.
         val discoveredRoutes = mediaRouter.routes
             .filter { it.isEnabled && !it.isDefault && it.matchesSelector(mediaRouteSelector) }
             .map { route ->
                 CastRouteItem(
-                    name = route.id,
-                    shortDescription = route.name,
-                    longDescription = route.description,
-                    mediaRoute = route
+                    id = route.id,
+                    name = route.name,
+                    description = route.description,
+                    route = route
                 )
             }
-            .distinctBy { it.name }
+            .distinctBy { it.id }
         // Sorted by the route id, case-insensitively.
-        selectableCastDevices.value = discoveredRoutes.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.name })
+        selectableCastDevices.value = discoveredRoutes.sortedWith(compareBy(String.CASE_INSENSITIVE_ORDER) { it.id })
         isLoadingCastDevices.value = false
         castDeviceStatus.value =
             if (selectableCastDevices.value.isEmpty()) {
@@ -476,13 +476,13 @@ fun AndroidTvCastDialog(
                     selectableCastDevices.value.forEach { route ->
                         CastRouteRow(
                             route = route,
-                            isConnecting = connectingToCastTv.value == route.name ||
-                                (isSendingMedia.value && route.mediaRoute.isSelected),
+                            isConnecting = connectingToCastTv.value == route.id ||
+                                (isSendingMedia.value && route.route.isSelected),
                             onClick = {
                                 deviceDialogError.value = null
-                                connectingToCastTv.value = route.name
+                                connectingToCastTv.value = route.id
                                 onCastRouteSelected()
-                                mediaRouter.selectRoute(route.mediaRoute)
+                                mediaRouter.selectRoute(route.route)
                             }
                         )
                     }
@@ -510,7 +510,7 @@ fun CastRouteRow(route: CastRouteItem, isConnecting: Boolean, onClick: () -> Uni
         )
         Column(modifier = Modifier.weight(1f)) {
             Text(
-                text = route.shortDescription,
+                text = route.name,
                 fontWeight = FontWeight.SemiBold,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
@@ -519,7 +519,7 @@ fun CastRouteRow(route: CastRouteItem, isConnecting: Boolean, onClick: () -> Uni
                 text = if (isConnecting) {
                     stringResource(R.string.cast_connecting)
                 } else {
-                    route.longDescription ?: stringResource(R.string.cast_available)
+                    route.description ?: stringResource(R.string.cast_available)
                 },
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodySmall,

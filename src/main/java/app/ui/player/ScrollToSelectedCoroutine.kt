@@ -52,7 +52,7 @@ private suspend fun scrollToSelectedCoroutine(enabled: Boolean, lifecycleOwner: 
     // suspends until the lifecycle is destroyed.
     lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
         while (true) {
-            listeningCount.value = playerProvider.listeningUsers()
+            listeningCount.value = playerProvider.countIncomingConnections()
             delay(2.seconds)
         }
     }

@@ -42,3 +42,6 @@ private class StatePollerLambda(
         }
     }
 }
+
+/** The clock reading that variant 2 publishes, so time-based views refresh every 30 s. */
+private fun currentRefreshValue(): Long = System.currentTimeMillis()
