@@ -5,15 +5,14 @@
  */
 package app.video;
 
-import cf.InterceptorChain;
-import b5.RequestBuilder;
-import xe.Interceptor;
-import xe.Response;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public final class UserAgentInterceptor implements Interceptor {
-    @Override // xe.Interceptor
-    public final Response intercept(InterceptorChain interceptorChain) {
-        RequestBuilder builder = interceptorChain.request.newBuilder();
+    @Override // okhttp3.Interceptor
+    public final Response intercept(Interceptor.Chain interceptorChain) throws java.io.IOException {
+        Request.Builder builder = interceptorChain.request().newBuilder();
         builder.header("User-Agent", "IPTVSmartersPro");
         return interceptorChain.proceed(builder.build());
     }

@@ -64,10 +64,10 @@ fun miniPlayerOverlay(
         boxHeightPx, playerHeightPx, offsetY,
     ) {
         DragGestureHandler(
-            boxWidth = boxWidthPx,
-            playerWidth = playerWidthPx,
-            boxHeight = boxHeightPx,
-            playerHeight = playerHeightPx,
+            containerWidth = boxWidthPx,
+            itemWidth = playerWidthPx,
+            containerHeight = boxHeightPx,
+            itemHeight = playerHeightPx,
             offsetX = offsetX,
             offsetY = offsetY,
         )
@@ -97,7 +97,7 @@ fun miniPlayerOverlay(
                 ),
             contentAlignment = Alignment.TopStart,
         ) {
-            videoView(
+            VideoView(
                 player,
                 12f,
                 -1,
@@ -106,14 +106,14 @@ fun miniPlayerOverlay(
                 Modifier.fillMaxSize(),
             )
 
-            // Drawn after the video so the notice covers it. The go-back button appears only once
-            // playback has failed since connecting.
+            // Drawn after the video so the notice covers it, in its compact form. It reads as rejected
+            // once playback has failed since connecting.
             if (showChannelUnavailableNotice) {
                 ChannelUnavailableNotice(
-                    onGoBack = onRestore,
+                    onRetry = onRestore,
                     modifier = Modifier.fillMaxSize(),
-                    showGoBackButton = playerFailedSinceConnected,
-                    shimmer = true,
+                    rejected = playerFailedSinceConnected,
+                    compact = true,
                 )
             }
 
@@ -133,7 +133,7 @@ fun miniPlayerOverlay(
                     .align(Alignment.TopEnd)
                     .size(56.dp),
             ) {
-                CloseIcon()
+                CloseIconComposable()
             }
         }
     }

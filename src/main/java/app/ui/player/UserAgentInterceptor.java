@@ -1,12 +1,12 @@
 package app.ui.player;
 
 /** Sends every request with a fixed User-Agent header. */
-public final class UserAgentInterceptor implements xe.t {
+public final class UserAgentInterceptor implements okhttp3.Interceptor {
     @Override
-    public final xe.c0_2 a(cf.g_2 chain) {
-        b5.b_2 newBuilder = chain.e.b();
-        newBuilder.d("User-Agent", "IPTVSmartersPro");
+    public final okhttp3.Response intercept(okhttp3.Interceptor.Chain chain) throws java.io.IOException {
+        okhttp3.Request.Builder newBuilder = chain.request().newBuilder();
+        newBuilder.header("User-Agent", "IPTVSmartersPro");
         // Only the rebuilt request is passed on down the chain.
-        return chain.b(newBuilder.b());
+        return chain.proceed(newBuilder.build());
     }
 }
