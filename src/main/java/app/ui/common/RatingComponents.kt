@@ -131,7 +131,7 @@ fun LovercastDonut(titleKey: String, contentType: String, size: Float) {
     val hasVotes = (r?.votes ?: 0) >= 2
     val displayScore: Double? = when {
         r == null -> null
-        hasVotes -> r.average
+        hasVotes -> r.avg
         r.myScore != null -> r.myScore.toDouble()
         else -> null
     }
@@ -204,13 +204,13 @@ fun LovercastDonut(titleKey: String, contentType: String, size: Float) {
             title = { Text("LoverCast Rating", color = Color.White, fontWeight = FontWeight.Bold) },
             text = {
                 val scoreColor = when {
-                    r.average < 5.0 -> colorLow
-                    r.average < 7.0 -> colorMid
+                    r.avg < 5.0 -> colorLow
+                    r.avg < 7.0 -> colorMid
                     else -> colorHigh
                 }
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     Text(
-                        if (hasVotes) "%.1f / 10".format(r.average).replace('.', ',') else "—",
+                        if (hasVotes) "%.1f / 10".format(r.avg).replace('.', ',') else "—",
                         color = scoreColor,
                         fontSize = 24.sp,
                         fontWeight = FontWeight.Bold
@@ -218,7 +218,7 @@ fun LovercastDonut(titleKey: String, contentType: String, size: Float) {
                     if (hasVotes) {
                         Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(4.dp)) {
                             repeat(5) { i ->
-                                val filled = i < kotlin.math.round(r.average / 2).toInt()
+                                val filled = i < kotlin.math.round(r.avg / 2).toInt()
                                 Canvas(Modifier.size(16.dp)) {
                                     drawCircle(
                                         color = if (filled) colorLow else Color.White.copy(0.25f)

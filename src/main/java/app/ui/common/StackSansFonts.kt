@@ -35,4 +35,9 @@ val variableFontFamily = FontFamily(
 /** The families under the name the screens read them by. */
 object StackSansFonts {
     val basicFontFamily get() = app.ui.common.basicFontFamily
+    val fontFamily get() = variableFontFamily
+    val heading get() = variableFontFamily
+    val headingFamily get() = variableFontFamily
 }
+
+typealias AppFonts = StackSansFonts
