@@ -40,6 +40,7 @@ import com.dortedor.lovercast.R
  * [onSelect] is called with the tapped category id.
  * "Favorites" is pinned at the top, outside the scrollable list.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun CategoryPickerSheet(
     categories: List<LiveCategory>,
@@ -126,7 +127,7 @@ fun CategoryPickerSheet(
                 )
                 Spacer(Modifier.width(10.dp))
                 Text(
-                    text = favCat.categoryName,
+                    text = favCat.name,
                     modifier = Modifier.weight(1f),
                     color = if (isFavSelected) TealAccent else MaterialTheme.colorScheme.onSurface,
                     fontSize = 15.sp,
@@ -169,7 +170,7 @@ fun CategoryPickerSheet(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Text(
-                        text = cat.categoryName,
+                        text = cat.name,
                         modifier = Modifier.weight(1f),
                         color = if (isSelected) TealAccent else MaterialTheme.colorScheme.onSurface,
                         fontSize = 15.sp,

@@ -89,8 +89,8 @@ class CustomCategoryAssignSheetContent(
                     modifier = Modifier.fillMaxWidth().heightIn(max = 380.dp),
                     content = {
                         itemsIndexed(channels, key = { _, c: LiveCategory -> c.categoryId }) { _, liveCategory ->
-                            val selected = channel.pinned == liveCategory.name
-                            // selected is true when the category name equals channel.pinned, so
+                            val selected = channel.category == liveCategory.name
+                            // selected is true when the category name equals channel.category, so
                             // every category sharing that name shows as checked. Selected rows get
                             // a 14% primary tint.
                             val rowBg = if (selected) {

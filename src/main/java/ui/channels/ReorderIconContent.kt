@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.UnfoldMore
 import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.isTraceInProgress
@@ -22,6 +23,19 @@ class ReorderIconContent(
     val isDimmedMode: MutableState<Boolean>,
     val selectedChannel: MutableState<Boolean>
 ) : (Any?, Any?) -> Any? {
+    private val content: @Composable () -> Unit = {
+        val unfoldMore = Icons.Default.UnfoldMore
+        val description = stringResource(R.string.chan_cd_reorder_favorites)
+        // Dimmed mode takes precedence: it gives black at 0.35 alpha whatever selectedChannel
+        // holds. Otherwise the icon is white when selectedChannel is true and black when it is
+        // false.
+        val updatedf =
+            if (isDimmedMode.value) Color.Black.copy(alpha = 0.35f)
+            else if (selectedChannel.value) Color.White
+            else Color.Black
+        Icon(unfoldMore, description, Modifier.size(26.dp), updatedf)
+    }
+
     override fun invoke(
         p1: Any?,
         p2: Any?,
@@ -41,16 +55,8 @@ class ReorderIconContent(
                     "com.example.streamapp.android.ui.channels.TvTabScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (TvTabScreen.kt:481)"
                 )
             }
-            val unfoldMore = Icons.Default.UnfoldMore
-            val description = stringResource(R.string.chan_cd_reorder_favorites, composer, 0)
-            // Dimmed mode takes precedence: it gives black at 0.35 alpha whatever selectedChannel
-            // holds. Otherwise the icon is white when selectedChannel is true and black when it is
-            // false.
-            val updatedf =
-                if (isDimmedMode.value) Color.Black.copy(alpha = 0.35f)
-                else if (selectedChannel.value) Color.White
-                else Color.Black
-            Icon(unfoldMore, description, Modifier.size(26.dp), updatedf, composer, 384, 0)
+            @Suppress("UNCHECKED_CAST")
+            (content as Any as (Composer, Int) -> Unit).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

@@ -2,7 +2,7 @@ package ui.channels
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.State
-import app.catalog.CatalogState
+import app.catalog.ChannelsSuccess
 import app.model.Channel2
 import app.model.LiveCategory
 
@@ -26,7 +26,7 @@ class ScrollToSelectedChannel(
     suspend fun scroll() {
         when (category) {
             0 -> {
-                val ch = selectedState.value as? CatalogState.ChannelsSuccess
+                val ch = selectedState.value as? ChannelsSuccess
                     ?: return
                 val sel = itemsState.value as? Channel2 ?: return
                 val index = ch.channels.indexOfFirst { it.id == sel.id }
