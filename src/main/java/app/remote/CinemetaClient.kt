@@ -1,21 +1,23 @@
 package app.remote
 
 import app.sync.ConfigBlock
-import app.ui.settings.SwitchedSupplier
 import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.url
 import kotlinx.serialization.json.Json
 
 class CinemetaClient {
-    val baseUrl = "https://v3-cinemeta.strem.io"
+    val baseUrl = ServiceUrls.of("cinemeta", "https://v3-cinemeta.strem.io")
 
-    val json = Json(builderAction = ConfigBlock(13))
+    @Suppress("UNCHECKED_CAST")
+    val json = Json(builderAction = ConfigBlock(13) as kotlinx.serialization.json.JsonBuilder.() -> Unit)
     /**
      * The client is built on first use, not when this object is created.
      */
-    val httpClient = lazy(SwitchedSupplier(this, 12))
+    @Suppress("UNCHECKED_CAST")
+    val httpClient = lazy<Any> { HttpClient(CinemetaHttpSetup(this, 0) as HttpClientConfig<*>.() -> Unit) }
 
     suspend fun fetchCatalogPage(
         catalogType: String,
@@ -73,7 +75,7 @@ class CinemetaClient {
         return results.distinctBy { it.id }
     }
 
-    suspend fun fetchMeta(catalogType: String, catalogId: String): CinemetaMetaShort? {
+    suspend fun fetchMeta(catalogType: String, catalogId: String): CinemetaMetaFull? {
         return try {
             val response = (httpClient.value as HttpClient).get {
                 url("$baseUrl/meta/$catalogType/$catalogId.json")

@@ -90,4 +90,12 @@ class RemoteClientsTest {
         assertTrue(client.requestAndParse("$xtream/get.php?username=demo&password=demo123&type=m3u_plus"))
         assertFalse(client.requestAndParse("$xtream/get.php?username=demo&password=wrong&type=m3u_plus"))
     }
+
+    @Test fun cinemetaCatalogPagesAndMetaComeFromTheServiceSetting() = runBlocking {
+        val client = CinemetaClient()
+        val top = client.fetchCatalog("movie", "top", null)
+        assertTrue(top.isNotEmpty() && top.map { it.id }.toSet().size == top.size)
+        assertEquals(top.first().name, client.fetchMeta("movie", top.first().id)!!.name)
+        assertTrue(client.fetchCatalog("movie", "top", "NoSuchGenre").isEmpty())
+    }
 }
