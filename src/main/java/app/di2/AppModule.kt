@@ -7,7 +7,7 @@ import androidx.room.Room
 import app.sync.AccountInfoStore
 //WAIT import app.sync.CachedMatchSource
 //WAIT import app.sync.EpgCache
-//WAIT import app.sync.EpisodeProgressRepository
+import app.sync.EpisodeProgressRepository
 import app.sync.MovieProgressStore2
 import app.sync.PlayerSettings
 //WAIT import app.sync.AggregatingMovieRepository
@@ -49,7 +49,7 @@ import app.catalog.MoviesViewModel
 //WAIT import app.catalog.SeriesSeasonViewModel
 //WAIT import app.catalog.SeriesViewModel
 //WAIT import app.catalog.SeriesViewModel2
-//WAIT import app.catalog.WatchProgressViewModel
+import app.catalog.WatchProgressViewModel
 import app.catalog2.CatalogDao
 import app.catalog2.UserDataDao
 //WAIT import app.download.DownloadActivityStore
@@ -73,7 +73,7 @@ import app.remote.LicenseClient
 import app.remote.ProfileRemoteSource
 import app.remote.RatingService
 //WAIT import app.remote.RealtimeSubscriber
-//WAIT import app.remote.RemoteTextClient
+import app.remote.RemoteTextClient
 import app.remote.ScheduledRecordingRepository
 import app.remote.StreamFetcher
 import app.remote.SupabaseAuthService
@@ -287,9 +287,9 @@ fun Module.declareDefinitions() {
     single<CurrentValueHolder<PlayerSettings>> { get<SyncedSettingsRepository>() }
     single { userDataDao(androidContext(), get()) }
     single { EpisodeProgressStore(get<ProfileContextWrapper>()) }
-    //WAIT single<CatalogSink> { get<EpisodeProgressRepository>() }
-    //WAIT single { EpisodeProgressRepository(get(), get()) }
-    //WAIT single { EpisodeProgressSync(get<EpisodeProgressRepository>(), get(), get()) }
+    single<CatalogSink> { get<EpisodeProgressRepository>() }
+    single { EpisodeProgressRepository(get(), get()) }
+    single { EpisodeProgressSync(get<EpisodeProgressRepository>(), get(), get()) }
     // CacheStore and CacheStore2 are distinct definitions, so each gets its own instance.
     single<CacheStore> { get<EpisodeProgressSync>() }
     single { MovieProgressStore(get<ProfileContextWrapper>()) }
@@ -337,7 +337,7 @@ fun Module.declareDefinitions() {
     single { new(::TranslationService) }
     //WAIT single { new(::FaCacheRepository) }
     single { new(::XtreamVodClient) }
-    //WAIT single { new(::RemoteTextClient) }
+    single { new(::RemoteTextClient) }
     single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
     factory { new(::DiscoverViewModel) }
     //WAIT factory { new(::BrowseViewModel) }
@@ -363,7 +363,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::SeriesSummaryCache) }
     //WAIT factory { new(::SeriesSeasonViewModel) }
     single<QueueStore> { get<RemoteWatchProgressRepository>() }
-    //WAIT factory { new(::WatchProgressViewModel) }
+    factory { new(::WatchProgressViewModel) }
     // BrowseViewModel2 and BrowseViewModel are independent factories, each yielding a new instance
     // per request.
     factory { new(::BrowseViewModel2) }
