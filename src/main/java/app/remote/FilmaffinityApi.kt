@@ -22,7 +22,7 @@ class FilmaffinityApi {
 
     /**
      * A 503 records this mark, and for the next 30 seconds every search and pro-reviews call
-     * throws ChannelListOwner without a request; null means no 503 has been seen.
+     * throws FilmaffinityException without a request; null means no 503 has been seen.
      */
     private var rateLimitStart: TimeSource.Monotonic.ValueTimeMark? = null
     val isRateLimited: Boolean
@@ -48,7 +48,7 @@ class FilmaffinityApi {
     suspend fun searchFilmaffinity(query: String, year: String?): List<FilmaffinitySearchItemDto> {
         return try {
             if (isRateLimited)
-                throw ChannelListOwner()
+                throw FilmaffinityException()
 
             val resp = httpClient.get("$ratingsBase/api/v1/search") {
                 parameter("q", query)
@@ -62,12 +62,12 @@ class FilmaffinityApi {
                 HttpStatusCode.ServiceUnavailable -> {
                     // Every new 503 restarts the 30-second window.
                     rateLimitStart = TimeSource.Monotonic.markNow()
-                    throw ChannelListOwner()
+                    throw FilmaffinityException()
                 }
             }
 
             resp.body()
-        } catch (e: ChannelListOwner) {
+        } catch (e: FilmaffinityException) {
             throw e
         } catch (e: Exception) {
             println("FA exception for '$query': ${e::class.simpleName}: ${e.message}")
@@ -78,17 +78,17 @@ class FilmaffinityApi {
     suspend fun fetchProReviews(mediaId: String): ProReviewsDto {
         return try {
             if (isRateLimited)
-                throw ChannelListOwner()
+                throw FilmaffinityException()
 
             val resp = httpClient.get("$ratingsBase/api/v1/content/$mediaId/pro-reviews")
             when (resp.status) {
                 HttpStatusCode.ServiceUnavailable -> {
                     rateLimitStart = TimeSource.Monotonic.markNow()
-                    throw ChannelListOwner()
+                    throw FilmaffinityException()
                 }
                 else -> resp.body()
             }
-        } catch (e: ChannelListOwner) {
+        } catch (e: FilmaffinityException) {
             throw e
         } catch (e: Exception) {
             println("FA pro-reviews exception for '$mediaId': ${e::class.simpleName}: ${e.message}")

@@ -2,7 +2,7 @@ package app.remote
 
 import app.auth2.SessionStore
 import app.auth2.TokenRefresher
-import app.jwt.readExpiration
+import jwt.JwtUtils
 import app.main.TopicHandler
 import io.github.jan.supabase.createSupabaseClient
 import io.github.jan.supabase.realtime.PostgresAction
@@ -35,7 +35,7 @@ class RealtimeSubscriber(
             return
         }
         val currentToken = session.accessToken
-        val exp = readExpiration(currentToken)
+        val exp = JwtUtils.expiresAt(currentToken)
         // The clock is compared with exp in the same unit. A zero or negative reading skips the
         // refresh.
         val nowSec = clock()
