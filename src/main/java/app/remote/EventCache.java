@@ -1,28 +1,28 @@
 package app.remote;
 
-import ee.BatchQueue;
-import ee.ErrorCollector;
-import ee.QueueDefaults;
-import ma.EventList;
+import kotlin.collections.ArrayDeque;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+import kotlinx.coroutines.sync.Semaphore;
+import kotlinx.coroutines.sync.SemaphoreKt;
 
 /**
  * Pending and failed events are kept in separate lists.
  */
 public final class EventCache {
-    public final BatchQueue batchQueue;
-    public final ErrorCollector batchBuffer;
-    public final EventList pendingEvents;
-    public final EventList failedEvents;
+    public final Semaphore batchQueue;
+    public final Mutex batchBuffer;
+    public final ArrayDeque<Long> pendingEvents;
+    public final ArrayDeque<Long> failedEvents;
     /**
      * Stays null until a timestamp is recorded.
      */
     public Long lastTimestamp;
 
     public EventCache() {
-        int defaultCapacity = QueueDefaults.DEFAULT_CAPACITY;
-        batchQueue = new BatchQueue(1);
-        batchBuffer = new ErrorCollector();
-        pendingEvents = new EventList();
-        failedEvents = new EventList();
+        batchQueue = SemaphoreKt.Semaphore(1, 0);
+        batchBuffer = MutexKt.Mutex(false);
+        pendingEvents = new ArrayDeque<>();
+        failedEvents = new ArrayDeque<>();
     }
 }

@@ -2,14 +2,12 @@ package app.remote
 
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.withPermit
 
 internal object RelayRateLimiter {
     val clock: () -> Long = { System.currentTimeMillis() }
-    private val hostStates = ConcurrentHashMap<String, BatchResult>()
+    private val hostStates = ConcurrentHashMap<String, EventCache>()
     private val blockedUntil = ConcurrentHashMap<String, Long>()
 
     fun blockHost(host: String) {
@@ -34,9 +32,9 @@ internal object RelayRateLimiter {
         return true
     }
 
-    private fun stateFor(host: String): BatchResult {
+    private fun stateFor(host: String): EventCache {
         val key = ProviderRelay.normalizeHost(host)
-        return hostStates.computeIfAbsent(key) { BatchResult() }
+        return hostStates.computeIfAbsent(key) { EventCache() }
     }
 
     // Al menos 350 ms entre peticiones; como mucho 8 cada 10 s y 12 por minuto por host.
@@ -127,14 +125,3 @@ internal object RelayRateLimiter {
     }
 }
 
-/** Lo que el limitador guarda de un host: el cerrojo de turno, la última salida y las dos ventanas. */
-internal class BatchResult {
-    val batchBuffer = Mutex()
-    /** Peticiones del usuario a la vez por host. */
-    val batchQueue = Semaphore(2)
-    var lastTimestamp: Long? = null
-    /** Salidas de los últimos 10 s. */
-    val pendingEvents = ArrayDeque<Long>()
-    /** Salidas del último minuto. */
-    val failedEvents = ArrayDeque<Long>()
-}
