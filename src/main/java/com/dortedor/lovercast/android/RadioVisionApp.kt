@@ -31,9 +31,9 @@ class RadioVisionApp : Application(), ImageLoaderFactory {
     override fun onCreate() {
         super.onCreate()
         // Crash reporting only starts when a DSN is configured.
-        if (!"YOUR_SENTRY_DSN".isBlank()) {
+        if (!"".isBlank()) {
             SentryAndroid.init(this) { options ->
-                options.dsn = "YOUR_SENTRY_DSN"
+                options.dsn = ""
             }
         }
         val notificationManager = getSystemService("notification") as NotificationManager
