@@ -11,13 +11,13 @@ class SeriesSummaryCache(context: Context, private val providerRepository: Local
     /**
      * The application context keeps this cache from holding on to an Activity.
      */
-    private val prefs: SharedPreferences = context.applicationContext.getSharedPreferences("series_catalog_summaries", Context.MODE_PRIVATE)
+    val prefs: SharedPreferences = context.applicationContext.getSharedPreferences("series_catalog_summaries", Context.MODE_PRIVATE)
     /**
      * 캐시 고유 키 = [ProviderKeys] | profileId.
-     * [LocalProviderRepository.resolveConfig] 가 null 을 반환하면 null.
+     * [LocalProviderRepository.getActiveProvider] 가 null 을 반환하면 null.
      */
-    fun buildCacheKey(profileId: String): String? {
-        val provider = providerRepository.resolveConfig() ?: return null
+    fun keyFor(profileId: String): String? {
+        val provider = providerRepository.getActiveProvider() ?: return null
         // Format is "<provider key>|<profileId>", so equal profile ids under different providers
         // get separate keys.
         return "${ProviderKeys.of(provider)}|$profileId"

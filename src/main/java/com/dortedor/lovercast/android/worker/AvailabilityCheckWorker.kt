@@ -60,7 +60,7 @@ class AvailabilityCheckWorker(
         }
 
         // Sin catálogo IPTV no hay nada que cruzar.
-        if (providerSettings.value.endpoint() == null) {
+        if (providerSettings.value.getActiveProvider() == null) {
             Log.i(TAG, "skip: sin proveedor IPTV configurado")
             return Result.success()
         }
@@ -72,7 +72,7 @@ class AvailabilityCheckWorker(
                 SyncRepositoryBase.fetchAndApplySync(availabilityRepository.value)
             }
 
-            val items = availabilityRepository.value.alertStore.getLibraryItems()
+            val items = availabilityRepository.value.getLibraryItems()
             Log.i(TAG, "avisos activos: ${items.size}")
             // Clearing the history means any alert added later notifies again.
             if (items.isEmpty()) {
