@@ -1,5 +1,6 @@
 package app.sync
 
+import kotlinx.coroutines.flow.first
 import app.model.Channel
 import app.model.LiveCategory
 import kotlinx.coroutines.flow.Flow
@@ -15,6 +16,8 @@ class CatalogRepository(val catalogProvider: M3uCatalogProvider) : DataSourcePro
     /**
      * Cold flow: every collection fetches the catalog again (the provider caches it per URL).
      */
+    override suspend fun getLiveCategories(): List<LiveCategory> = getDataSource().first()
+
     override fun getDataSource(): Flow<List<LiveCategory>> =
         flow { emit(fetchCatalog().live.map { it.groupTitle }.distinct().map { LiveCategory(slugify(it), it) }) }
 

@@ -1,5 +1,7 @@
 package app.sync
 
+import app.model.LiveCategory
+import kotlinx.coroutines.flow.first
 import app.catalog2.CatalogDao
 
 class ChannelRepository(
@@ -9,6 +11,8 @@ class ChannelRepository(
 ) : DataSourceProvider, DataSourceFactory {
 
     // The live source of the active provider, through the router.
+    override suspend fun getLiveCategories(): List<LiveCategory> = getDataSource().first()
+
     override fun getDataSource() = delegate.getDataSource()
 
     override fun getSourceByName(categoryId: String?) = delegate.getSourceByName(categoryId)

@@ -8,4 +8,7 @@ interface DataSourceProvider {
      * The live categories of the active provider.
      */
     fun getDataSource(): Flow<List<LiveCategory>>
+
+    /** One snapshot of the live categories. */
+    suspend fun getLiveCategories(): List<LiveCategory>
 }

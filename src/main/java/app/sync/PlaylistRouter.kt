@@ -1,5 +1,6 @@
 package app.sync
 
+import kotlinx.coroutines.flow.first
 import app.model.Channel
 import app.model.LiveCategory
 import app.model.SourceType
@@ -14,6 +15,8 @@ class PlaylistRouter(
     /**
      * M3U is used only when the active provider says so; no active provider falls back to xtream.
      */
+    override suspend fun getLiveCategories(): List<LiveCategory> = getDataSource().first()
+
     override fun getDataSource(): Flow<List<LiveCategory>> =
         if (providerRepository.getActiveProvider()?.sourceType == SourceType.M3U) {
             m3u.getDataSource()

@@ -1,5 +1,6 @@
 package app.sync
 
+import kotlinx.coroutines.flow.first
 import app.model.Channel
 import app.model.LiveCategory
 import app.model.SourceType
@@ -18,6 +19,8 @@ class SeriesFlowProvider(
     /**
      * Each call builds a new cold flow, so every collection repeats the request.
      */
+    override suspend fun getLiveCategories(): List<LiveCategory> = getDataSource().first()
+
     override fun getDataSource(): Flow<List<LiveCategory>> = flow {
         // M3U providers have no Xtream categories, so no request is made.
         val provider = providerRepository.getActiveProvider()
