@@ -4,18 +4,19 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.Channel
 import app.model.LiveCategory
-import app.sync.ChannelOrderRepository
-import app.sync.CustomTvCategoriesRepository
-import app.sync.FavoritesRepository
-import app.sync.HiddenCategoriesRepository
-import app.sync.HiddenChannelsRepository
-import app.sync.LiveCategoryRepository
-import app.sync.LiveChannelRepository
+import app.sync.CatalogWatchlistStore
+import app.sync.CategoryStore
+import app.sync.ContentDao
+import app.sync.DataSourceFactory
+import app.sync.DataSourceProvider
+import app.sync.RecordStore
+import app.sync.TokenStore
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 /**
@@ -23,13 +24,13 @@ import kotlinx.coroutines.launch
  * stored order.
  */
 class LiveTvViewModel(
-    private val categoryRepository: LiveCategoryRepository,
-    private val channelRepository: LiveChannelRepository,
-    private val hiddenChannelsRepository: HiddenChannelsRepository,
-    private val hiddenCategoriesRepository: HiddenCategoriesRepository,
-    private val channelOrderRepository: ChannelOrderRepository,
-    private val favoritesRepository: FavoritesRepository,
-    private val customTvCategoriesRepository: CustomTvCategoriesRepository
+    private val categoryRepository: DataSourceProvider,
+    private val channelRepository: DataSourceFactory,
+    private val hiddenChannelsRepository: ContentDao,
+    private val hiddenCategoriesRepository: CatalogWatchlistStore,
+    private val channelOrderRepository: CategoryStore,
+    private val favoritesRepository: TokenStore,
+    private val customTvCategoriesRepository: RecordStore
 ) : ViewModel() {
 
     private val _selectedCategoryId = MutableStateFlow<String?>(null)
@@ -47,27 +48,21 @@ class LiveTvViewModel(
     private var currentChannels: List<Channel> = emptyList()
 
     init {
-        // Every value is discarded; these collections simply run until viewModelScope is
-        // cancelled.
+        // Every value is discarded; this collection simply runs until viewModelScope is cancelled.
+        // The favourites and channel-order stores offer no flow to follow.
         viewModelScope.launch {
-            hiddenChannelsRepository.observeIds().collect { }
-        }
-        viewModelScope.launch {
-            favoritesRepository.observeFavoriteTokens().collect { }
-        }
-        viewModelScope.launch {
-            channelOrderRepository.observeChanges().collect { }
+            hiddenChannelsRepository.observeItems().collect { }
         }
     }
 
-    val customCategoriesFlow: Flow<List<String>> = customTvCategoriesRepository.observeCategories()
+    val customCategoriesFlow: Flow<List<String>> = customTvCategoriesRepository.categories.map { list -> list.map { it.name } }
 
     /**
      * Stored ids come first, then unlisted channels in their incoming order; stored ids without a
      * channel are dropped. Example: order [c, a], channels [a, b, c] gives [c, a, b].
      */
     private fun applyChannelOrder(categoryId: String?, channels: List<Channel>): List<Channel> {
-        val order = channelOrderRepository.getOrder(categoryId)
+        val order = channelOrderRepository.getItemsFor(categoryId)
         // No stored order leaves the list unchanged.
         if (order.isEmpty()) return channels
         val channelMap = channels.associateBy { it.id }
@@ -80,10 +75,10 @@ class LiveTvViewModel(
         // Custom categories keep their own channel list, so this returns without touching the
         // current channels or visibility state.
         if (categoryId?.startsWith("__custom__") == true) {
-            customTvCategoriesRepository.replaceChannels(categoryId, channels.map { it.id })
+            customTvCategoriesRepository.reorderChannels(categoryId, channels.map { it.id })
             return
         }
-        channelOrderRepository.setOrder(categoryId, channels.map { it.id })
+        channelOrderRepository.replaceItems(categoryId, channels.map { it.id })
         currentChannels = channels
         refreshCategoryVisibility()
     }
@@ -93,7 +88,7 @@ class LiveTvViewModel(
         // as Success too.
         if (currentChannels.isEmpty() && _categoryVisibilityState.value is IdleState) return
         // Reads the hidden ids once; a channel is visible unless its id is in this set.
-        val hiddenIds = hiddenChannelsRepository.observeIds().value
+        val hiddenIds = hiddenChannelsRepository.observeItems().value
         _categoryVisibilityState.value = ChannelsSuccess2(
             ArrayList(currentChannels.map { channel -> ChannelVisibility(channel, channel.id !in hiddenIds) })
         )
@@ -110,7 +105,7 @@ class LiveTvViewModel(
         _channelsState.value = emptyList()
         _categoryVisibilityState.value = IdleState.INSTANCE
         viewModelScope.launch {
-            categoryRepository.loadCategories()
+            categoryRepository.getLiveCategories()
         }
     }
 
@@ -131,7 +126,7 @@ class LiveTvViewModel(
             categoryJob = null
             // Favorites are read once, not observed, so later favorite changes need a new
             // selection.
-            currentChannels = applyChannelOrder("__favorites__", favoritesRepository.getFavoriteChannels())
+            currentChannels = applyChannelOrder("__favorites__", favoritesRepository.getFavorites())
             refreshCategoryVisibility()
             return
         }
@@ -140,7 +135,7 @@ class LiveTvViewModel(
         if (isCustom) {
             // Each emission is reordered under this custom id before visibility is rebuilt.
             categoryJob = viewModelScope.launch {
-                channelRepository.channelsFlow(category).collect { channels ->
+                channelRepository.getSourceByName(category.categoryId).collect { channels ->
                     currentChannels = applyChannelOrder(categoryId, channels)
                     refreshCategoryVisibility()
                 }
@@ -150,7 +145,7 @@ class LiveTvViewModel(
 
         // Each emission reapplies the stored order, so the order survives channel list refreshes.
         categoryJob = viewModelScope.launch {
-            channelRepository.channelsFlow(category).collect { channels ->
+            channelRepository.getSourceByName(category.categoryId).collect { channels ->
                 currentChannels = applyChannelOrder(categoryId, channels)
                 refreshCategoryVisibility()
             }
