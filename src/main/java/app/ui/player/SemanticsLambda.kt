@@ -3,6 +3,8 @@ package app.ui.player
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.stateDescription
+import io.github.jan.supabase.postgrest.query.filter.FilterOperator
+import io.github.jan.supabase.realtime.PostgresChangeFilter
 
 // Kinds 0 and 1 set semantics descriptions; any other kind configures a preferences change filter.
 class SemanticsLambda(
@@ -36,14 +38,14 @@ class SemanticsLambda(
             }
 
             else -> {
-                val builder = receiver as w8.l_2
+                val builder = receiver as PostgresChangeFilter
                 // A non-null primary selects the profile store keyed by profile_id; otherwise
                 // secondary is used under user_id, even if null.
-                builder.a = if (primary != null) "profile_preferences" else "user_preferences"
+                builder.table = if (primary != null) "profile_preferences" else "user_preferences"
                 if (primary != null) {
-                    builder.a(primary, "profile_id")
+                    builder.filter("profile_id", FilterOperator.EQ, primary)
                 } else {
-                    builder.a(secondary, "user_id")
+                    builder.filter("user_id", FilterOperator.EQ, secondary.toString())
                 }
             }
         }
