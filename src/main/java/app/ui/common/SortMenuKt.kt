@@ -2,6 +2,17 @@ package app.ui.common
 
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.dortedor.lovercast.R
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Icon
@@ -18,12 +29,12 @@ import androidx.compose.ui.graphics.vector.ImageVector
 @Composable
 fun SortMenu(
     sortOrder: SortOrder,
-    onSelect: ValueCallback,
+    onSelect: (SortOrder) -> Unit,
     accentColor: Color,
     modifier: Modifier = Modifier,
     showYearSorts: Boolean = true,
     iconBackgroundColor: Color = Color.White,
-    showCrossfadeContent: ItemContent? = null
+    showCrossfadeContent: (@Composable ColumnScope.(() -> Unit) -> Unit)? = null
 ) {
     // Plain remember, not rememberSaveable, so an open menu closes after a configuration change.
     // The same state object goes to SortMenuContent.
@@ -42,15 +53,42 @@ fun SortMenu(
             modifier = Modifier.background(AppColors.surface)
         ) {
             SortMenuContent(
-                showYearSorts = showYearSorts,
                 sortOrder = sortOrder,
-                accentColor = accentColor,
-                onSortOrderChange = onSelect,
-                showCrossfadeContent = showCrossfadeContent,
+                accentColor = accentColor.value.toLong(),
+                onSortChange = onSelect,
+                showYearSorts = showYearSorts,
+                extraContent = showCrossfadeContent,
                 expanded = expanded
-            )
+            ).invoke(this)
         }
     }
+}
+
+/** The menu's icon; any order other than DEFAULT tints it with the accent. */
+@Composable
+private fun SortMenuIcon(sortOrder: SortOrder, accentColor: Color, iconBackgroundColor: Color) {
+    Icon(
+        Icons.Filled.MoreVert,
+        stringResource(R.string.actor_cd_sort),
+        tint = if (sortOrder != SortOrder.DEFAULT) accentColor else iconBackgroundColor
+    )
+}
+
+/** A sort item's label: the selected one in [selectedColor] and SemiBold, the others white. */
+@Composable
+private fun SortItemLabel(textResId: Int, selected: Boolean, selectedColor: Color) {
+    Text(
+        stringResource(textResId),
+        color = if (selected) selectedColor else Color.White,
+        fontSize = 14.sp,
+        fontWeight = if (selected) FontWeight.SemiBold else FontWeight.Normal
+    )
+}
+
+/** The check mark beside the selected sort item. */
+@Composable
+private fun SortCheckIcon(tint: Color) {
+    Icon(Icons.Filled.Check, null, Modifier.size(16.dp), tint = tint)
 }
 
 private fun MutableState<Boolean>.setExpanded(isExpanded: Boolean) {
@@ -58,12 +96,12 @@ private fun MutableState<Boolean>.setExpanded(isExpanded: Boolean) {
 }
 
 @Composable
-private fun SortItem(
+internal fun SortItem(
     textResId: Int,
     icon: ImageVector,
     selected: Boolean,
     selectedColor: Color,
-    onClick: Action
+    onClick: () -> Unit
 ) {
     DropdownMenuItem(
         text = { SortItemLabel(textResId, selected, selectedColor) },
@@ -79,13 +117,14 @@ private fun SortItem(
 }
 
 // Each sort order picks one of the list comparators by its index; the first order keeps the list as it is.
-fun List<Any>.sortByOrder(order: SortOrder): List<Any> = when (order.ordinal) {
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> List<T>.sortByOrder(order: SortOrder): List<T> = when (order.ordinal) {
     0 -> this
-    1 -> sortedWith(ListSortComparator(0))
-    2 -> sortedWith(ListSortComparator(5))
-    3 -> sortedWith(ListSortComparator(6))
-    4 -> sortedWith(ListSortComparator(1))
-    5 -> sortedWith(ListSortComparator(7))
+    1 -> sortedWith(ListSortComparator(0) as Comparator<T>)
+    2 -> sortedWith(ListSortComparator(5) as Comparator<T>)
+    3 -> sortedWith(ListSortComparator(6) as Comparator<T>)
+    4 -> sortedWith(ListSortComparator(1) as Comparator<T>)
+    5 -> sortedWith(ListSortComparator(7) as Comparator<T>)
     else -> throw NoWhenBranchMatchedException()
 }
 
@@ -93,12 +132,13 @@ fun List<Any>.sortByOrder(order: SortOrder): List<Any> = when (order.ordinal) {
  * Same ordinal mapping as sortByOrder, but it uses a different set of comparator indices. Ordinal
  * 0 returns this same list. A SortOrder with more than six constants would throw.
  */
-fun List<Any>.sortByOrderSecondary(order: SortOrder): List<Any> = when (order.ordinal) {
+@Suppress("UNCHECKED_CAST")
+fun <T : Any> List<T>.sortByOrderDescending(order: SortOrder): List<T> = when (order.ordinal) {
     0 -> this
-    1 -> sortedWith(ListSortComparator(2))
-    2 -> sortedWith(ListSortComparator(8))
-    3 -> sortedWith(ListSortComparator(9))
-    4 -> sortedWith(ListSortComparator(3))
-    5 -> sortedWith(ListSortComparator(10))
+    1 -> sortedWith(ListSortComparator(2) as Comparator<T>)
+    2 -> sortedWith(ListSortComparator(8) as Comparator<T>)
+    3 -> sortedWith(ListSortComparator(9) as Comparator<T>)
+    4 -> sortedWith(ListSortComparator(3) as Comparator<T>)
+    5 -> sortedWith(ListSortComparator(10) as Comparator<T>)
     else -> throw NoWhenBranchMatchedException()
 }
