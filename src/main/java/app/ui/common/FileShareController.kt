@@ -49,3 +49,11 @@ class FileShareController(
         }
     }
 }
+
+/** A controller bound to this composition's context and scope, kept across recompositions. */
+@androidx.compose.runtime.Composable
+fun rememberFileShareController(repository: OfflineDownloadManager): FileShareController {
+    val context = androidx.compose.ui.platform.LocalContext.current
+    val scope = androidx.compose.runtime.rememberCoroutineScope()
+    return androidx.compose.runtime.remember(repository) { FileShareController(context, scope, repository) }
+}
