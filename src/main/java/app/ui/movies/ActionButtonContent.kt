@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.sp
 class ActionButtonContent(
     private val replay: Boolean,
     private val label: String,
-) : @Composable RowScope.() -> Unit {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(scope: RowScope) {
         Icon(

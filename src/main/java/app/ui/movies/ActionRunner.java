@@ -1,20 +1,20 @@
 package app.ui.movies;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.VideoItem;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that passes the captured item to the callback. Every kind does the same, so the
  * kind value has no effect on behavior.
  */
-public final class ActionRunner implements Action {
+public final class ActionRunner implements Function0 {
     public final int kind;
-    public final ValueCallback callback;
+    public final Function1 callback;
     public final VideoItem value;
 
-    public ActionRunner(ValueCallback valueCallback, VideoItem videoItem, int kind) {
+    public ActionRunner(Function1 valueCallback, VideoItem videoItem, int kind) {
         this.kind = kind;
         this.callback = valueCallback;
         this.value = videoItem;
@@ -23,7 +23,7 @@ public final class ActionRunner implements Action {
     @Override
     public final Object invoke() {
         VideoItem videoItem = this.value;
-        ValueCallback valueCallback = this.callback;
+        Function1 valueCallback = this.callback;
         switch (this.kind) {
             case 0:
                 valueCallback.invoke(videoItem);

@@ -1,17 +1,17 @@
 package app.ui.movies;
 
-import ab.a_2;
-import ab.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.Movie;
-import la.b0_2;
+import kotlin.Unit;
 
 // Passes the movie to the callback
-public final class ArgCallbackAction implements a_2 {
+public final class ArgCallbackAction implements Function0 {
     public final int classId;
-    public final l_2 callback;
+    public final Function1 callback;
     public final Movie movie;
 
-    public ArgCallbackAction(final l_2 callback, final Movie movie, final int classId) {
+    public ArgCallbackAction(final Function1 callback, final Movie movie, final int classId) {
         this.classId = classId;
         this.callback = callback;
         this.movie = movie;
@@ -25,12 +25,12 @@ public final class ArgCallbackAction implements a_2 {
             case 0:
             {
                 callback.invoke(movie);
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             default:
             {
                 callback.invoke(movie);
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,11 +3,11 @@ package app.ui.movies;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.model.CastMember;
 import app.ui.series.SeriesDetailScreenKt;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restartable call of a cast member card. Type 0 uses the movie screen's card; any other value
@@ -17,9 +17,9 @@ public final class ButtonRowLambda implements Function2 {
     public final CastMember movie;
     public final int type;
     public final int changedFlags;
-    public final Action onAction;
+    public final Function0 onAction;
 
-    public ButtonRowLambda(CastMember movie, Action onAction, int changedFlags, int type) {
+    public ButtonRowLambda(CastMember movie, Function0 onAction, int changedFlags, int type) {
         this.type = type;
         this.movie = movie;
         this.onAction = onAction;

@@ -1,12 +1,12 @@
 package app.ui.movies;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.ui.series.SeriesScreen;
 import app.ui.settings.SettingsComponents;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for composables that take text and a click action. Kind 0 is the movies section
@@ -15,10 +15,10 @@ import core.Unit;
 public final class ComposeDispatch implements Function2 {
     public final int kind;
     public final String text;
-    public final Action onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public ComposeDispatch(String text, Action onClick, int changedFlags, int kind) {
+    public ComposeDispatch(String text, Function0 onClick, int changedFlags, int kind) {
         this.kind = kind;
         this.text = text;
         this.onClick = onClick;
@@ -29,7 +29,7 @@ public final class ComposeDispatch implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int kind = this.kind;
         int flags = this.changedFlags;
-        Action action = this.onClick;
+        Function0 action = this.onClick;
         String text = this.text;
         switch (kind) {
             case 0: {

@@ -1,12 +1,12 @@
 package app.ui.movies;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.catalog.MoviePeekState;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block for the poster preview overlay. Both kinds make the identical call.
@@ -14,12 +14,12 @@ import core.Unit;
 public final class ContentDispatch implements Function2 {
     public final int kind;
     public final MoviePeekState state;
-    public final Action onAction;
+    public final Function0 onAction;
     public final boolean flag;
-    public final Action onDismiss;
+    public final Function0 onDismiss;
     public final int changedFlags;
 
-    public ContentDispatch(MoviePeekState state, Action onAction, boolean flag, Action onDismiss, int changedFlags, int kind) {
+    public ContentDispatch(MoviePeekState state, Function0 onAction, boolean flag, Function0 onDismiss, int changedFlags, int kind) {
         this.kind = kind;
         this.state = state;
         this.onAction = onAction;

@@ -8,9 +8,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Back-arrow icon for the detail screen. It uses the same white tint and common_back label as the

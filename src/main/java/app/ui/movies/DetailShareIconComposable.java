@@ -8,9 +8,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * White share icon for the detail screen, labelled with common_share, under its own composition

@@ -1,13 +1,13 @@
 package app.ui.movies;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.catalog.SeriesViewModel2;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Kind 0 reloads movies. Kind 1 and every other value reset the peek state.
  */
-public final class DismissAction implements Action {
+public final class DismissAction implements Function0 {
     public final int kind;
     public final SeriesViewModel2 viewModel;
 

@@ -15,15 +15,15 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 import androidx.fragment.app.j0;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import app.download.DownloadStatus;
 import app.ui.common.ArrangementFactory;
 import app.ui.theme.AppColors;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 // ActionRow — icon for the current download state
-public final class DownloadStateIcon implements p_2 {
+public final class DownloadStateIcon implements Function2 {
     /**
      * Null means no download exists. It shows the plain download icon and "download" label with a
      * white tint.
@@ -107,6 +107,6 @@ public final class DownloadStateIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,9 +10,9 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Heart icon whose shape and tint follow isFavorite as captured. The label stays detail_cd_save in

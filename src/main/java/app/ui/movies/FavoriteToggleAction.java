@@ -2,12 +2,12 @@ package app.ui.movies;
 
 import androidx.compose.runtime.State;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.catalog.MovieDetailUiState;
 import app.catalog.WatchProgressViewModel;
 import app.model.Movie;
 import app.model.MovieDetail;
-import lang.Unit;
+import kotlin.Unit;
 import app.sync.CatalogLocalStore;
 import app.sync.StateHolder;
 
@@ -15,7 +15,7 @@ import app.sync.StateHolder;
  * Click handler that moves a movie between saved and watched. isSaved is fixed when the action is
  * built, so the branch follows the state at that recomposition, not at click time.
  */
-public final class FavoriteToggleAction implements Action {
+public final class FavoriteToggleAction implements Function0 {
     // Selects which of the merged lambda bodies runs; both currently do the same work.
     public final int actionType;
     public final boolean isSaved;

@@ -2,13 +2,13 @@ package app.ui.movies;
 
 import androidx.compose.foundation.lazy.LazyListState;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * True once item 0 has left the viewport entirely. A partly scrolled item 0 still yields false.
  * Every type gives the same result.
  */
-public final class FirstItemScrolledCheck implements Action {
+public final class FirstItemScrolledCheck implements Function0 {
     public final int type;
     public final LazyListState listState;
 

@@ -7,9 +7,9 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Shared grid-view icon content, tinted with the screen accent.

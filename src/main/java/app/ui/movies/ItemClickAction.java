@@ -1,17 +1,17 @@
 package app.ui.movies;
 
-import ab.a_2;
-import ab.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.CastMember;
-import la.b0_2;
+import kotlin.Unit;
 
 // Passes the cast member to the callback
-public final class ItemClickAction implements a_2 {
+public final class ItemClickAction implements Function0 {
     public final int classId;
-    public final l_2 callback;
+    public final Function1 callback;
     public final CastMember castMember;
 
-    public ItemClickAction(final l_2 callback, final CastMember castMember, final int classId) {
+    public ItemClickAction(final Function1 callback, final CastMember castMember, final int classId) {
         this.classId = classId;
         this.callback = callback;
         this.castMember = castMember;
@@ -24,10 +24,10 @@ public final class ItemClickAction implements a_2 {
         switch (classId) {
             case 0:
                 callback.invoke(castMember);
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 callback.invoke(castMember);
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -4,18 +4,18 @@ import android.content.Context;
 
 import androidx.compose.runtime.State;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.account.ui.ShareActionLambda;
 import app.model.Movie;
-import coroutines.CoroutineBuilders;
-import coroutines.CoroutineScope;
-import lang.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Unit;
 
 /**
  * Starts the share work in scope and returns at once, without waiting for it. context, movie and
  * shareState reach ShareActionLambda as captured. Both types launch the same work.
  */
-public final class LaunchShareAction implements Action {
+public final class LaunchShareAction implements Function0 {
     public final int type;
     public final CoroutineScope scope;
     public final Context context;
@@ -34,10 +34,10 @@ public final class LaunchShareAction implements Action {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                CoroutineBuilders.launch(this.scope, null, null, new ShareActionLambda(this.context, this.movie, this.shareState, null, 23), 3);
+                BuildersKt.launch(this.scope, null, null, new ShareActionLambda(this.context, this.movie, this.shareState, null, 23), 3);
                 return Unit.INSTANCE;
             default:
-                CoroutineBuilders.launch(this.scope, null, null, new ShareActionLambda(this.context, this.movie, this.shareState, null, 23), 3);
+                BuildersKt.launch(this.scope, null, null, new ShareActionLambda(this.context, this.movie, this.shareState, null, 23), 3);
                 return Unit.INSTANCE;
         }
     }

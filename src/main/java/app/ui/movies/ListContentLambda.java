@@ -3,10 +3,10 @@ package app.ui.movies;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.ui.series.SeriesDetailScreenKt;
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -18,13 +18,13 @@ public final class ListContentLambda implements Function2 {
     // Selects which row composable (movie or series screen) is recomposed.
     public final int type;
     public final List items;
-    public final ValueCallback onItemClick;
+    public final Function1 onItemClick;
     public final int changedFlags;
 
     /**
      * changedFlags comes first and type second, unlike the field order.
      */
-    public ListContentLambda(int changedFlags, int type, List items, ValueCallback onItemClick) {
+    public ListContentLambda(int changedFlags, int type, List items, Function1 onItemClick) {
         this.type = type;
         this.items = items;
         this.onItemClick = onItemClick;

@@ -3,18 +3,18 @@ package app.ui.movies;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 
-import ab.a_2;
-import ab.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.Movie;
-import la.b0_2;
+import kotlin.Unit;
 
 // Long-press haptic feedback, then the callback with the movie
-public final class LongPressHapticAction implements a_2 {
+public final class LongPressHapticAction implements Function0 {
     public final HapticFeedback haptic;
-    public final l_2 onClick;
+    public final Function1 onClick;
     public final Movie item;
 
-    public LongPressHapticAction(final HapticFeedback haptic, final l_2 onClick, final Movie item) {
+    public LongPressHapticAction(final HapticFeedback haptic, final Function1 onClick, final Movie item) {
         this.haptic = haptic;
         this.onClick = onClick;
         this.item = item;
@@ -26,6 +26,6 @@ public final class LongPressHapticAction implements a_2 {
         // away or throws.
         haptic.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getLongPress_5zf0vsI());
         onClick.invoke(item);
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,14 +3,14 @@ package app.ui.movies;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Action;
-import functions.Function2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 import app.catalog.HomeViewModel;
 import app.catalog.WatchProgressViewModel;
 import app.download.OfflineDownloadManager;
 import app.model.Movie;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restartable call of MovieDetailScreen. It keeps every argument so the composer can re-run the
@@ -18,17 +18,17 @@ import lang.Unit;
  */
 public final class MovieScreenLambda implements Function2 {
     public final Movie movieState;
-    public final Action onBack;
-    public final ValueCallback onSelect;
-    public final ValueCallback onFavorite;
-    public final ValueCallback onShare;
-    public final ValueCallback onOpen;
-    public final Action onRetry;
+    public final Function0 onBack;
+    public final Function1 onSelect;
+    public final Function1 onFavorite;
+    public final Function1 onShare;
+    public final Function1 onOpen;
+    public final Function0 onRetry;
     public final boolean isLoading;
-    public final Action onClose;
+    public final Function0 onClose;
     public final boolean isVisible;
     public final boolean isEnabled;
-    public final Action onScroll;
+    public final Function0 onScroll;
     public final HomeViewModel viewModel;
     public final WatchProgressViewModel navigator;
     public final OfflineDownloadManager theme;
@@ -39,7 +39,7 @@ public final class MovieScreenLambda implements Function2 {
     public final int changedFlags1;
     public final int changedFlags2;
 
-    public MovieScreenLambda(Movie movieState, Action onBack, ValueCallback onSelect, ValueCallback onFavorite, ValueCallback onShare, ValueCallback onOpen, Action onRetry, boolean isLoading, Action onClose, boolean isVisible, boolean isEnabled, Action onScroll, HomeViewModel viewModel, WatchProgressViewModel navigator, OfflineDownloadManager theme, int changedFlags, int changedFlags1, int changedFlags2) {
+    public MovieScreenLambda(Movie movieState, Function0 onBack, Function1 onSelect, Function1 onFavorite, Function1 onShare, Function1 onOpen, Function0 onRetry, boolean isLoading, Function0 onClose, boolean isVisible, boolean isEnabled, Function0 onScroll, HomeViewModel viewModel, WatchProgressViewModel navigator, OfflineDownloadManager theme, int changedFlags, int changedFlags1, int changedFlags2) {
         this.movieState = movieState;
         this.onBack = onBack;
         this.onSelect = onSelect;

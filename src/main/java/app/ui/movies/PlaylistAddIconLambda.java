@@ -11,9 +11,9 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Shared icon content for the add-to-list action. One INSTANCE is reused everywhere.

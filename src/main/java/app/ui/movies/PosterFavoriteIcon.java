@@ -12,11 +12,11 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import ab.p_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // PosterPreviewOverlay — favorite icon
-public final class PosterFavoriteIcon implements p_2 {
+public final class PosterFavoriteIcon implements Function2 {
     public final boolean favorite;
 
     public PosterFavoriteIcon(final boolean favorite) {
@@ -49,6 +49,6 @@ public final class PosterFavoriteIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

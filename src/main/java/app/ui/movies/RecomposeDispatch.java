@@ -1,12 +1,12 @@
 package app.ui.movies;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.model.VideoItem;
 import app.ui.series.SeriesDetailScreenKt;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Restart block that re-invokes a video thumbnail card with the captured item, action and flags.
@@ -15,10 +15,10 @@ import core.Unit;
 public final class RecomposeDispatch implements Function2 {
     public final int kind;
     public final VideoItem state;
-    public final Action action;
+    public final Function0 action;
     public final int changedFlags;
 
-    public RecomposeDispatch(VideoItem videoItem, Action action, int changedFlags, int kind) {
+    public RecomposeDispatch(VideoItem videoItem, Function0 action, int changedFlags, int kind) {
         this.kind = kind;
         this.state = videoItem;
         this.action = action;
@@ -30,7 +30,7 @@ public final class RecomposeDispatch implements Function2 {
         int kind = this.kind;
         int flags = this.changedFlags;
         VideoItem videoItem = this.state;
-        Action action = this.action;
+        Function0 action = this.action;
         switch (kind) {
             case 0: {
                 Composer composer = (Composer) composerArg;

@@ -3,29 +3,29 @@ package app.ui.movies;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.download.DownloadStatus;
 import app.model.MovieProgress;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restartable call of ActionRow. It keeps the arguments so the composer can redraw the row alone.
  */
 public final class ScreenContentLambda implements Function2 {
     public final boolean isLoading;
-    public final Action onBack;
-    public final Action onShare;
+    public final Function0 onBack;
+    public final Function0 onShare;
     public final MovieProgress movie;
     public final boolean isFavorite;
-    public final Action onFavorite;
-    public final Action onRetry;
+    public final Function0 onFavorite;
+    public final Function0 onRetry;
     public final DownloadStatus theme;
     public final boolean isEnabled;
-    public final Action onClose;
+    public final Function0 onClose;
     public final int changedFlags;
 
-    public ScreenContentLambda(boolean isLoading, Action onBack, Action onShare, MovieProgress movie, boolean isFavorite, Action onFavorite, Action onRetry, DownloadStatus theme, boolean isEnabled, Action onClose, int changedFlags) {
+    public ScreenContentLambda(boolean isLoading, Function0 onBack, Function0 onShare, MovieProgress movie, boolean isFavorite, Function0 onFavorite, Function0 onRetry, DownloadStatus theme, boolean isEnabled, Function0 onClose, int changedFlags) {
         this.isLoading = isLoading;
         this.onBack = onBack;
         this.onShare = onShare;

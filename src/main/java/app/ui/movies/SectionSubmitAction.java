@@ -2,15 +2,15 @@ package app.ui.movies;
 
 import java.util.List;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.model.VodCategory;
-import la.b0_2;
+import kotlin.Unit;
 
 // Passes the category and its list to the callback
-public final class SectionSubmitAction implements a_2 {
+public final class SectionSubmitAction implements Function0 {
     public final int classId;
-    public final p_2 callback;
+    public final Function2 callback;
     public final VodCategory category;
     public final List items;
 
@@ -18,7 +18,7 @@ public final class SectionSubmitAction implements a_2 {
      * Call sites must use this argument order: classId, callback, category, items. The list is
      * stored as given.
      */
-    public SectionSubmitAction(final int classId, final p_2 callback, final VodCategory category, final List items) {
+    public SectionSubmitAction(final int classId, final Function2 callback, final VodCategory category, final List items) {
         this.classId = classId;
         this.callback = callback;
         this.category = category;
@@ -55,6 +55,6 @@ public final class SectionSubmitAction implements a_2 {
                 callback.invoke(this.category, this.items);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

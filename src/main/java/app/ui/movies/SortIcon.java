@@ -10,12 +10,12 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 // MovieCategoryScreen — sort button icon, highlighted when a non-default sort is active
-public final class SortIcon implements p_2 {
+public final class SortIcon implements Function2 {
     /**
      * Holds the current sort order and is read on each composition.
      */
@@ -49,6 +49,6 @@ public final class SortIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import ab.p_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 // SortMenuItem — label text, emphasized when selected
-public final class SortMenuItemText implements p_2 {
+public final class SortMenuItemText implements Function2 {
     public final boolean selected;
     public final String label;
 
@@ -43,6 +43,6 @@ public final class SortMenuItemText implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

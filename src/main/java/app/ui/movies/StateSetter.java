@@ -1,19 +1,19 @@
 package app.ui.movies;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import app.ui.player.EpgAlertsView;
 import app.ui.player.LiveRecordDialogKt;
 import app.ui.player.PlayerOverlayKt;
 
 import java.util.List;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Click handler that writes a fixed value into the captured state. The kind picks true, false or
  * null, so the state must accept whichever value its kind writes.
  */
-public final class StateSetter implements Action {
+public final class StateSetter implements Function0 {
     public final int kind;
     public final MutableState state;
 

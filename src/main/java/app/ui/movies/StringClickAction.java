@@ -1,20 +1,20 @@
 package app.ui.movies;
 
-import ab.a_2;
-import ab.l_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 // Passes the string to the callback
-public final class StringClickAction implements a_2 {
+public final class StringClickAction implements Function0 {
     public final int classId;
-    public final l_2 callback;
+    public final Function1 callback;
     public final String value;
 
     /**
      * Value comes before callback in this constructor, unlike the cast member and movie actions,
      * where the callback comes first.
      */
-    public StringClickAction(final int classId, final String value, final l_2 callback) {
+    public StringClickAction(final int classId, final String value, final Function1 callback) {
         this.classId = classId;
         this.callback = callback;
         this.value = value;
@@ -26,16 +26,16 @@ public final class StringClickAction implements a_2 {
         switch (classId) {
             case 0:
                 this.callback.invoke(this.value);
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.value);
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 this.callback.invoke(this.value);
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 this.callback.invoke(this.value);
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,25 +1,25 @@
 package app.ui.movies;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.model.Movie;
 import app.sync.CatalogLocalStore;
 import app.sync.StateHolder;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * When enabled, drops the movie from the local catalog store and refreshes its state before
  * reporting back. Both kinds behave the same.
  */
-public final class ToggleAction implements Action {
+public final class ToggleAction implements Function0 {
     public final int kind;
     public final boolean enabled;
     public final CatalogLocalStore tracker;
     public final Movie item;
     public final StateHolder repository;
-    public final ValueCallback onResult;
+    public final Function1 onResult;
 
-    public ToggleAction(boolean enabled, CatalogLocalStore catalogLocalStore, Movie movie, StateHolder stateHolder, ValueCallback valueCallback, int kind) {
+    public ToggleAction(boolean enabled, CatalogLocalStore catalogLocalStore, Movie movie, StateHolder stateHolder, Function1 valueCallback, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.tracker = catalogLocalStore;
@@ -31,7 +31,7 @@ public final class ToggleAction implements Action {
     @Override
     public final Object invoke() {
         boolean enabled = this.enabled;
-        ValueCallback valueCallback = this.onResult;
+        Function1 valueCallback = this.onResult;
         StateHolder stateHolder = this.repository;
         Movie movie = this.item;
         CatalogLocalStore catalogLocalStore = this.tracker;

@@ -3,18 +3,18 @@ package app.ui.movies;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 import app.catalog.MovieDetailUiState;
 import app.catalog.WatchProgressViewModel;
 import app.model.Movie;
 import app.model.MovieDetail;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Saves the movie with the overview from the loaded detail, then flips expandedState. Both states
  * are read at click time.
  */
-public final class ToggleSaveAction implements Action {
+public final class ToggleSaveAction implements Function0 {
     public final int type;
     public final WatchProgressViewModel viewModel;
     public final Movie movie;

@@ -1,6 +1,6 @@
 package app.ui.movies;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.VerifiedKt;
@@ -15,7 +15,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
 import com.dortedor.lovercast.R;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Icon content for the watched toggle. The watched flag is fixed at construction, so a change in

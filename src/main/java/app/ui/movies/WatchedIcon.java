@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 // ActionRow — watched toggle icon
-public final class WatchedIcon implements p_2 {
+public final class WatchedIcon implements Function2 {
     public final boolean watched;
 
     public WatchedIcon(final boolean watched) {
@@ -53,6 +53,6 @@ public final class WatchedIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import com.dortedor.lovercast.R;
  * Shared content for the add-to-list button: a 22 dp white playlist-add icon with a localized
  * description. It holds no state, so the one INSTANCE serves every composition.
  */
-public final class AddToListIconLambda implements ab.p_2 {
+public final class AddToListIconLambda implements kotlin.jvm.functions.Function2 {
     public static final AddToListIconLambda INSTANCE = new AddToListIconLambda();
 
     @Override
@@ -28,7 +28,7 @@ public final class AddToListIconLambda implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -42,6 +42,6 @@ public final class AddToListIconLambda implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

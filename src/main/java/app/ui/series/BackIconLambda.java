@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * Shared back-arrow content: white, with the common_back description, at default size because no
  * modifier is passed. It holds no state, so the single INSTANCE is reused.
  */
-public final class BackIconLambda implements ab.p_2 {
+public final class BackIconLambda implements kotlin.jvm.functions.Function2 {
     public static final BackIconLambda INSTANCE = new BackIconLambda();
 
     @Override
@@ -24,7 +24,7 @@ public final class BackIconLambda implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -36,6 +36,6 @@ public final class BackIconLambda implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.sync.StateHolder;
 /**
  * Applies or reverts one change across a series and all of its episodes.
  */
-public final class BulkUpdateAction implements ab.a_2 {
+public final class BulkUpdateAction implements kotlin.jvm.functions.Function0 {
     public final boolean selected;
     public final Object items;
     public final CacheStore2 store;
@@ -77,6 +77,6 @@ public final class BulkUpdateAction implements ab.a_2 {
             // Only the restore path refreshes the watch-progress model.
             this.listener.refreshAll();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

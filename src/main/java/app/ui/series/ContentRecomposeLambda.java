@@ -9,22 +9,22 @@ import app.catalog.SeriesPeekState;
  * Restart callback for seriesPosterPreviewOverlay. Both kind values replay the same call with the
  * same arguments.
  */
-public final class ContentRecomposeLambda implements ab.p_2 {
+public final class ContentRecomposeLambda implements kotlin.jvm.functions.Function2 {
 
     // Selects which call site this lambda was created for.
     public final int kind;
 
     public final SeriesPeekState section;
 
-    public final ab.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
 
     public final boolean enabled;
 
-    public final ab.a_2 onLongClick;
+    public final kotlin.jvm.functions.Function0 onLongClick;
 
     public final int changed;
 
-    public ContentRecomposeLambda(SeriesPeekState p0, ab.a_2 p1, boolean p2, ab.a_2 p3, int p4, int action) {
+    public ContentRecomposeLambda(SeriesPeekState p0, kotlin.jvm.functions.Function0 p1, boolean p2, kotlin.jvm.functions.Function0 p3, int p4, int action) {
         this.kind = action;
         this.section = p0;
         this.onClick = p1;
@@ -47,6 +47,6 @@ public final class ContentRecomposeLambda implements ab.p_2 {
                 SeriesScreen.seriesPosterPreviewOverlay(section, onClick, enabled, onLongClick, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

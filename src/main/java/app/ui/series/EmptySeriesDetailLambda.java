@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
  * Content slot that emits nothing. It still runs the skip check and the trace hooks, so it can
  * fill any place that requires a composable lambda.
  */
-public final class EmptySeriesDetailLambda implements ab.p_2 {
+public final class EmptySeriesDetailLambda implements kotlin.jvm.functions.Function2 {
     public static final EmptySeriesDetailLambda INSTANCE = new EmptySeriesDetailLambda();
 
     @Override
@@ -17,7 +17,7 @@ public final class EmptySeriesDetailLambda implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -26,6 +26,6 @@ public final class EmptySeriesDetailLambda implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

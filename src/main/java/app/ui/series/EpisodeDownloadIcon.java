@@ -24,7 +24,7 @@ import app.theme.AppColors;
  * Draws the 20 dp download-state icon for an episode row. A null episode or a null status shows
  * the plain download icon with the download label and the dim tint.
  */
-public final class EpisodeDownloadIcon implements ab.p_2 {
+public final class EpisodeDownloadIcon implements kotlin.jvm.functions.Function2 {
     public final OfflineDownloadItem episode;
 
     public EpisodeDownloadIcon(OfflineDownloadItem offlineDownloadItem) {
@@ -43,7 +43,7 @@ public final class EpisodeDownloadIcon implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -138,6 +138,6 @@ public final class EpisodeDownloadIcon implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ import com.dortedor.lovercast.R;
  * Watched toggle icon for one episode row, drawn at 20 dp. It uses the same icons as
  * SeriesActionWatchedIcon but a different string pair and tint.
  */
-public final class EpisodeWatchedIcon implements ab.p_2 {
+public final class EpisodeWatchedIcon implements kotlin.jvm.functions.Function2 {
     public final boolean watched;
 
     public EpisodeWatchedIcon(boolean z) {
@@ -32,7 +32,7 @@ public final class EpisodeWatchedIcon implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -53,6 +53,6 @@ public final class EpisodeWatchedIcon implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

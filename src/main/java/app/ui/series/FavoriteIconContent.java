@@ -16,7 +16,7 @@ import com.dortedor.lovercast.R;
  * Save icon that follows saved. When true it is a filled heart with teal tint. When false it is an
  * outlined heart in white.
  */
-public final class FavoriteIconContent implements ab.p_2 {
+public final class FavoriteIconContent implements kotlin.jvm.functions.Function2 {
 
     public final boolean saved;
 
@@ -31,7 +31,7 @@ public final class FavoriteIconContent implements ab.p_2 {
         if ((3 & changed) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -51,6 +51,6 @@ public final class FavoriteIconContent implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

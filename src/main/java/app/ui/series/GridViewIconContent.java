@@ -12,7 +12,7 @@ import com.dortedor.lovercast.R;
 /**
  * Holds no state, so one shared instance serves every composition.
  */
-public final class GridViewIconContent implements ab.p_2 {
+public final class GridViewIconContent implements kotlin.jvm.functions.Function2 {
     public static final GridViewIconContent instance = new GridViewIconContent();
 
     @Override
@@ -37,6 +37,6 @@ public final class GridViewIconContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

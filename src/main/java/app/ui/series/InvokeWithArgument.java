@@ -4,12 +4,12 @@ package app.ui.series;
  * Defers a call of callback with the captured series. Every kind value passes the same series, so
  * kind does not change the outcome.
  */
-public final class InvokeWithArgument implements ab.a_2 {
+public final class InvokeWithArgument implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final ab.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final app.model.Series series;
 
-    public InvokeWithArgument(ab.l_2 valueCallback, app.model.Series series, int i) {
+    public InvokeWithArgument(kotlin.jvm.functions.Function1 valueCallback, app.model.Series series, int i) {
         this.kind = i;
         this.callback = valueCallback;
         this.series = series;
@@ -17,8 +17,8 @@ public final class InvokeWithArgument implements ab.a_2 {
 
     @Override
     public final Object invoke() {
-        Object unit = la.b0_2.a;
-        ab.l_2 valueCallback = this.callback;
+        Object unit = kotlin.Unit.INSTANCE;
+        kotlin.jvm.functions.Function1 valueCallback = this.callback;
         switch (this.kind) {
             case 0:
                 app.model.Series series = this.series;

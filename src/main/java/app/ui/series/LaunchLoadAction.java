@@ -10,12 +10,12 @@ import app.model.Series;
 /**
  * No-argument action that starts a ShareActionLambda on scope each time it is invoked.
  */
-public final class LaunchLoadAction implements ab.a_2 {
+public final class LaunchLoadAction implements kotlin.jvm.functions.Function0 {
 
     // Selects which call site this action was created for.
     public final int kind;
 
-    public final vd.a0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
 
     public final Context context;
 
@@ -27,7 +27,7 @@ public final class LaunchLoadAction implements ab.a_2 {
      * Parameter order differs from field order: holder comes before state here, and kind comes
      * last.
      */
-    public LaunchLoadAction(vd.a0_2 scope, Context context, Series holder, State state, int kind) {
+    public LaunchLoadAction(kotlinx.coroutines.CoroutineScope scope, Context context, Series holder, State state, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.context = context;
@@ -43,16 +43,16 @@ public final class LaunchLoadAction implements ab.a_2 {
             case 0:
                 {
                     ShareActionLambda shareActionLambda = new ShareActionLambda(context, holder, state, null, 28);
-                    vd.c0_2.B(scope, null, null, shareActionLambda, 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, null, null, shareActionLambda, 3);
                     break;
                 }
             default:
                 {
                     ShareActionLambda shareActionLambda2 = new ShareActionLambda(context, holder, state, null, 28);
-                    vd.c0_2.B(scope, null, null, shareActionLambda2, 3);
+                    kotlinx.coroutines.BuildersKt.launch(scope, null, null, shareActionLambda2, 3);
                     break;
                 }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -9,7 +9,7 @@ import app.sync.CacheStore;
 import app.sync.SearchRepository;
 import app.sync.StateHolder;
 
-public final class ListItemAction implements ab.a_2 {
+public final class ListItemAction implements kotlin.jvm.functions.Function0 {
 
     // Selects which call site this action was created for.
     public final int kind;
@@ -30,7 +30,7 @@ public final class ListItemAction implements ab.a_2 {
 
     public final WatchProgressViewModel viewModel;
 
-    public final ab.p_2 onItemClick;
+    public final kotlin.jvm.functions.Function2 onItemClick;
 
     public final CacheStore callbacks;
 
@@ -39,7 +39,7 @@ public final class ListItemAction implements ab.a_2 {
      * enabled to filter, value to state, uri to listModel, listModel to viewModel, viewModel to
      * onItemClick, onItemClick to callbacks, state to kind.
      */
-    public ListItemAction(Episode series, int action, List listState, boolean flag, SearchRepository enabled, Series value, StateHolder uri, WatchProgressViewModel listModel, ab.p_2 viewModel, CacheStore onItemClick, int state) {
+    public ListItemAction(Episode series, int action, List listState, boolean flag, SearchRepository enabled, Series value, StateHolder uri, WatchProgressViewModel listModel, kotlin.jvm.functions.Function2 viewModel, CacheStore onItemClick, int state) {
         this.kind = state;
         this.item = series;
         this.index = action;
@@ -64,13 +64,13 @@ public final class ListItemAction implements ab.a_2 {
                 if (it != null) {
                     SeriesDetailScreenKt.handleDownloadRemoval(flag, filter, state, listModel, viewModel, onItemClick, callbacks, it, index, (List) items);
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Episode it2 = item;
                 if (it2 != null) {
                     SeriesDetailScreenKt.handleDownloadRemoval(flag, filter, state, listModel, viewModel, onItemClick, callbacks, it2, index, (List) items);
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

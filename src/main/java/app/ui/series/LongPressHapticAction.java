@@ -9,12 +9,12 @@ import app.model.Series;
  * Long-press handler that gives haptic feedback and then passes the pressed series to the
  * callback.
  */
-public final class LongPressHapticAction implements ab.a_2 {
+public final class LongPressHapticAction implements kotlin.jvm.functions.Function0 {
     public final HapticFeedback haptic;
-    public final ab.l_2 onAction;
+    public final kotlin.jvm.functions.Function1 onAction;
     public final Series item;
 
-    public LongPressHapticAction(HapticFeedback hapticFeedback, ab.l_2 onAction, Series series) {
+    public LongPressHapticAction(HapticFeedback hapticFeedback, kotlin.jvm.functions.Function1 onAction, Series series) {
         this.haptic = hapticFeedback;
         this.onAction = onAction;
         this.item = series;
@@ -26,6 +26,6 @@ public final class LongPressHapticAction implements ab.a_2 {
         this.haptic.performHapticFeedback_CdsT49E(HapticFeedbackType.Companion.getLongPress_5zf0vsI());
 
         this.onAction.invoke(this.item);
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

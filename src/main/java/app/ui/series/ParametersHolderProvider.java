@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParametersHolderKt;
  * Supplies Koin injection parameters lazily. The provider is looked up from the given State each
  * time invoke runs, not captured when this object is built.
  */
-public final class ParametersHolderProvider implements ab.a_2 {
+public final class ParametersHolderProvider implements kotlin.jvm.functions.Function0 {
     /**
      * Selects a switch branch, but every branch, including default, performs the same lookup. Any
      * int, even 0 or a negative, gives the same result.
@@ -32,124 +32,124 @@ public final class ParametersHolderProvider implements ab.a_2 {
         // parameters. Otherwise the provider's holder is returned as is.
         switch (this.index) {
             case 1:
-                ab.a_2 action = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action = InjectKt._access$koinInject$lambda_0(state);
                 // The provider is invoked only after the null check, and at most once. Its result
                 // is kept in holder so the same object is tested and returned without a second
                 // call.
                 return (action == null || (holder = (ParametersHolder) action.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 2:
-                ab.a_2 action2 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action2 = InjectKt._access$koinInject$lambda_0(state);
                 return (action2 == null || (holder = (ParametersHolder) action2.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 3:
-                ab.a_2 action3 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action3 = InjectKt._access$koinInject$lambda_0(state);
                 return (action3 == null || (holder = (ParametersHolder) action3.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 4:
-                ab.a_2 action4 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action4 = InjectKt._access$koinInject$lambda_0(state);
                 return (action4 == null || (holder = (ParametersHolder) action4.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 5:
-                ab.a_2 action5 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action5 = InjectKt._access$koinInject$lambda_0(state);
                 return (action5 == null || (holder = (ParametersHolder) action5.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 6:
-                ab.a_2 action6 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action6 = InjectKt._access$koinInject$lambda_0(state);
                 return (action6 == null || (holder = (ParametersHolder) action6.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 7:
-                ab.a_2 action7 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action7 = InjectKt._access$koinInject$lambda_0(state);
                 return (action7 == null || (holder = (ParametersHolder) action7.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 8:
-                ab.a_2 action8 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action8 = InjectKt._access$koinInject$lambda_0(state);
                 return (action8 == null || (holder = (ParametersHolder) action8.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 9:
-                ab.a_2 action9 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action9 = InjectKt._access$koinInject$lambda_0(state);
                 return (action9 == null || (holder = (ParametersHolder) action9.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 10:
-                ab.a_2 action10 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action10 = InjectKt._access$koinInject$lambda_0(state);
                 return (action10 == null || (holder = (ParametersHolder) action10.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 11:
-                ab.a_2 action11 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action11 = InjectKt._access$koinInject$lambda_0(state);
                 return (action11 == null || (holder = (ParametersHolder) action11.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 12:
-                ab.a_2 action12 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action12 = InjectKt._access$koinInject$lambda_0(state);
                 return (action12 == null || (holder = (ParametersHolder) action12.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 13:
-                ab.a_2 action13 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action13 = InjectKt._access$koinInject$lambda_0(state);
                 return (action13 == null || (holder = (ParametersHolder) action13.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 14:
-                ab.a_2 action14 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action14 = InjectKt._access$koinInject$lambda_0(state);
                 return (action14 == null || (holder = (ParametersHolder) action14.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 15:
-                ab.a_2 action15 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action15 = InjectKt._access$koinInject$lambda_0(state);
                 return (action15 == null || (holder = (ParametersHolder) action15.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 16:
-                ab.a_2 action16 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action16 = InjectKt._access$koinInject$lambda_0(state);
                 return (action16 == null || (holder = (ParametersHolder) action16.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 17:
-                ab.a_2 action17 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action17 = InjectKt._access$koinInject$lambda_0(state);
                 return (action17 == null || (holder = (ParametersHolder) action17.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 18:
-                ab.a_2 action18 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action18 = InjectKt._access$koinInject$lambda_0(state);
                 return (action18 == null || (holder = (ParametersHolder) action18.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 19:
-                ab.a_2 action19 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action19 = InjectKt._access$koinInject$lambda_0(state);
                 return (action19 == null || (holder = (ParametersHolder) action19.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 20:
-                ab.a_2 action20 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action20 = InjectKt._access$koinInject$lambda_0(state);
                 return (action20 == null || (holder = (ParametersHolder) action20.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 21:
-                ab.a_2 action21 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action21 = InjectKt._access$koinInject$lambda_0(state);
                 return (action21 == null || (holder = (ParametersHolder) action21.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 22:
-                ab.a_2 action22 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action22 = InjectKt._access$koinInject$lambda_0(state);
                 return (action22 == null || (holder = (ParametersHolder) action22.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 23:
-                ab.a_2 action23 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action23 = InjectKt._access$koinInject$lambda_0(state);
                 return (action23 == null || (holder = (ParametersHolder) action23.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 24:
-                ab.a_2 action24 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action24 = InjectKt._access$koinInject$lambda_0(state);
                 return (action24 == null || (holder = (ParametersHolder) action24.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 25:
-                ab.a_2 action25 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action25 = InjectKt._access$koinInject$lambda_0(state);
                 return (action25 == null || (holder = (ParametersHolder) action25.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 26:
-                ab.a_2 action26 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action26 = InjectKt._access$koinInject$lambda_0(state);
                 return (action26 == null || (holder = (ParametersHolder) action26.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 27:
-                ab.a_2 action27 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action27 = InjectKt._access$koinInject$lambda_0(state);
                 return (action27 == null || (holder = (ParametersHolder) action27.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             case 28:
-                ab.a_2 action28 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action28 = InjectKt._access$koinInject$lambda_0(state);
                 return (action28 == null || (holder = (ParametersHolder) action28.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
 
             // Covers 0, negatives and values above 28, with behavior identical to the numbered
             // cases.
             default:
-                ab.a_2 action29 = InjectKt._access$koinInject$lambda_0(state);
+                kotlin.jvm.functions.Function0 action29 = InjectKt._access$koinInject$lambda_0(state);
                 return (action29 == null || (holder = (ParametersHolder) action29.invoke()) == null) ? ParametersHolderKt.emptyParametersHolder() : holder;
         }
     }

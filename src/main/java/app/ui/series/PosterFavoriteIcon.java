@@ -16,7 +16,7 @@ import androidx.compose.ui.unit.Dp;
  * Favorite heart on the poster preview overlay, drawn at 30 dp. It is filled and teal when
  * favorited, and outlined and white otherwise.
  */
-public final class PosterFavoriteIcon implements ab.p_2 {
+public final class PosterFavoriteIcon implements kotlin.jvm.functions.Function2 {
     public final boolean isFavorite;
 
     public PosterFavoriteIcon(boolean z) {
@@ -30,7 +30,7 @@ public final class PosterFavoriteIcon implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -48,6 +48,6 @@ public final class PosterFavoriteIcon implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,19 +2,19 @@ package app.ui.series;
 
 import app.model.Episode;
 
-public final class PresentItemAction implements ab.a_2 {
+public final class PresentItemAction implements kotlin.jvm.functions.Function0 {
 
     // Selects the argument order used when calling the action.
     public final int kind;
 
-    public final ab.p_2 action;
+    public final kotlin.jvm.functions.Function2 action;
 
     public final int value;
 
     public final Episode item;
 
     // Calls the action with (value, item).
-    public PresentItemAction(ab.p_2 action, int value, Episode item) {
+    public PresentItemAction(kotlin.jvm.functions.Function2 action, int value, Episode item) {
         this.kind = 1;
         this.action = action;
         this.value = value;
@@ -33,11 +33,11 @@ public final class PresentItemAction implements ab.a_2 {
                 action.invoke(Integer.valueOf(value), item);
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     // Calls the action with (item, value).
-    public PresentItemAction(ab.p_2 action, Episode item, int value) {
+    public PresentItemAction(kotlin.jvm.functions.Function2 action, Episode item, int value) {
         this.kind = 0;
         this.action = action;
         this.item = item;

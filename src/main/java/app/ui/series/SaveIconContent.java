@@ -16,7 +16,7 @@ import com.dortedor.lovercast.R;
  * Icon for the save action: a filled heart when the series is a favorite, an outlined heart
  * otherwise.
  */
-public final class SaveIconContent implements ab.p_2 {
+public final class SaveIconContent implements kotlin.jvm.functions.Function2 {
     public final boolean favorite;
 
     public SaveIconContent(boolean favorite) {
@@ -50,6 +50,6 @@ public final class SaveIconContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import app.model.Season;
  * Text for one season tab. The tab whose index equals selectedIndex is teal and semi-bold, and all
  * other tabs are dim and normal weight, at 13 sp.
  */
-public final class SeasonTabLabel implements ab.p_2 {
+public final class SeasonTabLabel implements kotlin.jvm.functions.Function2 {
     public final Season season;
     public final int selectedIndex;
     public final int index;
@@ -31,7 +31,7 @@ public final class SeasonTabLabel implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -52,6 +52,6 @@ public final class SeasonTabLabel implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

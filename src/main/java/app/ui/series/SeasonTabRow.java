@@ -15,7 +15,7 @@ import app.model.Season;
  * Emits one Tab per season, in list order; an empty list draws no tabs. Each tab's click action is
  * built from its list position and selectedState.
  */
-public final class SeasonTabRow implements ab.p_2 {
+public final class SeasonTabRow implements kotlin.jvm.functions.Function2 {
     public final List seasons;
     public final int selectedIndex;
     public final MutableIntState selectedState;
@@ -33,7 +33,7 @@ public final class SeasonTabRow implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -66,7 +66,7 @@ public final class SeasonTabRow implements ab.p_2 {
                 onClick = new androidx.compose.foundation.text.selection.n_2(i, selectedState, 3);
                 composer.updateRememberedValue(onClick);
             }
-            ab.a_2 onClickAction = (ab.a_2) onClick;
+            kotlin.jvm.functions.Function0 onClickAction = (kotlin.jvm.functions.Function0) onClick;
             composer.endReplaceGroup();
             TabKt.Tab_wqdebIU(selected, onClickAction, null, false, ComposableLambdaKt.rememberComposableLambda(718852800, true, new SeasonTabLabel(season, selectedIndex, i), composer, 54), null, 0L, 0L, null, composer, 24576, 492);
             i = i2;
@@ -74,6 +74,6 @@ public final class SeasonTabRow implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import com.dortedor.lovercast.R;
  * Series-level watched toggle in the action row, drawn at 22 dp. It uses the same icons as
  * EpisodeWatchedIcon, but with the _f strings and a white tint when unwatched.
  */
-public final class SeriesActionWatchedIcon implements ab.p_2 {
+public final class SeriesActionWatchedIcon implements kotlin.jvm.functions.Function2 {
     public final boolean seriesWatched;
 
     public SeriesActionWatchedIcon(boolean z) {
@@ -33,7 +33,7 @@ public final class SeriesActionWatchedIcon implements ab.p_2 {
         if ((changed & 3) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -54,6 +54,6 @@ public final class SeriesActionWatchedIcon implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

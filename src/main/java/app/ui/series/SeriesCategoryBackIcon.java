@@ -10,7 +10,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.dortedor.lovercast.R;
 
-public final class SeriesCategoryBackIcon implements ab.p_2 {
+public final class SeriesCategoryBackIcon implements kotlin.jvm.functions.Function2 {
 
     public static final SeriesCategoryBackIcon INSTANCE = new SeriesCategoryBackIcon();
 
@@ -23,7 +23,7 @@ public final class SeriesCategoryBackIcon implements ab.p_2 {
         if ((3 & changed) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -36,6 +36,6 @@ public final class SeriesCategoryBackIcon implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.Dp;
 /**
  * Small check mark, 16 dp square, tinted with the series accent colour.
  */
-public final class SeriesCheckIcon implements ab.p_2 {
+public final class SeriesCheckIcon implements kotlin.jvm.functions.Function2 {
 
     public static final SeriesCheckIcon INSTANCE = new SeriesCheckIcon();
 
@@ -24,7 +24,7 @@ public final class SeriesCheckIcon implements ab.p_2 {
         if ((3 & changed) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -39,6 +39,6 @@ public final class SeriesCheckIcon implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

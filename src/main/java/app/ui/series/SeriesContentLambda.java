@@ -3,8 +3,8 @@ package app.ui.series;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ab.a_2;
-import ab.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import app.catalog.SeriesViewModel;
 import app.catalog.WatchProgressViewModel;
@@ -15,31 +15,31 @@ import app.model.Series;
  * Restart callback that calls SeriesDetailScreen again with the arguments captured at the first
  * call, so recomposition can replay that call on its own.
  */
-public final class SeriesContentLambda implements ab.p_2 {
+public final class SeriesContentLambda implements kotlin.jvm.functions.Function2 {
 
     public final Series uiState;
 
-    public final a_2 onRetry;
+    public final Function0 onRetry;
 
-    public final ab.p_2 content;
+    public final kotlin.jvm.functions.Function2 content;
 
-    public final l_2 onSelect;
+    public final Function1 onSelect;
 
-    public final l_2 onToggle;
+    public final Function1 onToggle;
 
-    public final l_2 onSort;
+    public final Function1 onSort;
 
-    public final a_2 onBack;
+    public final Function0 onBack;
 
     public final boolean isLoading;
 
-    public final a_2 onRefresh;
+    public final Function0 onRefresh;
 
     public final boolean showHeader;
 
     public final boolean enabled;
 
-    public final a_2 onDismiss;
+    public final Function0 onDismiss;
 
     public final Integer count;
 
@@ -59,7 +59,7 @@ public final class SeriesContentLambda implements ab.p_2 {
      * Arguments are stored in the order SeriesDetailScreen takes them, with the three int flag
      * words last.
      */
-    public SeriesContentLambda(Series ui, a_2 retry, ab.p_2 content, l_2 select, l_2 toggle, l_2 sort, a_2 back, boolean loading, a_2 refresh, boolean show, boolean enabled, a_2 dismiss, Integer count, SeriesViewModel list, WatchProgressViewModel vm, OfflineDownloadManager data, int cf, int cf1, int df) {
+    public SeriesContentLambda(Series ui, Function0 retry, kotlin.jvm.functions.Function2 content, Function1 select, Function1 toggle, Function1 sort, Function0 back, boolean loading, Function0 refresh, boolean show, boolean enabled, Function0 dismiss, Integer count, SeriesViewModel list, WatchProgressViewModel vm, OfflineDownloadManager data, int cf, int cf1, int df) {
         this.uiState = ui;
         this.onRetry = retry;
         this.content = content;
@@ -89,7 +89,7 @@ public final class SeriesContentLambda implements ab.p_2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         int cf1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags1);
         // This argument order must follow SeriesDetailScreen's parameter list exactly. Several
-        // neighbours share a type (a_2, l_2, boolean), so a swap would still compile.
+        // neighbours share a type (Function0, Function1, boolean), so a swap would still compile.
         SeriesDetailScreenKt.SeriesDetailScreen(
                 uiState,
                 onRetry,
@@ -112,6 +112,6 @@ public final class SeriesContentLambda implements ab.p_2 {
                 cf1,
                 defaultFlags
         );
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

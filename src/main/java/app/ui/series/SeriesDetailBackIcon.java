@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * White back arrow labelled common_back. It draws the same as SeriesCategoryBackIcon, but under
  * the trace key 202147369.
  */
-public final class SeriesDetailBackIcon implements ab.p_2 {
+public final class SeriesDetailBackIcon implements kotlin.jvm.functions.Function2 {
 
     public static final SeriesDetailBackIcon INSTANCE = new SeriesDetailBackIcon();
 
@@ -25,7 +25,7 @@ public final class SeriesDetailBackIcon implements ab.p_2 {
         if ((3 & changed) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -35,6 +35,6 @@ public final class SeriesDetailBackIcon implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * White share icon labelled common_share. It draws the same as ShareIconContentAlt, and only the
  * trace key differs.
  */
-public final class ShareIconContent implements ab.p_2 {
+public final class ShareIconContent implements kotlin.jvm.functions.Function2 {
 
     public static final ShareIconContent INSTANCE = new ShareIconContent();
 
@@ -27,7 +27,7 @@ public final class ShareIconContent implements ab.p_2 {
         if ((3 & changed) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -37,6 +37,6 @@ public final class ShareIconContent implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * Same output as ShareIconContent: a white share icon labelled common_share. Only the trace key,
  * 267955026, differs.
  */
-public final class ShareIconContentAlt implements ab.p_2 {
+public final class ShareIconContentAlt implements kotlin.jvm.functions.Function2 {
 
     public static final ShareIconContentAlt INSTANCE = new ShareIconContentAlt();
 
@@ -25,7 +25,7 @@ public final class ShareIconContentAlt implements ab.p_2 {
         if ((3 & changed) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -35,6 +35,6 @@ public final class ShareIconContentAlt implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

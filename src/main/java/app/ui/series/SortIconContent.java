@@ -15,7 +15,7 @@ import com.dortedor.lovercast.R;
 /**
  * Sort button whose tint shows whether a sort other than the default is active.
  */
-public final class SortIconContent implements ab.p_2 {
+public final class SortIconContent implements kotlin.jvm.functions.Function2 {
     public final MutableState sortState;
 
     public SortIconContent(MutableState mutableState) {
@@ -48,6 +48,6 @@ public final class SortIconContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 /**
  * Text for a sort menu entry; the selected entry is accented and semibold.
  */
-public final class SortMenuItemText implements ab.p_2 {
+public final class SortMenuItemText implements kotlin.jvm.functions.Function2 {
     public final boolean selected;
     public final String label;
 
@@ -44,6 +44,6 @@ public final class SortMenuItemText implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

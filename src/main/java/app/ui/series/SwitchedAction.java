@@ -4,7 +4,7 @@ package app.ui.series;
  * Zero-argument action on a CategorySeriesViewModel. Kind 0 reloads categories, and any other kind
  * resets the series state.
  */
-public final class SwitchedAction implements ab.a_2 {
+public final class SwitchedAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final app.catalog.CategorySeriesViewModel target;
 
@@ -15,7 +15,7 @@ public final class SwitchedAction implements ab.a_2 {
 
     @Override
     public final Object invoke() {
-        Object unit = la.b0_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 this.target.reloadCategories();

@@ -12,7 +12,7 @@ import app.model.SeriesDetail;
  * Each call records the series with the overview from the current detail state, then flips
  * expanded.
  */
-public final class ToggleExpandAction implements ab.a_2 {
+public final class ToggleExpandAction implements kotlin.jvm.functions.Function0 {
 
     // Selects which call site this action was created for.
     public final int kind;
@@ -76,6 +76,6 @@ public final class ToggleExpandAction implements ab.a_2 {
                     break;
                 }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import com.dortedor.lovercast.R;
  * Watched toggle icon, 22 dp square. It shows a filled Verified icon in teal when watched and an
  * outlined Visibility icon in white otherwise.
  */
-public final class WatchedIconContent implements ab.p_2 {
+public final class WatchedIconContent implements kotlin.jvm.functions.Function2 {
 
     public final boolean watched;
 
@@ -34,7 +34,7 @@ public final class WatchedIconContent implements ab.p_2 {
         if ((3 & changed) == 2) {
             if (composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
         if (ComposerKt.isTraceInProgress()) {
@@ -55,6 +55,6 @@ public final class WatchedIconContent implements ab.p_2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
