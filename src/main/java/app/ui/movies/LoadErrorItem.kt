@@ -16,13 +16,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.catalog.HomeViewModel
+import app.catalog.MovieDetailViewModel
 import app.model.Movie
 import com.dortedor.lovercast.R
 
 /** Error state with retry button */
 class LoadErrorItem(
-    val viewState: HomeViewModel,
+    val viewState: MovieDetailViewModel,
     val viewModel: Movie
 ) {
     /**
@@ -38,14 +38,14 @@ class LoadErrorItem(
         ) {
             Text(
                 stringResource(R.string.detail_load_error),
-                color = mutedTextColor,
+                color = MutedTextColor,
                 fontSize = 14.sp
             )
             Spacer(Modifier.height(8.dp))
             // Keyed on both inputs, so the click handler stays the same object across
             // recompositions. It is rebuilt when either input changes, so it never retries a stale
             // movie.
-            val onRetry: () -> Unit = remember(viewState, viewModel) { { viewState.loadDetail(viewModel) } }
+            val onRetry: () -> Unit = remember(viewState, viewModel) { { viewState.loadMovie(viewModel) } }
             TextButton(
                 onClick = onRetry
             ) { Text(stringResource(R.string.detail_retry)) }

@@ -23,7 +23,7 @@ class MovieDetailItem(
     fun LazyItemScope.Content() {
         // This is the fraction of the track to fill. For example, 0.25 fills a quarter of the
         // width.
-        val fractionValue = if (fullWidth) 1f else progress.initialTime()
+        val fractionValue = if (fullWidth) 1f else progress.progressFraction()
         // The track is an 8dp-tall strip of white at 15% opacity.
         Box(
             modifier = Modifier
