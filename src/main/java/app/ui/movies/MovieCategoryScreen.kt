@@ -54,7 +54,7 @@ import app.catalog.WatchProgressViewModel
 import app.model.Movie
 import app.model.VodCategory
 import app.sync.CatalogLocalStore
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -110,8 +110,8 @@ fun MovieCategoryScreen(
     val sortedMovies: List<Movie> = remember(displayedMovies, sortMode) {
         when (sortMode) {
             MovieSortMode.DEFAULT -> displayedMovies
-            MovieSortMode.DATE_ADDED -> displayedMovies.sortedWith(compareByDescending<Movie> { it.added })
-            MovieSortMode.DATE_RELEASED -> displayedMovies.sortedWith(compareByDescending<Movie> { it.releaseDate })
+            MovieSortMode.DATE_ADDED -> displayedMovies.sortedWith(compareByDescending<Movie> { it.addedAt })
+            MovieSortMode.DATE_RELEASED -> displayedMovies.sortedWith(compareByDescending<Movie> { it.year.toIntOrNull() })
             // Case is ignored, so "apple" sorts before "Banana", where plain String order would
             // put "Banana" first.
             MovieSortMode.TITLE_AZ -> displayedMovies.sortedWith(
@@ -151,7 +151,7 @@ fun MovieCategoryScreen(
             // A missing rating shows an empty subtitle instead of the text "null".
             items(sortedMovies) { movie ->
                 MediaTile(
-                    imageUrl = movie.image,
+                    imageUrl = movie.posterUrl,
                     title = movie.name,
                     subtitle = movie.rating ?: "",
                     isNew = isNewMediaItem(movie.id, movie.name, localItems),

@@ -448,6 +448,13 @@ fun DetailBlockEmpty(message: String? = null) {
 @Composable
 fun RecommendationsRow(items: List<Movie>, onItemClick: (Movie) -> Unit) {
     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-        items(items) { movie -> MoviePosterCard(movie, false, null, onItemClick, onItemClick) }
+        items(items) { movie ->
+            AsyncImage(
+                model = movie.posterUrl,
+                contentDescription = movie.name,
+                modifier = Modifier.width(96.dp).aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp)).clickable { onItemClick(movie) },
+                contentScale = ContentScale.Crop,
+            )
+        }
     }
 }

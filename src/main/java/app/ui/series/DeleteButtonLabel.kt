@@ -15,7 +15,7 @@ internal object DeleteButtonLabel {
     val content: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.detail_delete),
-            color = dimTextColor,
+            color = DimText,
             fontWeight = FontWeight.SemiBold
         )
     }

@@ -29,7 +29,7 @@ internal fun LazyItemScope.DividerItem(progress: Float) {
             Modifier
                 .fillMaxHeight()
                 .fillMaxWidth(progress)
-                .background(seriesTeal)
+                .background(SeriesTeal)
         )
     }
 }

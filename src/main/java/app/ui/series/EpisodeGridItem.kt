@@ -85,7 +85,7 @@ class EpisodeGridItem (
             modifier = Modifier
                 .aspectRatio(2f / 3f)
                 .clip(RoundedCornerShape(8.dp))
-                .background(PosterPlaceholderColor)
+                .background(PlaceholderColor)
                 .combinedClickable(
                     onClick = {
                         onClick(series)

@@ -32,7 +32,7 @@ class ErrorRetryItem(val viewModel: SeriesViewModel, val series: Series) : @Comp
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             // Shown above a retry button, centered in a full-width padded column.
-            Text(text = stringResource(R.string.detail_load_error), color = dimTextColor, fontSize = 14.sp)
+            Text(text = stringResource(R.string.detail_load_error), color = DimText, fontSize = 14.sp)
             Spacer(modifier = Modifier.height(8.dp))
             // Keyed on viewModel and series, so recompositions reuse the same onClick handler and
             // a new one is built only when either changes.

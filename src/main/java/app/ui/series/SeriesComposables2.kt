@@ -16,12 +16,12 @@ class SeriesComposables2(private val id: Int) {
         when (id) {
             0 -> Text(
                 text = stringResource(R.string.common_cancel),
-                color = seriesTeal
+                color = SeriesTeal
             )
 
             1 -> Text(
                 text = stringResource(R.string.vod_retry),
-                color = seriesTeal
+                color = SeriesTeal
             )
 
             // Ids 2–7 are detail section headers, each showing a placeholder built from its
@@ -34,7 +34,7 @@ class SeriesComposables2(private val id: Int) {
             7 -> seriesPlaceholder(stringResource(R.string.detail_section_recommendations))
             8 -> Text(
                 text = stringResource(R.string.vod_retry),
-                color = tealAccent
+                color = TealAccent
             )
 
             else -> seriesHeader()

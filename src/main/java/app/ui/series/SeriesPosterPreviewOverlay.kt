@@ -77,7 +77,7 @@ fun AnimatedVisibilityScope.SeriesPosterPreviewOverlay(
                 } else {
                     stringResource(R.string.vod_save_to_favorites)
                 },
-                color = if (isFavorite) tealAccent else Color.White,
+                color = if (isFavorite) TealAccent else Color.White,
                 fontSize = 13.sp,
                 fontWeight = FontWeight.Medium
             )
@@ -108,7 +108,7 @@ fun AnimatedVisibilityScope.SeriesPosterPreviewOverlay(
                 modifier = Modifier
                     .padding(vertical = 12.dp)
                     .size(32.dp),
-                color = tealAccent,
+                color = TealAccent,
                 strokeWidth = 3.dp
             )
         } else {

@@ -82,7 +82,7 @@ import app.ui.common.StackSansFonts
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import app.support.rememberFavoriteResumeItems
-import r7.AppColors
+import app.ui.theme.AppColors
 import app.sync.CacheStore
 import app.sync.SeriesRepository
 import app.sync.WatchHistoryRepository
@@ -97,7 +97,7 @@ private val placeholderColor = AppColors.posterPlaceholder
 private val SeriesBg: Color
     @Composable get() = MaterialTheme.colorScheme.background
 
-val TealAccent: Color
+private val TealAccent: Color
     @Composable get() = MaterialTheme.colorScheme.primary
 
 @Composable

@@ -13,7 +13,7 @@ class TabIndicatorContent(private val tabIndex: Int) {
     val content: @Composable (List<TabPosition>) -> Unit = { tabPositions ->
         TabRowDefaults.SecondaryIndicator(
             modifier = with(TabRowDefaults) { Modifier.tabIndicatorOffset(tabPositions[tabIndex]) },
-            color = seriesTeal
+            color = SeriesTeal
         )
     }
 }
