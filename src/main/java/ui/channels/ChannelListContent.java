@@ -3,11 +3,11 @@ package ui.channels;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ab.Function0;
-import ab.Function2;
-import ab.l_2;
-import app.model.Channel2;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
+import app.model.Channel;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -17,7 +17,7 @@ import java.util.Map;
  * previous composition.
  */
 public final class ChannelListContent implements Function2<Composer, Integer, Unit> {
-    public final Channel2 $channel;
+    public final Channel $channel;
     public final int $changed;
     public final int $changed1;
     public final boolean $enabled;
@@ -26,8 +26,8 @@ public final class ChannelListContent implements Function2<Composer, Integer, Un
     public final Function0 $onAction;
     public final Function0 $onDismiss;
     public final Function0 $onRetry;
-    public final l_2 $onSelect;
-    public final l_2 $onSelectImproved;
+    public final Function1 $onSelect;
+    public final Function1 $onSelectImproved;
     public final Object $options;
     public final String $warning;
 
@@ -35,7 +35,7 @@ public final class ChannelListContent implements Function2<Composer, Integer, Un
      * The Map parameter is stored as Object in $options. It is cast back to Map on use, and that
      * cast cannot fail because only a Map is accepted here.
      */
-    public ChannelListContent(Channel2 channel2, List list, boolean z, Map map, l_2 valueCallback, Function0 action, Function0 action2, boolean z2, String str, l_2 valueCallback2, Function0 action3, int i, int i2) {
+    public ChannelListContent(Channel channel2, List list, boolean z, Map map, Function1 valueCallback, Function0 action, Function0 action2, boolean z2, String str, Function1 valueCallback2, Function0 action3, int i, int i2) {
         this.$channel = channel2;
         this.$items = list;
         this.$enabled = z;

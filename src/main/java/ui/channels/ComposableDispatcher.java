@@ -3,7 +3,7 @@ package ui.channels;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ab.Function2;
+import kotlin.jvm.functions.Function2;
 import app.search.ui.SearchScreenKt;
 import app.ui.movies.MovieDetailScreenKt;
 import app.ui.movies.MoviesScreenKt;
@@ -14,7 +14,7 @@ import app.ui.settings.HiddenCategoriesScreen;
 import app.ui.settings.LegalDocumentScreens;
 import app.video.VideoPlayerKt;
 import friends.screens.FriendsScreensKt;
-import la.Unit;
+import kotlin.Unit;
 import ui.genres.GenresScreenKt;
 
 /**

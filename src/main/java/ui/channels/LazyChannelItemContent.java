@@ -6,13 +6,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ab.Function2;
-import ab.Function4;
-import ab.l_2;
-import app.model.Channel2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.functions.Function1;
+import app.model.Channel;
 import app.ui.reorder.j1_2;
 import app.ui.reorder.k1_2;
-import la.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;
@@ -23,11 +23,11 @@ import java.util.Set;
  * reorderable item built from the captured list state.
  */
 public final class LazyChannelItemContent implements Function4<LazyItemScope, Integer, Composer, Integer, Unit> {
-    public final l_2 $onItemClick;
-    public final l_2 $onItemLongClick;
-    public final l_2 $onItemSelected;
-    public final l_2 $onItemVisible;
-    public final Channel2 $defaultItem;
+    public final Function1 $onItemClick;
+    public final Function1 $onItemLongClick;
+    public final Function1 $onItemSelected;
+    public final Function1 $onItemVisible;
+    public final Channel $defaultItem;
     public final Set<String> $expanded;
     public final boolean $isSelectable;
     public final k1_2 $listState;
@@ -37,7 +37,7 @@ public final class LazyChannelItemContent implements Function4<LazyItemScope, In
     public final Function2 $itemContent;
     public final boolean $showDivider;
 
-    public LazyChannelItemContent(List list, k1_2 listItemSpec, Channel2 channel2, Set set, boolean z, boolean z2, Map map, Set set2, l_2 valueCallback, l_2 valueCallback2, l_2 valueCallback3, Function2 function2, l_2 valueCallback4) {
+    public LazyChannelItemContent(List list, k1_2 listItemSpec, Channel channel2, Set set, boolean z, boolean z2, Map map, Set set2, Function1 valueCallback, Function1 valueCallback2, Function1 valueCallback3, Function2 function2, Function1 valueCallback4) {
         this.$items = list;
         this.$listState = listItemSpec;
         this.$defaultItem = channel2;
@@ -79,7 +79,7 @@ public final class LazyChannelItemContent implements Function4<LazyItemScope, In
             }
             // i must be a valid position in $items, so the list must stay in step with the item
             // count given to the lazy list. Otherwise get throws.
-            Channel2 channel2 = (Channel2) this.$items.get(i);
+            Channel channel2 = (Channel) this.$items.get(i);
             composer.startReplaceGroup(-1236231756);
             // The row lambda is remembered per item, so recomposition reuses it rather than
             // rebuilding the closure.

@@ -1,6 +1,6 @@
 package ui.channels;
 
-import ab.Function2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.KeyboardDoubleArrowUpKt;
@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp;
 
 import com.dortedor.lovercast.R;
 
-import la.Unit;
+import kotlin.Unit;
 
 /**
  * Draws the double-arrow-up move-to-top icon at 24dp with a localized content description.

@@ -2,8 +2,8 @@ package ui.channels;
 
 import androidx.compose.runtime.MutableState;
 
-import ab.Function0;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Deferred action that writes a fixed Boolean into $sheetOpen$delegate.

@@ -2,13 +2,13 @@ package ui.channels;
 
 import androidx.compose.runtime.MutableState;
 
-import ab.Function0;
+import kotlin.jvm.functions.Function0;
 import app.favorites.ui.FavoritesComponents;
 import app.favorites.ui.SyncFavoritesDialogKt;
 import app.ui.common.RatingComponents;
 import app.ui.common.SortMenuKt;
 import app.ui.movies.MovieCategoryScreenKt;
-import la.Unit;
+import kotlin.Unit;
 import ui.genres.GenresScreenKt;
 
 /**

@@ -1,9 +1,9 @@
 package ui.channels;
 
-import ab.Function0;
+import kotlin.jvm.functions.Function0;
 import app.catalog.ChannelsViewModel;
 import app.model.LiveCategory;
-import la.Unit;
+import kotlin.Unit;
 
 /**
  * Deferred action that selects $item on the view model when invoked.

@@ -2,20 +2,20 @@ package ui.channels;
 
 import androidx.compose.foundation.lazy.LazyListItemInfo;
 
-import ab.Function2;
-import ab.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import app.core.ResultUtils;
-import la.Unit;
-import pa.Continuation;
-import qa.CoroutineSingletons;
-import ra.SuspendLambda;
-import vd.a0_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Reports a move between two list items as their indices, in the order received, but only while
  * $enabled is true.
  */
-public final class VisibleItemsChangeHandler extends SuspendLambda implements Function4<a0_2, LazyListItemInfo, LazyListItemInfo, Continuation<? super Unit>, Object> {
+public final class VisibleItemsChangeHandler extends SuspendLambda implements Function4<CoroutineScope, LazyListItemInfo, LazyListItemInfo, Continuation<? super Unit>, Object> {
     public LazyListItemInfo L$0;
     public LazyListItemInfo L$1;
     public final boolean $enabled;
@@ -28,7 +28,7 @@ public final class VisibleItemsChangeHandler extends SuspendLambda implements Fu
     }
 
     @Override
-    public final Object invoke(a0_2 coroutineScope, LazyListItemInfo lazyListItemInfo, LazyListItemInfo lazyListItemInfo2, Continuation<? super Unit> continuation) {
+    public final Object invoke(CoroutineScope coroutineScope, LazyListItemInfo lazyListItemInfo, LazyListItemInfo lazyListItemInfo2, Continuation<? super Unit> continuation) {
         // A fresh instance per call keeps the captured items apart between invocations. The body
         // never suspends, so Unit is returned directly.
         VisibleItemsChangeHandler visibleItemsChangeHandler = new VisibleItemsChangeHandler(this.$enabled, this.$onMove, continuation);

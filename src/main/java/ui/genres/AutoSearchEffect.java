@@ -8,20 +8,20 @@ import app.catalog.GenreLoader;
 import app.catalog.GenreRefreshTask;
 import app.catalog.GenresUiState;
 
-import pa.c_2;
-import ra.i_2;
-import vd.a0_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 import vd.c0_2;
 import vd.o1_2;
-import yd.j1_2;
-import la.b0_2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.Unit;
 import rd.p_2;
 
 /**
  * Coroutine body that starts loading the next page of either search results or genre results. The
  * four flags are fixed when the effect is built; visible is read each time the body runs.
  */
-public final class AutoSearchEffect extends i_2 implements ab.p_2 {
+public final class AutoSearchEffect extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final boolean isEnabled;
     public final boolean isLoading;
     public final boolean isError;
@@ -29,7 +29,7 @@ public final class AutoSearchEffect extends i_2 implements ab.p_2 {
     public final DiscoverViewModel viewModel;
     public final State visible;
 
-    public AutoSearchEffect(boolean enabled, boolean loading, boolean error, boolean searchMode, DiscoverViewModel viewModel, State visible, c_2 completion) {
+    public AutoSearchEffect(boolean enabled, boolean loading, boolean error, boolean searchMode, DiscoverViewModel viewModel, State visible, Continuation completion) {
         // 2 is the arity: invoke takes a receiver and a continuation.
         super(2, completion);
         this.isEnabled = enabled;
@@ -41,7 +41,7 @@ public final class AutoSearchEffect extends i_2 implements ab.p_2 {
     }
 
     @Override
-    public final c_2 create(Object value, c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         DiscoverViewModel viewModel = this.viewModel;
         State visible = this.visible;
         return new AutoSearchEffect(this.isEnabled, this.isLoading, this.isError, this.isSearchMode, viewModel, visible, completion);
@@ -49,8 +49,8 @@ public final class AutoSearchEffect extends i_2 implements ab.p_2 {
 
     @Override
     public final Object invoke(Object invoke, Object continuation) {
-        AutoSearchEffect autoSearchEffect = (AutoSearchEffect) create((a0_2) invoke, (c_2) continuation);
-        b0_2 unit = b0_2.a;
+        AutoSearchEffect autoSearchEffect = (AutoSearchEffect) create((CoroutineScope) invoke, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         autoSearchEffect.invokeSuspend(unit);
         return unit;
     }
@@ -58,8 +58,8 @@ public final class AutoSearchEffect extends i_2 implements ab.p_2 {
     @Override
     public final Object invokeSuspend(Object result) {
         DiscoverViewModel model = this.viewModel;
-        j1_2 uiState = model.mutableState;
-        qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
+        StateFlow uiState = model.mutableState;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         a5.e_2.V(result);
         int i = GenresScreenKt.ZeroIndex;
         // No request starts while the effect is hidden, disabled, loading or in error.
@@ -102,6 +102,6 @@ public final class AutoSearchEffect extends i_2 implements ab.p_2 {
                 }
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

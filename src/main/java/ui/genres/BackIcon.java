@@ -8,12 +8,12 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /** Anonymous composable lambda in GenresScreen.kt :297. */
-public final class BackIcon implements p_2 {
+public final class BackIcon implements Function2 {
     /**
      * A single shared instance. It captures nothing, so one object serves every composition.
      */
@@ -36,6 +36,6 @@ public final class BackIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

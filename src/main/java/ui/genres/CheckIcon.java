@@ -9,11 +9,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
-import ab.p_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /** Anonymous composable lambda in GenresScreen.kt :614. */
-public final class CheckIcon implements p_2 {
+public final class CheckIcon implements Function2 {
     /**
      * A single shared instance that captures nothing.
      */
@@ -37,6 +37,6 @@ public final class CheckIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,14 +11,14 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import app.catalog.GenresUiState;
 import app.catalog.SortOrder;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /** Anonymous composable lambda in GenresScreen.kt :328. */
-public final class FilterMenuIcon implements p_2 {
+public final class FilterMenuIcon implements Function2 {
     public final State $uiState$delegate;
 
     public FilterMenuIcon(State state) {
@@ -52,6 +52,6 @@ public final class FilterMenuIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

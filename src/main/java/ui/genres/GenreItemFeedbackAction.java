@@ -2,16 +2,16 @@ package ui.genres;
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
-import ab.a_2;
+import kotlin.jvm.functions.Function0;
 import app.model.Series;
 import app.sync.CatalogLibraryStore;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Favorite toggle for one series. Every variant calls toggleTvFavorite the same way. $scope holds
  * the HapticFeedback and $feedbackState holds the CatalogLibraryStore.
  */
-public final class GenreItemFeedbackAction implements a_2 {
+public final class GenreItemFeedbackAction implements Function0 {
     public final CatalogLibraryStore $feedbackState;
     public final int variant;
     public final Series series;
@@ -31,12 +31,12 @@ public final class GenreItemFeedbackAction implements a_2 {
                 CatalogLibraryStore catalogLibraryStore = this.$feedbackState;
                 Series series = this.series;
                 GenresScreenKt.toggleTvFavorite(this.$scope, catalogLibraryStore, series);
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 CatalogLibraryStore catalogLibraryStore2 = this.$feedbackState;
                 Series series2 = this.series;
                 GenresScreenKt.toggleTvFavorite(this.$scope, catalogLibraryStore2, series2);
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

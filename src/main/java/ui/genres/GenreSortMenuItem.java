@@ -7,11 +7,11 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.TextUnitKt;
 
-import ab.p_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /** Text content of a sort menu item, GenresScreen.kt:598. */
-public final class GenreSortMenuItem implements p_2 {
+public final class GenreSortMenuItem implements Function2 {
     public final String $label;
     public final boolean $selected;
 
@@ -47,6 +47,6 @@ public final class GenreSortMenuItem implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyListState;
 import app.account.ui.ShareActionLambda;
 
 /** Continuation for the suspending ShareActionLambda.centerItem call. */
-public final class GenresLoadContinuation extends ra.c_2 {
+public final class GenresLoadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LazyListState listState;
     public int stateIndex;
     public Object result;
@@ -21,7 +21,7 @@ public final class GenresLoadContinuation extends ra.c_2 {
         return ShareActionLambda.centerItem(null, 0, this);
     }
 
-    public GenresLoadContinuation(pa.c_2 continuation) {
+    public GenresLoadContinuation(kotlin.coroutines.Continuation continuation) {
         super(continuation);
     }
 }

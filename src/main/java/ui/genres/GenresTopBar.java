@@ -13,19 +13,19 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.graphics.Color;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.account.ui.BarLambda;
 import app.catalog.DiscoverViewModel;
 import app.sync.CatalogLibraryStore;
-import la.b0_2;
+import kotlin.Unit;
 
 /** Anonymous composable lambda in GenresScreen.kt :294. */
-public final class GenresTopBar implements p_2 {
+public final class GenresTopBar implements Function2 {
     /**
      * Captured from the screen. Each is forwarded unchanged to the bar's slot lambdas.
      */
-    public final a_2 $onBackClick;
+    public final Function0 $onBackClick;
     public final LazyListState $listState;
     public final LazyGridState $gridState;
     public final DiscoverViewModel $viewModel;
@@ -38,7 +38,7 @@ public final class GenresTopBar implements p_2 {
     public final MutableState $filtersExpanded$delegate;
     public final MutableState $searchExpanded$delegate;
 
-    public GenresTopBar(a_2 action, LazyListState lazyListState, LazyGridState lazyGridState, DiscoverViewModel discoverViewModel, CatalogLibraryStore catalogLibraryStore, State state, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
+    public GenresTopBar(Function0 action, LazyListState lazyListState, LazyGridState lazyGridState, DiscoverViewModel discoverViewModel, CatalogLibraryStore catalogLibraryStore, State state, MutableState mutableState, MutableState mutableState2, MutableState mutableState3) {
         this.$onBackClick = action;
         this.$listState = lazyListState;
         this.$gridState = lazyGridState;
@@ -68,7 +68,7 @@ public final class GenresTopBar implements p_2 {
             TopAppBarColors topAppBarColorsTopAppBarColors_5tl4gsc = topAppBarDefaults.topAppBarColors_5tl4gsc(genresBackground, 0L, companion.getWhite_0d7_KjU(), companion.getWhite_0d7_KjU(), 0L, 0L, composer, (TopAppBarDefaults.$stable << 18) | 3456, 50);
             // The title slot receives ActionLambda.navigationIcon, a shared singleton.
             ComposableLambda title = ActionLambda.navigationIcon;
-            a_2 action = this.$onBackClick;
+            Function0 action = this.$onBackClick;
             // Remembered under a fixed key, so the navigation slot keeps one lambda instance
             // across recompositions. It is built from BarLambda with 4 and the back action.
             ComposableLambda composableLambdaRememberComposableLambda = ComposableLambdaKt.rememberComposableLambda(-1124138109, true, new BarLambda(4, action), composer, 54);
@@ -88,6 +88,6 @@ public final class GenresTopBar implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,16 @@ package ui.genres;
 
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 
-import ab.a_2;
+import kotlin.jvm.functions.Function0;
 import app.model.Movie;
 import app.sync.CatalogLibraryStore;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Favorite toggle for one movie. Every variant calls toggleMovieFavorite the same way. $navigator
  * holds the HapticFeedback and $haptic holds the CatalogLibraryStore.
  */
-public final class HapticGenreAction implements a_2 {
+public final class HapticGenreAction implements Function0 {
     public final int variant;
     public final Movie movie;
     public final CatalogLibraryStore $haptic;
@@ -31,12 +31,12 @@ public final class HapticGenreAction implements a_2 {
                 CatalogLibraryStore catalogLibraryStore = this.$haptic;
                 Movie movie = this.movie;
                 GenresScreenKt.toggleMovieFavorite(this.$navigator, catalogLibraryStore, movie);
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 CatalogLibraryStore catalogLibraryStore2 = this.$haptic;
                 Movie movie2 = this.movie;
                 GenresScreenKt.toggleMovieFavorite(this.$navigator, catalogLibraryStore2, movie2);
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,7 +2,7 @@ package ui.genres;
 
 import java.util.List;
 
-import ab.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every variant does the same thing: it turns the argument into an int, fetches that element,
@@ -11,7 +11,7 @@ import ab.l_2;
  * items.size()), ClassCastException if the argument is not a Number, and NullPointerException if
  * it is null.
  */
-public final class ItemIndexAccess implements l_2 {
+public final class ItemIndexAccess implements Function1 {
     public final int variant;
     public final List items;
 

@@ -14,18 +14,18 @@ import com.dortedor.lovercast.R;
 import java.util.List;
 import java.util.Map;
 
-import ab.a_2;
-import ab.l_2;
-import ab.r_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import app.model.Movie;
 import app.model.Series;
 import app.sync.CatalogLibraryStore;
 import appcontext.AvisoLookupKt;
-import la.b0_2;
+import kotlin.Unit;
 import rd.p_2;
 
 /** Item content for the genre lists and grids; the variant picks movie/series and list/grid. */
-public final class MediaItemContent implements r_2 {
+public final class MediaItemContent implements Function4 {
     /**
      * variant 0 renders a movie list row, 1 a series list row, 2 a movie grid card, and any other
      * value a series grid card. Variants 0 and 2 expect items to hold Movie, the rest Series; a
@@ -33,8 +33,8 @@ public final class MediaItemContent implements r_2 {
      */
     public final int variant;
     public final List items;
-    public final l_2 onClick;
-    public final r_2 onLongClick;
+    public final Function1 onClick;
+    public final Function4 onLongClick;
     public final HapticFeedback hapticFeedback;
     public final CatalogLibraryStore actions;
     /**
@@ -44,7 +44,7 @@ public final class MediaItemContent implements r_2 {
     public final MutableState favoritesState;
     public final State filterState;
 
-    public MediaItemContent(List items, l_2 onClick, r_2 onLongClick, HapticFeedback hapticFeedback, CatalogLibraryStore actions, MutableState favoritesState, State filterState, int variant) {
+    public MediaItemContent(List items, Function1 onClick, Function4 onLongClick, HapticFeedback hapticFeedback, CatalogLibraryStore actions, MutableState favoritesState, State filterState, int variant) {
         this.variant = variant;
         this.items = items;
         this.onClick = onClick;
@@ -128,12 +128,12 @@ public final class MediaItemContent implements r_2 {
                         composer.updateRememberedValue(created);
                         cached = created;
                     }
-                    a_2 action2 = (a_2) cached;
+                    Function0 action2 = (Function0) cached;
                     composer.endReplaceGroup();
                     // This outer group is always entered. The conditional remember inside it
                     // therefore does not shift later slots when canAdd flips.
                     composer.startReplaceGroup(-1127358948);
-                    a_2 action3;
+                    Function0 action3;
                     // The add action is remembered only while canAdd holds. It is rebuilt when the
                     // haptic feedback, the store or the movie instance changes.
                     if (canAdd) {
@@ -149,7 +149,7 @@ public final class MediaItemContent implements r_2 {
                             cachedFeedback = new HapticGenreAction(movie, hapticFeedback, actions, actionVariant);
                             composer.updateRememberedValue(cachedFeedback);
                         }
-                        action3 = (a_2) cachedFeedback;
+                        action3 = (Function0) cachedFeedback;
                         composer.endReplaceGroup();
                     } else {
                         // Without canAdd the add action is null, so PosterRow has no add handler
@@ -166,7 +166,7 @@ public final class MediaItemContent implements r_2 {
                     // Skipping leaves the previously emitted row in place.
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             // Same structure as the movie row, but keyed on the series. It uses findSeriesEntry,
             // isTvSaved and the genres_series_fallback string.
             case 1:
@@ -215,10 +215,10 @@ public final class MediaItemContent implements r_2 {
                         composer2.updateRememberedValue(created2);
                         cached2 = created2;
                     }
-                    a_2 action3 = (a_2) cached2;
+                    Function0 action3 = (Function0) cached2;
                     composer2.endReplaceGroup();
                     composer2.startReplaceGroup(-1127309666);
-                    a_2 feedbackAction2;
+                    Function0 feedbackAction2;
                     if (canAdd2) {
                         composer2.startReplaceGroup(-1127309119);
                         boolean feedbackInvalid2 = composer2.changedInstance(this.hapticFeedback);
@@ -232,7 +232,7 @@ public final class MediaItemContent implements r_2 {
                             cachedFeedback2 = new GenreItemFeedbackAction(series, hapticFeedback2, actions2, actionVariant2);
                             composer2.updateRememberedValue(cachedFeedback2);
                         }
-                        feedbackAction2 = (a_2) cachedFeedback2;
+                        feedbackAction2 = (Function0) cachedFeedback2;
                         composer2.endReplaceGroup();
                     } else {
                         feedbackAction2 = null;
@@ -246,7 +246,7 @@ public final class MediaItemContent implements r_2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             // Grid cells use PosterCard, which takes no year, so there is no fallback lookup or
             // group for it. Both actions get variant 1.
             case 2:
@@ -289,10 +289,10 @@ public final class MediaItemContent implements r_2 {
                         composer3.updateRememberedValue(created3);
                         cached3 = created3;
                     }
-                    a_2 action4 = (a_2) cached3;
+                    Function0 action4 = (Function0) cached3;
                     composer3.endReplaceGroup();
                     composer3.startReplaceGroup(-1127248068);
-                    a_2 action5;
+                    Function0 action5;
                     if (canAdd3) {
                         composer3.startReplaceGroup(-1127247521);
                         boolean feedbackInvalid3 = composer3.changedInstance(this.hapticFeedback);
@@ -306,7 +306,7 @@ public final class MediaItemContent implements r_2 {
                             cachedFeedback3 = new HapticGenreAction(movie2, hapticFeedback3, actions3, actionVariant3);
                             composer3.updateRememberedValue(cachedFeedback3);
                         }
-                        action5 = (a_2) cachedFeedback3;
+                        action5 = (Function0) cachedFeedback3;
                         composer3.endReplaceGroup();
                     } else {
                         action5 = null;
@@ -320,7 +320,7 @@ public final class MediaItemContent implements r_2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             // Every variant other than 0 to 2 lands here and treats items as Series shown in a
             // grid.
             default:
@@ -363,10 +363,10 @@ public final class MediaItemContent implements r_2 {
                         composer4.updateRememberedValue(created4);
                         cached4 = created4;
                     }
-                    a_2 action4 = (a_2) cached4;
+                    Function0 action4 = (Function0) cached4;
                     composer4.endReplaceGroup();
                     composer4.startReplaceGroup(-1127186626);
-                    a_2 feedbackAction4;
+                    Function0 feedbackAction4;
                     if (canAdd4) {
                         composer4.startReplaceGroup(-1127186079);
                         boolean feedbackInvalid4 = composer4.changedInstance(this.hapticFeedback);
@@ -380,7 +380,7 @@ public final class MediaItemContent implements r_2 {
                             cachedFeedback4 = new GenreItemFeedbackAction(series2, hapticFeedback4, actions4, actionVariant4);
                             composer4.updateRememberedValue(cachedFeedback4);
                         }
-                        feedbackAction4 = (a_2) cachedFeedback4;
+                        feedbackAction4 = (Function0) cachedFeedback4;
                         composer4.endReplaceGroup();
                     } else {
                         feedbackAction4 = null;
@@ -394,7 +394,7 @@ public final class MediaItemContent implements r_2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

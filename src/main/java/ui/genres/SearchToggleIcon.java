@@ -11,14 +11,14 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import app.catalog.GenresUiState;
 import c0.b_2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /** Anonymous composable lambda in GenresScreen.kt :320. */
-public final class SearchToggleIcon implements p_2 {
+public final class SearchToggleIcon implements Function2 {
     /**
      * Screen UI state. Its isSearchActive flag picks the icon, the description and the tint.
      */
@@ -63,6 +63,6 @@ public final class SearchToggleIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,13 +2,13 @@ package ui.genres;
 
 import androidx.compose.runtime.MutableState;
 
-import ab.a_2;
+import kotlin.jvm.functions.Function0;
 import app.catalog.DiscoverViewModel;
 import app.catalog.SortOrder;
-import la.b0_2;
+import kotlin.Unit;
 
 /** Applies the sort order of its variant and closes the menu. */
-public final class SortOptionClick implements a_2 {
+public final class SortOptionClick implements Function0 {
     public final MutableState $filtersOpen$delegate;
     /**
      * Maps to a sort order: 0 DEFAULT, 1 NAME_ASC, 2 NAME_DESC, 3 YEAR_DESC, 4 YEAR_ASC. Any other
@@ -65,6 +65,6 @@ public final class SortOptionClick implements a_2 {
                 break;
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

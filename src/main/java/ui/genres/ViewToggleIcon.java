@@ -11,13 +11,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import c0.b_2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /** Anonymous composable lambda in GenresScreen.kt :311. */
-public final class ViewToggleIcon implements p_2 {
+public final class ViewToggleIcon implements Function2 {
     /**
      * Grid-mode flag owned by the screen. It is read on every invocation, so flipping it
      * recomposes this icon.
@@ -59,6 +59,6 @@ public final class ViewToggleIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }
