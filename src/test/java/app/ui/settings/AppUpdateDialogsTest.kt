@@ -1,0 +1,53 @@
+package app.ui.settings
+
+import android.app.Application
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import app.remote.ServiceUrls
+import app.remote.UpdateService
+import app.storage.UpdateController
+import app.storage.UpdateInstaller
+import app.storage.UpdateState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AppUpdateDialogsTest {
+    @get:Rule
+    val compose = createComposeRule()
+    private val server = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
+
+    @After
+    fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        server.close()
+    }
+
+    @Test
+    fun aNewerVersionFromTheUpdateHostIsOfferedAndLaterClosesTheDialog() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val controller = runBlocking {
+            UpdateController(UpdateInstaller(context, UpdateService()), this).also {
+                it.check(); coroutineContext.job.children.forEach { c -> c.join() }
+            }
+        }
+        compose.setContent { showAppUpdateDialogs(controller) }
+
+        compose.onNodeWithText("Hay una nueva versión disponible (1.17.0). ¿Quieres descargarla?").assertExists()
+        compose.onNodeWithText("Más tarde").performClick()
+        compose.onNodeWithText("Actualización disponible").assertDoesNotExist()
+        assertEquals(UpdateState.Idle, controller.stateFlow.value)
+    }
+}
