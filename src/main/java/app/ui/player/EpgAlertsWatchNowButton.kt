@@ -7,9 +7,11 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.RemoveRedEye
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -32,3 +34,7 @@ private fun RowScope.EpgAlertsWatchNowButton() {
     Spacer(Modifier.width(4.dp))
     Text(stringResource(R.string.alerts_watch_live), color = alertsTeal(), fontSize = 12.sp)
 }
+
+/** The alerts' teal accent: the theme's primary colour, as the other screens' teal accents are. */
+@Composable
+private fun alertsTeal(): Color = MaterialTheme.colorScheme.primary
