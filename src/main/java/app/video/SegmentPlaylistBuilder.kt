@@ -23,7 +23,7 @@ internal class SegmentPlaylistBuilder(
         // _d.ts suffix.
         val paths = (directory.listFiles() ?: emptyArray())
             .filter { it.name.endsWith(".ts") && it.length() > 0 }
-            .sortedWith(androidx.recyclerview.widget.o_2(3))
+            .sortedBy { it.name }
             .fold(mutableListOf<MutableList<String>>()) { runs, f ->
                 if (runs.isEmpty() || f.name.endsWith("_d.ts")) {
                     // Un archivo `_d.ts` abre una corrida nueva.
@@ -89,14 +89,14 @@ internal class SegmentPlaylistBuilder(
                 ?.let {
                     BlockUrls.readPtsFromTs(
                         it,
-                        tail = false
+                        last = false
                     )
                 }
                 ?.let { firstPts ->
                     files.lastOrNull()?.let {
                         BlockUrls.readPtsFromTs(
                             it,
-                            tail = true
+                            last = true
                         )
                     }
                         ?.let { lastPts ->
