@@ -70,9 +70,9 @@ import sh.calvin.reorderable.rememberReorderableLazyGridState
 import sh.calvin.reorderable.rememberReorderableLazyListState
 import app.ui.common.CatalogItems
 import app.ui.common.MediaTabRow
-import ui.components.SortModeMenu
-import ui.components.sortByOrder
-import ui.components.sortByOrderDescending
+import app.ui.common.SortMenu
+import app.ui.common.sortByOrder
+import app.ui.common.sortByOrderDescending
 import ui.theme.AppColors
 import app.catalog.CategoryOrderViewModel
 
@@ -157,8 +157,8 @@ fun CustomListDetailScreen(
             onClear = { showClearConfirmation = true },
             trailingContent = if (hasItems) {
                 {
-                    SortModeMenu(
-                        selected = currentSortMode,
+                    SortMenu(
+                        sortOrder = currentSortMode,
                         accentColor = accentColor,
                         onSelect = { mode ->
                             if (selectedTab == ListTab.MOVIES) movieSortMode.value = mode
@@ -180,14 +180,14 @@ fun CustomListDetailScreen(
                 )
             },
             selectedIndex = selectedTab.ordinal,
-            onTabSelected = { index ->
+            onSelect = { index ->
                 selectedTab = ListTab.entries[index]
                 isReordering = false
             },
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp),
-            listOf(secondaryColor, primaryColor)
+            colors = listOf(secondaryColor, primaryColor)
         )
 
         if (selectedTab == ListTab.MOVIES && movies.isEmpty()) {
