@@ -470,8 +470,8 @@ fun WatchedTabs(selected: ListMode, movieCount: Int, seriesCount: Int, onSelecte
             stringResource(R.string.clist_tab_count, stringResource(mode.labelRes), if (mode == ListMode.MOVIES) movieCount else seriesCount)
         },
         selectedIndex = selected.ordinal,
-        onSelected = { onSelected(ListMode.all[it]) },
+        onSelect = { onSelected(ListMode.all[it]) },
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        accentColors = listOf(gradientStartColor, gradientEndColor),
+        colors = listOf(gradientStartColor, gradientEndColor),
     )
 }

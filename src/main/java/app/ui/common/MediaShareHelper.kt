@@ -45,7 +45,7 @@ internal object MediaShareHelper {
         item: OfflineDownloadItem,
         onProgress: ProgressCallback,
     ): MediaResult? {
-        if (!downloadManager.isPlayable(item)) return null
+        if (!OfflineDownloadManager.isPlayable(item)) return null
 
         val outDir = resetShareDir(context)
         // Takes the extension from the last path segment with the query removed. For example,
