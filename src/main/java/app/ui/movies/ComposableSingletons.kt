@@ -15,7 +15,7 @@ internal object ComposableSingletons {
     internal val cancelButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.common_cancel),
-            color = detailActionColor()
+            color = getTealAccent()
         )
     }
 
@@ -26,7 +26,7 @@ internal object ComposableSingletons {
     internal val retryButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.vod_retry),
-            color = detailActionColor()
+            color = getTealAccent()
         )
     }
 
@@ -35,37 +35,37 @@ internal object ComposableSingletons {
      * reference stays stable.
      */
     internal val ratingHeaderLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(stringResource(R.string.detail_section_rating))
+        SectionHeader(stringResource(R.string.detail_section_rating), null)
     }
 
     internal val directorHeaderLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(stringResource(R.string.detail_section_director))
+        SectionHeader(stringResource(R.string.detail_section_director), null)
     }
 
     internal val castHeaderLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(stringResource(R.string.detail_section_cast))
+        SectionHeader(stringResource(R.string.detail_section_cast), null)
     }
 
     internal val videosHeaderLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(stringResource(R.string.detail_section_videos))
+        SectionHeader(stringResource(R.string.detail_section_videos), null)
     }
 
     internal val genresHeaderLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(stringResource(R.string.detail_section_genres))
+        SectionHeader(stringResource(R.string.detail_section_genres), null)
     }
 
     internal val recommendationsHeaderLambda: @Composable LazyItemScope.() -> Unit = {
-        SectionHeader(stringResource(R.string.detail_section_recommendations))
+        SectionHeader(stringResource(R.string.detail_section_recommendations), null)
     }
 
     internal val moviesRetryLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.vod_retry),
-            color = moviesActionColor()
+            color = getTealAccent()
         )
     }
 
     internal val moviesTitleLambda: @Composable LazyItemScope.() -> Unit = {
-        MoviesTitle()
+        MoviesHeader()
     }
 }

@@ -18,7 +18,7 @@ import androidx.fragment.app.j0;
 import kotlin.jvm.functions.Function2;
 import app.download.DownloadStatus;
 import app.ui.common.ArrangementFactory;
-import app.ui.theme.AppColors;
+import app.ui.common.AppColors;
 import com.dortedor.lovercast.R;
 import kotlin.Unit;
 

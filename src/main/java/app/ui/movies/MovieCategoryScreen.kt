@@ -1,6 +1,19 @@
 package app.ui.movies
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.layout.ContentScale
+import app.model.MovieProgress
+import coil.compose.AsyncImage
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.PaddingValues
@@ -54,7 +67,7 @@ import app.catalog.WatchProgressViewModel
 import app.model.Movie
 import app.model.VodCategory
 import app.sync.CatalogLocalStore
-import app.ui.theme.AppColors
+import app.ui.common.AppColors
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -76,7 +89,7 @@ fun MovieCategoryScreen(
 ) {
     val haptics = LocalHapticFeedback.current
 
-    val watchlistState by watchProgressViewModel.watchlist.collectAsState()
+    val watchlistState by watchProgressViewModel.continueWatching.collectAsState()
     // Rebuilt only when the watchlist emits. A hash set keeps the per-tile membership test
     // constant-time.
     val favorites = remember(watchlistState) { watchlistState.map { it.id }.toHashSet() }
@@ -334,3 +347,45 @@ val CategoryDetailBg: Color
  */
 val MovieAccent: Color
     @Composable get() = MaterialTheme.colorScheme.primary
+
+/** A movie counts as new until it has a progress entry of its own. */
+fun isNewMediaItem(id: String, name: String, progress: Map<String, MovieProgress>): Boolean = progress[id] == null
+
+/**
+ * One poster of a category grid: title and subtitle under it, a heart when it is a favourite and an
+ * accent dot when it is new. A long press gives haptic feedback before its callback.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+fun MediaTile(
+    imageUrl: String,
+    title: String,
+    subtitle: String,
+    isNew: Boolean,
+    isFavorite: Boolean,
+    haptics: HapticFeedback,
+    onLongClick: () -> Unit,
+    onClick: () -> Unit
+) {
+    Column(
+        Modifier.combinedClickable(
+            onClick = onClick,
+            onLongClick = {
+                haptics.performHapticFeedback(HapticFeedbackType.LongPress)
+                onLongClick()
+            }
+        )
+    ) {
+        Box(Modifier.fillMaxWidth().aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp)).background(Color.White.copy(alpha = 0.08f))) {
+            AsyncImage(model = imageUrl, contentDescription = title, modifier = Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+            if (isFavorite) {
+                Icon(Icons.Filled.Favorite, null, Modifier.align(Alignment.TopStart).padding(6.dp).size(18.dp), tint = MovieAccent)
+            }
+            if (isNew) {
+                Box(Modifier.align(Alignment.TopEnd).padding(6.dp).size(8.dp).clip(CircleShape).background(MovieAccent))
+            }
+        }
+        Text(title, color = Color.White, fontSize = 12.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        if (subtitle.isNotBlank()) Text(subtitle, color = MutedTextColor, fontSize = 11.sp, maxLines = 1)
+    }
+}

@@ -75,7 +75,7 @@ import app.ui.common.basicFontFamily
 import app.sync.CatalogLocalStore
 import app.sync.CatalogRemoteSource
 import app.sync.StateHolder
-import app.ui.theme.AppColors
+import app.ui.common.AppColors
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
@@ -331,13 +331,13 @@ fun MoviesList(
         items(sections) { (category, categoryMovies) ->
             SectionHeader(
                 title = category.name,
-                onMoreClick = { onCategoryClick(category.id, category.name) },
+                onMoreClick = { onCategoryClick(category.categoryId, category.name) },
             )
             CategoryMovieRow(
                 movies = categoryMovies,
                 favorites = favorites,
                 progressMap = progressMap,
-                onMoreClick = { onCategoryClick(category.id, category.name) },
+                onMoreClick = { onCategoryClick(category.categoryId, category.name) },
                 onItemClick = onItemClick,
                 onPosterClick = onPosterClick,
             )
@@ -365,11 +365,11 @@ fun MoviesScreen(
     val progressMap by localStore.observeItems().collectAsState()
     val remoteSource: CatalogRemoteSource = koinInject()
     val mediaId: StateHolder = koinInject()
-    val watchedMovies by mediaId.observeWatched().collectAsState()
-    val watchListState by watchProgressViewModel.watchlist.collectAsState()
+    val watchedMovies by mediaId.moviesState.collectAsState()
+    val watchListState by watchProgressViewModel.all.collectAsState()
     // The flow is remembered per remoteSource, so recomposition does not create a new flow and
     // restart collection.
-    val allMoviesFlow = remember(remoteSource) { remoteSource.observeMovies(null) }
+    val allMoviesFlow = remember(remoteSource) { remoteSource.getAllMovies(null) }
     val allMovies by allMoviesFlow.collectAsState(initial = emptyList())
     // Only MOVIE watchlist entries become Movie objects. Fields other than id, title, posterUrl
     // and streamUrl are left as empty strings.
@@ -389,7 +389,7 @@ fun MoviesScreen(
             } else {
                 // The 150 newest items by added are kept. The sort is stable, so items with equal
                 // added values keep their source order.
-                allMovies.sortedByDescending { it.added }.take(150)
+                allMovies.sortedByDescending { it.addedAt }.take(150)
             }
         }
 
@@ -454,7 +454,7 @@ fun MoviesScreen(
                         fontSize = 14.sp,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
-                    TextButton(onClick = { viewModel.retry() }) {}
+                    TextButton(onClick = { viewModel.reloadMovies() }, content = ComposableSingletons.moviesRetryLambda)
                 }
             }
             else -> {
@@ -462,11 +462,11 @@ fun MoviesScreen(
                     uiState = uiState,
                     sections = sections,
                     favorites = watchProgressIds,
-                    progressMap = progressMap,
+                    progressMap = progressMap.mapValues { it.value.progressFraction() },
                     onCategoryClick = onCategoryClick,
                     onItemClick = onItemClick,
                     onPosterClick = onPosterClick,
-                    onRetry = { viewModel.retry() },
+                    onRetry = { viewModel.reloadMovies() },
                 )
             }
         }
@@ -490,7 +490,7 @@ fun PosterPreviewOverlay(
                 neutral = peekState.proReviewsNeutral,
                 negative = peekState.proReviewsNegative,
                 total = peekState.proReviewsTotal,
-                rottenCriticScore = peekState.proReviewsCriticScore,
+                criticScore = peekState.proReviewsCriticScore,
             )
         } else {
             null
@@ -520,7 +520,7 @@ fun PosterPreviewOverlay(
                     color = Color.White,
                 )
                 Text(
-                    text = movie.overview,
+                    text = movie.overview ?: "",
                     color = Color.White,
                 )
                 if (reviews != null) {

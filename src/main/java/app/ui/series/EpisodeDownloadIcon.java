@@ -18,7 +18,7 @@ import com.dortedor.lovercast.R;
 
 import app.download.DownloadStatus;
 import app.download.OfflineDownloadItem;
-import app.ui.theme.AppColors;
+import app.ui.common.AppColors;
 
 /**
  * Draws the 20 dp download-state icon for an episode row. A null episode or a null status shows

@@ -57,7 +57,7 @@ import app.model.Series
 import app.model.VodCategory
 import app.sync.CacheStore
 import app.sync.SearchRepository
-import app.ui.theme.AppColors
+import app.ui.common.AppColors
 
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

@@ -103,7 +103,7 @@ import app.ui.common.AppFonts
 import app.ui.common.backSwipeLayer
 import app.ui.gesture.rememberBackSwipeState
 import app.ui.lists.AddToListDialog
-import app.ui.theme.AppColors
+import app.ui.common.AppColors
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel

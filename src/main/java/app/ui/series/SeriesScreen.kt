@@ -82,7 +82,7 @@ import app.ui.common.StackSansFonts
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 import app.support.rememberFavoriteResumeItems
-import app.ui.theme.AppColors
+import app.ui.common.AppColors
 import app.sync.CacheStore
 import app.sync.SeriesRepository
 import app.sync.WatchHistoryRepository
