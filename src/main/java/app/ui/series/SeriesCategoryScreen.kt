@@ -139,8 +139,8 @@ fun SeriesCategoryScreen(
             SeriesSortOption.POPULAR -> series.sortedByDescending { it.rating }
             SeriesSortOption.NAME_AZ -> series.sortedBy { it.name.lowercase() }
             SeriesSortOption.NAME_ZA -> series.sortedByDescending { it.name.lowercase() }
-            SeriesSortOption.NEWEST -> series.sortedByDescending { it.releaseDate }
-            SeriesSortOption.OLDEST -> series.sortedBy { it.releaseDate }
+            SeriesSortOption.NEWEST -> series.sortedByDescending { it.year.toIntOrNull() }
+            SeriesSortOption.OLDEST -> series.sortedBy { it.year.toIntOrNull() }
         }
     }
 
