@@ -9,7 +9,6 @@ import app.model.VideoItem
 import app.ui.profile.handleRecording
 import com.dortedor.lovercast.R
 import com.dortedor.lovercast.android.recording.MobileRecordingService
-import org.koin.android.ext.koin.c
 import org.koin.core.module.Module
 
 // Several small actions sharing the captured context, selected by kind.
@@ -57,7 +56,7 @@ class ContextActionLambda(
                 }
             }
             // This is the only kind whose result is returned to the caller.
-            3 -> return c(context, arg as Module)
+            3 -> return (arg as Module).single<Context> { context }
             4 -> {
                 (arg as SemanticsPropertyReceiver).contentDescription =
                     context.getString(R.string.player_cd_volume)
