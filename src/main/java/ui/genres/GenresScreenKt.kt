@@ -77,22 +77,26 @@ import androidx.compose.ui.unit.sp
 import coil.compose.SubcomposeAsyncImage
 import com.dortedor.lovercast.R
 import app.model.AvailabilityAlert
-import data.model.Movie
+import app.model.Movie
 import app.model.Series
 import app.sync.CatalogLibraryStore
 import app.sync.CatalogRemoteSource
 import app.sync.DataRepository
-import data.repository.ProviderConfigRepository
+import app.sync.CatalogHolder
 import org.koin.compose.koinInject
 import ui.catalog.QueryCache
-import ui.common.UnavailableAlertLabel
+import ui.catalog.UnavailableAlertLabel
 import app.catalog.GenresTab
-import ui.genres.state.GenresViewModel
-import ui.genres.state.SelectableGenreUi
+import app.catalog.DiscoverViewModel
+import app.catalog.GenreItem
 import ui.theme.MoviesAccent
 import ui.theme.SeriesAccent
 import util.findCatalogMovie
 import util.findCatalogSeries
+import app.sync.TitleCleaner
+import kotlinx.coroutines.flow.first
+import search.normalizeMatchKey
+import sync.SeriesTitleCleaner
 
 val SeriesTabColor: Color = SeriesAccent
 
@@ -113,64 +117,62 @@ fun GenresScreen(
     onUnavailableSeriesClick: (Int, String, String?, String?) -> Unit,
     initialTab: GenresTab,
     initialGenreName: String?,
-    viewModel: GenresViewModel,
+    viewModel: DiscoverViewModel,
     catalogRemoteSource: CatalogRemoteSource = koinInject(),
-    catalogLibraryStore: CatalogLibraryStore = koinInject(),
-    dataRepository: DataRepository = koinInject(),
-    providerRepository: ProviderConfigRepository = koinInject(),
+    catalogLibraryStore: DataRepository = koinInject(),
+    dataRepository: CatalogLibraryStore = koinInject(),
+    providerRepository: CatalogHolder = koinInject(),
 ) {
-    val uiState by viewModel.uiState.collectAsState()
-    val alerts = dataRepository.availabilityAlerts().collectAsState()
+    val uiState by viewModel.state.collectAsState()
+    val alerts = dataRepository.observeLibrary().collectAsState()
     val haptics = LocalHapticFeedback.current
 
     // Catalogs are cached per provider so they survive leaving the screen.
     val providerKey = remember {
         // The cache key joins the provider's server URL and username, so catalogs cached for one
         // account are never reused for another.
-        providerRepository.currentProvider()?.let { "${it.serverUrl}|${it.username}" } ?: ""
+        providerRepository.getActiveProvider()?.let { "${it.baseUrl}|${it.username}" } ?: ""
     }
     // The cached catalog is used only if the cache was filled for this same provider. Otherwise
     // the state starts as null, and the effect below fetches fresh catalogs.
     val movieCatalog = remember {
-        mutableStateOf(if (providerKey == QueryCache.key) QueryCache.movieCatalog else null)
+        mutableStateOf(if (providerKey == QueryCache.currentKey) QueryCache.cachedMap as Map<String, Movie>? else null)
     }
     val seriesCatalog = remember {
-        mutableStateOf(if (providerKey == QueryCache.key) QueryCache.seriesCatalog else null)
+        mutableStateOf(if (providerKey == QueryCache.currentKey) QueryCache.cachedSet as Map<String, Series>? else null)
     }
     LaunchedEffect(providerKey) {
         // Both catalogs must already be present to skip the fetch. If only one is cached, both are
         // fetched again.
         if (movieCatalog.value != null && seriesCatalog.value != null) return@LaunchedEffect
-        val movies = catalogRemoteSource.movieCatalog()
-        val series = catalogLibraryStore.seriesCatalog()
+        val movies = catalogRemoteSource.getAllMovies(null).first().associateByTo(HashMap()) { normalizeMatchKey(TitleCleaner.cleanTitle(it.name)) }
+        val series = catalogLibraryStore.getAllSeries(null).first().associateByTo(HashMap()) { normalizeMatchKey(SeriesTitleCleaner.cleanTitle(it.name)) }
         // The screen state and the shared cache are written only after both fetches return. The
         // key is written in the same step as the catalogs, so a key is never paired with another
         // provider's lists.
         movieCatalog.value = movies
         seriesCatalog.value = series
-        QueryCache.key = providerKey
-        QueryCache.movieCatalog = movies
-        QueryCache.seriesCatalog = series
+        QueryCache.updateCache(providerKey, movies, series)
     }
 
     val gridState = rememberLazyGridState()
     val listState = rememberLazyListState()
     val genreRowState = rememberLazyListState()
     val sortMenuExpanded = remember { mutableStateOf(false) }
-    val isGridView = remember { mutableStateOf(dataRepository.isGenresGridView()) }
+    val isGridView = remember { mutableStateOf(!dataRepository.isLibraryEmpty()) }
     // This reads the view model's state directly, once for each initial tab and genre, instead of
     // following uiState. The spinner starts only when the current tab has no items. Coming back to
     // a screen that already has content skips it.
     val showInitialLoading = remember(initialTab, initialGenreName) {
-        val current = viewModel.uiState.value
-        val hasContent = when (current.tab) {
+        val current = viewModel.state.value
+        val hasContent = when (current.selectedTab) {
             GenresTab.MOVIES -> current.movies.isNotEmpty()
             GenresTab.SERIES -> current.series.isNotEmpty()
         }
         mutableStateOf(!hasContent)
     }
 
-    val genres = when (uiState.tab) {
+    val genres = when (uiState.selectedTab) {
         GenresTab.MOVIES -> uiState.movieGenres
         GenresTab.SERIES -> uiState.seriesGenres
     }
@@ -179,13 +181,13 @@ fun GenresScreen(
     val genreResolved = initialGenreName == null ||
         initialGenreName.isBlank() ||
         uiState.selectedGenreName.equals(initialGenreName, ignoreCase = true)
-    val isInitialTabReady = uiState.tab == initialTab && genreResolved
+    val isInitialTabReady = uiState.selectedTab == initialTab && genreResolved
     // Search counts as active only when the bar is open and the query has non-whitespace text. An
     // open bar with a blank query keeps the browse list and its paging flags.
-    val isSearching = uiState.isSearchOpen && uiState.searchQuery.trim().isNotEmpty()
-    val isLoading = if (isSearching) uiState.isSearchLoading else uiState.isLoading
-    val isLoadingMore = if (isSearching) uiState.isSearchLoadingMore else uiState.isLoadingMore
-    val endReached = if (isSearching) uiState.searchEndReached else uiState.endReached
+    val isSearching = uiState.isSearchActive && uiState.searchQuery.trim().isNotEmpty()
+    val isLoading = if (isSearching) uiState.isSearching else uiState.isLoading
+    val isLoadingMore = if (isSearching) uiState.isSearchingMore else uiState.isLoadingMore
+    val endReached = if (isSearching) !uiState.searchHasMore else !uiState.hasMore
 
     // derivedStateOf reads the layout info but only triggers recomposition when the boolean flips.
     // With 40 items and the last visible index at 39, this is true. An empty list has a total of
@@ -214,11 +216,11 @@ fun GenresScreen(
 
     // The view model is pointed at the requested tab and genre again whenever either one changes.
     LaunchedEffect(initialTab, initialGenreName) {
-        viewModel.openWith(initialTab, initialGenreName)
+        viewModel.selectTab(initialTab, initialGenreName)
     }
 
     // Jump back to the top whenever tab, genre, sort order or search mode change.
-    val scrollKey = "${uiState.tab}|${uiState.selectedGenreId}|${uiState.sortOrder}|$isSearching"
+    val scrollKey = "${uiState.selectedTab}|${uiState.selectedGenreId}|${uiState.selectedSort}|$isSearching"
     // This starts empty, so the first key is only recorded and no scroll happens. It is saveable,
     // so a configuration change keeps the stored key and does not jump back to the top.
     val lastScrollKey = rememberSaveable { mutableStateOf("") }
@@ -238,13 +240,13 @@ fun GenresScreen(
             // The index is saved from whichever layout is active when the screen leaves
             // composition.
             val index = if (currentGridView) gridState.firstVisibleItemIndex else listState.firstVisibleItemIndex
-            viewModel.saveScrollIndex(index)
+            viewModel.loadedCount = index
         }
     }
 
-    val currentItems = when (uiState.tab) {
-        GenresTab.MOVIES -> if (isSearching) uiState.movieResults else uiState.movies
-        GenresTab.SERIES -> if (isSearching) uiState.seriesResults else uiState.series
+    val currentItems = when (uiState.selectedTab) {
+        GenresTab.MOVIES -> if (isSearching) uiState.searchMovies else uiState.movies
+        GenresTab.SERIES -> if (isSearching) uiState.searchSeries else uiState.series
     }
     val hasItems = currentItems.isNotEmpty()
     // The saved index is restored only once, and only after items exist. Switching the view mode
@@ -252,7 +254,7 @@ fun GenresScreen(
     val scrollRestored = remember { mutableStateOf(false) }
     LaunchedEffect(hasItems, isGridView.value) {
         if (!hasItems || scrollRestored.value) return@LaunchedEffect
-        val index = viewModel.savedScrollIndex
+        val index = viewModel.loadedCount
         // The saved index is the one stored by the dispose handler above.
         if (isGridView.value) gridState.scrollToItem(index) else listState.scrollToItem(index)
         scrollRestored.value = true
@@ -307,12 +309,12 @@ fun GenresScreen(
  */
 fun isMovieAlerted(alerts: State<List<AvailabilityAlert>>, movie: Movie): Boolean {
     val tmdbId = movie.id.toIntOrNull() ?: return false
-    return alerts.value.any { it.mediaType == "movie" && it.tmdbId == tmdbId }
+    return alerts.value.any { it.type == "movie" && it.tmdbId == tmdbId }
 }
 
 fun isSeriesAlerted(alerts: State<List<AvailabilityAlert>>, series: Series): Boolean {
     val tmdbId = series.id.toIntOrNull() ?: return false
-    return alerts.value.any { it.mediaType == "tv" && it.tmdbId == tmdbId }
+    return alerts.value.any { it.type == "tv" && it.tmdbId == tmdbId }
 }
 
 /**
@@ -327,7 +329,7 @@ fun openMovie(
     movie: Movie,
 ) {
     val year = movie.year
-    val title = movie.title
+    val title = movie.name
     val catalog = movieCatalog.value
     val match = if (catalog != null) findCatalogMovie(title, year, catalog) else null
     if (match != null) {
@@ -352,7 +354,7 @@ fun openSeries(
     series: Series,
 ) {
     val year = series.year
-    val title = series.title
+    val title = series.name
     val catalog = seriesCatalog.value
     val match = if (catalog != null) findCatalogSeries(title, year, catalog) else null
     if (match != null) {
@@ -371,22 +373,22 @@ fun openSeries(
  * An item without a numeric id gets no haptic feedback and no alert change. The media type string
  * must match the one isMovieAlerted checks.
  */
-fun toggleMovieAlert(haptics: HapticFeedback, dataRepository: DataRepository, movie: Movie) {
+fun toggleMovieAlert(haptics: HapticFeedback, dataRepository: CatalogLibraryStore, movie: Movie) {
     val tmdbId = movie.id.toIntOrNull() ?: return
     haptics.performHapticFeedback(HapticFeedbackType.LongPress)
-    dataRepository.toggleAvailabilityAlert(
-            AvailabilityAlert(tmdbId, "movie", movie.title, movie.posterUrl, movie.year)
+    dataRepository.setLibraryItem(
+            AvailabilityAlert(tmdbId, "movie", movie.name, movie.posterUrl, movie.year)
     )
 }
 
 /**
  * The "tv" type must match the one isSeriesAlerted checks.
  */
-fun toggleSeriesAlert(haptics: HapticFeedback, dataRepository: DataRepository, series: Series) {
+fun toggleSeriesAlert(haptics: HapticFeedback, dataRepository: CatalogLibraryStore, series: Series) {
     val tmdbId = series.id.toIntOrNull() ?: return
     haptics.performHapticFeedback(HapticFeedbackType.LongPress)
-    dataRepository.toggleAvailabilityAlert(
-            AvailabilityAlert(tmdbId, "tv", series.title, series.posterUrl, series.year)
+    dataRepository.setLibraryItem(
+            AvailabilityAlert(tmdbId, "tv", series.name, series.posterUrl, series.year)
     )
 }
 
@@ -586,7 +588,7 @@ fun GenreTab(
 
 @Composable
 fun GenreChips(
-    genres: List<SelectableGenreUi>,
+    genres: List<GenreItem>,
     selectedGenreId: Int?,
     listState: LazyListState,
     onGenreSelected: (Int?) -> Unit,

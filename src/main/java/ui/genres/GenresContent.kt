@@ -1,0 +1,141 @@
+package ui.genres
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridState
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.unit.dp
+import app.catalog.DiscoverViewModel
+import app.catalog.GenreItem
+import app.catalog.GenresTab
+import app.catalog.GenresUiState
+import app.model.AvailabilityAlert
+import app.model.Movie
+import app.model.Series
+import app.sync.CatalogLibraryStore
+import util.findCatalogMovie
+import util.findCatalogSeries
+
+/**
+ * The body of the genres screen: the tab row, the genre chips, the search bar while search is
+ * open, and the titles of the selected genre (or the search results) as a grid or a list. A title
+ * that the catalogue, once loaded, doesn't hold is marked unavailable; a long press toggles its
+ * availability alert.
+ */
+@Composable
+fun GenresContent(
+    innerPadding: PaddingValues,
+    isInitialTabReady: Boolean,
+    genres: List<GenreItem>,
+    isSearching: Boolean,
+    showInitialLoading: MutableState<Boolean>,
+    uiState: GenresUiState,
+    isLoading: Boolean,
+    listState: LazyListState,
+    alerts: State<List<AvailabilityAlert>>,
+    onMovieClick: (Movie) -> Unit,
+    onUnavailableMovieClick: (Int, String, String?, String?) -> Unit,
+    haptics: HapticFeedback,
+    dataRepository: CatalogLibraryStore,
+    isLoadingMore: Boolean,
+    onSeriesClick: (Series) -> Unit,
+    onUnavailableSeriesClick: (Int, String, String?, String?) -> Unit,
+    gridState: LazyGridState,
+    viewModel: DiscoverViewModel,
+    genreRowState: LazyListState,
+    isGridView: MutableState<Boolean>,
+    movieCatalog: MutableState<Map<String, Movie>?>,
+    seriesCatalog: MutableState<Map<String, Series>?>,
+) {
+    // The first spinner lasts until the first load of the requested tab and genre ends.
+    LaunchedEffect(isInitialTabReady, isLoading) {
+        if (isInitialTabReady && !isLoading) showInitialLoading.value = false
+    }
+    if (!isInitialTabReady || (showInitialLoading.value && isLoading)) {
+        Box(Modifier.fillMaxSize().padding(innerPadding), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator(color = TealAccent)
+        }
+        return
+    }
+    val movies = if (isSearching) uiState.searchMovies else uiState.movies
+    val series = if (isSearching) uiState.searchSeries else uiState.series
+    val isMovies = uiState.selectedTab == GenresTab.MOVIES
+    val count = if (isMovies) movies.size else series.size
+    Column(Modifier.fillMaxSize().padding(innerPadding).padding(horizontal = 16.dp)) {
+        TabRow(uiState.selectedTab) { tab -> viewModel.loadTab(tab, null) }
+        Spacer(Modifier.height(8.dp))
+        GenreChips(genres, uiState.selectedGenreId, genreRowState) { id ->
+            genres.firstOrNull { it.id == id }?.let { viewModel.selectGenre(it.id, it.name) }
+        }
+        if (uiState.isSearchActive) {
+            Spacer(Modifier.height(8.dp))
+            GenreSearchBar(uiState.searchQuery, viewModel::setSearchQuery, viewModel::clearSearch)
+        }
+        Spacer(Modifier.height(8.dp))
+        // One cell or row: the movie or the series at index i of the shown list.
+        val cell: @Composable (Int, Boolean) -> Unit = { i, grid ->
+            val title: String
+            val year: String
+            val unavailable: Boolean
+            val alertActive: Boolean
+            val posterUrl: String
+            val rating: String
+            val onClick: () -> Unit
+            val onLongClick: () -> Unit
+            if (isMovies) {
+                val movie = movies[i]
+                title = movie.name; year = movie.year; posterUrl = movie.posterUrl; rating = movie.rating
+                unavailable = movieCatalog.value?.let { findCatalogMovie(title, year, it) == null } ?: false
+                alertActive = isMovieAlerted(alerts, movie)
+                onClick = { openMovie(onMovieClick, movieCatalog, onUnavailableMovieClick, movie) }
+                onLongClick = { toggleMovieAlert(haptics, dataRepository, movie) }
+            } else {
+                val item = series[i]
+                title = item.name; year = item.year; posterUrl = item.posterUrl; rating = item.rating
+                unavailable = seriesCatalog.value?.let { findCatalogSeries(title, year, it) == null } ?: false
+                alertActive = isSeriesAlerted(alerts, item)
+                onClick = { openSeries(onSeriesClick, seriesCatalog, onUnavailableSeriesClick, item) }
+                onLongClick = { toggleSeriesAlert(haptics, dataRepository, item) }
+            }
+            if (grid) PosterCard(title, posterUrl, rating, unavailable, alertActive, onClick, onLongClick)
+            else PosterRow(title, year, posterUrl, rating, unavailable, alertActive, onClick, onLongClick)
+        }
+        when {
+            isLoading && count == 0 -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                CircularProgressIndicator(color = TealAccent)
+            }
+            count == 0 -> if (isSearching) EmptySearchState(uiState.searchQuery) else EmptyGenreState()
+            isGridView.value -> LazyVerticalGrid(
+                columns = GridCells.Adaptive(104.dp),
+                state = gridState,
+                horizontalArrangement = Arrangement.spacedBy(10.dp),
+                verticalArrangement = Arrangement.spacedBy(10.dp),
+            ) {
+                items(count) { i -> cell(i, true) }
+                if (isLoadingMore) item(span = { GridItemSpan(maxLineSpan) }) { LoadingMoreRow() }
+            }
+            else -> LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                items(count) { i -> cell(i, false) }
+                if (isLoadingMore) item { LoadingMoreRow() }
+            }
+        }
+    }
+}
