@@ -17,7 +17,7 @@ class ChannelClickAction(
                 val category = channels.firstOrNull { it.categoryId == channel.categoryId }
                     ?: app.model.LiveCategory(
                         categoryId   = channel.categoryId,
-                        categoryName = channel.category
+                        name         = channel.category
                     )
                 // Already in this category: switch the channel directly, else remember it until the category loads
                 if (viewModel.selectedCategory.value?.categoryId == category.categoryId) {
@@ -45,7 +45,7 @@ class ChannelClickAction(
                 val category = channels.firstOrNull { it.categoryId == channel.categoryId }
                     ?: app.model.LiveCategory(
                         categoryId   = channel.categoryId,
-                        categoryName = channel.category
+                        name         = channel.category
                     )
                 // Reselects the category even if it is already current, and sets no pending
                 // channel.

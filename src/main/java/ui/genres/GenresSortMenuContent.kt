@@ -36,47 +36,47 @@ class GenresSortMenuContent(
     @Composable
     operator fun invoke(scope: ColumnScope) {
         // Exactly one entry shows as selected whenever selectedSort is one of these six orders.
-        SortMenuOption(
-            text = stringResource(R.string.genres_sort_default),
+        GenreSortMenuItem(
+            label = stringResource(R.string.genres_sort_default),
             icon = Icons.Default.Reorder,
             selected = uiState.value.selectedSort == SortOrder.DEFAULT,
-            onClick = { viewModel.onSortSelected(SortOrder.DEFAULT); showSortMenu.value = false }
+            onClick = { viewModel.setSortOrder(SortOrder.DEFAULT); showSortMenu.value = false }
         )
-        SortMenuOption(
-            text = stringResource(R.string.genres_sort_name_asc),
+        GenreSortMenuItem(
+            label = stringResource(R.string.genres_sort_name_asc),
             icon = Icons.Default.SortByAlpha,
             selected = uiState.value.selectedSort == SortOrder.NAME_ASC,
-            onClick = { viewModel.onSortSelected(SortOrder.NAME_ASC); showSortMenu.value = false }
+            onClick = { viewModel.setSortOrder(SortOrder.NAME_ASC); showSortMenu.value = false }
         )
         // Shares the SortByAlpha icon with the ascending entry, so only the text tells the two
         // apart.
-        SortMenuOption(
-            text = stringResource(R.string.genres_sort_name_desc),
+        GenreSortMenuItem(
+            label = stringResource(R.string.genres_sort_name_desc),
             icon = Icons.Default.SortByAlpha,
             selected = uiState.value.selectedSort == SortOrder.NAME_DESC,
-            onClick = { viewModel.onSortSelected(SortOrder.NAME_DESC); showSortMenu.value = false }
+            onClick = { viewModel.setSortOrder(SortOrder.NAME_DESC); showSortMenu.value = false }
         )
-        SortMenuOption(
-            text = stringResource(R.string.genres_sort_year_desc),
+        GenreSortMenuItem(
+            label = stringResource(R.string.genres_sort_year_desc),
             icon = Icons.Default.DateRange,
             selected = uiState.value.selectedSort == SortOrder.YEAR_DESC,
-            onClick = { viewModel.onSortSelected(SortOrder.YEAR_DESC); showSortMenu.value = false }
+            onClick = { viewModel.setSortOrder(SortOrder.YEAR_DESC); showSortMenu.value = false }
         )
         // Shares the DateRange icon with the newest-first entry, so only the text tells the two
         // apart.
-        SortMenuOption(
-            text = stringResource(R.string.genres_sort_year_asc),
+        GenreSortMenuItem(
+            label = stringResource(R.string.genres_sort_year_asc),
             icon = Icons.Default.DateRange,
             selected = uiState.value.selectedSort == SortOrder.YEAR_ASC,
-            onClick = { viewModel.onSortSelected(SortOrder.YEAR_ASC); showSortMenu.value = false }
+            onClick = { viewModel.setSortOrder(SortOrder.YEAR_ASC); showSortMenu.value = false }
         )
         // A new SortOrder value needs its own entry here; otherwise that order can be active while
         // no entry shows as selected.
-        SortMenuOption(
-            text = stringResource(R.string.genres_sort_rating),
+        GenreSortMenuItem(
+            label = stringResource(R.string.genres_sort_rating),
             icon = Icons.Default.Star,
             selected = uiState.value.selectedSort == SortOrder.RATING,
-            onClick = { viewModel.onSortSelected(SortOrder.RATING); showSortMenu.value = false }
+            onClick = { viewModel.setSortOrder(SortOrder.RATING); showSortMenu.value = false }
         )
     }
 }

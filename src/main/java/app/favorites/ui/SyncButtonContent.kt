@@ -13,6 +13,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dortedor.lovercast.R
+import app.support.isChecked
 
 /** Renders the sync button's label, or a progress spinner while loading. */
 class SyncButtonContent(val loading: MutableState<Boolean>) : (Any?, Any?, Any?) -> Any? {
