@@ -11,9 +11,9 @@ import com.dortedor.lovercast.R
  * A stateless singleton for button content. It ignores its RowScope and reads the close text from
  * resources.
  */
-object CloseButtonLabel : @Composable RowScope.() -> Unit {
+object CloseButtonLabel {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text(
             text = stringResource(R.string.common_close),
             fontWeight = FontWeight.SemiBold,

@@ -30,17 +30,17 @@ class NotificationSettingsContent(
     private val context: Context,
     private val preferences: EpgReminderScheduler,
     private val selectedMinutes: MutableIntState,
-    private val selectionState: MutableState<Int?>,
+    private val selectionState: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke() {
         Column {
             for (minutes in ReminderSettings.leadOptions) {
-                // Keyed on minutes so each row keeps its own handler. Tapping the row calls
-                // reconcile; tapping the radio only sets selectionState.
+                // Keyed on minutes so each row keeps its own handler. Tapping the row or its radio
+                // saves the lead time and closes the picker held by selectionState.
                 val onClick = remember(context, preferences, minutes) {
                     {
-                        preferences.reconcile(minutes)
+                        saveLeadMinutes(context, preferences, selectedMinutes, selectionState, minutes)
                     }
                 }
                 Row(
@@ -56,11 +56,7 @@ class NotificationSettingsContent(
                     val isActive = minutes == selectedMinutes.intValue
                     RadioButton(
                         selected = isActive,
-                        onClick = remember(context, preferences, minutes) {
-                            {
-                                selectionState.value = minutes
-                            }
-                        },
+                        onClick = onClick,
                     )
                     // Minutes fill the string's format argument, e.g. 15 gives the 15-minute
                     // label.

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.reminder.EpgReminderScheduler
 import com.dortedor.lovercast.R
-import data.ChannelRepository
+import app.sync.ItemStore
 
 /**
  * The caller owns all the state objects passed in. This composable reads them and its callbacks
@@ -37,7 +37,7 @@ internal fun NotificationSettingsContent2(
     padding: PaddingValues,
     showBanner: Boolean,
     context: Context,
-    sources: ChannelRepository,
+    sources: ItemStore,
     reminderScheduler: EpgReminderScheduler,
     bannerDismissed: MutableState<Boolean>,
     shouldAskEpgPermission: Boolean,
@@ -59,7 +59,7 @@ internal fun NotificationSettingsContent2(
         if (showBanner && !bannerDismissed.value) {
             // Keyed on context only, so the callback is rebuilt only when context changes.
             val openSettings = remember(context) {
-                coil.decode.b_2(context, 4)
+                { openNotificationSettings(context) }
             }
             PermissionWarning(onOpenSystemSettings = openSettings)
         }
@@ -76,7 +76,7 @@ internal fun NotificationSettingsContent2(
         // epgReminderEnabled is captured but isn't a key, so the callback keeps the first instance
         // it was created with.
         val onEpgToggle = remember(context, sources, reminderScheduler) {
-            androidx.compose.foundation.lazy.layout.j_2(context, reminderScheduler, epgReminderEnabled, sources, 19)
+            { on: Boolean -> setEpgReminders(context, reminderScheduler, epgReminderEnabled, sources, on) }
         }
         ToggleItem(
             title = epgTitle,
@@ -90,7 +90,7 @@ internal fun NotificationSettingsContent2(
         if (epgReminderEnabled.value && !shouldAskEpgPermission) {
             // Has no keys, so the callback is created again only when this branch leaves and
             // re-enters composition.
-            val openLeadPicker = remember { NotificationSettingsContentLambda(showLeadPicker, 2) }
+            val openLeadPicker = remember { { showLeadPicker.value = true } }
             Row(
                 modifier =
                     Modifier
@@ -124,7 +124,7 @@ internal fun NotificationSettingsContent2(
         val availabilitySubtitle = stringResource(R.string.notif_availability_subtitle)
         // Same keys as the EPG callback. notifOptOut is captured rather than keyed.
         val onAvailabilityToggle = remember(context, sources) {
-            androidx.compose.foundation.k(context, notifOptOut, sources, 24)
+            { on: Boolean -> setAvailabilityAlerts(context, notifOptOut, on) }
         }
         // checked is bound to notifOptOut directly. With no enabled argument, the toggle always
         // takes its default.
