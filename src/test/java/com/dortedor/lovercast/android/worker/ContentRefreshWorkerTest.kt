@@ -15,6 +15,7 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -43,9 +44,13 @@ class ContentRefreshWorkerTest {
     @After fun stop() = stopKoin()
 
     private fun run(categories: Flow<List<LiveCategory>>): Result {
-        val provider = object : DataSourceProvider { override fun getDataSource() = categories.also { read += "categories" } }
+        val provider = object : DataSourceProvider {
+            override fun getDataSource() = categories.also { read += "categories" }
+            override suspend fun getLiveCategories() = getDataSource().first()
+        }
         val factory = object : DataSourceFactory {
             override fun getSourceByName(categoryId: String?) = flowOf(emptyList<Channel>()).also { read += "channels:$categoryId" }
+            override suspend fun getLiveCategories() = provider.getLiveCategories()
         }
         startKoin { modules(module { single<DataSourceProvider> { provider }; single<DataSourceFactory> { factory } }) }
         return runBlocking { ContentRefreshWorker(context, workerParameters()).doWork() }
