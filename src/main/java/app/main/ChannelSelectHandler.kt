@@ -33,8 +33,8 @@ internal class ChannelSelectHandler(
                     tracker.addItem(
                         PlaybackHistoryItem(
                             id = ch.id, type = ItemType.CHANNEL, title = ch.name,
-                            subtitle = ch.category, posterUrl = ch.logoUrl,
-                            streamUrl = ch.streamUrl, playedAt = System.currentTimeMillis(),
+                            subtitle = ch.category, imageUrl = ch.logoUrl,
+                            streamUrl = ch.streamUrl, watchedAtMs = System.currentTimeMillis(),
                         )
                     )
                     // Selecting the channel and unpausing go together, so a paused session resumes
@@ -49,8 +49,8 @@ internal class ChannelSelectHandler(
                     tracker.addItem(
                         PlaybackHistoryItem(
                             id = ch.id, type = ItemType.CHANNEL, title = ch.name,
-                            subtitle = ch.category, posterUrl = ch.logoUrl,
-                            streamUrl = ch.streamUrl, playedAt = System.currentTimeMillis(),
+                            subtitle = ch.category, imageUrl = ch.logoUrl,
+                            streamUrl = ch.streamUrl, watchedAtMs = System.currentTimeMillis(),
                         )
                     )
                     selectedState.value = ch; session.setPaused(false)
@@ -63,8 +63,8 @@ internal class ChannelSelectHandler(
                     tracker.addItem(
                         PlaybackHistoryItem(
                             id = ch.id, type = ItemType.CHANNEL, title = ch.name,
-                            subtitle = ch.category, posterUrl = ch.logoUrl,
-                            streamUrl = ch.streamUrl, playedAt = System.currentTimeMillis(),
+                            subtitle = ch.category, imageUrl = ch.logoUrl,
+                            streamUrl = ch.streamUrl, watchedAtMs = System.currentTimeMillis(),
                         )
                     )
                     selectedState.value = ch; session.setPaused(false)

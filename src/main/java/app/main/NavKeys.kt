@@ -26,3 +26,13 @@ data class PanelState(val index: Int)
 fun addIfNotLast(items: SnapshotStateList<Any>, key: Any) {
     if (items.lastOrNull() != key) items.add(key)
 }
+
+/** Opens a movie picked from results; the same movie (by id) already on top is not pushed again. */
+fun addMovieResult(items: SnapshotStateList<Any>, movie: Movie) {
+    if ((items.lastOrNull() as? TopState)?.movie?.id != movie.id) items.add(TopState(movie))
+}
+
+/** Opens a series picked from results; the same series (by id) already on top is not pushed again. */
+fun addSeriesResult(items: SnapshotStateList<Any>, series: Series) {
+    if ((items.lastOrNull() as? TopSeriesState)?.series?.id != series.id) items.add(TopSeriesState(series, null))
+}

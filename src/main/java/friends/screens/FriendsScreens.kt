@@ -55,7 +55,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
-import app.core.AppColors
+import app.ui.theme.AppColors
 import app.model.Movie
 import app.model.Series
 import app.remote.RemoteFriend

@@ -14,7 +14,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import ui.catalog.CatalogActionHandler
 import app.sync.CatalogLibraryStore
-import theme.AppColors
+import app.ui.theme.AppColors
 import ui.channels.StateToggleAction
 import app.catalog.DiscoverViewModel
 

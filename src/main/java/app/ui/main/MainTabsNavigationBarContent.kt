@@ -7,7 +7,7 @@ import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import theme.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun RowScope.MainTabsNavigationBarContent(
