@@ -13,7 +13,7 @@ import app.sync.PlayerSettings
 //WAIT import app.sync.AggregatingMovieRepository
 //WAIT import app.sync.AggregatingSeriesRepository
 import app.sync.DefaultCatalogHolder
-//WAIT import app.ui.movies.ContextActionLambda
+import app.ui.movies.ContextActionLambda
 //WAIT import app.ui.settings.RepositoryCoroutine
 import com.dortedor.lovercast.data.local.CatalogDatabase
 import com.dortedor.lovercast.data.local.UserDataDatabase
@@ -41,8 +41,8 @@ import app.catalog.ChannelSearchViewModel
 import app.catalog.DiscoverViewModel
 //WAIT import app.catalog.FavoritesViewModel
 import app.catalog.LicenseViewModel
-//WAIT import app.catalog.LiveTvViewModel
-//WAIT import app.catalog.LoginViewModel
+import app.catalog.LiveTvViewModel
+import app.catalog.LoginViewModel
 //WAIT import app.catalog.MovieDetailViewModel
 import app.catalog.MoviesViewModel
 //WAIT import app.catalog.SearchViewModel
@@ -63,7 +63,7 @@ import app.recording2.ChannelRepository
 import app.recording2.RecordingManager
 import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
-//WAIT import app.remote.CinemetaClient
+import app.remote.CinemetaClient
 //WAIT import app.remote.CinemetaSource
 import app.remote.DownloadActivityRemote
 //WAIT import app.remote.FaCacheRepository
@@ -96,7 +96,7 @@ import app.sync.CatalogHolder
 import app.sync.CatalogLibraryStore
 import app.sync.CatalogLocalStore
 import app.sync.CatalogRemoteSource
-//WAIT import app.sync.CatalogRepository
+import app.sync.CatalogRepository
 //WAIT import app.sync.CatalogRepository2
 import app.sync.CatalogSettingsStore
 import app.sync.CatalogSink
@@ -134,12 +134,12 @@ import app.sync.HiddenChannelSync
 import app.sync.ItemStore
 import app.sync.LocalAlertRepository
 import app.sync.LocalStore
-//WAIT import app.sync.M3uCatalogProvider
+import app.sync.M3uCatalogProvider
 import app.sync.MovieProgressRepository
 import app.sync.MovieProgressStore
 //WAIT import app.sync.MovieRepository
 import app.sync.PlaybackHistory
-//WAIT import app.sync.PlaylistRouter
+import app.sync.PlaylistRouter
 import app.sync.PlaylistStore
 import app.sync.ProfileContextWrapper
 import app.sync.ProgressReporter
@@ -154,7 +154,7 @@ import app.sync.SearchHistoryRepository
 import app.sync.SearchHistoryStore
 import app.sync.SeriesFlowProvider
 import app.sync.SeriesFollowupRepository
-//WAIT import app.sync.SeriesSummaryCache
+import app.sync.SeriesSummaryCache
 import app.sync.SeriesWatchRepository
 import app.sync.SessionResolver
 //WAIT import app.sync.SetStore
@@ -211,7 +211,7 @@ fun Module.declareDefinitions() {
     // View models use factory, so each get() builds a fresh instance with no shared state. Any
     // retention across configuration changes depends on where the caller stores the instance, not
     // on this definition.
-    //WAIT factory { new(::LoginViewModel) }
+    factory { new(::LoginViewModel) }
     factory { new(::AuthViewModel) }
     single { new(::LicenseClient) }
     single { new(::LicenseCache) }
@@ -225,23 +225,23 @@ fun Module.declareDefinitions() {
     single<CatalogHolder> { get<DefaultCatalogHolder>() }
     //WAIT single { new(::CompositionHandle) }
     single { new(::XtreamAuthService) }
-    //WAIT single { new(::CinemetaClient) }
+    single { new(::CinemetaClient) }
     factory { new(::LicenseViewModel) }
     single { new(::ChannelCountUseCase) }
     //WAIT factory { new(::AccountStatusViewModel) }
     single { new(::XtreamApiClient) }
     single { new(::SeriesFlowProvider) }
-    //WAIT single { new(::M3uCatalogProvider) }
+    single { new(::M3uCatalogProvider) }
     // CatalogRepository and CatalogRepository2 are separate types with separate instances, so
     // state held in one is not visible through the other.
-    //WAIT single { new(::CatalogRepository) }
-    //WAIT single { new(::PlaylistRouter) }
+    single { new(::CatalogRepository) }
+    single { new(::PlaylistRouter) }
     single { Room.databaseBuilder(androidContext().applicationContext, CatalogDatabase::class.java, "catalog_cache.db").fallbackToDestructiveMigration().build().catalogDao() }
     single { new(::CacheKeys) }
     single { LocalAlertRepository(get<ProfileContextWrapper>()) }
-    //WAIT single { app.sync.ChannelRepository(get<PlaylistRouter>(), get(), get()) }
-    //WAIT single<DataSourceFactory> { get<app.sync.ChannelRepository>() }
-    //WAIT single<DataSourceProvider> { get<app.sync.ChannelRepository>() }
+    single { app.sync.ChannelRepository(get<PlaylistRouter>(), get(), get()) }
+    single<DataSourceFactory> { get<app.sync.ChannelRepository>() }
+    single<DataSourceProvider> { get<app.sync.ChannelRepository>() }
     single { FavoriteChannelStore(get<ProfileContextWrapper>()) }
     single { FavoritesRepository(get<ProfileContextWrapper>()) }
     single { CategoryVisibilityPrefs(get<ProfileContextWrapper>()) }
@@ -322,7 +322,7 @@ fun Module.declareDefinitions() {
     // The live-TV view models are factories, so two screens that each inject one do not share
     // state unless they share the instance themselves.
     //WAIT factory { new(::ChannelsViewModel) }
-    //WAIT factory { new(::LiveTvViewModel) }
+    factory { new(::LiveTvViewModel) }
     //WAIT factory { new(::FavoritesViewModel) }
     single { new(::MediaCacheProvider) }
     factory { new(::LivePlayerViewModel) }
@@ -360,7 +360,7 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::CategorySeriesViewModel) }
     factory { new(::ChannelSearchViewModel) }
     //WAIT factory { new(::SeriesViewModel) }
-    //WAIT single { new(::SeriesSummaryCache) }
+    single { new(::SeriesSummaryCache) }
     //WAIT factory { new(::SeriesSeasonViewModel) }
     single<QueueStore> { get<RemoteWatchProgressRepository>() }
     factory { new(::WatchProgressViewModel) }
@@ -384,10 +384,12 @@ fun Module.declareDefinitions() {
     single { new(::RecordingAlarmScheduler) }
     single { new(::ReminderAlarms) }
     single { new(::EpgReminderScheduler) }
-    //WAIT single {
-    //WAIT     val alarmScheduler = get<RecordingAlarmScheduler>()
-    //WAIT     RecordingManager(androidContext(), ContextActionLambda(androidContext(), 5), ContextActionLambda(androidContext(), 6), { id, startMs -> alarmScheduler.schedule(id, startMs) }, { id -> alarmScheduler.cancel(id) })
-    //WAIT }
+    single {
+        val alarmScheduler = get<RecordingAlarmScheduler>()
+        val start = ContextActionLambda(androidContext(), 5)
+        val stop = ContextActionLambda(androidContext(), 6)
+        RecordingManager(androidContext(), { id -> start(id) }, { id -> stop(id) }, { id, startMs -> alarmScheduler.schedule(id, startMs) }, { id -> alarmScheduler.cancel(id) })
+    }
     //WAIT single { new(::DownloadActivityStore) }
     // IptvRepository, like every single here, is not built at startup. It is created the first
     // time something resolves it.
