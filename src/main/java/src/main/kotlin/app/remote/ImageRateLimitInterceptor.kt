@@ -40,7 +40,7 @@ internal class ImageRateLimitInterceptor(
         }
 
         if (RelayRateLimiter.isBlocked(host)) {
-            throw io.ktor.utils.io.i0(host)
+            throw HostBlockedException(host)
         }
 
         try {
