@@ -8,7 +8,7 @@ import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
 
 class StreamFetcher {
-    private val lazyJson = Json {
+    internal val lazyJson = Json {
         ignoreUnknownKeys = true
         isLenient = true
         coerceInputValues = true

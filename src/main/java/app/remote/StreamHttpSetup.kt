@@ -6,12 +6,13 @@
 package app.remote
 
 import io.ktor.client.HttpClientConfig
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiationConfig
 import io.ktor.serialization.kotlinx.json.json
 
 // Kind 0 configures the HttpClient, any other kind configures its content negotiation.
-internal class ClientConfigBlock2(
+internal class StreamHttpSetup(
     private val fetcher: StreamFetcher,
     private val kind: Int,
 ) : (Any?) -> Unit {
@@ -21,8 +22,8 @@ internal class ClientConfigBlock2(
                 // The cast fails with ClassCastException if kind 0 is handed anything but an
                 // HttpClientConfig.
                 val config = it as HttpClientConfig<*>
-                config.install(ContentNegotiation, ClientConfigBlock2(fetcher, 1))
-                config.install(h9.v0_2.b, NetworkConfigBlock(24))
+                config.install(ContentNegotiation) { StreamHttpSetup(fetcher, 1).invoke(this) }
+                config.install(HttpTimeout) { NetworkConfigBlock(24).invoke(this) }
             }
             else -> {
                 val install = it as ContentNegotiationConfig
