@@ -6,13 +6,13 @@ import model.MediaType
 import app.model.SourceType
 
 /**
- * Catalog source for the current playlist (Xtream or M3U): combines IProviderRepository (current type/label)
+ * Catalog source for the current playlist (Xtream or M3U): combines LocalProviderRepository (current type/label)
  * with the movie and series repositories.
  */
 class IptvPlaylistSource(
-    private val providerRepository: IProviderRepository,
-    private val movieRepository: NetflixMovieTracker,
-    private val seriesRepository: NetflixSeriesTracker
+    private val providerRepository: LocalProviderRepository,
+    private val movieRepository: CatalogRemoteSource,
+    private val seriesRepository: DataRepository
 ) : CatalogSource {
 
     init {
@@ -21,7 +21,7 @@ class IptvPlaylistSource(
     }
 
     override fun getSource(): ContentSource {
-        val current = providerRepository.getCurrent()
+        val current = providerRepository.getActiveProvider()
         // Only an M3U source is reported as M3U. Having no current provider, or any other source
         // type, counts as Xtream.
         val type = when (current?.sourceType) {
@@ -30,11 +30,11 @@ class IptvPlaylistSource(
         }
         // A missing or blank provider name falls back to "IPTV". The source counts as connected
         // whenever a current provider exists.
-        val label = providerRepository.getCurrent()?.name?.takeIf { it.isNotBlank() } ?: "IPTV"
-        val connected = providerRepository.getCurrent() != null
+        val label = providerRepository.getActiveProvider()?.name?.takeIf { it.isNotBlank() } ?: "IPTV"
+        val connected = providerRepository.getActiveProvider() != null
         return ContentSource("iptv", type, label, connected, 0)
     }
 
-    override fun getVodTracker(): NetflixMovieTracker = movieRepository
-    override fun getLiveTracker(): NetflixSeriesTracker = seriesRepository
+    override fun getVodTracker(): CatalogRemoteSource = movieRepository
+    override fun getLiveTracker(): DataRepository = seriesRepository
 }
