@@ -152,7 +152,7 @@ class CategorySeriesViewModel(
      * publishes.
      */
     private suspend fun publishCategories(generation: Int) {
-        val hidden = hiddenCategoriesRepository.hiddenCategoryIds()
+        val hidden = hiddenCategoriesRepository.getWatchlistIds()
         val state = categoryListState.value
         val visibleCategories = state.categories
             .filter { it.categoryId !in hidden }
@@ -160,7 +160,7 @@ class CategorySeriesViewModel(
             .filterNot { it.categoryId in pendingSeriesIds }
         // With nothing visible, loading stops without any fetch.
         if (visibleCategories.isEmpty()) {
-            categoryListState.value = state.copy(isLoading = false, trending = null, featuredSeries = null)
+            categoryListState.value = state.copy(isLoading = false, trending = emptyList(), featuredSeries = null)
             return
         }
         // Existing entries are kept, so a failed category can still show its earlier series.
@@ -172,7 +172,7 @@ class CategorySeriesViewModel(
         coroutineScope {
             visibleCategories.forEach { category ->
                 launch {
-                    repository.seriesFromCategory(category.categoryId).catch { throwable ->
+                    repository.getAllSeries(category.categoryId).catch { throwable ->
                         if (throwable is Exception && isCurrentRequest(generation)) lastError = throwable
                         emit(emptyList())
                     }.collect { remoteList ->

@@ -11,6 +11,7 @@ data class SeriesUiState(
     val isLoadingMore: Boolean = false,
     val canLoadMoreCategories: Boolean = false,
     val trending: List<Series> = emptyList(),
+    val featuredSeries: Series? = null,
     val categories: List<VodCategory> = emptyList(),
     val seriesByCategory: Map<String, List<Series>> = emptyMap(),
     val error: String? = null,
