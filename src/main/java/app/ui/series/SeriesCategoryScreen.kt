@@ -57,7 +57,7 @@ import app.model.Series
 import app.model.VodCategory
 import app.sync.CacheStore
 import app.sync.SearchRepository
-import app.ui.theme.AppColors
+import app.ui.common.AppColors
 
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -139,8 +139,8 @@ fun SeriesCategoryScreen(
             SeriesSortOption.POPULAR -> series.sortedByDescending { it.rating }
             SeriesSortOption.NAME_AZ -> series.sortedBy { it.name.lowercase() }
             SeriesSortOption.NAME_ZA -> series.sortedByDescending { it.name.lowercase() }
-            SeriesSortOption.NEWEST -> series.sortedByDescending { it.releaseDate }
-            SeriesSortOption.OLDEST -> series.sortedBy { it.releaseDate }
+            SeriesSortOption.NEWEST -> series.sortedByDescending { it.year.toIntOrNull() }
+            SeriesSortOption.OLDEST -> series.sortedBy { it.year.toIntOrNull() }
         }
     }
 
