@@ -58,13 +58,16 @@ import androidx.compose.ui.unit.sp
 import app.model.AvailabilityAlert
 import app.ui.common.MediaTabRow
 import app.ui.common.StackSansFonts
-import app.ui.reorder.ReorderableGridItem
-import app.ui.reorder.ReorderableListItem
-import app.ui.reorder.rememberReorderableGridState
-import app.ui.reorder.rememberReorderableListState
+import app.model.Movie
+import app.model.Series as TvShow
+import sh.calvin.reorderable.ReorderableItem as ReorderableGridItem
+import sh.calvin.reorderable.ReorderableItem as ReorderableListItem
+import sh.calvin.reorderable.rememberReorderableLazyGridState as rememberReorderableGridState
+import sh.calvin.reorderable.rememberReorderableLazyListState as rememberReorderableListState
 import app.ui.theme.AppColors
 import appcontext.AvisoLookup
 import coil.compose.AsyncImage
+import kotlinx.coroutines.flow.first
 import com.dortedor.lovercast.R
 
 private const val ZeroIndex = 0
@@ -108,8 +111,8 @@ fun AvisosScreen(
   // Keyed on Unit, so this runs once each time the screen enters composition. Both indices are
   // published only after both fetches finish. Until then, taps take the unavailable path.
   LaunchedEffect(Unit) {
-    val movieStreams = catalogRemote.getMovies()
-    val seriesStreams = dataRepository.getStreamList()
+    val movieStreams = catalogRemote.getAllMovies(null).first()
+    val seriesStreams = dataRepository.getAllSeries(null).first()
     movieStreamIndex.value = AvisoStreamIndex.buildMovies(movieStreams)
     seriesStreamIndex.value = AvisoStreamIndex.buildSeries(seriesStreams)
   }
