@@ -92,7 +92,7 @@ fun WatchedContentScreen(
     var showDeleteAllDialog by remember { mutableStateOf(false) }
     // Read from stateHolder once, on first composition; after that the toggle below keeps memory
     // and storage in step.
-    var isGridView by remember { mutableStateOf(stateHolder.loadGridView()) }
+    var isGridView by remember { mutableStateOf(stateHolder.isGridView()) }
     // Both sort orders start at the first SortOrder entry and survive recreation through
     // rememberSaveable.
     val moviesAscending = rememberSaveable { mutableStateOf(SortOrder.entries.first()) }
@@ -130,7 +130,7 @@ fun WatchedContentScreen(
             onBackClick = onBack,
             onViewModeToggle = {
                 isGridView = !isGridView
-                stateHolder.saveGridView(isGridView)
+                stateHolder.setGridView(isGridView)
             },
             onDeleteAll = { showDeleteAllDialog = true },
             extraActions = if (hasContent) {
