@@ -81,6 +81,7 @@ import app.model.Movie
 import app.model.VideoItem
 import app.sync.CatalogLocalStore
 import app.sync.StateHolder
+import app.ui.common.RatingBlock
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
 import org.koin.compose.koinInject
@@ -192,15 +193,20 @@ fun MovieDetailScreen(
             state.error != null -> item(key = "error") { with(LoadErrorItem(viewModel, movie)) { Content() } }
             else -> state.detail?.let { detail ->
                 if (detail.overview.isNotBlank()) {
-                    item(key = "synopsis") {
-                        Text(detail.overview, Modifier.padding(16.dp, 8.dp), color = Color.White.copy(alpha = 0.85f), fontSize = 14.sp)
-                    }
+                    item(key = "synopsis") { with(SynopsisItem(detail)) { Content() } }
                 }
                 item(key = "ratings_header") { DetailSectionHeader(stringResource(R.string.detail_section_ratings), Icons.Outlined.Radar) }
                 item(key = "ratings") {
-                    val rating = detail.tmdbRating
-                    if (rating == null) DetailBlockEmpty(null)
-                    else Text("TMDB %.1f".format(rating) + (detail.voteCount?.let { " ($it)" } ?: ""), Modifier.padding(16.dp, 8.dp), color = Color.White)
+                    // While ratings load, a placeholder replaces the whole block.
+                    if (state.isRatingsLoading) {
+                        DetailBlockLoading(stringResource(R.string.detail_loading_rating))
+                    } else {
+                        RatingBlock(
+                            detail.imdbRating, detail.imdbVotes,
+                            detail.filmaffinityRating ?: movie.filmaffinityRating, detail.filmaffinityVotes ?: movie.filmaffinityVotes,
+                            state.proReviews, state.faUnavailable, null,
+                        )
+                    }
                 }
                 item(key = "director_header") { DetailSectionHeader(stringResource(R.string.detail_section_director), Icons.Outlined.Movie) }
                 item(key = "director") { DirectorSectionItem(detail, uiState)(this) }
@@ -217,14 +223,7 @@ fun MovieDetailScreen(
                     if (detail.genres.isEmpty()) DetailBlockEmpty(null) else GenresRow(detail.genres) {}
                 }
                 item(key = "recs_header") { DetailSectionHeader(stringResource(R.string.detail_section_recommendations), Icons.Outlined.FormatQuote) }
-                item(key = "recs") {
-                    when {
-                        state.isRecommendationsLoading -> DetailBlockLoading(stringResource(R.string.detail_loading_recommendations))
-                        detail.recommendations.isEmpty() -> DetailBlockEmpty(null)
-                        else -> RecommendationsRow(detail.recommendations, onRecommendationClick)
-                    }
-                    Spacer(Modifier.height(32.dp))
-                }
+                item(key = "recs") { with(RecommendationsItem(detail, onRecommendationClick, uiState)) { Content() } }
             }
         }
     }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.model.MovieDetail
-import app.ui.common.ExpandableSynopsisWithKey
+import app.ui.common.ExpandableSynopsis
 
 /** lambda: synopsis section */
 class SynopsisItem(val movie: MovieDetail) {
@@ -14,9 +14,9 @@ class SynopsisItem(val movie: MovieDetail) {
     fun LazyItemScope.Content() {
         // The caller adds this item only for a non-blank overview. Padding is 16dp horizontal and
         // 8dp vertical.
-        ExpandableSynopsisWithKey(
+        ExpandableSynopsis(
             text = movie.overview,
-            accentColor = getTealAccent(),
+            color = getTealAccent(),
             modifier = Modifier.padding(16.dp, 8.dp)
         )
     }

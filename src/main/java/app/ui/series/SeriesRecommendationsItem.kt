@@ -26,7 +26,7 @@ internal class SeriesRecommendationsItem(
         // Loading is checked first, so an empty list still shows the spinner while loading.
         when {
             isLoading -> DetailBlockLoading(stringResource(R.string.detail_loading_recommendations))
-            recommendations.recommendations.isEmpty() -> DetailBlockEmpty(null)
+            recommendations.recommendations.isEmpty() -> DetailBlockEmpty()
             else -> RecommendationsRow(recommendations.recommendations, onSeriesClick)
         }
         // The empty block gets 56dp below it; the spinner and the row get 32dp.

@@ -15,12 +15,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.catalog.SeriesDetailUiState
 import app.model.SeriesDetail
-import app.ui.common.expandableSynopsis
+import app.ui.common.ExpandableSynopsis
 import com.dortedor.lovercast.R
 
 // Archivo: SeriesDetailScreen.kt
 
-class TranslatingBanner(val detail: SeriesDetail, val uiState: State<SeriesDetailUiState>) : @Composable LazyItemScope.() -> Unit {
+class TranslatingBanner(val detail: SeriesDetail, val uiState: State<SeriesDetailUiState>) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         Column(
@@ -30,7 +30,7 @@ class TranslatingBanner(val detail: SeriesDetail, val uiState: State<SeriesDetai
         ) {
             // The synopsis always renders. While the overview is being translated, a dimmed note
             // is stacked below it.
-            expandableSynopsis(detail.overview, getSeriesTeal())
+            ExpandableSynopsis(detail.overview, SeriesTeal)
             // Reading uiState.value here makes the item recompose, so the note appears and
             // disappears as the flag flips.
             if (uiState.value.isOverviewTranslating) {
