@@ -92,10 +92,10 @@ import app.model.WatchProgress
 import app.download.DownloadStatus
 import app.download.OfflineDownloadItem
 import app.download.OfflineDownloadManager
-import app.catalog.CategoryViewModel
+import app.catalog.SeriesViewModel
 import app.catalog.WatchProgressViewModel
 import app.data.CustomListRepository
-import app.data.EpisodeProgressRepository
+import app.sync.EpisodeProgressRepository
 import app.data.HistoryRepository
 import app.data.SeriesRepository
 import app.data.WatchedSeriesRepository
@@ -146,7 +146,7 @@ fun SeriesDetailScreen(
     notifyEnabled: Boolean = false,
     onToggleNotify: () -> Unit = {},
     initialSeasonNumber: Int? = null,
-    viewModel: CategoryViewModel = koinViewModel(),
+    viewModel: SeriesViewModel = koinViewModel(),
     watchViewModel: WatchProgressViewModel = koinViewModel(),
     downloadManager: OfflineDownloadManager = koinInject(),
 ) {
@@ -160,7 +160,7 @@ fun SeriesDetailScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // The navigation argument stands in until the loaded detail provides its own series.
     val baseSeries = uiState.detail?.series ?: series
     val listState = rememberLazyListState()
