@@ -12,7 +12,7 @@ import androidx.compose.material.icons.outlined.Radar
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.res.stringResource
-import app.catalog.HomeViewModel
+import app.catalog.MovieDetailViewModel
 import app.catalog.MovieDetailUiState
 import app.catalog.WatchProgressViewModel
 import app.download.OfflineDownloadItem
@@ -50,7 +50,7 @@ class MovieDetailColumn(
     val onShare: () -> Unit,
     val downloadManager: OfflineDownloadManager,
     val screenState: MutableState<Boolean>,
-    val homeViewModel: HomeViewModel,
+    val homeViewModel: MovieDetailViewModel,
     val onCastClick: (Any?) -> Unit,
     val onGenreClick: (Any?) -> Unit,
     val onRecClick: (Any?) -> Unit

@@ -229,7 +229,7 @@ fun MovieDetailScreen(
     }
 }
 
-/** Starts the download of a movie that has none running; the snackbar text says it started. */
+/** Queues the movie for download unless it is already downloaded, then reports the start. */
 fun handleDownloadClick(
     movie: Movie,
     context: Context,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;
-import app.catalog.HomeViewModel;
+import app.catalog.MovieDetailViewModel;
 import app.catalog.WatchProgressViewModel;
 import app.download.OfflineDownloadManager;
 import app.model.Movie;
@@ -29,7 +29,7 @@ public final class MovieScreenLambda implements Function2 {
     public final boolean isVisible;
     public final boolean isEnabled;
     public final Function0 onScroll;
-    public final HomeViewModel viewModel;
+    public final MovieDetailViewModel viewModel;
     public final WatchProgressViewModel navigator;
     public final OfflineDownloadManager theme;
     /**
@@ -39,7 +39,7 @@ public final class MovieScreenLambda implements Function2 {
     public final int changedFlags1;
     public final int changedFlags2;
 
-    public MovieScreenLambda(Movie movieState, Function0 onBack, Function1 onSelect, Function1 onFavorite, Function1 onShare, Function1 onOpen, Function0 onRetry, boolean isLoading, Function0 onClose, boolean isVisible, boolean isEnabled, Function0 onScroll, HomeViewModel viewModel, WatchProgressViewModel navigator, OfflineDownloadManager theme, int changedFlags, int changedFlags1, int changedFlags2) {
+    public MovieScreenLambda(Movie movieState, Function0 onBack, Function1 onSelect, Function1 onFavorite, Function1 onShare, Function1 onOpen, Function0 onRetry, boolean isLoading, Function0 onClose, boolean isVisible, boolean isEnabled, Function0 onScroll, MovieDetailViewModel viewModel, WatchProgressViewModel navigator, OfflineDownloadManager theme, int changedFlags, int changedFlags1, int changedFlags2) {
         this.movieState = movieState;
         this.onBack = onBack;
         this.onSelect = onSelect;
