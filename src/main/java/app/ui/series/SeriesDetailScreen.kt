@@ -180,8 +180,9 @@ fun SeriesDetailScreen(
     val lastWatched by watchViewModel.lastWatched.collectAsState()
 
     val episodeProgressRepository = koinInject<EpisodeProgressRepository>()
-    val progressMap by episodeProgressRepository.progress.collectAsState()
-    val downloads by downloadManager.downloads.collectAsState()
+    val progressMap by episodeProgressRepository.getProgressFlow().collectAsState()
+    val downloadsState = downloadManager.allItems.collectAsState()
+    val downloads by downloadsState
 
     val watchedSeriesRepository = koinInject<WatchedSeriesRepository>()
     val watchedSeriesKeys by watchedSeriesRepository.watchedKeys.collectAsState()
@@ -223,11 +224,11 @@ fun SeriesDetailScreen(
         // The isNotEmpty guard is required because all() on an empty list is true. Without it, a
         // series whose seasons have not loaded yet would count as fully watched and be marked in
         // the effect below.
-        allEpisodes.isNotEmpty() && allEpisodes.all { progressMap[it.id]?.watched == true }
+        allEpisodes.isNotEmpty() && allEpisodes.all { progressMap[it.id]?.manuallyCompleted == true }
     }
 
     val watchedCount = remember(allEpisodes, progressMap) {
-        allEpisodes.count { progressMap[it.id]?.watched == true }
+        allEpisodes.count { progressMap[it.id]?.manuallyCompleted == true }
     }
 
     // The stored watched flag also counts, so a series marked watched by hand reads as fully
@@ -305,12 +306,13 @@ fun SeriesDetailScreen(
                         watchProgress = lastWatched,
                         progressMap = progressMap,
                         downloads = downloads,
-                        onDownloadEpisode = { seasonNumber, episode ->
-                            downloadManager.enqueueEpisode(baseSeries, seasonNumber, episode)
-                        },
-                        onDeleteDownload = { downloadManager.remove(it) },
+                        onDownloadEpisode = EpisodeDownloadAction(onManageDownloads, false, {}, downloadManager, baseSeries, context, downloadsState),
+                        onDeleteDownload = { downloadManager.removeDownload(it.id) },
                         onManageDownloads = onManageDownloads,
-                        onToggleWatched = { episodeProgressRepository.toggleWatched(it.id) },
+                        onToggleWatched = {
+                            if (progressMap[it.id]?.isCompleted() == true) episodeProgressRepository.removeEpisode(it.id)
+                            else episodeProgressRepository.markWatched(it.id)
+                        },
                     )
                 }
             }
