@@ -210,12 +210,12 @@ fun SeriesDetailScreen(
             baseSeries
         } else {
             // Example: seasons numbered 1, 2 and 4 with 10, 8 and 6 episodes give seasonCount 3,
-            // episodeCount 24 and lastSeasonNumber 4. The last season number is the highest
+            // episodeCount 24 and lastSeason 4. The last season number is the highest
             // number, not the count.
             baseSeries.copy(
                 seasonCount = seasons.size,
                 episodeCount = seasons.sumOf { it.episodes.size },
-                lastSeasonNumber = seasons.maxOf { it.number },
+                lastSeason = seasons.maxOf { it.number },
             )
         }
     }
@@ -685,7 +685,7 @@ fun SeriesInfoSection(series: Series, detail: SeriesDetail?) {
         Spacer(Modifier.height(8.dp))
 
         val overview = detail?.overview?.takeIf { it.isNotBlank() }
-            ?: series.overview.takeIf { it.isNotBlank() }
+            ?: series.overview?.takeIf { it.isNotBlank() }
 
         if (overview != null) {
             Text(
