@@ -14,14 +14,31 @@ import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.automirrored.filled.ViewList
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.GridView
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material.icons.filled.Sort
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.catalog.DiscoverViewModel
 import app.catalog.GenreItem
@@ -31,6 +48,7 @@ import app.model.AvailabilityAlert
 import app.model.Movie
 import app.model.Series
 import app.sync.CatalogLibraryStore
+import com.dortedor.lovercast.R
 import util.findCatalogMovie
 import util.findCatalogSeries
 
@@ -138,4 +156,70 @@ fun GenresContent(
             }
         }
     }
+}
+
+/**
+ * The genres screen's bar: back, the search toggle, the grid/list toggle and the sort menu. The
+ * view toggle keeps the first visible item of the layout being left, so the other layout opens at
+ * it, and stores the choice.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun GenresTopBar(
+    onBack: () -> Unit,
+    listState: LazyListState,
+    gridState: LazyGridState,
+    viewModel: DiscoverViewModel,
+    libraryStore: CatalogLibraryStore,
+    uiState: GenresUiState,
+    isGridView: MutableState<Boolean>,
+    scrollRestored: MutableState<Boolean>,
+    sortMenuExpanded: MutableState<Boolean>,
+) {
+    val uiStateState = rememberUpdatedState(uiState)
+    TopAppBar(
+        title = { Text(stringResource(R.string.catalog_genres)) },
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back))
+            }
+        },
+        actions = {
+            IconButton(onClick = {
+                if (uiState.isSearchActive) viewModel.clearSearch()
+                else viewModel.mutableState.value = viewModel.mutableState.value.copy(isSearchActive = true)
+            }) {
+                Icon(
+                    if (uiState.isSearchActive) Icons.Filled.Close else Icons.Filled.Search,
+                    stringResource(if (uiState.isSearchActive) R.string.genres_cd_close_search else R.string.genres_cd_search),
+                )
+            }
+            IconButton(onClick = {
+                viewModel.loadedCount = if (isGridView.value) gridState.firstVisibleItemIndex else listState.firstVisibleItemIndex
+                viewModel.pendingRequests = if (isGridView.value) gridState.firstVisibleItemScrollOffset else listState.firstVisibleItemScrollOffset
+                scrollRestored.value = false
+                isGridView.value = !isGridView.value
+                libraryStore.setShowHidden(!isGridView.value)
+            }) {
+                Icon(
+                    if (isGridView.value) Icons.AutoMirrored.Filled.ViewList else Icons.Filled.GridView,
+                    stringResource(if (isGridView.value) R.string.genres_cd_view_list else R.string.genres_cd_view_grid),
+                )
+            }
+            Box {
+                IconButton(onClick = { sortMenuExpanded.value = true }) {
+                    Icon(Icons.Filled.Sort, stringResource(R.string.genres_cd_filters))
+                }
+                DropdownMenu(expanded = sortMenuExpanded.value, onDismissRequest = { sortMenuExpanded.value = false }) {
+                    GenresSortMenuContent(viewModel, uiStateState, sortMenuExpanded)(this)
+                }
+            }
+        },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = GenresBg,
+            titleContentColor = Color.White,
+            navigationIconContentColor = Color.White,
+            actionIconContentColor = Color.White,
+        ),
+    )
 }
