@@ -13,13 +13,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 
 import com.dortedor.lovercast.R
+import app.support.isChecked
 
 @Composable
 fun ListGridToggleIcon(gridMode: MutableState<Boolean>, dimmed: Boolean) {
     // The icon and its description show the mode a tap switches to: grid mode shows the list icon.
-    val icon = if (readGridMode(gridMode)) Icons.Filled.ViewList else Icons.Filled.GridView
+    val icon = if (isChecked(gridMode)) Icons.Filled.ViewList else Icons.Filled.GridView
     val desc = stringResource(
-        if (readGridMode(gridMode)) R.string.chan_cd_mode_list else R.string.chan_cd_mode_grid,
+        if (isChecked(gridMode)) R.string.chan_cd_mode_list else R.string.chan_cd_mode_grid,
     )
     // When dimmed, the icon is drawn at 35% opacity.
     Icon(
