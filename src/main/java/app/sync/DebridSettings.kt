@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import app.model.DebridProvider
 
 class DebridSettings(context: Context) {
-    private val prefs =
+    @JvmField val prefs =
         context.applicationContext.getSharedPreferences("lovercast_stremio_source", Context.MODE_PRIVATE)
 
     // Real-Debrid, the provider of the legacy "rd_token" key, is the default.

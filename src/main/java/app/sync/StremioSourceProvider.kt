@@ -19,11 +19,11 @@ internal class StremioSourceProvider(
      * Availability is read from the supplier on every call; the priority is always 10.
      */
     override fun getSource(): ContentSource = ContentSource(
-        id = "stremio",
-        type = ContentType2.STREMIO,
-        name = "Stremio",
-        isAvailable = availability(),
-        priority = 10,
+        "stremio",
+        ContentType2.STREMIO,
+        "Stremio",
+        availability() as Boolean,
+        10,
     )
 
     /**
