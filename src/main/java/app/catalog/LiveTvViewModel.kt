@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 class LiveTvViewModel(
     private val categoryRepository: DataSourceProvider,
     private val channelRepository: DataSourceFactory,
-    private val hiddenChannelsRepository: ContentDao,
+    @JvmField val hiddenChannelsRepository: ContentDao,
     private val hiddenCategoriesRepository: CatalogWatchlistStore,
     private val channelOrderRepository: CategoryStore,
     private val favoritesRepository: TokenStore,
@@ -45,7 +45,8 @@ class LiveTvViewModel(
     val categoryVisibilityState: StateFlow<ChannelsUiState> = _categoryVisibilityState.asStateFlow()
 
     private var categoryJob: Job? = null
-    private var currentChannels: List<Channel> = emptyList()
+    // The hidden-channels screen reads the list and the store directly.
+    @JvmField var currentChannels: List<Channel> = emptyList()
 
     init {
         // Every value is discarded; this collection simply runs until viewModelScope is cancelled.
