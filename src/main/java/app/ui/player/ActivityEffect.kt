@@ -4,9 +4,8 @@ import android.content.pm.ActivityInfo
 import android.view.WindowManager
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import app.core.ProxyHolder
-import app.functions.ValueCallback
-import app.view.BarsController
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import com.dortedor.lovercast.android.MainActivity
 
 /**
@@ -17,7 +16,7 @@ import com.dortedor.lovercast.android.MainActivity
 internal class ActivityEffect(
     private val activity: MainActivity,
     private val mode: Int
-) : ValueCallback {
+) : (DisposableEffectScope) -> DisposableEffectResult {
     /**
      * Every branch applies its effect immediately and returns the result disposed on leaving
      * composition; mode 0 and any unknown mode both keep the screen on but pass different tags.
@@ -26,28 +25,26 @@ internal class ActivityEffect(
         return when (mode) {
             0 -> {
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                ControllerDisposable(activity, 0)
+                WindowFlagsDisposable(activity, 0)
             }
             1 -> {
                 // The sensor variant allows either landscape direction, not just one.
                 activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-                ControllerDisposable(activity, 1)
+                WindowFlagsDisposable(activity, 1)
             }
             2 -> {
                 val window = activity.window
                 val decorView = activity.window.decorView
-                val proxy = ProxyHolder(window, decorView)
-                // Throws ClassCastException if the proxy's controller is not a BarsController.
-                val controller = proxy.controller as BarsController
-                controller.hideBars()
-                controller.applyBarsBehavior()
-                // The same proxy goes to the disposable so disposal acts on this window's
-                // controller.
-                ProxyHolderDisposable(proxy, 1)
+                val controller = WindowInsetsControllerCompat(window, decorView)
+                controller.hide(WindowInsetsCompat.Type.systemBars())
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                // The same controller goes to the disposable so disposal acts on this window's
+                // bars.
+                ProxyHolderDisposable(controller, 1)
             }
             else -> {
                 activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                ControllerDisposable(activity, 2)
+                WindowFlagsDisposable(activity, 2)
             }
         }
     }
