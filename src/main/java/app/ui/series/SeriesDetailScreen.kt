@@ -92,10 +92,10 @@ import app.model.WatchProgress
 import app.download.DownloadStatus
 import app.download.OfflineDownloadItem
 import app.download.OfflineDownloadManager
-import app.catalog.CategoryViewModel
+import app.catalog.SeriesViewModel
 import app.catalog.WatchProgressViewModel
 import app.data.CustomListRepository
-import app.data.EpisodeProgressRepository
+import app.sync.EpisodeProgressRepository
 import app.data.HistoryRepository
 import app.data.SeriesRepository
 import app.data.WatchedSeriesRepository
@@ -146,7 +146,7 @@ fun SeriesDetailScreen(
     notifyEnabled: Boolean = false,
     onToggleNotify: () -> Unit = {},
     initialSeasonNumber: Int? = null,
-    viewModel: CategoryViewModel = koinViewModel(),
+    viewModel: SeriesViewModel = koinViewModel(),
     watchViewModel: WatchProgressViewModel = koinViewModel(),
     downloadManager: OfflineDownloadManager = koinInject(),
 ) {
@@ -160,7 +160,7 @@ fun SeriesDetailScreen(
     val context = LocalContext.current
     val scope = rememberCoroutineScope()
 
-    val uiState by viewModel.uiState.collectAsState()
+    val uiState by viewModel.state.collectAsState()
     // The navigation argument stands in until the loaded detail provides its own series.
     val baseSeries = uiState.detail?.series ?: series
     val listState = rememberLazyListState()
@@ -180,8 +180,9 @@ fun SeriesDetailScreen(
     val lastWatched by watchViewModel.lastWatched.collectAsState()
 
     val episodeProgressRepository = koinInject<EpisodeProgressRepository>()
-    val progressMap by episodeProgressRepository.progress.collectAsState()
-    val downloads by downloadManager.downloads.collectAsState()
+    val progressMap by episodeProgressRepository.getProgressFlow().collectAsState()
+    val downloadsState = downloadManager.allItems.collectAsState()
+    val downloads by downloadsState
 
     val watchedSeriesRepository = koinInject<WatchedSeriesRepository>()
     val watchedSeriesKeys by watchedSeriesRepository.watchedKeys.collectAsState()
@@ -209,12 +210,12 @@ fun SeriesDetailScreen(
             baseSeries
         } else {
             // Example: seasons numbered 1, 2 and 4 with 10, 8 and 6 episodes give seasonCount 3,
-            // episodeCount 24 and lastSeasonNumber 4. The last season number is the highest
+            // episodeCount 24 and lastSeason 4. The last season number is the highest
             // number, not the count.
             baseSeries.copy(
                 seasonCount = seasons.size,
                 episodeCount = seasons.sumOf { it.episodes.size },
-                lastSeasonNumber = seasons.maxOf { it.number },
+                lastSeason = seasons.maxOf { it.number },
             )
         }
     }
@@ -223,11 +224,11 @@ fun SeriesDetailScreen(
         // The isNotEmpty guard is required because all() on an empty list is true. Without it, a
         // series whose seasons have not loaded yet would count as fully watched and be marked in
         // the effect below.
-        allEpisodes.isNotEmpty() && allEpisodes.all { progressMap[it.id]?.watched == true }
+        allEpisodes.isNotEmpty() && allEpisodes.all { progressMap[it.id]?.manuallyCompleted == true }
     }
 
     val watchedCount = remember(allEpisodes, progressMap) {
-        allEpisodes.count { progressMap[it.id]?.watched == true }
+        allEpisodes.count { progressMap[it.id]?.manuallyCompleted == true }
     }
 
     // The stored watched flag also counts, so a series marked watched by hand reads as fully
@@ -305,12 +306,13 @@ fun SeriesDetailScreen(
                         watchProgress = lastWatched,
                         progressMap = progressMap,
                         downloads = downloads,
-                        onDownloadEpisode = { seasonNumber, episode ->
-                            downloadManager.enqueueEpisode(baseSeries, seasonNumber, episode)
-                        },
-                        onDeleteDownload = { downloadManager.remove(it) },
+                        onDownloadEpisode = EpisodeDownloadAction(onManageDownloads, false, {}, downloadManager, baseSeries, context, downloadsState),
+                        onDeleteDownload = { downloadManager.removeDownload(it.id) },
                         onManageDownloads = onManageDownloads,
-                        onToggleWatched = { episodeProgressRepository.toggleWatched(it.id) },
+                        onToggleWatched = {
+                            if (progressMap[it.id]?.isCompleted() == true) episodeProgressRepository.removeEpisode(it.id)
+                            else episodeProgressRepository.markWatched(it.id)
+                        },
                     )
                 }
             }
@@ -683,7 +685,7 @@ fun SeriesInfoSection(series: Series, detail: SeriesDetail?) {
         Spacer(Modifier.height(8.dp))
 
         val overview = detail?.overview?.takeIf { it.isNotBlank() }
-            ?: series.overview.takeIf { it.isNotBlank() }
+            ?: series.overview?.takeIf { it.isNotBlank() }
 
         if (overview != null) {
             Text(
