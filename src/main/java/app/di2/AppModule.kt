@@ -52,7 +52,7 @@ import app.catalog.MoviesViewModel
 import app.catalog.WatchProgressViewModel
 import app.catalog2.CatalogDao
 import app.catalog2.UserDataDao
-//WAIT import app.download.DownloadActivityStore
+import app.download.DownloadActivityStore
 import app.download.OfflineDownloadManager
 import app.media.cache.MediaCacheProvider
 import app.network3.BaseUrlResolver
@@ -130,7 +130,7 @@ import app.sync.FavoritesRepository
 import app.sync.FavoritesSync
 import app.sync.HiddenChannelStore
 import app.sync.HiddenChannelSync
-//WAIT import app.sync.IptvPlaylistSource
+import app.sync.IptvPlaylistSource
 import app.sync.ItemStore
 import app.sync.LocalAlertRepository
 import app.sync.LocalStore
@@ -347,7 +347,7 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::XtreamSeriesRepository) }
     //WAIT single { new(::SmartSeriesRepository) }
     single { new(::DebridSettings) }
-    //WAIT single { new(::IptvPlaylistSource) }
+    single { new(::IptvPlaylistSource) }
     //WAIT single { new(::CinemetaSource) }
     single { new(::StreamFetcher) }
     //WAIT single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get(), get()) } }
@@ -390,7 +390,7 @@ fun Module.declareDefinitions() {
         val stop = ContextActionLambda(androidContext(), 6)
         RecordingManager(androidContext(), { id -> start(id) }, { id -> stop(id) }, { id, startMs -> alarmScheduler.schedule(id, startMs) }, { id -> alarmScheduler.cancel(id) })
     }
-    //WAIT single { new(::DownloadActivityStore) }
+    single { new(::DownloadActivityStore) }
     // IptvRepository, like every single here, is not built at startup. It is created the first
     // time something resolves it.
     single { new(::IptvRepository) }
