@@ -1,7 +1,7 @@
 package app.sync
 
 import app.model.DebridProvider
-import app.remote.TorrentioClient
+import app.remote.StreamFetcher
 import app.remote.TorrentioStream
 
 /**
@@ -9,8 +9,8 @@ import app.remote.TorrentioStream
  * picking the best-scored stream.
  */
 internal class StreamResolver(
-    private val torrentioClient: TorrentioClient,
-    private val credentials: CredentialProvider,
+    private val torrentioClient: StreamFetcher,
+    private val credentials: DebridSettings,
     private val userConfigProvider: () -> DebridProvider
 ) {
     private val baseUrlProvider: () -> String? = { null }
