@@ -56,6 +56,9 @@ class WatchProgressViewModel(
         }
     }
 
+    /** El catálogo lo llama al entrar en pantalla: vuelve a leer el progreso guardado. */
+    fun ensureInitialized() = refreshProgress()
+
     fun refreshProgress() {
         progressState.value = watchProgressRepo.getMovie()
         continueState.value = watchProgressRepo.getSeries()
