@@ -11,10 +11,10 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import la.b0_2;
+import kotlin.Unit;
 
 import ui.catalog.MyListsComposables;
 
@@ -44,13 +44,13 @@ import video.VideoPlayerComposables;
 import friends.screens.FriendsComposableSingletons;
 
 // Composable slot content (top bars, back icons, dialog buttons) of several screens; kind selects which one.
-public final class ComposableContentF implements p_2 {
+public final class ComposableContentF implements Function2 {
 
     /**
      * Click handler passed unchanged to the button each kind draws. A top-bar kind hands this same
      * handler to the icon instance it builds, so one instance never wires two different actions.
      */
-    public final a_2 onClick;
+    public final Function0 onClick;
     /**
      * Fixed at construction. 0 to 28 each select a case; 29 and any other value, negatives
      * included, fall through to the default branch.
@@ -60,14 +60,14 @@ public final class ComposableContentF implements p_2 {
     /**
      * Neither argument is checked: kind is not range-checked and onClick is stored as given.
      */
-    public ComposableContentF(int kind, a_2 onClick) {
+    public ComposableContentF(int kind, Function0 onClick) {
         this.kind = kind;
         this.onClick = onClick;
     }
 
     /**
      * p1 must be a Composer and p2 a Number, or the casts throw before anything is drawn; a null
-     * p2 throws NullPointerException on intValue. Every branch returns the same b0_2.a, so the
+     * p2 throws NullPointerException on intValue. Every branch returns the same Unit.INSTANCE, so the
      * caller cannot tell which kind ran.
      */
     @Override
@@ -114,7 +114,7 @@ public final class ComposableContentF implements p_2 {
                     // emitted.
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 1: account screen top bar. It nests kind 0 as its navigation icon under key
             // 775665892.
@@ -164,7 +164,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 2: text button in the create-list dialog. Its label is
             // MyListsComposables.searchBackLambda, taken as named.
@@ -199,7 +199,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 3: text button in the category name dialog. Its content is
             // DialogComposableLambdas.headerLambda.
@@ -230,7 +230,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 4: back icon for the genres screen. No top-bar kind in this class nests it.
             case 4: {
@@ -257,7 +257,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 5: back icon for the license settings screen, nested by kind 6 under key
             // -782432909.
@@ -277,7 +277,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 6: license settings top bar.
             case 6: {
@@ -318,7 +318,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 7: text button in the cast dialog, labelled by
             // OverlayLambdas.overlayButtonLabel.
@@ -349,7 +349,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 8: text button in the time picker dialog, labelled by
             // MiniPlayerLambdas.timePickerButtonLabel.
@@ -380,7 +380,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 9: text button in the schedule plan dialog, labelled by
             // ComposableSingletonsPlayerControls.confirmButtonLambda.
@@ -411,7 +411,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 10: back icon for the hidden categories screen. No kind here nests it.
             case 10: {
@@ -438,7 +438,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 11: back icon for the hidden channels screen. No kind here nests it.
             case 11: {
@@ -465,7 +465,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 12: back icon for the IPTV settings screen, nested by kind 13 under key
             // 839743812.
@@ -483,7 +483,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 13: IPTV settings top bar, titled by TopBarLambdas.iptvTitleLambda.
             case 13: {
@@ -520,7 +520,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 14: back icon for the IPTV sources screen. No kind here nests it.
             case 14: {
@@ -548,7 +548,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 15: back icon for the legal document screen. No kind here nests it.
             case 15: {
@@ -576,7 +576,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 16: back icon for the notification settings screen, nested by kind 17 under key
             // -1820828540.
@@ -604,7 +604,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 17: notification settings top bar.
             case 17: {
@@ -643,7 +643,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 18: first of two text buttons in the scheduled recording cancel dialog. Its
             // content is ComposableLambdaHolder.topBarLambda.
@@ -675,7 +675,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 19: second button of the same dialog, with content
             // ComposableLambdaHolder.notificationLambda. Each button is its own instance, so the
@@ -708,7 +708,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 20: back icon for the main settings screen, nested by kind 21 under key
             // -2073544067.
@@ -726,7 +726,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 21: main settings top bar.
             case 21: {
@@ -766,7 +766,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 22: back icon for another settings screen, nested by kind 23 under key
             // 577982094.
@@ -785,7 +785,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 23: top bar for that settings screen.
             case 23: {
@@ -825,7 +825,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 24: back icon for the video player settings screen, nested by kind 25 under key
             // 268680340.
@@ -853,7 +853,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 25: video player settings top bar.
             case 25: {
@@ -892,7 +892,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 26: text button in a dialog on the video player screen, labelled by
             // VideoPlayerComposables.dialogButtonLambda.
@@ -923,7 +923,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 27: back icon for the add-friend screen, nested by kind 28 under key
             // -114883528.
@@ -951,7 +951,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Kind 28: add-friend top bar, titled by
             // FriendsComposableSingletons.addFriendTitleLambda.
@@ -996,7 +996,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             // Catches kind 29 and every value outside 0 to 28. Any such kind draws the friends hub
             // back icon, so a mistyped kind shows this icon instead of failing.
@@ -1024,7 +1024,7 @@ public final class ComposableContentF implements p_2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

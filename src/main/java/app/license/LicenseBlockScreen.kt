@@ -48,10 +48,8 @@ fun LicenseBlockScreen(state: LicenseState, viewModel: LicenseViewModel, onDismi
     val syncing = syncingState.value
 
     // Se relanza cada vez que cambia el estado recogido del view model.
-    LaunchedEffect(
-        syncing,
-        remember(syncingState, viewModel) { SuspendTask(viewModel, syncingState, showCodeDialog, null, 4) },
-    )
+    val closeWhenLoaded = remember(syncingState, viewModel) { SuspendTask(4, viewModel, syncingState, showCodeDialog) }
+    LaunchedEffect(syncing) { closeWhenLoaded(this) }
 
     Column(
         modifier = Modifier

@@ -22,12 +22,12 @@ class LicenseCodeAction(
         when (kind) {
             0, 1 -> {
                 codeState.value = false
-                viewModel.statusFlow.value = IdleState
+                viewModel.uiState.value = IdleState
             }
             else -> {
                 val obj = codeState.value
                 val s = obj as String
-                val m = viewModel.statusFlow
+                val m = viewModel.uiState
                 val code = s.trim()
                 // Shorter input is rejected before any check is launched.
                 if (code.length < 8) {

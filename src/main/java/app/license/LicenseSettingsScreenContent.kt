@@ -31,6 +31,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.catalog.LicenseViewModel
 import app.util.AppUtils
+import app.util.describeStatus
 import com.dortedor.lovercast.R
 import license.ActiveLicense
 import license.GraceOffline
@@ -76,7 +77,7 @@ fun LicenseSettingsScreenContent(
             )
             Spacer(Modifier.height(8.dp))
             Text(
-                text = AppUtils.describeStatus(licenseStatus),
+                text = describeStatus(licenseStatus),
                 color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.bodyLarge
             )

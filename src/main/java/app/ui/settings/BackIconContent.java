@@ -9,7 +9,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.dortedor.lovercast.R;
 
-public final class BackIconContent implements ab.p_2 {
+public final class BackIconContent implements kotlin.jvm.functions.Function2 {
     /**
      * One shared instance, because it keeps no state. SettingsLambdas2.lambdaB wraps it under key
      * 2051115820, the same key its trace call uses.
@@ -33,6 +33,6 @@ public final class BackIconContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
  * Stateless navigation-icon body shared through INSTANCE. It draws the auto-mirrored back arrow,
  * which flips in right-to-left layouts.
  */
-public final class BackIconLambda implements ab.p_2 {
+public final class BackIconLambda implements kotlin.jvm.functions.Function2 {
     public static final BackIconLambda INSTANCE = new BackIconLambda();
 
     @Override
@@ -35,6 +35,6 @@ public final class BackIconLambda implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

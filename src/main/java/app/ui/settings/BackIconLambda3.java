@@ -13,13 +13,13 @@ import com.dortedor.lovercast.R;
  * Back arrow for the legal document screen's top bar. It holds no state, so one shared INSTANCE is
  * enough.
  */
-public final class BackIconLambda3 implements ab.p_2 {
+public final class BackIconLambda3 implements kotlin.jvm.functions.Function2 {
     public static final BackIconLambda3 INSTANCE = new BackIconLambda3();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

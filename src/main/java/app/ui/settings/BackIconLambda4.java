@@ -9,7 +9,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.dortedor.lovercast.R;
 import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless composable body that draws the auto-mirrored back arrow, which flips in right-to-left

@@ -10,7 +10,7 @@ import app.video.VideoPlayerKt;
  * Zero-argument callback whose write is chosen by the variant fixed at construction. Many variants
  * behave the same, and any variant above 28 or below 0 falls to default.
  */
-public final class BooleanStateAction implements ab.a_2 {
+public final class BooleanStateAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final MutableState state;
 
@@ -22,7 +22,7 @@ public final class BooleanStateAction implements ab.a_2 {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        la.b0_2 unit = la.b0_2.a;
+        la.b0_2 unit = kotlin.Unit.INSTANCE;
         MutableState state = this.state;
         // The state may hold null, because variant 3 writes it, so readers must not assume it is a
         // Boolean.

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 import androidx.compose.runtime.FloatState;
 import androidx.compose.runtime.MutableFloatState;
 
-import ab.a_2;
+import kotlin.jvm.functions.Function0;
 import java.util.List;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Click handler that stores the current slider value. mode 0 writes "buffer_duration", and every
  * other mode writes "max_buffer_duration".
  */
-public final class BufferDurationSaver implements a_2 {
+public final class BufferDurationSaver implements Function0 {
     public final int mode;
     public final SharedPreferences preferences;
     public final MutableFloatState state;
@@ -27,7 +27,7 @@ public final class BufferDurationSaver implements a_2 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        b0_2 unit = b0_2.a;
+        b0_2 unit = Unit.INSTANCE;
         FloatState state = this.state;
         SharedPreferences preferences = this.preferences;
         switch (mode) {

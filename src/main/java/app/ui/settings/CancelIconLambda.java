@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * Delete icon for a scheduled recording. Its trace key is the same key that deleteIconLambda uses
  * in ComposableLambdaHolder.
  */
-public final class CancelIconLambda implements ab.p_2 {
+public final class CancelIconLambda implements kotlin.jvm.functions.Function2 {
     public static final CancelIconLambda INSTANCE = new CancelIconLambda();
 
     @Override
@@ -34,6 +34,6 @@ public final class CancelIconLambda implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -36,6 +36,6 @@ public final class CategoriesBackArrowLambda implements Function2 {
          }
       }
 
-      return la.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
 /**
  * Close icon for the IPTV sources screen. It keeps no state, so one shared instance is held.
  */
-public final class CloseIconContent implements ab.p_2 {
+public final class CloseIconContent implements kotlin.jvm.functions.Function2 {
     public static final CloseIconContent INSTANCE = new CloseIconContent();
 
     @Override
@@ -36,6 +36,6 @@ public final class CloseIconContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Close icon whose content description is the localized common_close string, so screen readers
  * announce it. It is registered as SettingsTitleLambda despite that name.
  */
-public final class CloseIconLambda implements p_2 {
+public final class CloseIconLambda implements Function2 {
     public static final CloseIconLambda Instance = new CloseIconLambda();
 
     @Override
@@ -37,6 +37,6 @@ public final class CloseIconLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ public final class ContentUpdateLambda implements Function2 {
    public final Function0 onHiddenChannelsClick;
    public final Function0 onLogoutClick;
    public final Function0 onNotificationsClick;
-   public final ab.l_2 onStartTabChange;
+   public final kotlin.jvm.functions.Function1 onStartTabChange;
    public final Function0 onSwitchProfileClick;
    public final Function0 onProfilesClick;
    public final int changed;
@@ -31,7 +31,7 @@ public final class ContentUpdateLambda implements Function2 {
     * The parameter order differs from the field order and matches SettingsScreen's signature,
     * which invoke repeats.
     */
-   public ContentUpdateLambda(Function0 onBackClick, Function0 onAccountClick, Function0 onProfilesClick, Function0 onNotificationsClick, Function0 onDownloadsClick, Function0 onHiddenChannelsClick, Function0 onAboutClick, Function0 onLogoutClick, Function0 onSwitchProfileClick, boolean isEnabled, MainTab startTab, ab.l_2 onStartTabChange, int changed, int changed1) {
+   public ContentUpdateLambda(Function0 onBackClick, Function0 onAccountClick, Function0 onProfilesClick, Function0 onNotificationsClick, Function0 onDownloadsClick, Function0 onHiddenChannelsClick, Function0 onAboutClick, Function0 onLogoutClick, Function0 onSwitchProfileClick, boolean isEnabled, MainTab startTab, kotlin.jvm.functions.Function1 onStartTabChange, int changed, int changed1) {
       this.onBackClick = onBackClick;
       this.onAccountClick = onAccountClick;
       this.onProfilesClick = onProfilesClick;
@@ -57,6 +57,6 @@ public final class ContentUpdateLambda implements Function2 {
       int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
       int updatedChanged1 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
       SettingsComponents.SettingsScreen(this.onBackClick, this.onAccountClick, this.onProfilesClick, this.onNotificationsClick, this.onDownloadsClick, this.onHiddenChannelsClick, this.onAboutClick, this.onLogoutClick, this.onSwitchProfileClick, this.isEnabled, this.startTab, this.onStartTabChange, composer, updatedChanged, updatedChanged1);
-      return la.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import app.reminder.EpgReminderScheduler;
  * Click callback that saves a reminder lead time of $minutes. Both variants make the same call, so
  * the variant changes nothing.
  */
-public final class ContextualAction implements ab.a_2 {
+public final class ContextualAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final int $minutes;
     public final Context $context;
@@ -40,6 +40,6 @@ public final class ContextualAction implements ab.a_2 {
                 NotificationSettingsKt.saveLeadMinutes(this.$context, this.$navigator, this.$selectedState, this.$flagState, this.$minutes);
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -69,6 +69,6 @@ public final class CopyChannelsLabelLambda implements Function2 {
          }
       }
 
-      return la.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -17,9 +17,9 @@ public final class DeferredContentLambda implements Function2 {
    public final int changed;
    public final String subtitle;
    public final String title;
-   public final ab.l_2 onAction;
+   public final kotlin.jvm.functions.Function1 onAction;
 
-   public DeferredContentLambda(String title, String subtitle, boolean checked, ab.l_2 onAction, int changed, int kind) {
+   public DeferredContentLambda(String title, String subtitle, boolean checked, kotlin.jvm.functions.Function1 onAction, int changed, int kind) {
       this.kind = kind;
       this.title = title;
       this.subtitle = subtitle;
@@ -50,6 +50,6 @@ public final class DeferredContentLambda implements Function2 {
       }
       }
 
-      return la.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

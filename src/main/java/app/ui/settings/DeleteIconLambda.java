@@ -6,15 +6,15 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import app.ui.theme.AppColors;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Shared delete icon with no content description, so accessibility services treat it as
  * decorative. It is tinted with AppColors.color rather than a theme colour.
  */
-public final class DeleteIconLambda implements p_2 {
+public final class DeleteIconLambda implements Function2 {
     public static final DeleteIconLambda Instance = new DeleteIconLambda();
 
     @Override
@@ -36,6 +36,6 @@ public final class DeleteIconLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * Dialog title that names the item about to be deleted, drawn bold in titleLarge with the
  * onSurface colour.
  */
-public final class DeleteTitleContent implements ab.p_2 {
+public final class DeleteTitleContent implements kotlin.jvm.functions.Function2 {
     public final String deleteName;
 
     public DeleteTitleContent(String deleteName) {
@@ -44,6 +44,6 @@ public final class DeleteTitleContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import callbacks.AvisoActionHandler;
 import core.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class DismissAndSetAction implements Action {
+public final class DismissAndSetAction implements Function0 {
     public final int actionIndex;
     public final AvisoActionHandler callback;
     public final MutableState flagState;
@@ -22,20 +22,20 @@ public final class DismissAndSetAction implements Action {
     @Override // functions.Action
     public final Object invoke() {
         int actionIndex = this.actionIndex;
-        MutableState<Action> targetState = this.targetState;
+        MutableState<Function0> targetState = this.targetState;
         AvisoActionHandler onConfirm = this.callback;
         MutableState<Boolean> flagState = this.flagState;
         // Both branches do the same thing: clear the flag, then store the callback in targetState
-        // without running it. The callback is cast to Action, so it must implement Action or the
+        // without running it. The callback is cast to Function0, so it must implement Function0 or the
         // cast throws.
         switch (actionIndex) {
             case 0:
                 HiddenCategoriesScreenKt.setFlag(flagState, false);
-                targetState.setValue((Action) onConfirm);
+                targetState.setValue((Function0) onConfirm);
                 break;
             default:
                 HiddenCategoriesScreenKt.setFlag(flagState, false);
-                targetState.setValue((Action) onConfirm);
+                targetState.setValue((Function0) onConfirm);
                 break;
         }
         return Unit.INSTANCE;

@@ -2,23 +2,23 @@ package app.ui.settings;
 
 import androidx.compose.runtime.MutableState;
 
-import ab.a_2;
-import ab.l_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.catalog.CategoryVisibility;
 import app.model.LiveCategory;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Dismiss handler. Every kind does the same thing: it hides the dialog state, then reports the
  * holder's category.
  */
-public final class DismissClickAction implements a_2 {
+public final class DismissClickAction implements Function0 {
     public final int kind;
-    public final l_2 onEvent;
+    public final Function1 onEvent;
     public final CategoryVisibility holder;
     public final MutableState visible;
 
-    public DismissClickAction(l_2 onEvent, CategoryVisibility holder, MutableState visible, int kind) {
+    public DismissClickAction(Function1 onEvent, CategoryVisibility holder, MutableState visible, int kind) {
         this.kind = kind;
         this.onEvent = onEvent;
         this.holder = holder;
@@ -34,13 +34,13 @@ public final class DismissClickAction implements a_2 {
                 // reflects the latest selection.
                 LiveCategory category = this.holder.category;
                 this.onEvent.invoke(category);
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 this.visible.setValue(Boolean.FALSE);
                 LiveCategory category = this.holder.category;
                 this.onEvent.invoke(category);
-                return b0_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -37,6 +37,6 @@ public final class DownloadDeleteIconLambda implements Function2 {
          }
       }
 
-      return la.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

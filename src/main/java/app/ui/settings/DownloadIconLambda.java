@@ -14,13 +14,13 @@ import com.dortedor.lovercast.R;
  * Resume icon for a download, drawn with the file-download symbol. It captures nothing, so the
  * single INSTANCE serves every use.
  */
-public final class DownloadIconLambda implements ab.p_2 {
+public final class DownloadIconLambda implements kotlin.jvm.functions.Function2 {
     public static final DownloadIconLambda INSTANCE = new DownloadIconLambda();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int flags) {

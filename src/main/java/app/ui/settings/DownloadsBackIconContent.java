@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
 /**
  * Back arrow for the downloads screen. It keeps no state, so one shared instance is held.
  */
-public final class DownloadsBackIconContent implements ab.p_2 {
+public final class DownloadsBackIconContent implements kotlin.jvm.functions.Function2 {
     public static final DownloadsBackIconContent INSTANCE = new DownloadsBackIconContent();
 
     @Override
@@ -34,6 +34,6 @@ public final class DownloadsBackIconContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.Color;
  * Dialog confirm button in the theme's error colour on a transparent container. The click goes
  * straight to onConfirm, and the label comes from IptvSourcesScreenLambdas.lambda28.
  */
-public final class ErrorButtonContent implements ab.p_2 {
-    public final ab.a_2 onConfirm;
+public final class ErrorButtonContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onConfirm;
 
-    public ErrorButtonContent(ab.a_2 onConfirm) {
+    public ErrorButtonContent(kotlin.jvm.functions.Function0 onConfirm) {
         this.onConfirm = onConfirm;
     }
 
@@ -44,6 +44,6 @@ public final class ErrorButtonContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

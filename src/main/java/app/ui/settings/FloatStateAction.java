@@ -8,7 +8,7 @@ import java.util.List;
 import app.sync.CurrentValueHolder;
 import app.sync.PlayerSettings;
 
-public final class FloatStateAction implements ab.a_2 {
+public final class FloatStateAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final CurrentValueHolder settingsStore;
     public final MutableFloatState sliderValue;
@@ -22,7 +22,7 @@ public final class FloatStateAction implements ab.a_2 {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        la.b0_2 unit = la.b0_2.a;
+        la.b0_2 unit = kotlin.Unit.INSTANCE;
         // The slider is read when the action runs, not when it is built, so the latest position is
         // saved.
         FloatState floatState = this.sliderValue;

@@ -13,13 +13,13 @@ import com.dortedor.lovercast.R;
  * Back arrow for the hidden channels top bar. It draws the same icon as BackIconLambda3 but is
  * registered under its own key.
  */
-public final class HiddenBackIconLambda implements ab.p_2 {
+public final class HiddenBackIconLambda implements kotlin.jvm.functions.Function2 {
     public static final HiddenBackIconLambda INSTANCE = new HiddenBackIconLambda();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int flags) {

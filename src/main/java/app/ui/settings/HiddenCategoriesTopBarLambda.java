@@ -17,8 +17,8 @@ import app.account.ui.BarLambda;
  * Captures the screen state and passes it unchanged to the actions lambda. Nothing in this class
  * reads or writes that state itself.
  */
-public final class HiddenCategoriesTopBarLambda implements ab.p_2 {
-    public final ab.a_2 onBack;
+public final class HiddenCategoriesTopBarLambda implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onBack;
     public final MutableState dialogOpen;
     public final gb.g_2 onConfirm;
     public final gb.g_2 onCancel;
@@ -28,7 +28,7 @@ public final class HiddenCategoriesTopBarLambda implements ab.p_2 {
     public final MutableState pendingList;
     public final MutableState draftList;
 
-    public HiddenCategoriesTopBarLambda(ab.a_2 onBack, MutableState dialogOpen, gb.g_2 onConfirm, gb.g_2 onCancel, MutableIntState selectedIndex, MutableState searchText, long selectedColor, MutableState pendingList, MutableState draftList) {
+    public HiddenCategoriesTopBarLambda(kotlin.jvm.functions.Function0 onBack, MutableState dialogOpen, gb.g_2 onConfirm, gb.g_2 onCancel, MutableIntState selectedIndex, MutableState searchText, long selectedColor, MutableState pendingList, MutableState draftList) {
         this.onBack = onBack;
         this.dialogOpen = dialogOpen;
         this.onConfirm = onConfirm;
@@ -70,6 +70,6 @@ public final class HiddenCategoriesTopBarLambda implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

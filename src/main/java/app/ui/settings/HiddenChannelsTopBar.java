@@ -13,15 +13,15 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.account.ui.BarLambda;
 import app.catalog.LiveTvViewModel;
 import core.Unit;
-import functions.Action;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the hidden-channels top bar. It shows a fixed title and a navigation icon
  * bound to onBack. The actions slot gets every menu, edit and confirm state plus the view model.
  */
 public final class HiddenChannelsTopBar implements Function2 {
-    public final Action onBack;
+    public final Function0 onBack;
     public final MutableState expandedState;
     public final LiveTvViewModel viewModel;
     public final MutableState titleState;
@@ -30,7 +30,7 @@ public final class HiddenChannelsTopBar implements Function2 {
     public final MutableState reorderState;
     public final MutableState confirmState;
 
-    public HiddenChannelsTopBar(Action action, MutableState expandedState, LiveTvViewModel liveTvViewModel, MutableState titleState, MutableState hiddenCount, MutableState editingState, MutableState reorderState, MutableState confirmState) {
+    public HiddenChannelsTopBar(Function0 action, MutableState expandedState, LiveTvViewModel liveTvViewModel, MutableState titleState, MutableState hiddenCount, MutableState editingState, MutableState reorderState, MutableState confirmState) {
         this.onBack = action;
         this.expandedState = expandedState;
         this.viewModel = liveTvViewModel;
@@ -60,7 +60,7 @@ public final class HiddenChannelsTopBar implements Function2 {
             long onBackground_0d7_KjU = materialTheme.getColorScheme(composer, themeStable).getOnBackground_0d7_KjU();
             TopAppBarColors topAppBarColors = topAppBarDefaults.topAppBarColors_5tl4gsc(background_0d7_KjU, 0L, materialTheme.getColorScheme(composer, themeStable).getOnBackground_0d7_KjU(), onBackground_0d7_KjU, materialTheme.getColorScheme(composer, themeStable).getOnBackground_0d7_KjU(), 0L, composer, TopAppBarDefaults.$stable << 18, 34);
             ComposableLambda composableLambda = ButtonLabels.hiddenChannelsTitle;
-            final Action action = this.onBack;
+            final Function0 action = this.onBack;
             // rememberComposableLambda keeps the same wrapper across recompositions under this key
             // and only updates what it captures.
             ComposableLambda navigationIcon = ComposableLambdaKt.rememberComposableLambda(337127938, true, new BarLambda(11, action), composer, 54);

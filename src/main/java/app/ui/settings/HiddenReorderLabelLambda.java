@@ -71,6 +71,6 @@ public final class HiddenReorderLabelLambda implements Function2 {
          }
       }
 
-      return la.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -11,7 +11,7 @@ import com.dortedor.lovercast.R;
 /**
  * Label for the hide-all action. It keeps no state, so one shared instance serves every call.
  */
-public final class HideAllTextContent implements ab.p_2 {
+public final class HideAllTextContent implements kotlin.jvm.functions.Function2 {
     public static final HideAllTextContent INSTANCE = new HideAllTextContent();
 
     @Override
@@ -30,6 +30,6 @@ public final class HideAllTextContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

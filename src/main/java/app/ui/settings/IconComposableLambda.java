@@ -1,25 +1,25 @@
 package app.ui.settings;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import friends.screens.FriendsScreensKt;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes one of three composables that take the same icon, text and click
  * handler. variant picks which one.
  */
-public final class IconComposableLambda implements p_2 {
+public final class IconComposableLambda implements Function2 {
     public final int variant;
     public final ImageVector icon;
     public final String text;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final int changedFlags;
 
-    public IconComposableLambda(ImageVector icon, String text, a_2 onClick, int changedFlags, int variant) {
+    public IconComposableLambda(ImageVector icon, String text, Function0 onClick, int changedFlags, int variant) {
         this.variant = variant;
         this.icon = icon;
         this.text = text;
@@ -31,7 +31,7 @@ public final class IconComposableLambda implements p_2 {
      * The argument order differs from the other constructor. variant is fixed at 2, which falls to
      * the default branch and always restarts sectionCard.
      */
-    public IconComposableLambda(String text, ImageVector icon, a_2 onClick, int changedFlags) {
+    public IconComposableLambda(String text, ImageVector icon, Function0 onClick, int changedFlags) {
         this.variant = 2;
         this.text = text;
         this.icon = icon;
@@ -57,6 +57,6 @@ public final class IconComposableLambda implements p_2 {
                 FriendsScreensKt.sectionCard(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer, this.icon, this.text);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import java.util.List;
 
-public final class IndexedListGetter implements ab.l_2 {
+public final class IndexedListGetter implements kotlin.jvm.functions.Function1 {
     public final int mode;
     public final List items;
 

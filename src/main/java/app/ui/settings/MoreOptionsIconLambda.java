@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
 /**
  * Overflow-menu icon for a custom category row, shared as one stateless instance.
  */
-public final class MoreOptionsIconLambda implements ab.p_2 {
+public final class MoreOptionsIconLambda implements kotlin.jvm.functions.Function2 {
     public static final MoreOptionsIconLambda INSTANCE = new MoreOptionsIconLambda();
 
     @Override
@@ -33,6 +33,6 @@ public final class MoreOptionsIconLambda implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

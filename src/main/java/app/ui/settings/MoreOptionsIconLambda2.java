@@ -7,15 +7,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Overflow-menu icon labelled with the localized common_more_options string for accessibility. The
  * tint is left at the Icon default.
  */
-public final class MoreOptionsIconLambda2 implements p_2 {
+public final class MoreOptionsIconLambda2 implements Function2 {
     public static final MoreOptionsIconLambda2 Instance = new MoreOptionsIconLambda2();
 
     @Override
@@ -38,6 +38,6 @@ public final class MoreOptionsIconLambda2 implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

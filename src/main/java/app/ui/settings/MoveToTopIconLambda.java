@@ -18,7 +18,7 @@ import com.dortedor.lovercast.R;
  * Icon for moving a hidden category to the top. It reads only the theme and a string resource, so
  * one shared instance serves every row.
  */
-public final class MoveToTopIconLambda implements ab.p_2 {
+public final class MoveToTopIconLambda implements kotlin.jvm.functions.Function2 {
     public static final MoveToTopIconLambda INSTANCE = new MoveToTopIconLambda();
 
     @Override
@@ -42,6 +42,6 @@ public final class MoveToTopIconLambda implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

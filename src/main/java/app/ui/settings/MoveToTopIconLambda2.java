@@ -18,13 +18,13 @@ import com.dortedor.lovercast.R;
  * Move-to-top icon for the hidden channels list. It captures nothing, so the single INSTANCE
  * serves every use.
  */
-public final class MoveToTopIconLambda2 implements ab.p_2 {
+public final class MoveToTopIconLambda2 implements kotlin.jvm.functions.Function2 {
     public static final MoveToTopIconLambda2 INSTANCE = new MoveToTopIconLambda2();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int i) {

@@ -8,7 +8,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.graphics.Color;
 
-public final class NotificationButtonLambda implements ab.p_2 {
+public final class NotificationButtonLambda implements kotlin.jvm.functions.Function2 {
     public final MutableState state;
 
     public NotificationButtonLambda(MutableState mutableState) {
@@ -33,7 +33,7 @@ public final class NotificationButtonLambda implements ab.p_2 {
                 rememberedValue = new BooleanStateAction(this.state, 1);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ab.a_2 action = (ab.a_2) rememberedValue;
+            kotlin.jvm.functions.Function0 action = (kotlin.jvm.functions.Function0) rememberedValue;
             composer.endReplaceGroup();
             // Transparent container with primary content. Mask 462 has bit 2 set, so the false for
             // enabled is ignored. Bit 5 is clear, so elevation really is null.
@@ -42,6 +42,6 @@ public final class NotificationButtonLambda implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

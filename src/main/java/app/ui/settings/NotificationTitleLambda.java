@@ -14,13 +14,13 @@ import com.dortedor.lovercast.R;
  * Lead title of the notification settings screen. It takes no input, so a single INSTANCE serves
  * every composition.
  */
-public final class NotificationTitleLambda implements ab.p_2 {
+public final class NotificationTitleLambda implements kotlin.jvm.functions.Function2 {
     public static final NotificationTitleLambda INSTANCE = new NotificationTitleLambda();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int flags) {

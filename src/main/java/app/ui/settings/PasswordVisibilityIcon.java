@@ -9,14 +9,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 
-import ab.p_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Trailing icon for a password field. It reads the visibility flag on each composition, so
  * toggling the state swaps the icon.
  */
-public final class PasswordVisibilityIcon implements p_2 {
+public final class PasswordVisibilityIcon implements Function2 {
     public final MutableState visible;
 
     public PasswordVisibilityIcon(MutableState visible) {
@@ -45,6 +45,6 @@ public final class PasswordVisibilityIcon implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

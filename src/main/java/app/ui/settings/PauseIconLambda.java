@@ -13,13 +13,13 @@ import com.dortedor.lovercast.R;
 /**
  * Pause icon for a download row. It captures nothing, so the single INSTANCE serves every use.
  */
-public final class PauseIconLambda implements ab.p_2 {
+public final class PauseIconLambda implements kotlin.jvm.functions.Function2 {
     public static final PauseIconLambda INSTANCE = new PauseIconLambda();
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         invoke((Composer) obj, ((Number) obj2).intValue());
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public final void invoke(Composer composer, int flags) {

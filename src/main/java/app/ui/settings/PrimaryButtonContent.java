@@ -13,10 +13,10 @@ import androidx.compose.ui.graphics.Color;
  * Dialog confirm button in the theme's primary colour on a transparent container. It matches
  * ErrorButtonContent except for the colour and its label, IptvSourcesScreenLambdas.lambda29.
  */
-public final class PrimaryButtonContent implements ab.p_2 {
-    public final ab.a_2 onConfirm;
+public final class PrimaryButtonContent implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onConfirm;
 
-    public PrimaryButtonContent(ab.a_2 onConfirm) {
+    public PrimaryButtonContent(kotlin.jvm.functions.Function0 onConfirm) {
         this.onConfirm = onConfirm;
     }
 
@@ -41,6 +41,6 @@ public final class PrimaryButtonContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

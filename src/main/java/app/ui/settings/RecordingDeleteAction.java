@@ -4,11 +4,11 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import ab.a_2;
+import kotlin.jvm.functions.Function0;
 import app.recording2.Recording;
 import app.recording2.RecordingManager;
 import app.recording2.RecordingStatus;
-import la.b0_2;
+import kotlin.Unit;
 import wa.i_2;
 import yd.j1_2;
 
@@ -16,7 +16,7 @@ import yd.j1_2;
  * Delete action for one recording. With keepFile or force it only cancels by id. Otherwise it
  * removes the entry and its directory.
  */
-public final class RecordingDeleteAction implements a_2 {
+public final class RecordingDeleteAction implements Function0 {
     public final boolean keepFile;
     public final boolean force;
     public final RecordingManager store;
@@ -81,6 +81,6 @@ public final class RecordingDeleteAction implements a_2 {
                 manager.save(list);
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

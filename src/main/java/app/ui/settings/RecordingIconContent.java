@@ -15,7 +15,7 @@ import com.dortedor.lovercast.R;
  * Trailing icon that is either stop or delete, chosen by isStop. The icon, its content description
  * and an onSurfaceVariant tint are drawn together.
  */
-public final class RecordingIconContent implements ab.p_2 {
+public final class RecordingIconContent implements kotlin.jvm.functions.Function2 {
     public final boolean isStop;
 
     public RecordingIconContent(boolean isStop) {
@@ -44,6 +44,6 @@ public final class RecordingIconContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

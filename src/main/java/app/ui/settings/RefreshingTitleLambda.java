@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
 /**
  * Title shown while sources refresh, drawn as bold titleMedium text in the onSurface colour.
  */
-public final class RefreshingTitleLambda implements ab.p_2 {
+public final class RefreshingTitleLambda implements kotlin.jvm.functions.Function2 {
     public static final RefreshingTitleLambda INSTANCE = new RefreshingTitleLambda();
 
     @Override
@@ -38,6 +38,6 @@ public final class RefreshingTitleLambda implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

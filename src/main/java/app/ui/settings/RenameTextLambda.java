@@ -11,7 +11,7 @@ import com.dortedor.lovercast.R;
 /**
  * Label for the rename option of a custom category. It is always white, whatever the theme.
  */
-public final class RenameTextLambda implements ab.p_2 {
+public final class RenameTextLambda implements kotlin.jvm.functions.Function2 {
     public static final RenameTextLambda INSTANCE = new RenameTextLambda();
 
     @Override
@@ -31,6 +31,6 @@ public final class RenameTextLambda implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.catalog.CategoryVisibility;
  * Move callback taking (from, to) indexes. Variant 0 saves the series order, 1 the category order,
  * and any other value the movie order.
  */
-public final class ReorderAction implements ab.p_2 {
+public final class ReorderAction implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final CategoriesViewModel viewModel;
 
@@ -48,7 +48,7 @@ public final class ReorderAction implements ab.p_2 {
                         categoriesViewModel.hiddenCategoriesRepository.saveSeriesOrder(reordered);
                     }
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 Object value2 = categoriesViewModel.mutableCategories.getValue();
                 CategoriesSuccess categoriesSuccess2 = value2 instanceof CategoriesSuccess ? (CategoriesSuccess) value2 : null;
@@ -64,7 +64,7 @@ public final class ReorderAction implements ab.p_2 {
                         categoriesViewModel.hiddenCategoriesRepository.saveCategoryOrder(reordered2);
                     }
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Object value3 = categoriesViewModel.mutableMovieLists.getValue();
                 CategoriesSuccess categoriesSuccess3 = value3 instanceof CategoriesSuccess ? (CategoriesSuccess) value3 : null;
@@ -80,7 +80,7 @@ public final class ReorderAction implements ab.p_2 {
                         categoriesViewModel.hiddenCategoriesRepository.saveMovieOrder(reordered3);
                     }
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,7 @@ import app.recording2.RecordingManager;
  * Confirm button of the saved screen's clear dialog. removeSelected, both managers and the dialog
  * state are captured so the click action can use them.
  */
-public final class SavedButtonLambda implements ab.p_2 {
+public final class SavedButtonLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $removeSelected;
     public final OfflineDownloadManager $viewModel;
     public final RecordingManager $vm;
@@ -52,13 +52,13 @@ public final class SavedButtonLambda implements ab.p_2 {
             }
             composer.endReplaceGroup();
             // The button label is the shared confirmButtonContent.
-            ButtonKt.TextButton((ab.a_2) remembered, null, false, null, null, null, null, null, null, SettingsLambdas.confirmButtonContent, composer, 805306368, 510);
+            ButtonKt.TextButton((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, null, null, null, SettingsLambdas.confirmButtonContent, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.text.font.FontWeight;
 
 import com.dortedor.lovercast.R;
 import core.Unit;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable body for the reorder toggle label, driven by the Boolean in flagState.

@@ -11,7 +11,7 @@ import app.sync.ContentDao;
  * Bulk action over the channels currently shown. Kind 0 passes their ids to insertCategories,
  * other values to insertAll.
  */
-public final class SelectionAction implements ab.a_2 {
+public final class SelectionAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final LiveTvViewModel viewModel;
@@ -50,6 +50,6 @@ public final class SelectionAction implements ab.a_2 {
                 break;
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -54,6 +54,6 @@ public final class SettingsButtonLambda implements Function2 {
          }
       }
 
-      return la.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

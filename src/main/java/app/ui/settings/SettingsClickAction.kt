@@ -3,13 +3,10 @@ package app.ui.settings
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import androidx.lifecycle.l0_2
 import app.storage.UpdateAvailable
 import app.storage.UpdateChecking
-import app.storage.UpdateCheckJob
 import app.storage.UpdateController
 import app.storage.UpdateDownloading
-import vd.c0_2
 
 /**
  * actionId 5 installs an available update, and any value outside 0–6 starts an update check. Every
@@ -36,10 +33,9 @@ internal class SettingsClickAction(private val owner: UpdateController, private 
                     val intent = Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:" + context.packageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
                 } else {
-                    // Download progress is set to 0 before the job launches, so the state leaves
-                    // UpdateAvailable immediately.
-                    state.value = UpdateDownloading(update.update, 0.0f)
-                    c0_2.B(owner.scope, null, null, l0_2(owner, update, null, 18), 3)
+                    // The controller sets progress 0 before the download launches, so the state
+                    // leaves UpdateAvailable immediately.
+                    owner.startDownload()
                 }
             }
             6 -> owner.reset()
@@ -48,7 +44,7 @@ internal class SettingsClickAction(private val owner: UpdateController, private 
                 // A running download is never replaced by a new check.
                 if (state.value is UpdateDownloading) return
                 state.value = UpdateChecking(true)
-                c0_2.B(owner.scope, null, null, UpdateCheckJob(owner, null, 1), 3)
+                owner.checkAndPublish()
             }
         }
     }

@@ -22,9 +22,9 @@ import java.util.List;
 import app.ui.main.MainTab;
 import composehelpers.ComposeNodeHelper;
 import core.Unit;
-import functions.Action;
-import functions.Function2;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Composable body that lays out one column with a start-tab option for each entry of categories.
@@ -33,10 +33,10 @@ import functions.ValueCallback;
 public final class SettingsColumnContent implements Function2 {
     public final List categories;
     public final MutableState pendingState;
-    public final ValueCallback onSelect;
+    public final Function1 onSelect;
     public final MainTab selected;
 
-    public SettingsColumnContent(List list, MainTab mainTab, ValueCallback valueCallback, MutableState mutableState) {
+    public SettingsColumnContent(List list, MainTab mainTab, Function1 valueCallback, MutableState mutableState) {
         this.categories = list;
         this.selected = mainTab;
         this.onSelect = valueCallback;
@@ -59,7 +59,7 @@ public final class SettingsColumnContent implements Function2 {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, companion);
             ComposeUiNode.Companion companion2 = ComposeUiNode.Companion;
-            Action constructor = companion2.getConstructor();
+            Function0 constructor = companion2.getConstructor();
             // The column node needs an applier, and invalidApplier is called when none is
             // attached.
             if (composer.getApplier() == null) {
@@ -94,7 +94,7 @@ public final class SettingsColumnContent implements Function2 {
                     rememberedValue = new j_2(this.onSelect, mainTab, this.pendingState, 24);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                final Action action = (Action) rememberedValue;
+                final Function0 action = (Function0) rememberedValue;
                 composer.endReplaceGroup();
                 SettingsComponents.StartTabOption(stringResource, isSelected, action, composer, 0);
             }

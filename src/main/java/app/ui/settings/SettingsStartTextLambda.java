@@ -1,6 +1,6 @@
 package app.ui.settings;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
@@ -10,13 +10,13 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Draws the start-screen setting title as bold text in the theme's titleMedium style. One shared
  * instance is enough because the body reads nothing but the composer.
  */
-public final class SettingsStartTextLambda implements p_2 {
+public final class SettingsStartTextLambda implements Function2 {
     public static final SettingsStartTextLambda Instance = new SettingsStartTextLambda();
 
     @Override
@@ -47,6 +47,6 @@ public final class SettingsStartTextLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.StringResources_androidKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Settings label drawn in plain white text with no weight or style override.
  */
-public final class SettingsTitleTextLambda implements p_2 {
+public final class SettingsTitleTextLambda implements Function2 {
     public static final SettingsTitleTextLambda INSTANCE = new SettingsTitleTextLambda();
 
     @Override
@@ -36,6 +36,6 @@ public final class SettingsTitleTextLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

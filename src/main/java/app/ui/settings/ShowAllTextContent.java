@@ -11,7 +11,7 @@ import com.dortedor.lovercast.R;
 /**
  * Label for the show-all action. It keeps no state, so one shared instance serves every call.
  */
-public final class ShowAllTextContent implements ab.p_2 {
+public final class ShowAllTextContent implements kotlin.jvm.functions.Function2 {
     public static final ShowAllTextContent INSTANCE = new ShowAllTextContent();
 
     @Override
@@ -31,6 +31,6 @@ public final class ShowAllTextContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

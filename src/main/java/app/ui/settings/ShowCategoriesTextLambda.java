@@ -35,6 +35,6 @@ public final class ShowCategoriesTextLambda implements Function2 {
          }
       }
 
-      return la.b0_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -8,7 +8,7 @@ import app.catalog.LiveTvViewModel;
  * Stages a bulk action on the hidden channels screen. Kind 0 stores SelectionAction kind 0, other
  * values kind 1. Nothing runs until that stored action is invoked.
  */
-public final class ShowSheetAction implements ab.a_2 {
+public final class ShowSheetAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final MutableState checkedState;
@@ -37,6 +37,6 @@ public final class ShowSheetAction implements ab.a_2 {
                 this.pendingActionState.setValue(new SelectionAction(this.viewModel, 1));
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

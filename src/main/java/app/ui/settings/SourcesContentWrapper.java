@@ -10,16 +10,16 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
  * Restart block that calls sourcesContent again with the same captured arguments when its scope
  * has to recompose. The second argument of invoke is ignored.
  */
-public final class SourcesContentWrapper implements ab.p_2 {
-    public final ab.a_2 onBack;
-    public final ab.l_2 onSourceSelect;
-    public final ab.l_2 onSourceToggle;
+public final class SourcesContentWrapper implements kotlin.jvm.functions.Function2 {
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final kotlin.jvm.functions.Function1 onSourceSelect;
+    public final kotlin.jvm.functions.Function1 onSourceToggle;
     public final int selectedIndex;
     public final boolean isEnabled;
-    public final ab.a_2 onRefresh;
+    public final kotlin.jvm.functions.Function0 onRefresh;
     public final boolean isLoading;
     public final boolean isBusy;
-    public final ab.a_2 onDelete;
+    public final kotlin.jvm.functions.Function0 onDelete;
     public final OfflineDownloadManager downloadManager;
     public final ChannelRepository channelRepository;
     public final RecordingManager recordingManager;
@@ -31,8 +31,8 @@ public final class SourcesContentWrapper implements ab.p_2 {
     public final int changed1;
     public final int defaults;
 
-    public SourcesContentWrapper(ab.a_2 onBack, ab.l_2 onSourceSelect, ab.l_2 onSourceToggle, int selectedIndex,
-            boolean isEnabled, ab.a_2 onRefresh, boolean isLoading, boolean isBusy, ab.a_2 onDelete,
+    public SourcesContentWrapper(kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function1 onSourceSelect, kotlin.jvm.functions.Function1 onSourceToggle, int selectedIndex,
+            boolean isEnabled, kotlin.jvm.functions.Function0 onRefresh, boolean isLoading, boolean isBusy, kotlin.jvm.functions.Function0 onDelete,
             OfflineDownloadManager downloadManager, ChannelRepository channelRepository,
             RecordingManager recordingManager, int changed, int changed1, int defaults) {
         this.onBack = onBack;
@@ -64,6 +64,6 @@ public final class SourcesContentWrapper implements ab.p_2 {
         SavedScreenKt.sourcesContent(onBack, onSourceSelect, onSourceToggle, selectedIndex, isEnabled, onRefresh,
                 isLoading, isBusy, onDelete, downloadManager, channelRepository, recordingManager, composer,
                 updateChangedFlags, updateChangedFlags2, defaults);
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,10 +2,10 @@ package app.ui.settings;
 
 import androidx.compose.runtime.MutableState;
 import core.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 // Each index is a separate state-setting callback sharing this class.
-public final class StateSetterAction implements Action {
+public final class StateSetterAction implements Function0 {
     public final int actionIndex;
     public final MutableState state;
 
@@ -54,7 +54,7 @@ public final class StateSetterAction implements Action {
             }
             case 7: {
                 // Runs the pending action, if any, then clears it.
-                final Action pending = (Action) state.getValue();
+                final Function0 pending = (Function0) state.getValue();
                 if (pending != null) {
                     pending.invoke();
                 }
@@ -81,7 +81,7 @@ public final class StateSetterAction implements Action {
             }
             case 12: {
                 // Runs the pending action, if any, then clears it.
-                final Action pending = (Action) state.getValue();
+                final Function0 pending = (Function0) state.getValue();
                 if (pending != null) {
                     pending.invoke();
                 }

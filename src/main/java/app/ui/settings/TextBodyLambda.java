@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * any other value for the video player message. $plurals picks which of the two strings each one
  * shows.
  */
-public final class TextBodyLambda implements ab.p_2 {
+public final class TextBodyLambda implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final boolean $plurals;
 
@@ -76,6 +76,6 @@ public final class TextBodyLambda implements ab.p_2 {
                 break;
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

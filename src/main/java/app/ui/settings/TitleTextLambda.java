@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * Title of the saved screen's clear dialog. removeSelected picks downloads or recordings wording,
  * the same choice TextBodyLambda makes for the body.
  */
-public final class TitleTextLambda implements ab.p_2 {
+public final class TitleTextLambda implements kotlin.jvm.functions.Function2 {
     public final boolean $removeSelected;
 
     public TitleTextLambda(boolean removeSelected) {
@@ -44,6 +44,6 @@ public final class TitleTextLambda implements ab.p_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.MutableState;
  * Toolbar click handler for the hidden channels screen. Kind 0 toggles reorder mode, any other
  * value toggles selection mode.
  */
-public final class ToggleStateAction implements ab.a_2 {
+public final class ToggleStateAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final MutableState checkedState;
@@ -40,7 +40,7 @@ public final class ToggleStateAction implements ab.a_2 {
                     this.firstDependentState.setValue(Boolean.FALSE);
                     this.secondDependentState.setValue(ma.e0.j);
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 HiddenChannelsScreenKt.setChecked(this.checkedState, false);
@@ -52,7 +52,7 @@ public final class ToggleStateAction implements ab.a_2 {
                 if (((Boolean) toggled.getValue()).booleanValue()) {
                     this.secondDependentState.setValue(Boolean.FALSE);
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

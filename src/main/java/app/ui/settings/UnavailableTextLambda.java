@@ -7,15 +7,15 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.font.FontWeight;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Bold label for the unavailable state. It is always drawn in white, whatever the theme, so it
  * relies on a dark background behind it.
  */
-public final class UnavailableTextLambda implements p_2 {
+public final class UnavailableTextLambda implements Function2 {
     public static final UnavailableTextLambda Instance = new UnavailableTextLambda();
 
     @Override
@@ -40,6 +40,6 @@ public final class UnavailableTextLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
 /**
  * Bold "unavailable" title drawn in titleMedium with the onSurface colour.
  */
-public final class UnavailableTitleContent implements ab.p_2 {
+public final class UnavailableTitleContent implements kotlin.jvm.functions.Function2 {
     public static final UnavailableTitleContent INSTANCE = new UnavailableTitleContent();
 
     @Override
@@ -40,6 +40,6 @@ public final class UnavailableTitleContent implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,17 +18,17 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.unit.Dp;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.compose.ComposeNodeHelper;
 import com.dortedor.lovercast.R;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Shows the update-check progress row. The row layout is expanded inline, so node creation and
  * node closing must stay paired by hand.
  */
-public final class UpdateCheckingRowLambda implements p_2 {
+public final class UpdateCheckingRowLambda implements Function2 {
     public static final UpdateCheckingRowLambda Instance = new UpdateCheckingRowLambda();
 
     @Override
@@ -53,7 +53,7 @@ public final class UpdateCheckingRowLambda implements p_2 {
             CompositionLocalMap currentCompositionLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, companion);
             ComposeUiNode.Companion uiNodeCompanion = ComposeUiNode.Companion;
-            a_2 constructor = uiNodeCompanion.getConstructor();
+            Function0 constructor = uiNodeCompanion.getConstructor();
             // Emitting a layout node requires an applier. Without one the composer throws before
             // any node is started.
             if (composer.getApplier() == null) {
@@ -87,6 +87,6 @@ public final class UpdateCheckingRowLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

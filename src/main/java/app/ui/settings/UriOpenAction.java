@@ -3,9 +3,9 @@ package app.ui.settings;
 import androidx.compose.ui.platform.UriHandler;
 
 import core.Unit;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class UriOpenAction implements Action {
+public final class UriOpenAction implements Function0 {
     public final int actionIndex;
     public final UriHandler uriHandler;
 

@@ -10,7 +10,9 @@ import app.remote.UpdateService
 import app.storage.UpdateController
 import app.storage.UpdateInstaller
 import app.storage.UpdateState
+import app.ui.main.MainTab
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,5 +51,21 @@ class AppUpdateDialogsTest {
         compose.onNodeWithText("Más tarde").performClick()
         compose.onNodeWithText("Actualización disponible").assertDoesNotExist()
         assertEquals(UpdateState.Idle, controller.stateFlow.value)
+    }
+
+    @Test
+    fun checkingFromTheSettingsHubOffersTheVersionAlreadyPromptedToday() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        runBlocking {
+            UpdateController(UpdateInstaller(context, UpdateService()), this).check()
+        }
+        val controller = UpdateController(UpdateInstaller(context, UpdateService()), CoroutineScope(Dispatchers.Default))
+        compose.setContent {
+            SettingsScreen({}, {}, {}, {}, {}, {}, {}, {}, SettingsClickAction(controller, 7), true, MainTab.HOME, {})
+            showAppUpdateDialogs(controller)
+        }
+        compose.onNodeWithText("Buscar actualizaciones").performClick()
+        compose.waitUntil(5000) { controller.stateFlow.value is UpdateState.Available }
+        compose.onNodeWithText("Actualización disponible").assertExists()
     }
 }
