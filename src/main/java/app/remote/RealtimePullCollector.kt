@@ -3,19 +3,16 @@ package app.remote
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
-import w8.DownloadEvent
-import w8.Event
-import w8.EventPulse
-import w8.PrefsChanged
+import io.github.jan.supabase.realtime.PostgresAction
 
 /**
  * Collector that runs the supplied pull when a matching event arrives.
  *
  * Behavior depends on the [kind]:
- *  - 0: honors `PrefsChanged`/`EventPulse`. If [Timestamps.startTime] is
+ *  - 0: honors updates and inserts. If [Timestamps.startTime] is
  *       less than 4 seconds old, waits out the rest of those 4 seconds
  *       before pulling.
- *  - 1: honors `PrefsChanged`/`EventPulse`/`DownloadEvent`.
+ *  - 1: honors updates, inserts and deletes.
  *  - else: honors the same events as 1, logged under the scheduled
  *       recordings tag.
  *
@@ -25,15 +22,15 @@ internal class RealtimePullCollector(
     private val scope: CoroutineScope,
     private val block: suspend () -> Unit,
     private val kind: Int,
-) : FlowCollector<Event> {
+) : FlowCollector<PostgresAction> {
     /**
-     * Only PrefsChanged, EventPulse and, for kind 1 and above, DownloadEvent trigger a pull. Any
+     * Only updates, inserts and, for kind 1 and above, deletes trigger a pull. Any
      * other event returns without calling block.
      */
-    override suspend fun emit(value: Event) {
+    override suspend fun emit(value: PostgresAction) {
         when (kind) {
             0 -> {
-                if (value is PrefsChanged || value is EventPulse) {
+                if (value is PostgresAction.Update || value is PostgresAction.Insert) {
                     // A null startTime counts as infinitely old, so the pull runs at once. A
                     // non-null startTime is delayed only while it is under 4 seconds old.
                     val age = Timestamps.startTime?.elapsedNow()?.inWholeMilliseconds ?: Long.MAX_VALUE
@@ -51,14 +48,14 @@ internal class RealtimePullCollector(
             1 -> {
                 // Unlike kind 0, there is no startup delay here. The pull runs as soon as the
                 // event is collected.
-                if (value is PrefsChanged || value is EventPulse || value is DownloadEvent) {
+                if (value is PostgresAction.Update || value is PostgresAction.Insert || value is PostgresAction.Delete) {
                     runCatching { block() }.onFailure {
                         println("RadioVision [DownloadActivity] realtime pull falló: ${it.message}")
                     }
                 }
             }
             else -> {
-                if (value is PrefsChanged || value is EventPulse || value is DownloadEvent) {
+                if (value is PostgresAction.Update || value is PostgresAction.Insert || value is PostgresAction.Delete) {
                     runCatching { block() }.onFailure {
                         println("RadioVision [ScheduledRec] realtime pull falló: ${it.message}")
                     }
