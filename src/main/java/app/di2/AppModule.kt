@@ -162,7 +162,7 @@ import app.sync.SessionResolver
 import app.sync.SourceCollection
 import app.sync.StateHolder
 //WAIT import app.sync.StremioSourceProvider
-//WAIT import app.sync.StreamResolver
+import app.sync.StreamResolver
 import app.sync.SubtitleSettingsStore
 import app.sync.SyncManager
 import app.sync.SyncProgressStore
