@@ -1,6 +1,7 @@
 package app.sync
 
 import app.model.DebridProvider
+import app.remote.ServiceUrls
 import app.remote.StreamFetcher
 import app.remote.TorrentioStream
 
@@ -24,7 +25,7 @@ internal class StreamResolver(
         if (token.isEmpty()) return null
 
         val keyPath = userConfigProvider().key
-        return "https://torrentio.strem.fun/$keyPath=$token"
+        return "${ServiceUrls.of("torrentio", "https://torrentio.strem.fun")}/$keyPath=$token"
     }
 
     fun isAvailable(): Boolean = buildManifestUrl() != null
