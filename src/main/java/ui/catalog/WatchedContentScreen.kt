@@ -92,7 +92,7 @@ fun WatchedContentScreen(
     var showDeleteAllDialog by remember { mutableStateOf(false) }
     // Read from stateHolder once, on first composition; after that the toggle below keeps memory
     // and storage in step.
-    var isGridView by remember { mutableStateOf(stateHolder.loadGridView()) }
+    var isGridView by remember { mutableStateOf(stateHolder.isGridView()) }
     // Both sort orders start at the first SortOrder entry and survive recreation through
     // rememberSaveable.
     val moviesAscending = rememberSaveable { mutableStateOf(SortOrder.entries.first()) }
@@ -130,7 +130,7 @@ fun WatchedContentScreen(
             onBackClick = onBack,
             onViewModeToggle = {
                 isGridView = !isGridView
-                stateHolder.saveGridView(isGridView)
+                stateHolder.setGridView(isGridView)
             },
             onDeleteAll = { showDeleteAllDialog = true },
             extraActions = if (hasContent) {
@@ -470,8 +470,8 @@ fun WatchedTabs(selected: ListMode, movieCount: Int, seriesCount: Int, onSelecte
             stringResource(R.string.clist_tab_count, stringResource(mode.labelRes), if (mode == ListMode.MOVIES) movieCount else seriesCount)
         },
         selectedIndex = selected.ordinal,
-        onSelected = { onSelected(ListMode.all[it]) },
+        onSelect = { onSelected(ListMode.all[it]) },
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        accentColors = listOf(gradientStartColor, gradientEndColor),
+        colors = listOf(gradientStartColor, gradientEndColor),
     )
 }
