@@ -7,7 +7,7 @@ import app.remote.IptvApiService
 /**
  * Merges the signed-in user's favorites for the requested tabs into the
  * preferences of the selected profile, adding only the entries missing there
- * (matched by slug).
+ * (matched by id).
  */
 class ContentSync(
     val service: IptvApiService,
@@ -18,26 +18,26 @@ class ContentSync(
         syncChannels: Boolean,
         syncMovies: Boolean,
         syncSeries: Boolean
-    ): ContentSyncResult {
+    ): ActionCoroutine {
         // Without a stored session nothing can be read or written, so the sync stops before any
         // network call.
-        val session = sessionStore.getSession() ?: return ContentSyncResult.NeedsUpgrade
+        val session = sessionStore.getSession() ?: return Failed
         val token = session.accessToken
-        val currentPrefs = service.loadFirstPreference(token) ?: return ContentSyncResult.NeedsUpgrade
+        val currentPrefs = service.loadFirstPreference(token) ?: return Failed
 
         // Any non-success result aborts the sync; a success with a null value counts as an empty
         // profile for every tab.
-        val selected = service.fetchPreferencesForProfile(token, selectedProfileId) as? ApiSuccess ?: return ContentSyncResult.NeedsUpgrade
+        val selected = service.fetchPreferencesForProfile(token, selectedProfileId) as? ApiSuccess ?: return Failed
         val selectedPrefs = selected.value
 
         // A disabled tab yields (null, 0), so its list is never sent.
-        val (mergedChannels, addedCh) = if (syncChannels) diffBy(selectedPrefs?.channelFavorites, currentPrefs.channelFavorites) { it.slug } else (null to 0)
-        val (mergedMovies, addedMv) = if (syncMovies) diffBy(selectedPrefs?.movieFavorites, currentPrefs.movieFavorites) { it.slug } else (null to 0)
-        val (mergedSeries, addedSr) = if (syncSeries) diffBy(selectedPrefs?.seriesFavorites, currentPrefs.seriesFavorites) { it.slug } else (null to 0)
+        val (mergedChannels, addedCh) = if (syncChannels) diffBy(selectedPrefs?.channelFavorites, currentPrefs.channelFavorites) { it.id } else (null to 0)
+        val (mergedMovies, addedMv) = if (syncMovies) diffBy(selectedPrefs?.movieFavorites, currentPrefs.movieFavorites) { it.id } else (null to 0)
+        val (mergedSeries, addedSr) = if (syncSeries) diffBy(selectedPrefs?.seriesFavorites, currentPrefs.seriesFavorites) { it.id } else (null to 0)
 
         val added = AddedCounts(addedCh, addedMv, addedSr)
         // When nothing is new, no write is made.
-        if (added.channels + added.movies + added.series == 0) return ContentSyncResult.Done(added)
+        if (added.channels + added.movies + added.series == 0) return Done(added)
 
         // Only lists that gained entries are passed; each unchanged list goes as null.
         val ok = service.upsertFavoritesForProfile(
@@ -49,7 +49,7 @@ class ContentSync(
             seriesFavorites = if (addedSr > 0) mergedSeries else null
         )
         // A failed write gives the same result as a missing session.
-        return if (ok) ContentSyncResult.Done(added) else ContentSyncResult.NeedsUpgrade
+        return if (ok) Done(added) else Failed
     }
 
     companion object {

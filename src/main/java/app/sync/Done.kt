@@ -3,4 +3,4 @@ package app.sync
 /**
  * Wraps the added item; equality and hashCode come from added.
  */
-data class Done(val added: AddedItem) : ActionCoroutine
+data class Done(val added: AddedCounts) : ActionCoroutine
