@@ -39,7 +39,7 @@ class ItemContentLambda(private val caseIndex: Int, private val captured: Any) {
                 p1 as LazyItemScope
                 p2 as Int
                 // p2 is used as an index into captured; an index outside the list throws.
-                RatingComponents.FriendScoreDonut((captured as List<FriendTitleRating>)[p2])
+                FriendScoreDonut((captured as List<FriendTitleRating>)[p2])
             }
             1 -> {
                 p1 as ColumnScope
