@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.remote.ServiceUrls
 import app.remote.UpdateService
@@ -17,6 +18,7 @@ import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,7 +66,8 @@ class AppUpdateDialogsTest {
             SettingsScreen({}, {}, {}, {}, {}, {}, {}, {}, SettingsClickAction(controller, 7), true, MainTab.HOME, {})
             showAppUpdateDialogs(controller)
         }
-        compose.onNodeWithText("Buscar actualizaciones").performClick()
+        compose.onNodeWithText("Buscar actualizaciones").performScrollTo().performClick()
+        assertTrue(controller.stateFlow.value != UpdateState.Idle)
         compose.waitUntil(5000) { controller.stateFlow.value is UpdateState.Available }
         compose.onNodeWithText("Actualización disponible").assertExists()
     }
