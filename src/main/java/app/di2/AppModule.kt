@@ -112,7 +112,7 @@ import app.sync.CompletedSeriesRepository
 //WAIT import app.sync.CompositionHandle
 import app.sync.ConnectionCounter
 import app.sync.ContentDao
-//WAIT import app.sync.ContentSync
+import app.sync.ContentSync
 import app.sync.CurrentValueHolder
 import app.sync.CustomListStore
 import app.sync.CustomTvCategoryStore
@@ -258,7 +258,7 @@ fun Module.declareDefinitions() {
     single { new(::TvPlayCommandRepository) }
     single { new(::AnalyticsTracker) }
     single { new(::SupabasePreferencesRepository) }
-    //WAIT single { new(::ContentSync) }
+    single { new(::ContentSync) }
     //WAIT single { new(::RealtimeSubscriber) }
     single { new(::DownloadActivityRemote) }
     single { new(::FavoriteChannelRepository) }
