@@ -73,7 +73,7 @@ import app.ui.common.MediaTabRow
 import app.ui.common.SortMenu
 import app.ui.common.sortByOrder
 import app.ui.common.sortByOrderDescending
-import ui.theme.AppColors
+import app.ui.theme.AppColors
 import app.catalog.CategoryOrderViewModel
 
 const val UNUSED_FLAG = 0

@@ -57,7 +57,7 @@ import app.catalog.ContinueWatchingViewModel
 import app.model.Movie
 import app.model.Series
 import app.sync.StateHolder
-import app.theme.AppColors
+import app.ui.theme.AppColors
 import app.ui.common.MediaTabRow
 import app.ui.common.SortOrder
 import app.ui.common.sortByOrder

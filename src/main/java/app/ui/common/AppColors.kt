@@ -1,8 +1,4 @@
 package app.ui.common
 
-import androidx.compose.ui.graphics.Color
-
-/** The colours the shared menus read here. */
-object AppColors {
-    val surface = Color(0xFF1C1C24)
-}
+/** The app's fixed colours, under the name the shared menus and the movie and series screens import. */
+typealias AppColors = app.ui.theme.AppColors

@@ -7,6 +7,7 @@ object AppColors {
     val Primary = Color(0xFF7C83FD)
     @get:JvmName("primaryColor") val primary = Primary
     val Secondary = Color(0xFF4DB6AC)
+    @get:JvmName("secondaryColor") val secondary = Secondary
     val accent = Color(0xFFFFB74D)
     val secondaryAccent = Color(0xFF4DB6AC)
     val accentStart = Color(0xFF7C83FD)
