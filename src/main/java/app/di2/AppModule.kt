@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import android.provider.Settings
 import androidx.room.Room
-//WAIT import app.di2.SettingsSupplier
+import app.di2.SettingsSupplier
 import app.sync.AccountInfoStore
 //WAIT import app.sync.CachedMatchSource
 //WAIT import app.sync.EpgCache
@@ -64,7 +64,6 @@ import app.recording2.RecordingManager
 import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
 import app.remote.CinemetaClient
-//WAIT import app.remote.CinemetaSource
 import app.remote.DownloadActivityRemote
 //WAIT import app.remote.FaCacheRepository
 import app.remote.FilmaffinityApi
@@ -264,7 +263,7 @@ fun Module.declareDefinitions() {
     single { new(::FavoriteChannelRepository) }
     single { new(::FavoritesSync) }
     single { new(::SyncedHiddenCategoriesRepository) }
-    //HOLD FavoriteChannelRepository does not implement TokenStore yet (FavoritesRepositoryApi): single<TokenStore> { get<FavoriteChannelRepository>() }
+    single<TokenStore> { get<FavoriteChannelRepository>() }
     single<CatalogSettingsStore> { get<FavoritesSync>() }
     single<CatalogWatchlistStore> { get<SyncedHiddenCategoriesRepository>() }
     single { new(::WatchProgressStore) }
@@ -348,11 +347,10 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::SmartSeriesRepository) }
     single { new(::DebridSettings) }
     single { new(::IptvPlaylistSource) }
-    //WAIT single { new(::CinemetaSource) }
     single { new(::StreamFetcher) }
     //WAIT single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get(), get()) } }
     //WAIT single { new(::CatalogRepository2) }
-    //WAIT single { get<DebridSettings>().let { debrid -> StreamResolver(get(), SettingsSupplier(debrid, 0), SettingsSupplier(debrid, 1)) } }
+    single { get<DebridSettings>().let { debrid -> StreamResolver(get(), debrid) { debrid.getProvider() } } }
     //WAIT single { new(::MovieRepository) }
     //WAIT single { SourceCollection(listOf(get<IptvPlaylistSource>(), get<StremioSourceProvider>())) }
     //WAIT single<CatalogRemoteSource> { AggregatingMovieRepository(get()) }
