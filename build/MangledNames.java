@@ -123,18 +123,23 @@ public class MangledNames {
     }
 
     static boolean hasDashMember(byte[] bytes, Set<String> used) {
-        boolean[] has = {false};
-        new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9) {
+        return dashed(new ClassReader(bytes)).values().stream().anyMatch(n -> used.contains(n.replace('-', '_')));
+    }
+
+    /** A class's '-' members, keyed by their '_' form and descriptor (a space between them for a field). */
+    static Map<String, String> dashed(ClassReader reader) {
+        Map<String, String> dashed = new HashMap<>();
+        reader.accept(new ClassVisitor(Opcodes.ASM9) {
             @Override public FieldVisitor visitField(int access, String name, String desc, String sig, Object value) {
-                if (name.indexOf('-') >= 0 && used.contains(name.replace('-', '_'))) has[0] = true;
+                if (name.indexOf('-') >= 0) dashed.put(name.replace('-', '_') + " " + desc, name);
                 return null;
             }
             @Override public MethodVisitor visitMethod(int access, String name, String desc, String sig, String[] ex) {
-                if (name.indexOf('-') >= 0 && used.contains(name.replace('-', '_'))) has[0] = true;
+                if (name.indexOf('-') >= 0) dashed.put(name.replace('-', '_') + desc, name);
                 return null;
             }
         }, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
-        return has[0];
+        return dashed;
     }
 
     /** The class with, beside its own members, one '_' alias of each '-' member; an alias method only throws. */
@@ -204,7 +209,7 @@ public class MangledNames {
         }
     }
 
-    /** A class's supertypes and its '-' members, keyed by their '_' form and descriptor. */
+    /** A class's supertypes and its '-' members. */
     record Info(List<String> supers, Map<String, String> dashed) {}
 
     static void rewrite(Path classes, String classpath) throws IOException {
@@ -220,38 +225,27 @@ public class MangledNames {
                     ClassReader r = new ClassReader(b);
                     List<String> supers = new ArrayList<>(List.of(r.getInterfaces()));
                     if (r.getSuperName() != null) supers.add(0, r.getSuperName());
-                    Map<String, String> dashed = new HashMap<>();
-                    r.accept(new ClassVisitor(Opcodes.ASM9) {
-                        @Override public FieldVisitor visitField(int access, String name, String desc, String sig, Object value) {
-                            if (name.indexOf('-') >= 0) dashed.put(name.replace('-', '_') + " " + desc, name);
-                            return null;
-                        }
-                        @Override public MethodVisitor visitMethod(int access, String name, String desc, String sig, String[] ex) {
-                            if (name.indexOf('-') >= 0) dashed.put(name.replace('-', '_') + desc, name);
-                            return null;
-                        }
-                    }, ClassReader.SKIP_CODE | ClassReader.SKIP_DEBUG | ClassReader.SKIP_FRAMES);
-                    return new Info(supers, dashed);
+                    return new Info(supers, dashed(r));
                 });
             }
 
             /** The '-' name that name stands for in owner or a supertype, or null. */
-            String dashed(String owner, String key) {
+            String realName(String owner, String key) {
                 if (owner.startsWith("[")) return null;
                 Info i = info(owner);
                 String name = i.dashed().get(key);
-                for (int s = 0; name == null && s < i.supers().size(); s++) name = dashed(i.supers().get(s), key);
+                for (int s = 0; name == null && s < i.supers().size(); s++) name = realName(i.supers().get(s), key);
                 return name;
             }
 
             @Override public String mapMethodName(String owner, String name, String desc) {
-                String real = name.indexOf('_') < 0 ? null : dashed(owner, name + desc);
+                String real = name.indexOf('_') < 0 ? null : realName(owner, name + desc);
                 changed[0] |= real != null;
                 return real == null ? name : real;
             }
 
             @Override public String mapFieldName(String owner, String name, String desc) {
-                String real = name.indexOf('_') < 0 ? null : dashed(owner, name + " " + desc);
+                String real = name.indexOf('_') < 0 ? null : realName(owner, name + " " + desc);
                 changed[0] |= real != null;
                 return real == null ? name : real;
             }
