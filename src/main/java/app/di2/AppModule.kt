@@ -160,7 +160,7 @@ import app.sync.SessionResolver
 //WAIT import app.sync.SmartSeriesRepository
 import app.sync.SourceCollection
 import app.sync.StateHolder
-//WAIT import app.sync.StremioSourceProvider
+import app.sync.StremioSourceProvider
 import app.sync.StreamResolver
 import app.sync.SubtitleSettingsStore
 import app.sync.SyncManager
@@ -348,11 +348,11 @@ fun Module.declareDefinitions() {
     single { new(::DebridSettings) }
     single { new(::IptvPlaylistSource) }
     single { new(::StreamFetcher) }
-    //WAIT single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get(), get()) } }
+    single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get(), get()) } }
     //WAIT single { new(::CatalogRepository2) }
     single { get<DebridSettings>().let { debrid -> StreamResolver(get(), debrid) { debrid.getProvider() } } }
     //WAIT single { new(::MovieRepository) }
-    //WAIT single { SourceCollection(listOf(get<IptvPlaylistSource>(), get<StremioSourceProvider>())) }
+    single { SourceCollection(listOf(get<IptvPlaylistSource>(), get<StremioSourceProvider>())) }
     //WAIT single<CatalogRemoteSource> { AggregatingMovieRepository(get()) }
     //WAIT single<DataRepository> { AggregatingSeriesRepository(get()) }
     //WAIT factory { new(::CategorySeriesViewModel) }
