@@ -5,6 +5,7 @@ import app.auth2.TokenRefresher
 import jwt.JwtUtils
 import app.main.TopicHandler
 import io.github.jan.supabase.createSupabaseClient
+import io.github.jan.supabase.postgrest.query.filter.FilterOperator
 import io.github.jan.supabase.realtime.PostgresAction
 import io.github.jan.supabase.realtime.Realtime
 import io.github.jan.supabase.realtime.channel
@@ -59,7 +60,7 @@ class RealtimeSubscriber(
             val channel = client.realtime.channel("user_preferences_$id")
             val changes = channel.postgresChangeFlow<PostgresAction>(schema = "public") {
                 table = "user_preferences"
-                filter(if (deviceSync != null) "device_id=eq.$deviceSync" else "user_id=eq.$userId")
+                filter(if (deviceSync != null) "device_id" else "user_id", FilterOperator.EQ, id)
             }
             // coroutineScope waits for the launched collector, so this block does not return while
             // changes keep flowing.
