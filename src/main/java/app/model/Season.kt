@@ -1,6 +1,4 @@
 package app.model
 
-/**
- * Episodes is star-projected, so elements read as Any? and none can be added.
- */
-data class Season(val number: Int, val name: String, val episodes: ArrayList<*>)
+/** One season of a series with its episodes. */
+data class Season(val number: Int, val name: String, val episodes: List<Episode>)

@@ -12,7 +12,7 @@ data class SeriesDetail(
     val year: String,
     val genres: List<String>,
     val cast: List<CastMember>,
-    val seasons: List<String>,
+    val seasons: List<Season>,
     val videos: List<VideoItem> = emptyList(),
     val recommendations: List<Series> = emptyList(),
     val filmaffinityId: String? = null,
