@@ -2,6 +2,7 @@ package app.sync
 
 import kotlinx.coroutines.flow.first
 import app.model.Channel
+import app.model.EpgEntry
 import app.model.LiveCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -29,6 +30,9 @@ class CatalogRepository(val catalogProvider: M3uCatalogProvider) : DataSourcePro
             emit(fetchCatalog().live.map { Channel(it.id, it.name, slugify(it.groupTitle), it.groupTitle, it.logoUrl, it.streamUrl, it.tvgId) }
                 .filter { categoryId == null || it.categoryId == categoryId })
         }
+
+    /** An M3U playlist has no short EPG: its guide is the XMLTV file that EpgCache reads. */
+    override suspend fun getNowAndNextEpg(epgChannelId: String): List<Pair<Channel, EpgEntry>?> = listOf(null, null)
 
     companion object {
         /**

@@ -17,6 +17,8 @@ class ChannelRepository(
 
     override fun getSourceByName(categoryId: String?) = delegate.getSourceByName(categoryId)
 
+    override suspend fun getNowAndNextEpg(epgChannelId: String) = delegate.getNowAndNextEpg(epgChannelId)
+
     companion object {
         /**
          * A null groupId gives "<source>:channels:all", otherwise "<source>:channels:<groupId>".

@@ -2,6 +2,7 @@ package app.sync
 
 import kotlinx.coroutines.flow.first
 import app.model.Channel
+import app.model.EpgEntry
 import app.model.LiveCategory
 import app.model.SourceType
 import kotlinx.coroutines.flow.Flow
@@ -29,6 +30,13 @@ class PlaylistRouter(
             m3u.getSourceByName(s)
         } else {
             xtream.getSourceByName(s)
+        }
+
+    override suspend fun getNowAndNextEpg(epgChannelId: String): List<Pair<Channel, EpgEntry>?> =
+        if (providerRepository.getActiveProvider()?.sourceType == SourceType.M3U) {
+            m3u.getNowAndNextEpg(epgChannelId)
+        } else {
+            xtream.getNowAndNextEpg(epgChannelId)
         }
 
     fun clearAll() {

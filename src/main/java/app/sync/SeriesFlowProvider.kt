@@ -2,6 +2,8 @@ package app.sync
 
 import kotlinx.coroutines.flow.first
 import app.model.Channel
+import app.model.EpgEntry
+import app.remote.EpgItemMapper
 import app.model.LiveCategory
 import app.model.SourceType
 import app.remote.XtreamApiClient
@@ -56,5 +58,23 @@ class SeriesFlowProvider(
             )
         }
         emit(channels)
+    }
+
+    /**
+     * Reads the channel's short EPG: programmes that have ended are skipped, the first one left is
+     * on now when it has started, and the first one that starts later is next.
+     */
+    override suspend fun getNowAndNextEpg(epgChannelId: String): List<Pair<Channel, EpgEntry>?> {
+        val provider = providerRepository.getActiveProvider()
+        val channel = getSourceByName(null).first().firstOrNull { it.epgChannelId == epgChannelId }
+        if (provider == null || channel == null) return listOf(null, null)
+        val now = System.currentTimeMillis() / 1000
+        val upcoming = service.getShortEpg(provider.baseUrl, provider.username, provider.password, channel.id, 4)
+            .map { EpgItemMapper.toDomain(it, channel.id) }
+            .filter { it.stopTimestamp > now }
+            .sortedBy { it.startTimestamp }
+        val current = upcoming.firstOrNull()?.takeIf { it.startTimestamp <= now }
+        val next = upcoming.firstOrNull { it.startTimestamp > now }
+        return listOf(current?.let { channel to it }, next?.let { channel to it })
     }
 }

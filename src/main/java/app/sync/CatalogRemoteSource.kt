@@ -1,0 +1,36 @@
+package app.sync
+
+import app.model.Movie
+import app.model.VodCategory
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import search.normalizeMatchKey
+
+/**
+ * The movie repository. Its suspend members are called from Kotlin as suspend functions.
+ */
+interface CatalogRemoteSource {
+    /**
+     * The movies of one category; a null category id selects every movie.
+     */
+    fun getAllMovies(categoryId: String?): Flow<List<Movie>>
+
+    fun catalogFlow(catalogId: String): Flow<List<Movie>>
+
+    fun homeFlow(): Flow<List<Movie>>
+
+    suspend fun getMovieCategories(): List<VodCategory>
+
+    suspend fun loadMeta(movie: Movie): Movie
+
+    suspend fun searchRemote(query: String, type: String, genre: String?, sort: String?): List<Movie>?
+
+    suspend fun syncItems(movie: Movie, items: List<String>): List<Movie>
+
+    /** One page of the movies whose title holds the query's search tokens. */
+    suspend fun searchMovies(query: String, page: Int, pageSize: Int): SearchPage<Movie> {
+        val key = normalizeMatchKey(query)
+        val matches = getAllMovies(null).first().filter { normalizeMatchKey(it.name).contains(key) }
+        return SearchPage(matches.drop(page * pageSize).take(pageSize))
+    }
+}
