@@ -1,14 +1,14 @@
 package app.sync;
 
 /**
- * Immutable pair of a key and a long timestamp.
+ * Immutable pair of a running load's result and the time it started.
  */
 public final class CacheEntry {
 
-    public final vd.r_2 key;
+    public final kotlinx.coroutines.CompletableDeferred<Object> deferred;
 
-    public CacheEntry(vd.r_2 key, long timestamp) {
-        this.key = key;
+    public CacheEntry(kotlinx.coroutines.CompletableDeferred<Object> deferred, long timestamp) {
+        this.deferred = deferred;
         this.timestamp = timestamp;
     }
 

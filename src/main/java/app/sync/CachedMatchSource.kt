@@ -1,6 +1,7 @@
 package app.sync
 
-import app.model.ProviderType
+import app.model.EpgEntry
+import app.model.SourceType
 import app.remote.ApiException
 import app.remote.EpgItemMapper
 import app.remote.XtreamApiClient
@@ -39,50 +40,53 @@ class CachedMatchSource private constructor(
         Mode.Remote, service, ConcurrentHashMap<String, CacheEntry>(), providerRepository
     )
 
+    /** A fetched guide, kept until its ttl has passed. */
+    private class CacheEntry(val items: List<EpgEntry>, val timestamp: Long, val ttl: Long)
+
     /**
-     * Only Chained mode adds channels. Remote mode leaves the set unchanged.
+     * Only Chained mode hands the ids on, to the EPG cache. Remote mode keeps none.
      */
-    override fun collect(set: LinkedHashSet<ChannelEntity>) {
+    override fun setIds(ids: LinkedHashSet<String>) {
         when (mode) {
-            Mode.Chained -> (cache as EpgCache).collect(set)
+            Mode.Chained -> (cache as EpgCache).setIds(ids)
             Mode.Remote -> Unit
         }
     }
 
     /**
-     * fetch always asks for 200 items through the mode's normal lookup.
+     * load always asks for 200 items through the mode's normal lookup.
      */
-    override suspend fun fetch(streamId: String, alternateId: String): List<EpgItem> {
+    override suspend fun load(streamId: String, alternateId: String): List<EpgEntry> {
         return when (mode) {
-            Mode.Chained -> (cache as EpgCache).fetchMatches(streamId, alternateId, 200)
-            Mode.Remote -> fetchMatches(streamId, alternateId, 200)
+            Mode.Chained -> (cache as EpgCache).loadPage(streamId, alternateId, 200)
+            Mode.Remote -> loadPage(streamId, alternateId, 200)
         }
     }
 
-    override suspend fun fetchMatches(streamId: String, alternateId: String, limit: Int): List<EpgItem> {
+    override suspend fun loadPage(streamId: String, alternateId: String, limit: Int): List<EpgEntry> {
         return when (mode) {
             Mode.Chained -> {
                 val fallback = service as CachedMatchSource
                 val primary = cache as EpgCache
                 // The primary store is tried first whichever provider type is configured.
                 val stores: Pair<SetStore, SetStore> =
-                    if (providerRepository.resolveConfig()?.type == ProviderType.M3U) {
+                    if (providerRepository.getActiveProvider()?.sourceType == SourceType.M3U) {
                         Pair(primary, fallback)
                     } else {
                         Pair(primary, fallback)
                     }
                 val first = stores.first
                 val second = stores.second
-                val cachedList = first.fetchMatches(streamId, alternateId, limit)
+                val cachedList = first.loadPage(streamId, alternateId, limit)
                 // A non-empty primary result is returned as is. The fallback is queried only when
                 // primary returns nothing.
                 if (cachedList.isNotEmpty()) return cachedList
-                second.fetchMatches(streamId, alternateId, limit)
+                second.loadPage(streamId, alternateId, limit)
             }
 
             Mode.Remote -> {
                 // Without a provider config nothing is fetched or cached.
-                val provider = providerRepository.resolveConfig() ?: return emptyList()
+                val provider = providerRepository.getActiveProvider() ?: return emptyList()
                 // The key includes limit, so requests for the same stream with different limits
                 // are cached separately, e.g. "<baseUrl>|<username>|42|200".
                 val key = "${provider.baseUrl}|${provider.username}|$streamId|$limit"

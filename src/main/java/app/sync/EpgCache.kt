@@ -3,7 +3,7 @@ package app.sync
 import app.model.EpgEntry
 import app.model.ProviderConfig
 import app.remote.RelayInterceptor
-import app.util.AppUtils
+import app.util.parseXmltvProgrammes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
@@ -32,24 +32,24 @@ class EpgCache(
      */
     private val mutex = Mutex()
 
-    // Conjunto de providers a cachear; se acumula por unión. Es @Volatile
+    // Conjunto de canales (ids EPG) a cachear; se acumula por unión. Es @Volatile
     // porque se escribe y se lee desde hilos distintos.
     @Volatile
-    private var providerSet: LinkedHashSet<ProviderConfig>? = null
+    private var providerSet: LinkedHashSet<String>? = null
 
     @Volatile
     private var lastUpdated: Long = 0L
 
-    override fun setProviders(dedupedProviders: LinkedHashSet<ProviderConfig>) {
-        // Idempotente: si el Set ya contiene todos los providers, no toca nada.
+    override fun setIds(dedupedProviders: LinkedHashSet<String>) {
+        // Idempotente: si el Set ya contiene todos los canales, no toca nada.
         val current = providerSet
-        // Nothing changes when every given provider is already present, so the parsed map stays
+        // Nothing changes when every given id is already present, so the parsed map stays
         // cached.
         if (current != null && current.containsAll(dedupedProviders)) return
         // Unión con los anteriores en vez de reemplazar.
         providerSet = LinkedHashSet((current ?: emptySet()) + dedupedProviders)
         // Invalidar el mapa en memoria para que la próxima lectura vuelva a
-        // parsear con los providers nuevos.
+        // parsear con los canales nuevos.
         groupedCache = null
     }
 
@@ -94,12 +94,12 @@ class EpgCache(
         }
     }
 
-    override suspend fun getChannels(providerId: String, streamId: String): List<EpgEntry> {
+    override suspend fun load(providerId: String, streamId: String): List<EpgEntry> {
         // Caps the result at 200 programs.
-        return getChannels(providerId, streamId, 200)
+        return loadPage(providerId, streamId, 200)
     }
 
-    override suspend fun getChannels(providerId: String, streamId: String, maxPrograms: Int): List<EpgEntry> {
+    override suspend fun loadPage(providerId: String, streamId: String, maxPrograms: Int): List<EpgEntry> {
         val grouped = loadParsedMap()
         // A blank streamId always yields an empty list.
         val list = if (streamId.isNotBlank()) grouped[streamId] else null
@@ -111,7 +111,12 @@ class EpgCache(
         mutex.lock()
         try {
             groupedCache?.let { return it }
-            val built = withContext(Dispatchers.IO) { readParsedMap() }
+            val built = withContext(Dispatchers.IO) {
+                // An incomplete or missing file is fetched again from the active provider first;
+                // a failed download leaves the file as it was.
+                if (!isCacheComplete()) providerRepository.getActiveProvider()?.let { runCatching { downloadXmlTv(buildXmltvUrl(it)) } }
+                readParsedMap()
+            }
             groupedCache = built
             return built
         } finally {
@@ -154,14 +159,14 @@ class EpgCache(
         val gzipped = isGzipped(cacheFile)
         val stream = cacheFile.inputStream().buffered()
         stream.use {
-            AppUtils.parseXmltv(
+            parseXmltvProgrammes(
                 if (gzipped) GZIPInputStream(it) else it,
                 providerSet,
             )
         }
     } catch (_: Exception) {
         // A read or parse failure yields an empty map, which loadParsedMap caches until
-        // setProviders resets it.
+        // setIds resets it.
         emptyMap()
     }
 

@@ -20,8 +20,8 @@ internal object RefreshLimiter {
 
     fun isFresh(key: String): Boolean {
         val last = checkedAt[key] ?: return false
-        // offset holds the time set by markChecked.
-        val fresh = clock() - last.offset < FRESHNESS_WINDOW_MS
+        // end holds the time set by markChecked.
+        val fresh = clock() - last.end < FRESHNESS_WINDOW_MS
         // Two-argument remove leaves a record that a concurrent markChecked just replaced.
         if (!fresh) checkedAt.remove(key, last)
         return fresh
