@@ -10,11 +10,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class CategoryOrderViewModel(
-    private val repository: DocumentWriter
+    val libraryRepository: DocumentWriter
 ) : ViewModel() {
 
     private val _categories = MutableStateFlow(CustomListsUiState(emptyList()))
-    val categories: StateFlow<CustomListsUiState> = _categories.asStateFlow()
+    val state: StateFlow<CustomListsUiState> = _categories.asStateFlow()
 
     /**
      * If loading fails the lists stay empty, and every move then does nothing.
@@ -22,8 +22,7 @@ class CategoryOrderViewModel(
     init {
         viewModelScope.launch {
             try {
-                val lists = repository.listsFlow.value
-                _categories.value = CustomListsUiState(lists)
+                libraryRepository.listsFlow.collect { _categories.value = CustomListsUiState(it) }
             } catch (_: Exception) {
             }
         }
@@ -46,7 +45,7 @@ class CategoryOrderViewModel(
         movies.add(newIndex, removed)
         val ids = movies.map { it.id }
         // The full id order is saved, not just the moved item.
-        repository.reorderMovies(categoryId, ArrayList(ids))
+        libraryRepository.reorderMovies(categoryId, ArrayList(ids))
     }
 
     fun moveSeries(index: Int, newIndex: Int, categoryId: String) {
@@ -57,6 +56,33 @@ class CategoryOrderViewModel(
         val removed = series.removeAt(index)
         series.add(newIndex, removed)
         val ids = series.map { it.id }
-        repository.reorderSeries(categoryId, ArrayList(ids))
+        libraryRepository.reorderSeries(categoryId, ArrayList(ids))
+    }
+
+    fun removeMovie(listId: String, movieId: String) = libraryRepository.removeMovie(listId, movieId)
+
+    fun removeSeries(listId: String, seriesId: String) = libraryRepository.removeSeries(listId, seriesId)
+
+    fun clearMovies(listId: String) = libraryRepository.clearMovies(listId)
+
+    fun clearSeries(listId: String) = libraryRepository.clearSeries(listId)
+
+    /** Index 0 is already on top and a missing id means not found: neither case saves. */
+    fun moveMovieToTop(listId: String, movieId: String) {
+        val movies = findCategory(listId)?.movies?.toMutableList() ?: return
+        val index = movies.indexOfFirst { it.id == movieId }
+        if (index > 0) {
+            movies.add(0, movies.removeAt(index))
+            libraryRepository.reorderMovies(listId, ArrayList(movies.map { it.id }))
+        }
+    }
+
+    fun moveSeriesToTop(listId: String, seriesId: String) {
+        val series = findCategory(listId)?.series?.toMutableList() ?: return
+        val index = series.indexOfFirst { it.id == seriesId }
+        if (index > 0) {
+            series.add(0, series.removeAt(index))
+            libraryRepository.reorderSeries(listId, ArrayList(series.map { it.id }))
+        }
     }
 }

@@ -2,6 +2,8 @@ package app.catalog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.model.Movie
+import app.model.Series
 import app.sync.CacheStore2
 import app.sync.CatalogLocalStore
 import app.sync.StateHolder
@@ -17,64 +19,29 @@ class ContinueWatchingViewModel(
     private val watchedContentRepository: StateHolder
 ) : ViewModel() {
 
-    private val mutableState = MutableStateFlow(
-        ChannelListResult(
-            continueWatchingMovies = emptyList(),
-            completedSeries = emptyList()
-        )
-    )
+    private val mutableState = MutableStateFlow(ChannelListResult(emptyList(), emptyList()))
 
     val state: StateFlow<ChannelListResult> = mutableState.asStateFlow()
     init {
         viewModelScope.launch {
             // Recomputes the whole result whenever any of the three sources emits, then replaces
-            // the state.
+            // the state. Movies without a completed progress entry are left out; series pass
+            // through unchanged.
             combine(
-                movieProgressRepository.observeAll(),
-                seriesCompletedRepository.observeAll(),
-                watchedContentRepository.observePlaying()
-            ) { progress, completed, watchedContent ->
-                val inProgressKeys = progress.asSequence()
-                    .filter { 0.005f <= it.positionRatio && it.positionRatio <= 0.95f }
-                    .map(MovieProgress::movieKey)
-                    .toSet()
-                // Keys must match movieKey's "movie:<streamId>" form. Newest added first, at most
-                // 15.
-                val inProgressMovies = watchedContent.movies
-                    .asSequence()
-                    .filter { "movie:${it.streamId}" in inProgressKeys }
-                    .sortedByDescending { it.added }
-                    .take(15)
-                    .map {
-                        // The key was found in inProgressKeys, so first always finds a matching
-                        // entry here.
-                        InProgressMovie(
-                            movie = it,
-                            posterUrl = it.streamIcon,
-                            watchProgress = progress.first { cp ->
-                                cp.movieKey == "movie:${it.streamId}"
-                            }.positionRatio
-                        )
-                    }
-                    .toList()
-                // Entries with no matching series in watchedContent are dropped before the cap of
-                // 10, keeping repository order.
-                val completedSeries = completed
-                    .mapNotNull { entry ->
-                        val series = watchedContent.series
-                            .firstOrNull { "series:${it.seriesId}" == entry.seriesKey }
-                            ?: return@mapNotNull null
-                        CompletedSeries(entry.seriesKey, series.name, series.cover)
-                    }
-                    .take(10)
-                    .toList()
-                ChannelListResult(
-                    continueWatchingMovies = inProgressMovies,
-                    completedSeries = completedSeries,
-                )
+                watchedContentRepository.moviesState,
+                watchedContentRepository.seriesState,
+                movieProgressRepository.observeItems()
+            ) { movies, series, progressById ->
+                ChannelListResult(movies.filter { progressById[it.id]?.isCompleted() == true }, series)
             }.collect { mutableState.value = it }
         }
     }
 
+    fun removeMovie(movie: Movie) = watchedContentRepository.removeMovie(movie.id)
 
+    fun removeSeries(series: Series) = watchedContentRepository.removeSeriesById(series.id)
+
+    fun removeAllMovies() = state.value.movies.forEach { removeMovie(it) }
+
+    fun removeAllSeries() = state.value.series.forEach { removeSeries(it) }
 }

@@ -13,7 +13,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
-    private val mutableState = MutableStateFlow(GenresUiState())
+    @JvmField
+    val mutableState = MutableStateFlow(GenresUiState())
     val state: StateFlow<GenresUiState> = mutableState
     private var initialized = false
     private var selectedTab: GenresTab = GenresTab.MOVIES
@@ -24,12 +25,15 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
     
     private var genreJob: Job? = null
     private var genrePage = 1
-    private var loadedCount = 0
-    private var pendingRequests = 0
+    /** First visible item index and its scroll offset, saved by the screen and restored on return. */
+    var loadedCount = 0
+    var pendingRequests = 0
+    val scrollOffset: Int get() = pendingRequests
     
     // Search state
-    private var searchJob: Job? = null
-    private var searchPage = 1
+    @JvmField
+    var searchJob: Job? = null
+    internal var searchPage = 1
 
     init {
         viewModelScope.launch {
@@ -267,7 +271,7 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
         genreId?.let { id -> selectGenre(id, mutableState.value.selectedGenreName) }
     }
 
-    private suspend fun searchRefresh(searchQuery: String, tab: GenresTab, page: Int, append: Boolean) {
+    internal suspend fun searchRefresh(searchQuery: String, tab: GenresTab, page: Int, append: Boolean) {
         try {
             val currentContent = when (tab) {
                 GenresTab.MOVIES -> mutableState.value.searchMovies
@@ -366,6 +370,32 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
             SortOrder.YEAR_ASC -> "${dateField}.asc"
             SortOrder.RATING -> "vote_average.desc"
         }
+    }
+
+    fun loadMore() {
+        val current = mutableState.value
+        val id = current.selectedGenreId ?: return
+        if (current.isLoading || current.isLoadingMore || !current.hasMore) return
+        genreJob = viewModelScope.launch { fetchPage(current.selectedTab, id, current.selectedGenreName, genrePage + 1, append = true) }
+    }
+
+    fun loadMoreSearchResults() {
+        val current = mutableState.value
+        val text = current.searchQuery.trim()
+        if (text.isBlank() || current.isSearching || current.isSearchingMore || !current.searchHasMore) return
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch { GenreRefreshTask(this@DiscoverViewModel, text).refreshPage() }
+    }
+
+    fun setSearchQuery(text: String) {
+        mutableState.value = mutableState.value.copy(searchQuery = text, isSearchActive = true)
+        searchJob?.cancel()
+        searchPage = 1
+        if (text.isBlank()) {
+            mutableState.value = mutableState.value.copy(searchMovies = emptyList(), searchSeries = emptyList(), searchHasMore = false)
+            return
+        }
+        searchJob = viewModelScope.launch { GenreRefreshTask(this@DiscoverViewModel, text.trim()).refreshAfterDelay() }
     }
 
     fun clearSearch() {

@@ -1,9 +1,12 @@
 package app.catalog
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.auth2.AuthRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 import license.LicenseDevice
 import license.LicenseManager
 import license.LicenseState
@@ -13,6 +16,7 @@ import license.LicenseState
  */
 public class LicenseViewModel(
     internal val licenseRepository: LicenseManager,
+    private val authRepository: AuthRepository,
 ) : ViewModel() {
     /**
      * These are the manager's flows exposed directly, so this ViewModel never writes them.
@@ -48,4 +52,38 @@ public class LicenseViewModel(
      * setting it.
      */
     public val statusMessage: StateFlow<String?> = mutableStatusMessage.asStateFlow()
+
+    /** Re-checks the licence with isRefreshing set, then shows the outcome for a few seconds. */
+    public suspend fun checkLicense() {
+        mutableIsRefreshing.value = true
+        refreshWithStatusMessage()
+    }
+
+    /** Ends the session and forgets the cached licence, so the app asks for a sign-in again. */
+    public fun signOut() {
+        viewModelScope.launch {
+            authRepository.signOut()
+            licenseRepository.clearCache()
+        }
+    }
+
+    /** Unlinks another device from the licence; the list is fetched again when it succeeds. */
+    public fun discardDevice(deviceId: String) {
+        viewModelScope.launch {
+            mutableIsLoading.value = true
+            try {
+                licenseRepository.revokeDevice(deviceId)
+            } finally {
+                mutableIsLoading.value = false
+            }
+        }
+    }
+
+    /**
+     * No store or payment service is joined to this build: licences are bought on the web, so this
+     * only points the user there and never changes the licence.
+     */
+    public fun startPurchase() {
+        mutableStatusMessage.value = "Consigue tu licencia en nuestra web."
+    }
 }
