@@ -454,7 +454,7 @@ fun MoviesScreen(
                         fontSize = 14.sp,
                     )
                     Spacer(modifier = Modifier.height(12.dp))
-                    TextButton(onClick = { viewModel.reloadMovies() }, content = ComposableSingletons.moviesRetryLambda)
+                    TextButton(onClick = { viewModel.reloadMovies() }, content = ComposableSingletonLambdas.moviesRetryLambda)
                 }
             }
             else -> {

@@ -16,7 +16,7 @@ class SortMenuIcon(
     operator fun invoke() {
         // Unselected icons are white at 60% opacity. Only the selected one takes the accent
         // colour.
-        val tint = if (selected) accentColor() else Color.White.copy(alpha = 0.6f)
+        val tint = if (selected) MovieAccent else Color.White.copy(alpha = 0.6f)
         // A null contentDescription marks the icon as decorative, so accessibility services skip
         // it.
         Icon(imageVector = icon, contentDescription = null,

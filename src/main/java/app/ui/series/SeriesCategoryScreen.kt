@@ -75,7 +75,7 @@ private val surfaceColor: Color = AppColors.surface
 private val SeriesCategoryBg: Color
     @Composable get() = MaterialTheme.colorScheme.background
 
-private val SeriesAccent: Color
+internal val SeriesAccent: Color
     @Composable get() = MaterialTheme.colorScheme.primary
 
 @Composable

@@ -26,18 +26,18 @@ class SeriesComposables2(private val id: Int) {
 
             // Ids 2–7 are detail section headers, each showing a placeholder built from its
             // section title.
-            2 -> seriesPlaceholder(stringResource(R.string.detail_section_rating))
-            3 -> seriesPlaceholder(stringResource(R.string.detail_section_episodes))
-            4 -> seriesPlaceholder(stringResource(R.string.detail_section_cast))
-            5 -> seriesPlaceholder(stringResource(R.string.detail_section_videos))
-            6 -> seriesPlaceholder(stringResource(R.string.detail_section_genres))
-            7 -> seriesPlaceholder(stringResource(R.string.detail_section_recommendations))
+            2 -> DetailSectionHeader(stringResource(R.string.detail_section_rating))
+            3 -> DetailSectionHeader(stringResource(R.string.detail_section_episodes))
+            4 -> DetailSectionHeader(stringResource(R.string.detail_section_cast))
+            5 -> DetailSectionHeader(stringResource(R.string.detail_section_videos))
+            6 -> DetailSectionHeader(stringResource(R.string.detail_section_genres))
+            7 -> DetailSectionHeader(stringResource(R.string.detail_section_recommendations))
             8 -> Text(
                 text = stringResource(R.string.vod_retry),
                 color = TealAccent
             )
 
-            else -> seriesHeader()
+            else -> SeriesHeader()
         }
     }
 

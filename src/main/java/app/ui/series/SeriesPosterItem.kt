@@ -43,8 +43,8 @@ internal fun LazyItemScope.SeriesPosterItem(
             .height(320.dp)
             .pointerInput(onClick, PointerGestureHandler(onClick, 2))
     ) {
-        // A blank coverUrl, empty or whitespace only, falls back to posterUrl.
-        val imageUrl = series.coverUrl.ifBlank { series.posterUrl }
+        // A blank backdropUrl, empty or whitespace only, falls back to posterUrl.
+        val imageUrl = series.backdropUrl.ifBlank { series.posterUrl }
         // Keyed on the URL so a new image starts hidden and fades in again instead of keeping the
         // previous flag.
         val isVisible = remember(imageUrl) { mutableStateOf(false) }

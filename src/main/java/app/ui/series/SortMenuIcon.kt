@@ -15,7 +15,7 @@ class SortMenuIcon(val selected: Boolean, val icon: ImageVector) : @Composable (
     override fun invoke() {
         // A selected entry takes the series accent. Any other entry is drawn in white at 60%
         // opacity.
-        val accent = if (selected) SeriesCategoryScreen.getSeriesAccent() else Color.White.copy(alpha = 0.6f)
+        val accent = if (selected) SeriesAccent else Color.White.copy(alpha = 0.6f)
         Icon(icon, contentDescription = null, modifier = Modifier.size(20.dp), tint = accent)
     }
 }

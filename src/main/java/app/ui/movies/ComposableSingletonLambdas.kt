@@ -11,8 +11,8 @@ import com.dortedor.lovercast.R
  * Each lambda here captures nothing, so it is built once and keeps the same reference on every
  * recomposition.
  */
-internal object ComposableSingletons {
-    internal val cancelButtonLambda: @Composable RowScope.() -> Unit = {
+internal object ComposableSingletonLambdas {
+    @JvmField internal val cancelButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.common_cancel),
             color = getTealAccent()
@@ -23,7 +23,7 @@ internal object ComposableSingletons {
      * Shares its label with moviesRetryLambda. Only the color source differs, so change the right
      * one.
      */
-    internal val retryButtonLambda: @Composable RowScope.() -> Unit = {
+    @JvmField internal val retryButtonLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.vod_retry),
             color = getTealAccent()
@@ -34,38 +34,38 @@ internal object ComposableSingletons {
      * The section headers differ only in their string resource. Each one stays separate so its
      * reference stays stable.
      */
-    internal val ratingHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+    @JvmField internal val ratingHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(stringResource(R.string.detail_section_rating), null)
     }
 
-    internal val directorHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+    @JvmField internal val directorHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(stringResource(R.string.detail_section_director), null)
     }
 
-    internal val castHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+    @JvmField internal val castHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(stringResource(R.string.detail_section_cast), null)
     }
 
-    internal val videosHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+    @JvmField internal val videosHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(stringResource(R.string.detail_section_videos), null)
     }
 
-    internal val genresHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+    @JvmField internal val genresHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(stringResource(R.string.detail_section_genres), null)
     }
 
-    internal val recommendationsHeaderLambda: @Composable LazyItemScope.() -> Unit = {
+    @JvmField internal val recommendationsHeaderLambda: @Composable LazyItemScope.() -> Unit = {
         SectionHeader(stringResource(R.string.detail_section_recommendations), null)
     }
 
-    internal val moviesRetryLambda: @Composable RowScope.() -> Unit = {
+    @JvmField internal val moviesRetryLambda: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.vod_retry),
             color = getTealAccent()
         )
     }
 
-    internal val moviesTitleLambda: @Composable LazyItemScope.() -> Unit = {
+    @JvmField internal val moviesTitleLambda: @Composable LazyItemScope.() -> Unit = {
         MoviesHeader()
     }
 }
