@@ -66,7 +66,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import app.model.ContinueWatchingItem
 import app.model.EpisodeProgress
 import app.model.MediaType
 import app.model.ResumeInfo
@@ -81,12 +80,14 @@ import app.catalog.WatchProgressViewModel
 import app.ui.common.StackSansFonts
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-import app.support.rememberFavoriteResumeItems
+import app.support.rememberResumableContinueItems
 import app.ui.common.AppColors
 import app.sync.CacheStore
-import app.sync.SeriesRepository
-import app.sync.WatchHistoryRepository
-import app.sync.WatchedSeriesRepository
+import app.model.ContentType
+import app.model.WatchProgress
+import app.sync.CacheStore2
+import app.sync.DataRepository
+import app.sync.StateHolder
 
 /**
  * This dimmed white is used for the subtitle and the error text.
@@ -97,9 +98,6 @@ private val placeholderColor = AppColors.posterPlaceholder
 private val SeriesBg: Color
     @Composable get() = MaterialTheme.colorScheme.background
 
-private val TealAccent: Color
-    @Composable get() = MaterialTheme.colorScheme.primary
-
 @Composable
 fun SeriesScreen(
     modifier: Modifier,
@@ -109,37 +107,37 @@ fun SeriesScreen(
     onFavoriteClick: (Series) -> Unit,
     onSeeMore: (String, String) -> Unit,
 ) {
-    val uiState by viewModel.seriesState.collectAsState()
+    val uiState by viewModel.visibleCategoriesState.collectAsState()
     val watchlist by watchViewModel.watchlist.collectAsStateWithLifecycle()
     // The set is rebuilt only when the watchlist changes, giving each poster a constant-time
     // favorite lookup.
     val favoriteIds = remember(watchlist) { watchlist.map { it.id }.toHashSet() }
-    val watchedRepository = koinInject<WatchedSeriesRepository>()
-    val watchedIds by watchedRepository.watchedIds().collectAsStateWithLifecycle()
+    val watchedRepository = koinInject<CacheStore2>()
+    val watchedIds by watchedRepository.observeEntries().collectAsStateWithLifecycle()
     val cacheStore = koinInject<CacheStore>()
-    val progressMap by cacheStore.observeProgress().collectAsStateWithLifecycle()
+    val progressMap by cacheStore.progressFlow.collectAsStateWithLifecycle()
     LaunchedEffect(watchedIds) {
     }
-    val seriesRepository = koinInject<SeriesRepository>()
-    val historyRepository = koinInject<WatchHistoryRepository>()
-    val watchedSeries by historyRepository.watchedSeries().collectAsStateWithLifecycle()
-    val continueWatching by watchViewModel.continueWatching.collectAsStateWithLifecycle()
+    val seriesRepository = koinInject<DataRepository>()
+    val historyRepository = koinInject<StateHolder>()
+    val watchedSeries by historyRepository.seriesState.collectAsStateWithLifecycle()
+    val continueWatching by watchViewModel.all.collectAsStateWithLifecycle()
     // The flow is remembered so recomposition does not create a new flow and resubscribe on every
     // pass.
     val seriesFlow = remember(seriesRepository) { seriesRepository.observeSeries(null) }
     val allSeries by seriesFlow.collectAsStateWithLifecycle(initialValue = emptyList())
-    val resumeItems = rememberFavoriteResumeItems(watchlist, continueWatching)
+    val resumeItems = rememberResumableContinueItems(watchlist, continueWatching)
     // Series en curso más las entradas pendientes que aún no figuran entre ellas.
     val continueSeries = remember(continueWatching, resumeItems) {
         // Only SERIES entries from continue-watching are kept. Other media types never appear in
         // this section.
-        val seriesItems = continueWatching.filter { it.type == MediaType.SERIES }
+        val seriesItems = continueWatching.filter { it.type == ContentType.SERIES }
         // Entries are matched on seriesId, falling back to id, so a series already in progress is
         // not listed twice.
         val extraItems = resumeItems.filter { entry ->
             seriesItems.none { (it.seriesId ?: it.id) == (entry.seriesId ?: entry.id) }
         }
-        (seriesItems + extraItems).map { item: ContinueWatchingItem ->
+        (seriesItems + extraItems).map { item: WatchProgress ->
             Series(
                 item.seriesId ?: item.id,
                 item.seriesName?.takeIf { it.isNotBlank() } ?: item.title,
@@ -212,7 +210,7 @@ fun SeriesScreen(
                     )
                     Spacer(modifier = Modifier.height(12.dp))
                     // Retry reuses the same view-model call as pull-to-refresh.
-                    TextButton(onClick = { viewModel.retry() }) {
+                    TextButton(onClick = { viewModel.reloadCategories() }) {
                         Text(text = stringResource(R.string.retry))
                     }
                 }
@@ -228,7 +226,7 @@ fun SeriesScreen(
                     onItemClick = onItemClick,
                     onFavoriteClick = onFavoriteClick,
                     onSeeMore = onSeeMore,
-                    onRefresh = viewModel::retry,
+                    onRefresh = viewModel::reloadCategories,
                 )
             }
         }
@@ -297,7 +295,7 @@ fun SeriesList(
         item {
             SeriesHeader()
         }
-        (categories + uiState.seriesByCategory.toList()).forEach { (category, seriesList) ->
+        (categories + uiState.categories.map { it to uiState.seriesByCategory[it.categoryId].orEmpty() }).forEach { (category, seriesList) ->
             if (seriesList.isNotEmpty()) {
                 item(contentType = "header") {
                     SectionHeader(
@@ -312,7 +310,7 @@ fun SeriesList(
                         watchedIds = watchedIds,
                         cacheStore = cacheStore,
                         progressMap = progressMap,
-                        onSeeMore = { onSeeMore(category.id, category.name) },
+                        onSeeMore = { onSeeMore(category.categoryId, category.name) },
                         onItemClick = onItemClick,
                         onFavoriteClick = onFavoriteClick,
                     )
@@ -439,10 +437,10 @@ fun SeriesPosterCard(
     val haptic = LocalHapticFeedback.current
     // Episode ids are looked up again whenever progressMap changes, not only when the series
     // changes, so the count below follows episodes the cache store learns about later.
-    val episodeIds = remember(series.id, progressMap) { cacheStore.episodeIdsFor(series.id) }
+    val episodeIds = remember(series.id, progressMap) { cacheStore.getEpisodeIds(series.id) }
     val total = episodeIds.size
     val watched = remember(episodeIds, progressMap) {
-        episodeIds.count { progressMap[it]?.isCompleted == true }
+        episodeIds.count { progressMap[it]?.isCompleted() == true }
     }
     // A series marked watched always shows a full bar, whatever its episode count. Otherwise the
     // bar shows completed episodes over known episodes, for example 3 of 12 gives 0.25. When no
