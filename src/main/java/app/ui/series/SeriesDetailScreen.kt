@@ -1,5 +1,7 @@
 package app.ui.series
 
+import android.content.Context
+import android.content.Intent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -94,11 +96,11 @@ import app.download.OfflineDownloadItem
 import app.download.OfflineDownloadManager
 import app.catalog.SeriesViewModel
 import app.catalog.WatchProgressViewModel
-import app.data.CustomListRepository
 import app.sync.EpisodeProgressRepository
-import app.data.HistoryRepository
-import app.data.SeriesRepository
-import app.data.WatchedSeriesRepository
+import app.sync.CacheStore2
+import app.sync.DataRepository
+import app.sync.DocumentWriter
+import app.sync.StateHolder
 import app.ui.common.AppFonts
 import app.ui.common.backSwipeLayer
 import app.ui.gesture.rememberBackSwipeState
@@ -151,9 +153,9 @@ fun SeriesDetailScreen(
     downloadManager: OfflineDownloadManager = koinInject(),
 ) {
 
-    // Keyed on series.key so a new series reloads, while recompositions for the same series do
+    // Keyed on series.id so a new series reloads, while recompositions for the same series do
     // not.
-    LaunchedEffect(series.key) {
+    LaunchedEffect(series.id) {
         viewModel.load(series)
     }
 
@@ -172,29 +174,29 @@ fun SeriesDetailScreen(
     // also left the top of the list.
     val showStickyActions by remember { derivedStateOf { listState.firstVisibleItemIndex > 1 } }
 
-    // Keyed on series.key so a different series re-reads its state. Afterwards the value is not
+    // Keyed on series.id so a different series re-reads its state. Afterwards the value is not
     // re-read from the view model; the toggle below flips it locally to stay in step.
-    var inWatchlist by remember(series.key) { mutableStateOf(watchViewModel.isInWatchlist(series.key)) }
+    var inWatchlist by remember(series.id) { mutableStateOf(watchViewModel.hasSeries(series.id)) }
 
     val background = DetailBg
-    val lastWatched by watchViewModel.lastWatched.collectAsState()
+    val lastWatched by watchViewModel.continueItems.collectAsState()
 
     val episodeProgressRepository = koinInject<EpisodeProgressRepository>()
     val progressMap by episodeProgressRepository.getProgressFlow().collectAsState()
     val downloadsState = downloadManager.allItems.collectAsState()
     val downloads by downloadsState
 
-    val watchedSeriesRepository = koinInject<WatchedSeriesRepository>()
-    val watchedSeriesKeys by watchedSeriesRepository.watchedKeys.collectAsState()
+    val watchedSeriesRepository = koinInject<CacheStore2>()
+    val watchedSeriesKeys by watchedSeriesRepository.observeEntries().collectAsState()
 
-    val historyRepository = koinInject<HistoryRepository>()
+    val historyRepository = koinInject<StateHolder>()
 
-    val customListRepository = koinInject<CustomListRepository>()
-    val customLists by customListRepository.lists.collectAsState()
+    val customListRepository = koinInject<DocumentWriter>()
+    val customLists by customListRepository.listsFlow.collectAsState()
 
     var showListDialog by remember { mutableStateOf(false) }
 
-    val seriesRepository = koinInject<SeriesRepository>()
+    val seriesRepository = koinInject<DataRepository>()
 
     // Empty until detail loads; recalculated only when the detail object changes.
     val allEpisodes = remember(uiState.detail) {
@@ -233,7 +235,7 @@ fun SeriesDetailScreen(
 
     // The stored watched flag also counts, so a series marked watched by hand reads as fully
     // watched even while per-episode progress is incomplete.
-    val isFullyWatched = allWatched || watchedSeriesKeys.contains(series.key)
+    val isFullyWatched = allWatched || watchedSeriesKeys.contains(series.id)
 
     val totalEpisodes = allEpisodes.size
 
@@ -254,12 +256,12 @@ fun SeriesDetailScreen(
 
     val backSwipeState = rememberBackSwipeState(onBack)
 
-    remember(series.key) { mutableStateOf(false) }
+    remember(series.id) { mutableStateOf(false) }
 
     // The first run happens with an empty id list before detail loads. Once detail arrives, the
     // changed list triggers a load for the real episodes.
     LaunchedEffect(allEpisodes) {
-        episodeProgressRepository.loadProgress(series.id, allEpisodes.map { it.id })
+        episodeProgressRepository.saveSeries(series.id, ArrayList(allEpisodes.map { it.id }), series.name, series.posterUrl)
     }
 
     // This reruns whenever completion, the watched count or the loaded detail changes. It only
@@ -267,11 +269,11 @@ fun SeriesDetailScreen(
     // the first run before detail arrives, when allEpisodes is empty and the count is 0.
     LaunchedEffect(allWatched, watchedCount, uiState.detail) {
         if (allWatched) {
-            watchedSeriesRepository.markWatched(series.id)
-            historyRepository.markSeriesWatched(enrichedSeries)
+            watchedSeriesRepository.putEntry(series.id)
+            historyRepository.saveSeries(enrichedSeries)
         }
         seriesRepository.updateWatchedEpisodes(series.id, watchedCount)
-        watchViewModel.refresh()
+        watchViewModel.refreshProgress()
     }
 
     Box(
@@ -419,7 +421,7 @@ fun SeriesDetailScreen(
                     isInWatchlist = inWatchlist,
                     isWatched = isFullyWatched,
                     onToggleWatchlist = {
-                        watchViewModel.toggleWatchlist(baseSeries, uiState.detail)
+                        watchViewModel.addSeries(baseSeries)
                         inWatchlist = !inWatchlist
                     },
                     onPlay = {
@@ -443,12 +445,12 @@ fun SeriesDetailScreen(
                     },
                     onToggleWatched = {
                         if (isFullyWatched) {
-                            seriesEpisodes.forEach { episodeProgressRepository.clearProgress(it.id) }
-                            watchedSeriesRepository.unmarkWatched(series.id)
+                            seriesEpisodes.forEach { episodeProgressRepository.deleteEpisode(it.id) }
+                            watchedSeriesRepository.removeEntry(series.id)
                         } else {
-                            watchedSeriesRepository.markWatched(series.id)
+                            watchedSeriesRepository.putEntry(series.id)
                         }
-                        watchViewModel.refresh()
+                        watchViewModel.refreshProgress()
                     },
                     onAddToList = { showListDialog = true },
                 )
@@ -459,14 +461,14 @@ fun SeriesDetailScreen(
     if (showListDialog) {
 
         // The list entry takes its poster from the loaded detail. Before detail loads, this copy
-        // carries a null posterUrl even if baseSeries had one.
-        val listSeries = baseSeries.copy(posterUrl = uiState.detail?.posterUrl)
+        // carries an empty posterUrl even if baseSeries had one.
+        val listSeries = baseSeries.copy(posterUrl = uiState.detail?.series?.posterUrl.orEmpty())
 
         AddToListDialog(
             lists = customLists,
-            isInList = { list -> list.contains(series.id) },
-            onToggle = { list, checked -> customListRepository.setInList(list, listSeries, series, checked) },
-            onCreate = { name -> customListRepository.createList(name, listSeries) },
+            isInList = { list -> list.series.any { it.id == series.id } },
+            onToggle = { list, checked -> if (checked) customListRepository.addSeries(list.id, listSeries) else customListRepository.removeSeries(list.id, series.id) },
+            onCreate = { name -> customListRepository.addSeries(customListRepository.createList(name), listSeries) },
             onDismiss = { showListDialog = false },
         )
     }
@@ -475,9 +477,9 @@ fun SeriesDetailScreen(
 // Restarting a fully watched series clears its stored progress before playing.
 fun startSeriesPlayback(
     resetProgress: Boolean,
-    watchedSeriesRepository: WatchedSeriesRepository,
+    watchedSeriesRepository: CacheStore2,
     series: Series,
-    historyRepository: HistoryRepository,
+    historyRepository: StateHolder,
     watchViewModel: WatchProgressViewModel,
     onPlayEpisode: (Episode, Int) -> Unit,
     episodeProgressRepository: EpisodeProgressRepository,
@@ -489,12 +491,19 @@ fun startSeriesPlayback(
     // state is refreshed before playback starts. Playback then begins from a clean state instead
     // of resuming at the end.
     if (resetProgress) {
-        episodes.forEach { episodeProgressRepository.clearProgress(it.id) }
-        watchedSeriesRepository.unmarkWatched(series.id)
-        historyRepository.clearSeries(series.id)
-        watchViewModel.refresh()
+        episodes.forEach { episodeProgressRepository.deleteEpisode(it.id) }
+        watchedSeriesRepository.removeEntry(series.id)
+        historyRepository.removeSeriesById(series.id)
+        watchViewModel.refreshProgress()
     }
     onPlayEpisode(episode, seasonNumber)
+}
+
+/** Opens the system share sheet with the series' title. */
+fun shareSeries(context: Context, series: Series, detail: SeriesDetail?) {
+    val title = detail?.series?.name ?: series.name
+    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, title)
+    context.startActivity(Intent.createChooser(send, title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
 }
 
 // ---------------------------------------------------------------------------
@@ -781,14 +790,14 @@ fun SeasonsSection(
         season?.episodes?.forEach { episode ->
 
             val episodeWatchProgress =
-                if (watchProgress != null && watchProgress.contentId == episode.id) watchProgress else null
+                if (watchProgress != null && watchProgress.id == episode.id) watchProgress else null
 
             val episodeProgress = progressMap[episode.id]
 
             // Only series-type downloads are matched, so an entry of another type with the same
             // content id is ignored. The first match wins.
             val download = downloads.firstOrNull {
-                it.type == ContentType.SERIES && it.contentId == episode.id
+                it.contentType == ContentType.SERIES && it.contentId == episode.id
             }
 
             EpisodeRow(
@@ -920,7 +929,7 @@ fun EpisodeRow(
                             .fillMaxHeight()
                             .fillMaxWidth(
                                 if (duration > 0L) {
-                                    (episodeProgress.positionMs.toFloat() / duration).coerceIn(0f, 1f)
+                                    (episodeProgress.progressMs.toFloat() / duration).coerceIn(0f, 1f)
                                 } else {
                                     0f
                                 },
@@ -974,7 +983,7 @@ fun EpisodeRow(
             )
 
             // The duration line is skipped entirely when the episode length is unknown or zero.
-            if (episode.durationSeconds > 0) {
+            if (episode.durationSecs > 0) {
 
                 Spacer(Modifier.height(2.dp))
 
@@ -982,19 +991,19 @@ fun EpisodeRow(
                 // wins over stored episode progress. Minutes are truncated, not rounded: 2,400,000
                 // − 1,290,000 ms = 1,110,000 ms, which shows 18 minutes remaining.
                 val durationText = if (isCompleted) {
-                    formatDuration(episode.durationSeconds)
+                    formatDuration(episode.durationSecs)
                 } else if (watchProgress != null && watchProgress.durationMs > 0L) {
                     stringResource(
                         R.string.detail_min_remaining,
-                        ((watchProgress.durationMs - watchProgress.positionMs) / 60000L).toInt(),
+                        ((watchProgress.durationMs - watchProgress.progressMs) / 60000L).toInt(),
                     )
                 } else if (episodeProgress != null && episodeProgress.durationMs > 0L) {
                     stringResource(
                         R.string.detail_min_remaining,
-                        ((episodeProgress.durationMs - episodeProgress.positionMs) / 60000L).toInt(),
+                        ((episodeProgress.durationMs - episodeProgress.progressMs) / 60000L).toInt(),
                     )
                 } else {
-                    formatDuration(episode.durationSeconds)
+                    formatDuration(episode.durationSecs)
                 }
 
                 val durationColor = if (!isCompleted && (watchProgress != null || episodeProgress != null)) {
@@ -1033,6 +1042,7 @@ fun EpisodeRow(
                 DownloadStatus.COMPLETED -> stringResource(R.string.detail_dl_completed)
                 DownloadStatus.FAILED -> stringResource(R.string.detail_dl_failed)
                 DownloadStatus.UNSUPPORTED -> stringResource(R.string.detail_dl_unsupported)
+                DownloadStatus.EXPIRED -> stringResource(R.string.downloads_unavailable)
             }
 
             if (downloadLabel != null) {
