@@ -326,9 +326,11 @@ fun MoviesList(
         item {
             MoviesHeader()
         }
-        // Each pair is destructured into its category and movies. The header and the row share one
+        // Each pair is destructured into its category and movies: the built sections, then the
+        // provider's categories the view model has loaded. The header and the row share one
         // category click.
-        items(sections) { (category, categoryMovies) ->
+        val categoryRows = uiState.categories.map { it to uiState.moviesByCategory[it.categoryId].orEmpty() }
+        items(sections + categoryRows.filter { it.second.isNotEmpty() }) { (category, categoryMovies) ->
             SectionHeader(
                 title = category.name,
                 onMoreClick = { onCategoryClick(category.categoryId, category.name) },
