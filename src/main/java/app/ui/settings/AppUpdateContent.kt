@@ -20,7 +20,7 @@ import app.storage.UpdateDownloading
 @Composable
 fun updateDialogBody(updateInfo: UpdateDownloading) {
     Column {
-        UpdateDialogText(stringResource(R.string.update_version_label, updateInfo.release.version))
+        updateDialogBody(stringResource(R.string.update_version_label, updateInfo.release.version))
         Spacer(Modifier.height(12.dp))
         // A negative progress means the size is unknown, so the bar is indeterminate
         if (updateInfo.progress >= 0f) {

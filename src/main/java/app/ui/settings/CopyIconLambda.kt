@@ -10,6 +10,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
+import app.ui.player.getTealAccent
 
 private class CopyIconLambda(
     private val highlightState: MutableState<Boolean>,

@@ -30,7 +30,7 @@ public final class DeleteIconLambda implements Function2 {
                 ComposerKt.traceEventStart(1760136877, changed, -1,
                         "com.dortedor.lovercast.android.ui.settings.ComposableSingletons$HiddenCategoriesScreenKt.lambda-25.<anonymous> (HiddenCategoriesScreen.kt:512)");
             }
-            IconKt.Icon_ww6aTOc(DeleteKt.getDelete(Icons.INSTANCE.getDefault()), null, null, AppColors.color, composer, 3120,
+            IconKt.Icon_ww6aTOc(DeleteKt.getDelete(Icons.INSTANCE.getDefault()), null, null, AppColors.INSTANCE.getColor_0d7_KjU(), composer, 3120,
                     4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

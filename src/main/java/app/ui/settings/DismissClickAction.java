@@ -32,13 +32,13 @@ public final class DismissClickAction implements Function0 {
                 this.visible.setValue(Boolean.FALSE);
                 // The category is read from the holder at click time, not at construction, so it
                 // reflects the latest selection.
-                LiveCategory category = this.holder.category;
+                LiveCategory category = this.holder.getCategory();
                 this.onEvent.invoke(category);
                 return Unit.INSTANCE;
             }
             default: {
                 this.visible.setValue(Boolean.FALSE);
-                LiveCategory category = this.holder.category;
+                LiveCategory category = this.holder.getCategory();
                 this.onEvent.invoke(category);
                 return Unit.INSTANCE;
             }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.ui.main.MainTab;
 import composehelpers.ComposeNodeHelper;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function1;

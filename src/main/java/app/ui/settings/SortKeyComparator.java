@@ -9,6 +9,6 @@ public final class SortKeyComparator implements Comparator {
    public final int compare(Object first, Object second) {
       // Orders by startAtMs alone; both arguments must be RemoteScheduledRecording or the cast
       // throws.
-      return io.sentry.config.a_2.M(((RemoteScheduledRecording) first).startAtMs, ((RemoteScheduledRecording) second).startAtMs);
+      return kotlin.comparisons.ComparisonsKt.compareValues(((RemoteScheduledRecording) first).getStartAtMs(), ((RemoteScheduledRecording) second).getStartAtMs());
    }
 }

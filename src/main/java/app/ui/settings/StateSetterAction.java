@@ -1,7 +1,7 @@
 package app.ui.settings;
 
 import androidx.compose.runtime.MutableState;
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // Each index is a separate state-setting callback sharing this class.

@@ -14,6 +14,6 @@ import androidx.compose.ui.graphics.Color
 internal class UnfoldIconContent(private val expanded: MutableState<Boolean>, private val activeColor: Color) : @Composable () -> Unit {
     @Composable
     override operator fun invoke() {
-        Icon(imageVector = Icons.Default.UnfoldMore, contentDescription = null, tint = if (getFlag(expanded)) activeColor else Color.White.copy(alpha = 0.7f),)
+        Icon(imageVector = Icons.Default.UnfoldMore, contentDescription = null, tint = if (expanded.value) activeColor else Color.White.copy(alpha = 0.7f),)
     }
 }

@@ -2,7 +2,7 @@ package app.ui.settings;
 
 import androidx.compose.ui.platform.UriHandler;
 
-import core.Unit;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class UriOpenAction implements Function0 {
