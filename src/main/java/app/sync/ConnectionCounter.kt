@@ -3,6 +3,7 @@ package app.sync
 import app.auth2.SessionStore
 import app.remote.FriendsRemote
 import app.remote.RemoteFriend
+import app.remote.RemoteFriendSearchResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -35,4 +36,40 @@ class ConnectionCounter(
         val (token, profileId) = currentSession() ?: return@withContext emptyList<RemoteFriend>()
         service.getFriends(token, profileId)
     }.count { it.relation == "incoming" }
+
+    /** The profiles linked to the active one, each with its relation; empty without a session. */
+    suspend fun listFriends(): List<RemoteFriend> {
+        val (token, profileId) = currentSession() ?: return emptyList()
+        return service.getFriends(token, profileId)
+    }
+
+    suspend fun searchFriends(query: String): List<RemoteFriendSearchResult> {
+        val (token, profileId) = currentSession() ?: return emptyList()
+        return service.searchProfiles(token, profileId, query)
+    }
+
+    /** ok, taken or invalid (the rule the screen states: 3 to 20 letters, digits or _, a letter first); null without a session. */
+    suspend fun reserveUsername(handle: String): String? {
+        val (token, profileId) = currentSession() ?: return null
+        if (!Regex("[A-Za-z][A-Za-z0-9_]{2,19}").matches(handle)) return "invalid"
+        return if (service.setHandle(token, profileId, handle)) "ok" else "taken"
+    }
+
+    /** Accepts (true) or declines (false) the request of [otherId]. */
+    suspend fun setFriendFlag(otherId: String, accept: Boolean): Boolean {
+        val (token, profileId) = currentSession() ?: return false
+        return service.respondToFriendRequest(token, profileId, otherId, accept)
+    }
+
+    /** Asks [otherId] for friendship: the server's status (pending, friends, blocked …), null on failure. */
+    suspend fun createFriend(otherId: String): String? {
+        val (token, profileId) = currentSession() ?: return null
+        return service.sendFriendRequest(token, profileId, otherId)
+    }
+
+    /** Asks the profile whose friend code is [code] for friendship; the server's status, null on failure. */
+    suspend fun sendFriendRequest(code: String): String? {
+        val (token, profileId) = currentSession() ?: return null
+        return service.sendFriendRequestByCode(token, profileId, code)
+    }
 }
