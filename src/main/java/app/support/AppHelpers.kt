@@ -39,7 +39,7 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequest
 import androidx.work.WorkManager
 import app.catalog.LoadError
-import catalog.LoadSuccess
+import app.catalog.LoadSuccess
 import app.catalog.LoadingState2
 import app.catalog.LoginViewModel
 import com.dortedor.lovercast.R
@@ -69,6 +69,7 @@ import org.koin.compose.viewmodel.koinViewModel
 import app.sync.CacheStore
 import app.sync.CacheStore2
 import app.sync.DataRepository
+import app.sync.Credentials
 
 /**
  * The custom scheme uses the host only. The web form accepts any scheme with this host and needs
@@ -96,68 +97,6 @@ fun parseDeepLink(uri: Uri?): DeepLink? {
         segments[1] == "movies" -> MovieLink(id)
         segments[1] == "series" -> SeriesLink(uri.getQueryParameter("season")?.toIntOrNull(), id)
         else -> null
-    }
-}
-
-@Composable
-fun rememberResumableContinueItems(
-    favoriteSeries: List<Series>,
-    watchProgressItems: List<WatchProgress>,
-): List<WatchProgress> {
-    val cacheStore = koinInject<CacheStore>()
-    val seriesTrackingCache by cacheStore.trackingState().collectAsState()
-    val cacheStore2 = koinInject<CacheStore2>()
-    val streamEntries by cacheStore2.observeEntries().collectAsState()
-    val dataRepository = koinInject<DataRepository>()
-    val seriesFlow = remember(dataRepository) { dataRepository.observeSeries(null) }
-    val catalogSeries by seriesFlow.collectAsState(emptyList())
-    var refreshTick by remember { mutableIntStateOf(0) }
-    LaunchedEffect(favoriteSeries, seriesTrackingCache, catalogSeries) {
-        refreshTick++
-    }
-    // refreshTick changes after favorites, tracking or catalog change, forcing one more pass, so
-    // the cacheStore lookups inside (lastEpisode, displayInfo), which are not keys, are read
-    // again.
-    return remember(seriesTrackingCache, streamEntries, watchProgressItems, catalogSeries, favoriteSeries, refreshTick) {
-        val lastEpisodeMap = cacheStore.activeEntries(seriesTrackingCache).keys.associateWith { cacheStore.lastEpisode(it) }
-        val watchedTitles = watchProgressItems.asSequence()
-            .filter { it.type == ContentType.SERIES }
-            .map { it.seriesId }
-            .toSet()
-        val catalogById = catalogSeries.associateBy { it.id }
-        val favoriteById = favoriteSeries.associateBy { it.id }
-        val h2List = io.sentry.config.a_2.h0(
-            seriesTrackingCache,
-            lastEpisodeMap,
-            streamEntries,
-            watchedTitles
-        )
-        h2List.mapNotNull { h2_ ->
-            val seriesId = h2_.seriesId
-            val seriesInfo = catalogById[seriesId] ?: favoriteById[seriesId]
-            val lastEpInfo = cacheStore.displayInfo(seriesId)
-            // Entries with neither catalog or favorite info nor display info are dropped; the
-            // catalog entry wins over the favorite.
-            val resolvedName = seriesInfo?.name ?: (lastEpInfo ?: return@mapNotNull null).name
-            // A blank catalog poster falls back to the display info poster, and to "" when there
-            // is none.
-            val posterUrl = seriesInfo?.posterUrl?.takeIf { !it.isBlank() }
-                ?: if (lastEpInfo != null) lastEpInfo.posterUrl else ""
-            // Position and duration are scaled by 1000 here, while the progress text keeps the
-            // unscaled values, e.g. position 90, duration 1800 gives 90000, 1800000 and "90/1800".
-            WatchProgress(
-                h2_.id,
-                ContentType.SERIES,
-                resolvedName,
-                posterUrl,
-                "",
-                h2_.position * 1000L,
-                h2_.duration * 1000L,
-                resolvedName,
-                "${h2_.position}/${h2_.duration}",
-                h2_.seriesId
-            )
-        }
     }
 }
 
@@ -203,36 +142,9 @@ fun ProviderSetupScreen(
     }
     Scaffold { padding ->
         ProviderSetupContent(
-            padding = padding,
-            onBack = onBack,
-            name = name.value,
-            nameError = nameError.value,
-            onNameChange = { name.value = it ; nameError.value = null },
-            showM3uForm = showM3uForm.value,
-            onShowM3uFormChange = { showM3uForm.value = it },
-            url = url.value,
-            urlError = urlError.value,
-            onUrlChange = { url.value = it ; urlError.value = null },
-            epgUrl = epgUrl.value,
-            onEpgUrlChange = { epgUrl.value = it },
-            username = username.value,
-            usernameError = usernameError.value,
-            onUsernameChange = { username.value = it ; usernameError.value = null },
-            password = password.value,
-            passwordError = passwordError.value,
-            onPasswordChange = { password.value = it ; passwordError.value = null },
-            passwordVisible = passwordVisible.value,
-            onPasswordVisibilityChange = { passwordVisible.value = !passwordVisible.value },
-            uiState = uiState.value,
-            enabled = isNotLoading,
-            onSubmit = {
-                validateAndSubmit(
-                    context, focusManager, viewModel, name, nameError, url, urlError, showM3uForm,
-                    username, usernameError, password, passwordError, epgUrl
-                )
-            },
-            onSkip = onSkip,
-        )
+            onBack, focusManager, viewModel, isNotLoading, context, onSkip, name, nameError, showM3uForm,
+            url, urlError, epgUrl, username, usernameError, password, passwordError, passwordVisible, uiState
+        )(padding)
     }
 }
 
@@ -275,7 +187,7 @@ fun validateAndSubmit(
                 state.value = LoadingState2
                 // An M3U URL that yields credentials is connected as Xtream instead of imported as
                 // a playlist.
-                val credentials = o0.d_2.A(trimmedUrl)
+                val credentials = xtreamCredentials(trimmedUrl)
                 if (credentials != null) {
                     viewModel.viewModelScope.launch { viewModel.connectXtream(credentials, trimmedName) }
                     return
@@ -300,4 +212,16 @@ fun validateAndSubmit(
         }
         state.value = LoadError("Completa todos los campos antes de continuar.")
     }
+}
+
+/**
+ * The Xtream server and login carried by an M3U link of the form
+ * http://host:port/get.php?username=u&password=p&type=m3u_plus; null for any other link.
+ */
+fun xtreamCredentials(url: String): Credentials? {
+    val uri = Uri.parse(url)
+    val username = uri.getQueryParameter("username")
+    val password = uri.getQueryParameter("password")
+    if (uri.scheme == null || uri.authority == null || username.isNullOrBlank() || password.isNullOrBlank()) return null
+    return Credentials("${uri.scheme}://${uri.authority}", username, password)
 }

@@ -13,7 +13,7 @@ import app.catalog.DiscoverViewModel
 import app.remote.ProfileRemoteSource
 import app.remote.SharedProfile
 import app.sync.DefaultProfileSaver
-import io.sentry.config.a_2
+import app.ui.main.DefaultProfileGate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -46,22 +46,22 @@ suspend fun GenresSyncEffect(
     profileSource: ProfileRemoteSource,
     saveProfile: DefaultProfileSaver
 ) {
-    // a_2.b is set once the default profile has been saved
+    // DefaultProfileGate.resolved is set once the default profile has been saved
     if (!syncEnabled) {
         // Turning sync off clears the flag and both outputs, so turning it back on runs the full
         // sync again.
-        a_2.b = false
+        DefaultProfileGate.resolved = false
         syncFinished.value = false
         profileChoices.value = null
         return
     }
-    if (a_2.b) {
+    if (DefaultProfileGate.resolved) {
         syncFinished.value = true
         return
     }
 
     // With no stored credentials, the sync ends as finished without saving anything.
-    val creds = withContext(Dispatchers.IO) { sessionStore.getStoredCredentials() }
+    val creds = withContext(Dispatchers.IO) { sessionStore.getSession() }
     if (creds == null) {
         syncFinished.value = true
         return
@@ -75,14 +75,14 @@ suspend fun GenresSyncEffect(
 
     // More than one profile: let the user pick instead of saving the default
     if (sharedProfiles.size > 1) {
-        // Returns without setting syncFinished or a_2.b, so the result is left to the caller.
+        // Returns without setting syncFinished or DefaultProfileGate.resolved, so the result is left to the caller.
         profileChoices.value = sharedProfiles
         return
     }
 
-    withContext(Dispatchers.IO) { saveProfile() }
+    withContext(Dispatchers.IO) { saveProfile.syncDefaultProfile() }
     // The flag is set only after the save returns, so a save that throws leaves it false and a
     // later call tries again.
-    a_2.b = true
+    DefaultProfileGate.resolved = true
     syncFinished.value = true
 }

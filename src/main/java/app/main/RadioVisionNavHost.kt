@@ -1,0 +1,144 @@
+package app.main
+
+import android.content.Context
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation3.runtime.NavEntry
+import androidx.navigation3.ui.NavDisplay
+import app.auth2.SessionStore
+import app.catalog.AuthViewModel
+import app.remote.ProfileRemoteSource
+import app.remote.SharedProfile
+import app.support.ProviderSetupScreen
+import app.sync.ActiveProfileStore
+import app.sync.CatalogHolder
+import app.sync.DefaultProfileSaver
+import app.sync.SyncManager
+import app.ui.main.DefaultProfileGate
+import app.ui.main.MainTab
+import app.ui.main.MainTabsNavigationBarContent
+import app.ui.main.ProfileGateScreen
+import org.koin.compose.koinInject
+import ui.auth.LoadingScreen
+import ui.auth.LoginScreen
+import ui.genres.GenresSyncEffect
+
+/**
+ * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
+ * sign-in, the profile pick, the first IPTV source), then the four tabs with the back stack of
+ * typed keys ([navItems]) drawn over them. [onRefreshSession] re-reads the licence after a sign-in.
+ */
+@Composable
+fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any?) {
+    val context = LocalContext.current
+    val syncManager = koinInject<SyncManager>()
+    val catalogHolder = koinInject<CatalogHolder>()
+    val activeProfileStore = koinInject<ActiveProfileStore>()
+    val sessionStore = koinInject<SessionStore>()
+    val profileSource = koinInject<ProfileRemoteSource>()
+    val saveProfile = koinInject<DefaultProfileSaver>()
+
+    val ready = rememberSaveable { mutableStateOf(false) }
+    val signedIn = remember { mutableStateOf(authViewModel.authRepository.getSession() != null) }
+    val profileResolved = remember { mutableStateOf(false) }
+    val profileChoices = remember { mutableStateOf<List<SharedProfile>?>(null) }
+    val hasSource = remember { mutableStateOf(catalogHolder.getActiveProvider() != null) }
+
+    when {
+        !ready.value -> LoadingScreen(syncManager) { ready.value = true }
+        !signedIn.value -> LoginScreen(onAuthenticated = {
+            onRefreshSession()
+            signedIn.value = true
+        }, viewModel = authViewModel)
+        !profileResolved.value -> {
+            // Saves the default profile, or leaves the shared profiles to pick from.
+            LaunchedEffect(Unit) {
+                GenresSyncEffect(true, profileResolved, profileChoices, sessionStore, profileSource, saveProfile)
+            }
+            profileChoices.value?.let { profiles ->
+                ProfileGateScreen(profiles, activeProfileStore.getActiveProfileId()) { picked ->
+                    activeProfileStore.setActiveProfileId(picked.id)
+                    DefaultProfileGate.resolved = true
+                    profileResolved.value = true
+                }
+            }
+        }
+        !hasSource.value -> ProviderSetupScreen(
+            onSuccess = { hasSource.value = true },
+            onSkip = { hasSource.value = true },
+            onBack = null,
+        )
+        else -> mainTabs(context)
+    }
+}
+
+@Composable
+private fun mainTabs(context: Context) {
+    val prefs = remember(context) { context.getSharedPreferences("radiovision_prefs", Context.MODE_PRIVATE) }
+    val tabState: MutableState<MainTab> = rememberSaveable {
+        mutableStateOf(MainTab.entries.firstOrNull { it.name == prefs.getString("start_tab", null) } ?: MainTab.HOME)
+    }
+    val navItems: SnapshotStateList<Any> = remember { mutableStateListOf() }
+    val listState = remember { mutableStateOf<Any?>(null) }
+    val dialogState = remember { mutableStateOf<Any?>(null) }
+    val pendingState = remember { mutableStateOf<Any?>(null) }
+
+    if (navItems.isNotEmpty()) {
+        NavDisplay(
+            backStack = navItems,
+            onBack = { navItems.removeLastOrNull() },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems) } },
+        )
+        return
+    }
+    Scaffold(bottomBar = {
+        NavigationBar {
+            MainTabsNavigationBarContent(
+                onTabSelected = { tabState.value = it },
+                listState = listState,
+                dialogState = dialogState,
+                pendingState = pendingState,
+                selectedTab = tabState.value,
+                tvVisible = false,
+                friendsVisible = false,
+            )
+        }
+    }) { padding ->
+        Box(Modifier.fillMaxSize().padding(padding)) {
+            tabContent(tabState.value, navItems)
+        }
+    }
+}
+
+/** The screen of [tab]; a detail it opens is pushed on [navItems]. */
+@Composable
+private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>) {
+    when (tab) {
+        MainTab.HOME -> Unit
+        MainTab.TV -> Unit
+        MainTab.MOVIES -> Unit
+        MainTab.SERIES -> Unit
+    }
+}
+
+/** The destination of one back stack key. */
+@Composable
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>) {
+    when (key) {
+        else -> Unit
+    }
+}

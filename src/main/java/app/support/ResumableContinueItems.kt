@@ -1,0 +1,81 @@
+@file:JvmName("ResumableContinueItems")
+
+package app.support
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import model.ContentType
+import app.model.Series
+import app.model.WatchProgress
+import org.koin.compose.koinInject
+import app.sync.CacheStore
+import app.sync.CacheStore2
+import app.sync.DataRepository
+
+@Composable
+fun rememberResumableContinueItems(
+    favoriteSeries: List<Series>,
+    watchProgressItems: List<WatchProgress>,
+): List<WatchProgress> {
+    val cacheStore = koinInject<CacheStore>()
+    val seriesTrackingCache by cacheStore.trackingState().collectAsState()
+    val cacheStore2 = koinInject<CacheStore2>()
+    val streamEntries by cacheStore2.observeEntries().collectAsState()
+    val dataRepository = koinInject<DataRepository>()
+    val seriesFlow = remember(dataRepository) { dataRepository.observeSeries(null) }
+    val catalogSeries by seriesFlow.collectAsState(emptyList())
+    var refreshTick by remember { mutableIntStateOf(0) }
+    LaunchedEffect(favoriteSeries, seriesTrackingCache, catalogSeries) {
+        refreshTick++
+    }
+    // refreshTick changes after favorites, tracking or catalog change, forcing one more pass, so
+    // the cacheStore lookups inside (lastEpisode, displayInfo), which are not keys, are read
+    // again.
+    return remember(seriesTrackingCache, streamEntries, watchProgressItems, catalogSeries, favoriteSeries, refreshTick) {
+        val lastEpisodeMap = cacheStore.activeEntries(seriesTrackingCache).keys.associateWith { cacheStore.lastEpisode(it) }
+        val watchedTitles = watchProgressItems.asSequence()
+            .filter { it.type == ContentType.SERIES }
+            .map { it.seriesId }
+            .toSet()
+        val catalogById = catalogSeries.associateBy { it.id }
+        val favoriteById = favoriteSeries.associateBy { it.id }
+        val h2List = io.sentry.config.a_2.h0(
+            seriesTrackingCache,
+            lastEpisodeMap,
+            streamEntries,
+            watchedTitles
+        )
+        h2List.mapNotNull { h2_ ->
+            val seriesId = h2_.seriesId
+            val seriesInfo = catalogById[seriesId] ?: favoriteById[seriesId]
+            val lastEpInfo = cacheStore.displayInfo(seriesId)
+            // Entries with neither catalog or favorite info nor display info are dropped; the
+            // catalog entry wins over the favorite.
+            val resolvedName = seriesInfo?.name ?: (lastEpInfo ?: return@mapNotNull null).name
+            // A blank catalog poster falls back to the display info poster, and to "" when there
+            // is none.
+            val posterUrl = seriesInfo?.posterUrl?.takeIf { !it.isBlank() }
+                ?: if (lastEpInfo != null) lastEpInfo.posterUrl else ""
+            // Position and duration are scaled by 1000 here, while the progress text keeps the
+            // unscaled values, e.g. position 90, duration 1800 gives 90000, 1800000 and "90/1800".
+            WatchProgress(
+                h2_.id,
+                ContentType.SERIES,
+                resolvedName,
+                posterUrl,
+                "",
+                h2_.position * 1000L,
+                h2_.duration * 1000L,
+                resolvedName,
+                "${h2_.position}/${h2_.duration}",
+                h2_.seriesId
+            )
+        }
+    }
+}
+
