@@ -1,8 +1,9 @@
 package app.sync
 
 import app.model.Movie
+import app.model.VodCategory
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
 
 class AggregatingMovieRepository(
     private val registry: SourceCollection
@@ -21,45 +22,31 @@ class AggregatingMovieRepository(
         registry.withStreamUrl().firstOrNull()?.getVodTracker()
 
     /**
-     * List-level calls always use the default provider. They return null when no source has a
-     * stream URL.
+     * List-level calls always use the default provider. With no source that has a stream URL they
+     * give an empty list.
      */
-    override suspend fun fetchCatalog(categoryId: String): Result<List<Movie>>? =
-        defaultProvider()?.fetchCatalog(categoryId)
+    override fun getAllMovies(categoryId: String?): Flow<List<Movie>> =
+        defaultProvider()?.getAllMovies(categoryId) ?: flowOf(emptyList())
 
-    override fun catalogFlow(categoryId: String): Flow<Result<List<Movie>>> =
-        flow {
-            // Unlike fetchCatalog, the flow emits an empty success instead of null when there is
-            // no provider.
-            emit(defaultProvider()?.fetchCatalog(categoryId)
-                ?: Result.success(emptyList()))
-        }
+    override fun catalogFlow(catalogId: String): Flow<List<Movie>> =
+        defaultProvider()?.catalogFlow(catalogId) ?: flowOf(emptyList())
 
-    override fun homeFlow(): Flow<Result<List<Movie>>> =
-        flow { emit(defaultProvider()?.getMostSeen() ?: Result.success(emptyList())) }
+    override fun homeFlow(): Flow<List<Movie>> = defaultProvider()?.homeFlow() ?: flowOf(emptyList())
 
+    override suspend fun getMovieCategories(): List<VodCategory> =
+        defaultProvider()?.getMovieCategories() ?: emptyList()
+
+    /** Returns null when no source has a stream URL. */
     override suspend fun searchRemote(
         sourceId: String,
         query: String,
-        type: String,
-        genre: String
-    ): Result<List<Movie>>? =
+        type: String?,
+        genre: String?
+    ): List<Movie>? =
         defaultProvider()?.searchRemote(sourceId, query, type, genre)
 
-    override suspend fun loadMeta(movie: Movie): Result<Movie> =
+    override suspend fun loadMeta(movie: Movie): Movie =
         providerFor(movie).loadMeta(movie)
-
-    override suspend fun loadStreams(movie: Movie): Result<List<StreamSource>> =
-        providerFor(movie).loadStreams(movie)
-
-    override suspend fun loadSubtitles(movie: Movie): Movie =
-        providerFor(movie).loadSubtitles(movie).copy(sourceId = movie.sourceId)
-
-    override suspend fun addItem(item: Movie): Result<Unit> =
-        providerFor(item).addItem(item)
-
-    override suspend fun removeItem(item: Movie): Result<Unit> =
-        providerFor(item).removeItem(item)
 
     override suspend fun syncItems(movie: Movie, catalogIds: List<String>): List<Movie> =
         providerFor(movie).syncItems(movie, catalogIds).map { it.copy(sourceId = movie.sourceId) }
