@@ -1,6 +1,10 @@
 package app.sync
 
+import app.catalog.SeriesPeekState
+import app.model.Season
 import app.model.Series
+import app.model.VodCategory
+import app.remote.dto.XtreamSeriesInfoDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
@@ -13,57 +17,42 @@ import kotlinx.coroutines.flow.flow
  *   serie, buscándolo en el registro (`SourceCollection`).
  * - Si ese proveedor no está registrado o no expone `DataRepository`, cae al
  *   repositorio de series de la primera fuente registrada.
- * - Las series que devuelven `fetchItem` y `fetchItems` conservan el
- *   `sourceId` de la serie pedida.
+ * - La serie que devuelve `seriesPeek` conserva el `sourceId` de la serie
+ *   pedida.
  */
 internal class AggregatingSeriesRepository(
     private val registry: SourceCollection,
 ) : DataRepository {
 
     /**
-     * With no registered source, this flow completes without emitting anything.
+     * With no registered source, these flows complete without emitting anything.
      */
-    override fun observeAll(): Flow<Result<List<Series>>> = flow {
-        fallbackRepository()?.let { emitAll(it.observeAll()) }
+    override fun getAllSeries(categoryId: String?): Flow<List<Series>> = flow {
+        fallbackRepository()?.let { emitAll(it.getAllSeries(categoryId)) }
     }
 
-    override fun observeByKey(key: String): Flow<Result<List<Series>>> = flow {
-        fallbackRepository()?.let { emitAll(it.observeByKey(key)) }
+    override fun observeSeriesCategories(): Flow<List<VodCategory>> = flow {
+        fallbackRepository()?.let { emitAll(it.observeSeriesCategories()) }
     }
-
-    /**
-     * The returned series keeps the requested sourceId, so later calls route to the same provider.
-     */
-    override suspend fun fetchItem(item: Series): Series =
-        pickRepository(item).fetchItem(item).copy(sourceId = item.sourceId)
-
-    override suspend fun fetchItems(item: Series, items: List<*>): List<Series> =
-        pickRepository(item).fetchItems(item, items)
-            .map { it.copy(sourceId = item.sourceId) }
 
     /**
      * Routed by the series' own source, then the first source; throws IllegalStateException when
      * neither gives a repository.
      */
-    override suspend fun fetchDetails(item: Series) = pickRepository(item).fetchDetails(item)
+    override suspend fun fetchSeasons(series: Series): List<Season> = pickRepository(series).fetchSeasons(series)
 
-    override suspend fun refreshItem(item: Series) = pickRepository(item).refreshItem(item)
-
-    override suspend fun fetchExtras(item: Series) = pickRepository(item).fetchExtras(item)
-
-    override suspend fun fetchInfo(item: Series) = pickRepository(item).fetchInfo(item)
+    /** The returned peek keeps the requested sourceId, so later calls route to the same provider. */
+    override suspend fun seriesPeek(series: Series): SeriesPeekState =
+        pickRepository(series).seriesPeek(series).let { it.copy(series = it.series?.copy(sourceId = series.sourceId)) }
 
     /**
      * These always use the first registered source and return null when none is registered.
      */
-    override suspend fun loadSeasons(seriesId: String) =
-        fallbackRepository()?.loadSeasons(seriesId)
+    override suspend fun fetchSeriesInfo(seriesId: String): XtreamSeriesInfoDto? =
+        fallbackRepository()?.fetchSeriesInfo(seriesId)
 
-    override suspend fun loadEpisodes(seriesId: String, seasonLabel: String, seasonNumber: String, providerReferer: String) =
-        fallbackRepository()?.loadEpisodes(seriesId, seasonLabel, seasonNumber, providerReferer)
-
-    override suspend fun resolveSeriesMatch(query: String) =
-        fallbackRepository()?.resolveSeriesMatch(query)
+    /** With no registered source the text stays as it is. */
+    override suspend fun translate(text: String): String = fallbackRepository()?.translate(text) ?: text
 
     /** Repositorio según el proveedor que originó la serie; si ese proveedor no
      *  está registrado o no es una fuente de series, cae al de la primera
