@@ -26,4 +26,18 @@ class CategoryOrderViewModelTest {
         vm.moveMovie(0, 3, listId)
         assertEquals(listOf("b", "c", "a"), store.listsFlow.value.first { it.id == listId }.movies.map { it.id })
     }
+
+    @Test fun moveToTopAndRemoveReachTheStoreAndTheScreensState() {
+        val store = CustomListStore(ApplicationProvider.getApplicationContext<Application>())
+        val listId = store.createList("Pendientes")
+        listOf("a", "b", "c").forEach { store.addMovie(listId, Movie(it, it.uppercase(), "", "", "", "", "")) }
+        val vm = CategoryOrderViewModel(store)
+        awaitMain { vm.findCategory(listId) != null }
+
+        vm.moveMovieToTop(listId, "c")
+        vm.moveMovieToTop(listId, "missing")
+        vm.removeMovie(listId, "a")
+        awaitMain { vm.state.value.lists.first { it.id == listId }.movies.size == 2 }
+        assertEquals(listOf("c", "b"), vm.state.value.lists.first { it.id == listId }.movies.map { it.id })
+    }
 }

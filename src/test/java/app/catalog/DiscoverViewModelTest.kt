@@ -48,4 +48,15 @@ class DiscoverViewModelTest {
         assertEquals(28, state.selectedGenreId)
         assertEquals(null, state.error)
     }
+
+    @Test fun aTypedQuerySearchesTheSelectedTabAndABlankOneClearsTheResults() {
+        val vm = DiscoverViewModel(TmdbService())
+        awaitMain { vm.state.value.movieGenres.isNotEmpty() && !vm.state.value.isLoading }
+        vm.setSearchQuery("matrix")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(350))
+        awaitMain { vm.state.value.searchMovies.isNotEmpty() }
+        assertEquals(listOf("Matrix"), vm.state.value.searchMovies.map { it.name })
+        vm.setSearchQuery(" ")
+        assertEquals(emptyList<Any>(), vm.state.value.searchMovies)
+    }
 }
