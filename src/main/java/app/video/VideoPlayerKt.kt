@@ -94,16 +94,20 @@ import app.ui.player.collectStreamUrls
 import app.ui.player.initPlayer
 import app.data.AppSettings
 import app.data.ContinueWatchingRepository
-import app.data.HistoryRepository
-import app.data.StremioResolver
-import app.data.SubtitleSettingsStore
 import app.data.UrlRewriter
-import app.data.WatchProgressRepository
-import app.media.MediaCache
-import app.media.StreamLoadErrorPolicy
+import app.media.cache.MediaCacheProvider
+import app.media.cache.NonRetryableErrorPolicy
+import app.model.ItemType
+import app.model.PlaybackHistoryItem
+import app.model.WatchProgress
+import app.network3.BaseUrlResolver
+import app.sync.PlaybackHistory
+import app.sync.PlayerSettings
+import app.sync.QueueStore
+import app.sync.StreamResolver
+import app.sync.SubtitleSettingsStore
 import app.model.ContentType
-import app.network.StreamInterceptor
-import app.server.ServerResolver
+import app.remote.RelayInterceptor
 import app.stream.MultipartStream
 import app.sync.PlaybackSessionTracker
 import kotlinx.coroutines.delay
@@ -526,7 +530,7 @@ fun VideoControlsOverlay(
                     val label = format.label?.takeIf { !it.isBlank() }
                         ?: format.language?.uppercase(Locale.ROOT)
                         ?: stringResource(R.string.player_track_n, trackIndex + 1)
-                    TrackItem("audio:$groupIndex:$trackIndex", label, group.isTrackSelected(trackIndex), group, trackIndex)
+                    PlayerTrackChoice("audio:$groupIndex:$trackIndex", label, group.isTrackSelected(trackIndex), group, trackIndex)
                 }
             }
         AlertDialog(
@@ -564,7 +568,7 @@ fun VideoControlsOverlay(
                     val label = format.label?.takeIf { !it.isBlank() }
                         ?: format.language?.uppercase(Locale.ROOT)
                         ?: stringResource(R.string.player_sub_n, trackIndex + 1)
-                    TrackItem("text:$groupIndex:$trackIndex", label, group.isTrackSelected(trackIndex), group, trackIndex)
+                    PlayerTrackChoice("text:$groupIndex:$trackIndex", label, group.isTrackSelected(trackIndex), group, trackIndex)
                 }
             }
         AlertDialog(
@@ -649,7 +653,7 @@ fun setBooleanState(state: MutableState<Boolean>, value: Boolean) {
 
 @OptIn(UnstableApi::class)
 @Composable
-fun VideoPlayerScreen(
+internal fun VideoPlayerScreen(
     streamUrl: String,
     title: String,
     onClose: () -> Unit,
@@ -661,13 +665,13 @@ fun VideoPlayerScreen(
     seasonId: String? = null,
     episodeId: String? = null,
     startPositionMs: Long = 0L,
-    serverResolver: ServerResolver = koinInject(),
+    serverResolver: BaseUrlResolver = koinInject(),
     okHttpClient: OkHttpClient = koinInject(),
-    mediaCache: MediaCache = koinInject(),
-    watchProgressRepository: WatchProgressRepository = koinInject(),
-    historyRepository: HistoryRepository = koinInject(),
+    mediaCache: MediaCacheProvider = koinInject(),
+    watchProgressRepository: QueueStore = koinInject(),
+    historyRepository: PlaybackHistory = koinInject(),
     continueWatchingRepository: ContinueWatchingRepository = koinInject(),
-    stremioResolver: StremioResolver = koinInject(),
+    stremioResolver: StreamResolver = koinInject(),
     playbackSessionTracker: PlaybackSessionTracker = koinInject(),
     appSettings: AppSettings = koinInject(),
 ) {
@@ -690,7 +694,7 @@ fun VideoPlayerScreen(
     // recomputes sourceUrl.
     LaunchedEffect(streamUrl, isStremio) {
         if (isStremio) {
-            val resolved = stremioResolver.resolve(streamUrl)
+            val resolved = stremioResolver.resolveStreamUrl(streamUrl)
             if (resolved == null) {
                 stremioFailed.value = true
             } else {
@@ -744,7 +748,7 @@ fun VideoPlayerScreen(
         serverBaseUrl.value = if (isOffline || isMultipart || isStremio || sourceUrl.startsWith("file:", ignoreCase = true)) {
             sourceUrl
         } else {
-            serverResolver.resolveBaseUrl(sourceUrl, appSettings)
+            serverResolver.resolveBaseUrl(sourceUrl)
         }
     }
 
@@ -809,11 +813,11 @@ fun VideoPlayerScreen(
     // it. A multipart stream gets no media source here; its items are set in the LaunchedEffect
     // below.
     val player = remember(playbackUrl) {
-        // Application interceptors run in the order added, so VideoRequestInterceptor sees each
-        // request before StreamInterceptor.
+        // Application interceptors run in the order added, so UserAgentInterceptor sees each
+        // request before RelayInterceptor.
         val client = okHttpClient.newBuilder()
-            .addInterceptor(VideoRequestInterceptor())
-            .addInterceptor(StreamInterceptor())
+            .addInterceptor(UserAgentInterceptor())
+            .addInterceptor(RelayInterceptor())
             .build()
         val renderersFactory = DefaultRenderersFactory(context).setEnableDecoderFallback(true)
         ExoPlayer.Builder(context, renderersFactory)
@@ -831,7 +835,7 @@ fun VideoPlayerScreen(
                     // URLs read locally. All other sources stream through the cache, with
                     // StreamLoadErrorPolicy handling load errors.
                     val mediaSource = if (isOffline) {
-                        val dataSourceFactory = mediaCache.offlineDataSourceFactory(OkHttpDataSource.Factory(client))
+                        val dataSourceFactory = mediaCache.createOfflineDataSourceFactory(OkHttpDataSource.Factory(client))
                         if (isHls) {
                             HlsMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                         } else {
@@ -845,14 +849,14 @@ fun VideoPlayerScreen(
                             ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                         }
                     } else {
-                        val dataSourceFactory = mediaCache.streamingDataSourceFactory(OkHttpDataSource.Factory(client))
+                        val dataSourceFactory = mediaCache.createCacheDataSourceFactory(OkHttpDataSource.Factory(client))
                         if (isHls) {
                             HlsMediaSource.Factory(dataSourceFactory)
-                                .setLoadErrorHandlingPolicy(StreamLoadErrorPolicy)
+                                .setLoadErrorHandlingPolicy(NonRetryableErrorPolicy.instance)
                                 .createMediaSource(mediaItem)
                         } else {
                             ProgressiveMediaSource.Factory(dataSourceFactory)
-                                .setLoadErrorHandlingPolicy(StreamLoadErrorPolicy)
+                                .setLoadErrorHandlingPolicy(NonRetryableErrorPolicy.instance)
                                 .createMediaSource(mediaItem)
                         }
                     }
@@ -887,13 +891,14 @@ fun VideoPlayerScreen(
     // but only while playing. The saved values change only while playing, so a paused stretch
     // keeps the last playing position.
     LaunchedEffect(player, contentId) {
-        historyRepository.add(contentId, contentType, title, posterUrl)
+        historyRepository.addItem(
+            PlaybackHistoryItem(contentId, if (contentType == ContentType.SERIES) ItemType.SERIES else ItemType.MOVIE, title, "", posterUrl.orEmpty(), streamUrl, 0L, seriesId = seriesId)
+        )
         while (true) {
             delay(10_000)
             if (player.isPlaying) {
                 watchProgressRepository.save(
-                    contentId, contentType, title, posterUrl, streamUrl, seriesId, seasonId, episodeId,
-                    savedPositionMs.longValue, savedDurationMs.longValue,
+                    WatchProgress(contentId, contentType, title, posterUrl.orEmpty(), streamUrl, savedPositionMs.longValue, savedDurationMs.longValue, null, null, seriesId),
                 )
             }
         }
@@ -903,8 +908,7 @@ fun VideoPlayerScreen(
     DisposableEffect(contentId) {
         onDispose {
             watchProgressRepository.save(
-                contentId, contentType, title, posterUrl, streamUrl, seriesId, seasonId, episodeId,
-                savedPositionMs.longValue, savedDurationMs.longValue,
+                WatchProgress(contentId, contentType, title, posterUrl.orEmpty(), streamUrl, savedPositionMs.longValue, savedDurationMs.longValue, null, null, seriesId),
             )
             continueWatchingRepository.refresh()
         }
@@ -996,11 +1000,11 @@ fun VideoPlayerScreen(
         // Settings are read once per composition. Each null field takes its default: 16 sp, white,
         // black, 0.5 alpha and 0.08 position. Every change is written to the store at once.
         val subtitleSettings = remember { subtitleSettingsStore.get() }
-        val subtitleFontSize = remember { mutableFloatStateOf(subtitleSettings.fontSize ?: 16f) }
-        val subtitleTextColor = remember { mutableIntStateOf(subtitleSettings.textColor ?: AndroidColor.WHITE) }
-        val subtitleBackgroundColor = remember { mutableIntStateOf(subtitleSettings.backgroundColor ?: AndroidColor.BLACK) }
-        val subtitleBackgroundAlpha = remember { mutableFloatStateOf(subtitleSettings.backgroundAlpha ?: 0.5f) }
-        val subtitleVerticalPosition = remember { mutableFloatStateOf(subtitleSettings.verticalPosition ?: 0.08f) }
+        val subtitleFontSize = remember { mutableFloatStateOf(subtitleSettings.subtitleSize ?: 16f) }
+        val subtitleTextColor = remember { mutableIntStateOf(subtitleSettings.subtitleTextColor ?: AndroidColor.WHITE) }
+        val subtitleBackgroundColor = remember { mutableIntStateOf(subtitleSettings.subtitleBgColorBase ?: AndroidColor.BLACK) }
+        val subtitleBackgroundAlpha = remember { mutableFloatStateOf(subtitleSettings.subtitleBgAlpha ?: 0.5f) }
+        val subtitleVerticalPosition = remember { mutableFloatStateOf(subtitleSettings.subtitleBottomPadding ?: 0.08f) }
         val videoFormat = remember {
             mutableStateOf(
                 VideoFormat.entries.firstOrNull { it.name == preferences.getString("video_format", "FIT") } ?: VideoFormat.FIT
@@ -1119,23 +1123,23 @@ fun VideoPlayerScreen(
                 videoFormat = videoFormat.value,
                 onSubtitleFontSizeChange = { size ->
                     subtitleFontSize.floatValue = size
-                    subtitleSettingsStore.setFontSize(size)
+                    subtitleSettingsStore.setCurrent(PlayerSettings(subtitleSize = size))
                 },
                 onSubtitleTextColorChange = { color ->
                     subtitleTextColor.intValue = color
-                    subtitleSettingsStore.setTextColor(color)
+                    subtitleSettingsStore.setCurrent(PlayerSettings(subtitleTextColor = color))
                 },
                 onSubtitleBackgroundColorChange = { color ->
                     subtitleBackgroundColor.intValue = color
-                    subtitleSettingsStore.setBackgroundColor(color)
+                    subtitleSettingsStore.setCurrent(PlayerSettings(subtitleBgColorBase = color))
                 },
                 onSubtitleBackgroundAlphaChange = { alpha ->
                     subtitleBackgroundAlpha.floatValue = alpha
-                    subtitleSettingsStore.setBackgroundAlpha(alpha)
+                    subtitleSettingsStore.setCurrent(PlayerSettings(subtitleBgAlpha = alpha))
                 },
                 onSubtitleVerticalPositionChange = { position ->
                     subtitleVerticalPosition.floatValue = position
-                    subtitleSettingsStore.setVerticalPosition(position)
+                    subtitleSettingsStore.setCurrent(PlayerSettings(subtitleBottomPadding = position))
                 },
                 onVideoFormatChange = { format ->
                     videoFormat.value = format
