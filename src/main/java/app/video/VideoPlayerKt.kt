@@ -108,7 +108,7 @@ import app.sync.StreamResolver
 import app.sync.SubtitleSettingsStore
 import app.model.ContentType
 import app.remote.RelayInterceptor
-import app.stream.MultipartStream
+import app.recording2.BlockUrls
 import app.sync.PlaybackSessionTracker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -685,8 +685,8 @@ internal fun VideoPlayerScreen(
     // null means the base is not resolved yet, and the loading screen shows.
     val serverBaseUrl = remember { mutableStateOf<String?>(null) }
     val isOffline = remember(streamUrl) { streamUrl.startsWith("offline:", ignoreCase = true) }
-    val isMultipart = remember(streamUrl) { MultipartStream.isMultipart(streamUrl) }
-    val multipartDurationMs = remember(streamUrl) { MultipartStream.totalDurationMs(streamUrl) }
+    val isMultipart = remember(streamUrl) { BlockUrls.isBlocksUrl(streamUrl) }
+    val multipartDurationMs = remember(streamUrl) { BlockUrls.durationFromUrl(streamUrl) }
     val isStremio = remember(streamUrl) { streamUrl.startsWith("stremio://") }
     val stremioUrl = remember(streamUrl) { mutableStateOf<String?>(null) }
     val stremioFailed = remember(streamUrl) { mutableStateOf(false) }
@@ -874,7 +874,7 @@ internal fun VideoPlayerScreen(
         // Each part becomes its own media item. Positions and seeks therefore go through the
         // global helpers, which add up window durations.
         if (isMultipart) {
-            player.setMediaItems(MultipartStream.partUrls(playbackUrl).map { MediaItem.fromUri(it) })
+            player.setMediaItems(BlockUrls.listTsFiles(java.io.File(Uri.parse(playbackUrl).getQueryParameter(BlockUrls.PARAM_DIR).orEmpty())).map { MediaItem.fromUri(Uri.fromFile(java.io.File(it))) })
             player.prepare()
             if (startPositionMs > 0L) {
                 // Any part whose duration is still unknown takes the rest of the target in
@@ -966,7 +966,7 @@ internal fun VideoPlayerScreen(
         while (true) {
             if (!isSeeking.value) {
                 val position = player.getGlobalPosition()
-                // Multipart uses the total from MultipartStream. player.duration is C.TIME_UNSET,
+                // Multipart uses the total from the recording URL's dur parameter. player.duration is C.TIME_UNSET,
                 // a negative value, until known, hence the clamp to 0.
                 val duration = if (isMultipart) multipartDurationMs else player.duration.coerceAtLeast(0L)
                 positionMs.longValue = position
