@@ -104,7 +104,7 @@ import app.sync.StateHolder
 import app.ui.common.AppFonts
 import app.ui.common.backSwipeLayer
 import app.ui.gesture.rememberBackSwipeState
-import app.ui.lists.AddToListDialog
+import app.ui.common.AddToListDialog
 import app.ui.common.AppColors
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
