@@ -4,7 +4,6 @@ import android.app.Service
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
 import app.catalog.AccountStatusViewModel
-import app.flow.HttpClients
 import app.remote.CinemetaClient
 import app.remote.CinemetaHttpSetup
 import app.remote.FriendsHttpSetup
@@ -21,10 +20,13 @@ import app.sync.ProgressReporter
 import app.ui.reorder.DispatchingSuspendLambda
 import com.dortedor.lovercast.android.MainActivity
 import com.dortedor.lovercast.android.downloads.RadioVisionDownloadService
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
 import kotlin.jvm.internal.Ref
-import org.koin.android.scope.ServiceExtKt
-import org.koin.viewmodel.factory.AndroidParametersHolder
-import org.koin.viewmodel.factory.KoinViewModelFactory
+import kotlinx.coroutines.launch
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import org.koin.android.scope.createServiceScope
 
 /**
  * One supplier class whose behaviour depends on kind. The value must have the type that branch
@@ -39,24 +41,18 @@ class SwitchedSupplier(val value: Any, val kind: Int) : () -> Any? {
                 (value as AccountStatusViewModel).load(forceRefresh = true)
                 Unit
             }
-            1 -> {
-                val serializer = value as pe.d_2
-                val descriptor = gb.h0.m("kotlinx.serialization.Polymorphic", re.c_2.f, arrayOf<re.g_2>(), androidx.compose.foundation.contextmenu.e_2(serializer, 28))
-                val context = serializer.a_3
-                re.b_2(descriptor, context)
-            }
-            2 -> ServiceExtKt.a(value as Service)
+            // The polymorphic descriptor, bound to the serializer's base class.
+            1 -> (value as PolymorphicSerializer<*>).descriptor
+            2 -> (value as Service).createServiceScope()
             // Kind 3 returns the value unchanged.
             3 -> value
+            // Attaching the controller adds the recreator observer to the owner's lifecycle.
             4 -> {
-                val owner = value as r2.f_2
-                owner.lifecycle.addObserver(r2.a_2(owner, 0))
+                val owner = value as androidx.savedstate.SavedStateRegistryOwner
+                androidx.savedstate.SavedStateRegistryController.create(owner).performAttach()
                 Unit
             }
-            5 -> {
-                val descriptor = value as re.i_2
-                te.z0_2.e(descriptor, descriptor.j)
-            }
+            5 -> (value as SerialDescriptor).hashCode()
             // Pauses playback without releasing the player, so it can resume later.
             6 -> {
                 (value as ExoPlayer).playWhenReady = false
@@ -75,22 +71,23 @@ class SwitchedSupplier(val value: Any, val kind: Int) : () -> Any? {
                 val reporter = value as ProgressReporter
                 // Only start a sync when none is already running
                 if (!reporter.isSyncing) {
-                    vd.c0_2.B(reporter.scope, null, null, DispatchingSuspendLambda(reporter, null, 25), 3)
+                    reporter.scope.launch(block = DispatchingSuspendLambda(reporter, null, 25))
                 }
                 Unit
             }
             // Builds a notification helper for the download service on the fixed channel id
             // "radiovision_downloads".
             10 -> DownloadNotificationHelper(value as RadioVisionDownloadService, "radiovision_downloads")
-            11 -> KoinViewModelFactory.a(value as AndroidParametersHolder)
+            // The view-model factory's parameters lambda hands back its holder.
+            11 -> value as org.koin.viewmodel.factory.AndroidParametersHolder
             // Kinds 12 to 16 and the fallback each build an HTTP client configured for their own
             // remote source.
-            12 -> HttpClients.create(CinemetaHttpSetup(value as CinemetaClient, 0))
-            13 -> HttpClients.create(FriendsHttpSetup(value as FriendsRemote, 0))
-            14 -> HttpClients.create(ProfileHttpSetup(value as ProfileRemoteSource, 0))
-            15 -> HttpClients.create(RatingHttpSetup(value as RatingService, 0))
-            16 -> HttpClients.create(PreferencesHttpSetup(value as SupabasePreferencesRepository, 0))
-            else -> HttpClients.create(StreamHttpSetup(value as StreamFetcher, 0))
+            12 -> HttpClient(CinemetaHttpSetup(value as CinemetaClient, 0) as HttpClientConfig<*>.() -> Unit)
+            13 -> HttpClient(FriendsHttpSetup(value as FriendsRemote, 0) as HttpClientConfig<*>.() -> Unit)
+            14 -> HttpClient(ProfileHttpSetup(value as ProfileRemoteSource, 0) as HttpClientConfig<*>.() -> Unit)
+            15 -> HttpClient(RatingHttpSetup(value as RatingService, 0) as HttpClientConfig<*>.() -> Unit)
+            16 -> HttpClient(PreferencesHttpSetup(value as SupabasePreferencesRepository, 0) as HttpClientConfig<*>.() -> Unit)
+            else -> HttpClient(StreamHttpSetup(value as StreamFetcher, 0) as HttpClientConfig<*>.() -> Unit)
         }
     }
 }

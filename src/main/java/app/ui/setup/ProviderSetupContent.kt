@@ -111,7 +111,7 @@ internal class ProviderSetupContent(
                     // ----- Campos -----
                     OutlinedTextField(
                         value = name.value,
-                        onValueChange = remember(viewModel) { ComposableContentC(viewModel, name, nameError, 1) },
+                        onValueChange = remember(viewModel) { TextChangeHandler(viewModel, name, nameError, 1) },
                         label = ComposableContentD.nameLabel,
                         placeholder = { ComposeScreenSlot(showExtra, 10) },
                         singleLine = true,
@@ -124,13 +124,13 @@ internal class ProviderSetupContent(
                             )
                         } },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                        keyboardActions = KeyboardActions(onNext = remember(focusManager) { ComposableContentE(focusManager,0) })
+                        keyboardActions = KeyboardActions(onNext = remember(focusManager) { moveFocusDownAction(focusManager) })
                     )
                     Spacer(Modifier.height(12.dp))
 
                     OutlinedTextField(
                         value = url.value,
-                        onValueChange = remember(viewModel) { ComposableContentC(viewModel, url, urlError, 2) },
+                        onValueChange = remember(viewModel) { TextChangeHandler(viewModel, url, urlError, 2) },
                         label = { ComposeScreenSlot(showExtra, 11) },
                         placeholder = { ComposeScreenSlot(showExtra, 12) },
                         singleLine = true,
@@ -143,7 +143,7 @@ internal class ProviderSetupContent(
                             )
                         } },
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri, imeAction = ImeAction.Next),
-                        keyboardActions = KeyboardActions(onNext = remember(focusManager) { ComposableContentE(focusManager,1) })
+                        keyboardActions = KeyboardActions(onNext = remember(focusManager) { moveFocusDownAction(focusManager) })
                     )
 
                     // The showExtra and !showExtra branches are exclusive, so each composition
@@ -170,7 +170,7 @@ internal class ProviderSetupContent(
                         Spacer(Modifier.height(12.dp))
                         OutlinedTextField(
                             value = username.value,
-                            onValueChange = remember(viewModel) { ComposableContentC(viewModel, username, usernameError, 3) },
+                            onValueChange = remember(viewModel) { TextChangeHandler(viewModel, username, usernameError, 3) },
                             label = ComposableContentD.usernameLabel,
                             singleLine = true,
                             modifier = Modifier.fillMaxWidth(),
@@ -182,12 +182,12 @@ internal class ProviderSetupContent(
                                 )
                             } },
                             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text, imeAction = ImeAction.Next),
-                            keyboardActions = KeyboardActions(onNext = remember(focusManager) { ComposableContentE(focusManager,2) }),
+                            keyboardActions = KeyboardActions(onNext = remember(focusManager) { moveFocusDownAction(focusManager) }),
                         )
                         Spacer(Modifier.height(12.dp))
                         OutlinedTextField(
                             value = password.value,
-                            onValueChange = remember(viewModel) { ComposableContentC(viewModel, password, passwordError, 0) },
+                            onValueChange = remember(viewModel) { TextChangeHandler(viewModel, password, passwordError, 0) },
                             label = ComposableContentD.passwordLabel,
                             trailingIcon = { ComposeScreenSlot(passwordVisible, 9) },
                             singleLine = true,

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 import app.catalog.LoginViewModel
 
 /** Stores the new text in the first state, clears the second state and resets the error state. */
-class TextChangeHandler(private val p0: LoginViewModel, private val p1: MutableState<*>, private val p2: MutableState<*>, private val variant: Int) : (Any) -> Any? {
-    override fun invoke(receiver: Any) {
+class TextChangeHandler(private val p0: LoginViewModel, private val p1: MutableState<*>, private val p2: MutableState<*>, private val variant: Int) : (String) -> Unit {
+    override fun invoke(receiver: String) {
         // The receiver must be a String, or the cast throws.
         val v = receiver as String
         val its = p0
