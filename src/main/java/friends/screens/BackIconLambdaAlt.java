@@ -6,13 +6,13 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import ab.p_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared INSTANCE serves every use.
  */
-public final class BackIconLambdaAlt implements p_2 {
+public final class BackIconLambdaAlt implements Function2 {
     public static final BackIconLambdaAlt INSTANCE = new BackIconLambdaAlt();
 
     @Override
@@ -32,6 +32,6 @@ public final class BackIconLambdaAlt implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

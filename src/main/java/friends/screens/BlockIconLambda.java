@@ -6,15 +6,15 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.ComposerKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Icon content for the block action, registered as lambda08 with key 824570821. The trace key
  * below must stay equal to that key.
  */
-public final class BlockIconLambda implements p_2 {
+public final class BlockIconLambda implements Function2 {
   public static final BlockIconLambda INSTANCE = new BlockIconLambda();
 
   @Override
@@ -41,6 +41,6 @@ public final class BlockIconLambda implements p_2 {
         ComposerKt.traceEventEnd();
       }
     }
-    return b0_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -7,13 +7,13 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import ab.p_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Stateless, so one shared INSTANCE serves every use.
  */
-public final class CheckIconLambda implements p_2 {
+public final class CheckIconLambda implements Function2 {
     public static final CheckIconLambda INSTANCE = new CheckIconLambda();
 
     @Override
@@ -34,6 +34,6 @@ public final class CheckIconLambda implements p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

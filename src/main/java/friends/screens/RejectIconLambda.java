@@ -5,15 +5,15 @@ import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.ComposerKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Icon content for the reject action. One shared instance is wrapped by
  * FriendsComposableSingletons.lambda06 under the same key, 1597321655.
  */
-public final class RejectIconLambda implements p_2 {
+public final class RejectIconLambda implements Function2 {
   public static final RejectIconLambda INSTANCE = new RejectIconLambda();
 
   @Override
@@ -42,6 +42,6 @@ public final class RejectIconLambda implements p_2 {
         ComposerKt.traceEventEnd();
       }
     }
-    return b0_2.a;
+    return Unit.INSTANCE;
   }
 }

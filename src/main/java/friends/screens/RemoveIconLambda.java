@@ -6,15 +6,15 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.runtime.ComposerKt;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Icon content for the remove action, registered as lambda09 with key 1525022766. The trace key
  * below repeats that key.
  */
-public final class RemoveIconLambda implements p_2 {
+public final class RemoveIconLambda implements Function2 {
   public static final RemoveIconLambda INSTANCE = new RemoveIconLambda();
 
   @Override
@@ -41,6 +41,6 @@ public final class RemoveIconLambda implements p_2 {
         ComposerKt.traceEventEnd();
       }
     }
-    return b0_2.a;
+    return Unit.INSTANCE;
   }
 }
