@@ -18,5 +18,7 @@ data class Movie(
     val overview: String? = null,
     val addedAt: Long = 0,
     val sourceId: String = "",
-    val backdropUrl: String = ""
+    val backdropUrl: String = "",
+    // Blank where the source gives no genre
+    val genre: String = ""
 )

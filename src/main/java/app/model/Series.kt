@@ -21,5 +21,6 @@ data class Series(
     val lastSeason: Int? = null,           // Número de la última temporada
     val addedAt: Long = 0,                 // Fecha de añadido (timestamp)
     val sourceId: String = "",             // ID de la fuente
-    val backdropUrl: String = ""           // Imagen de fondo
+    val backdropUrl: String = "",          // Imagen de fondo
+    val genre: String = ""                 // Género; vacío si la fuente no lo da
 )
