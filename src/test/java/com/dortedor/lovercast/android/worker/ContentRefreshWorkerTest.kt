@@ -51,6 +51,7 @@ class ContentRefreshWorkerTest {
         val factory = object : DataSourceFactory {
             override fun getSourceByName(categoryId: String?) = flowOf(emptyList<Channel>()).also { read += "channels:$categoryId" }
             override suspend fun getLiveCategories() = provider.getLiveCategories()
+            override suspend fun getNowAndNextEpg(epgChannelId: String) = emptyList<Pair<Channel, app.model.EpgEntry>?>()
         }
         startKoin { modules(module { single<DataSourceProvider> { provider }; single<DataSourceFactory> { factory } }) }
         return runBlocking { ContentRefreshWorker(context, workerParameters()).doWork() }
