@@ -871,17 +871,9 @@ internal fun VideoPlayerScreen(
     }
 
     LaunchedEffect(player, playbackUrl, isMultipart) {
-        // Each part becomes its own media item. Positions and seeks therefore go through the
-        // global helpers, which add up window durations.
-        if (isMultipart) {
-            player.setMediaItems(BlockUrls.listTsFiles(java.io.File(Uri.parse(playbackUrl).getQueryParameter(BlockUrls.PARAM_DIR).orEmpty())).map { MediaItem.fromUri(Uri.fromFile(java.io.File(it))) })
-            player.prepare()
-            if (startPositionMs > 0L) {
-                // Any part whose duration is still unknown takes the rest of the target in
-                // seekToGlobalPosition.
-                player.seekToGlobalPosition(startPositionMs)
-            }
-        }
+        // Each run of a recording's parts becomes its own media source. Positions and seeks
+        // therefore go through the global helpers, which add up window durations.
+        VideoSourceLoader(isMultipart, playbackUrl, player, startPositionMs)()
     }
 
     val savedPositionMs = remember { mutableLongStateOf(0L) }
