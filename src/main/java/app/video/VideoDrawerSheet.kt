@@ -31,16 +31,16 @@ fun VideoDrawerSheet(
         // Every parameter passes unchanged to subtitleSettingsDrawerContent. This composable only
         // supplies the sheet's size and colours.
         subtitleSettingsDrawerContent(
-            topPadding = topPadding,
-            startIndex = startIndex,
-            itemCount = itemCount,
-            bottomPadding = bottomPadding,
-            spacing = spacing,
-            onFirstAction = onFirstAction,
-            onSecondAction = onSecondAction,
-            onThirdAction = onThirdAction,
-            onFourthAction = onFourthAction,
-            onFifthAction = onFifthAction
+            topPadding,
+            startIndex,
+            itemCount,
+            bottomPadding,
+            spacing,
+            onFirstAction,
+            onSecondAction,
+            onThirdAction,
+            onFourthAction,
+            onFifthAction
         )
     }
 }

@@ -33,7 +33,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Slider
@@ -412,20 +411,18 @@ fun VideoControlsOverlay(
             drawerState = drawerState,
             gesturesEnabled = drawerState.isOpen,
             drawerContent = {
-                ModalDrawerSheet {
-                    subtitleSettingsDrawerContent(
-                        subtitleFontSize,
-                        subtitleTextColor,
-                        subtitleBackgroundColor,
-                        subtitleBackgroundAlpha,
-                        subtitleVerticalPosition,
-                        onSubtitleFontSizeChange,
-                        onSubtitleTextColorChange,
-                        onSubtitleBackgroundColorChange,
-                        onSubtitleBackgroundAlphaChange,
-                        onSubtitleVerticalPositionChange,
-                    )
-                }
+                VideoDrawerSheet(
+                    subtitleFontSize,
+                    subtitleTextColor,
+                    subtitleBackgroundColor,
+                    subtitleBackgroundAlpha,
+                    subtitleVerticalPosition,
+                    onSubtitleFontSizeChange,
+                    onSubtitleTextColorChange,
+                    onSubtitleBackgroundColorChange,
+                    onSubtitleBackgroundAlphaChange,
+                    onSubtitleVerticalPositionChange,
+                )
             },
         ) {
             // Minutes are not folded into hours: 3725000 ms gives "62:05".
