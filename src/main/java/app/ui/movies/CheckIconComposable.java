@@ -31,7 +31,7 @@ public final class CheckIconComposable implements Function2 {
                 // Same key as lambda2 registered in MovieCategorySingletons.
                 ComposerKt.traceEventStart(551350301, intValue, -1, "com.dortedor.lovercast.android.ui.movies.ComposableSingletons$MovieCategoryScreenKt.lambda-2.<anonymous> (MovieCategoryScreen.kt:335)");
             }
-            IconKt.Icon_ww6aTOc(CheckKt.getCheck(Icons.Filled.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), MovieCategoryScreenKt.getCheckColor(composer), composer, 432, 0);
+            IconKt.Icon_ww6aTOc(CheckKt.getCheck(Icons.Filled.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), MovieDetailScreenKt.getTealAccent(composer, 0), composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

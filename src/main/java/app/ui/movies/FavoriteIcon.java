@@ -40,7 +40,7 @@ public final class FavoriteIcon implements Function2 {
             // the tint tell the two states apart.
             String stringResource = StringResources_androidKt.stringResource(R.string.detail_cd_save, composer, 0);
             composer.startReplaceGroup(-88368592);
-            long tint = favorite ? ActiveTintColors.activeTint(composer) : Color.Companion.getWhite_0d7_KjU();
+            long tint = favorite ? MovieDetailScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             // No modifier is passed, so this icon keeps the default size instead of the 22 dp used
             // by the other row icons.

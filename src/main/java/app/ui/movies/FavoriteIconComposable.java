@@ -44,7 +44,7 @@ public final class FavoriteIconComposable implements Function2 {
             // slot positions stable whichever branch runs.
             composer.startReplaceGroup(-578424205);
             // Favorite: teal accent; otherwise white.
-            long tealAccent = isFavorite ? MovieDetailScreenKt.getTealAccent(composer) : Color.Companion.getWhite_0d7_KjU();
+            long tealAccent = isFavorite ? MovieDetailScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             IconKt.Icon_ww6aTOc(favoriteBorder, stringResource, null, tealAccent, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {

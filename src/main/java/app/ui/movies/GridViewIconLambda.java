@@ -31,7 +31,7 @@ public final class GridViewIconLambda implements Function2 {
             }
             // Default mask 4 keeps Icon's default modifier for the null third argument. The tint
             // is read from composition on each run.
-            IconKt.Icon_ww6aTOc(GridViewKt.getGridView(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.vod_cd_view_grid, composer, 0), null, MoviesScreenKt.tealAccentColor(composer), composer, 0, 4);
+            IconKt.Icon_ww6aTOc(GridViewKt.getGridView(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.vod_cd_view_grid, composer, 0), null, MoviesScreenKt.tealAccentColor(composer, 0), composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

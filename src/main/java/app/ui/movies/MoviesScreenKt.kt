@@ -1,3 +1,5 @@
+@file:JvmName("MoviesScreenKt")
+
 package app.ui.movies
 
 import androidx.compose.animation.AnimatedVisibility
@@ -606,6 +608,6 @@ fun SectionHeader(
 }
 
 @Composable
-private fun tealAccentColor(): Color = MaterialTheme.colorScheme.primary
+fun tealAccentColor(): Color = MaterialTheme.colorScheme.primary
 
 const val ZERO = 0

@@ -38,13 +38,13 @@ public final class PosterFavoriteIcon implements Function2 {
             // FavoriteIcon uses the filled-set border.
             ImageVector icon = favorite ? FavoriteKt.getFavorite(Icons.Filled.INSTANCE) : FavoriteBorderKt.getFavoriteBorder(Icons.Outlined.INSTANCE);
             composer.startReplaceGroup(-518222315);
-            // The favorite tint comes from DownloadViewModel.favoriteTint, not the activeTint used
-            // on the detail screen. The group keeps this conditional read from shifting slots.
-            long tint = favorite ? DownloadViewModel.favoriteTint(composer) : Color.Companion.getWhite_0d7_KjU();
+            // The favorite tint is the detail screen's accent. The group keeps this conditional
+            // read from shifting slots.
+            long tint = favorite ? MovieDetailScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             // A null description leaves this icon out of accessibility announcements. At 30 dp it
             // is larger than the 22 dp detail-screen icons.
-            IconKt.Icon_ww6aTOc(icon, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 30)), tint, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(icon, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 30)), tint, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -48,7 +48,7 @@ public final class WatchToggleIcon implements Function2 {
             // The group isolates the conditional getTealAccent call, so slot positions stay
             // aligned when watched flips between recompositions.
             composer.startReplaceGroup(-578406793);
-            long tealAccent = watched ? MovieDetailScreenKt.getTealAccent(composer) : Color.Companion.getWhite_0d7_KjU();
+            long tealAccent = watched ? MovieDetailScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             IconKt.Icon_ww6aTOc(visibility, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), tealAccent, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {

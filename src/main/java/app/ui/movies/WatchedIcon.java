@@ -45,10 +45,10 @@ public final class WatchedIcon implements Function2 {
             // The group isolates the conditional activeTint read, so slot positions do not shift
             // when watched toggles.
             composer.startReplaceGroup(-88385740);
-            long tint = watched ? ActiveTintColors.activeTint(composer) : Color.Companion.getWhite_0d7_KjU();
+            long tint = watched ? MovieDetailScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             // This uses the same 22 dp size as the download state icon in this row.
-            IconKt.Icon_ww6aTOc(icon, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(22)), tint, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(icon, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), tint, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
