@@ -18,9 +18,9 @@ public abstract class SettingsComposables {
    static {
       // Each key identifies its lambda's group, and downloadDeleteIcon reuses 1846201542, its own
       // trace key. Changing a key changes group identity.
-      downloadsBackIcon = ComposableLambdaKt.composableLambdaInstance(-1131460006, false, DownloadsBackIconContent.instance);
+      downloadsBackIcon = ComposableLambdaKt.composableLambdaInstance(-1131460006, false, DownloadsBackIconContent.INSTANCE);
       retryButton = ComposableLambdaKt.composableLambdaInstance(761054373, false, RetryButtonContentKt.getRetryButtonContent());
-      pauseIcon = ComposableLambdaKt.composableLambdaInstance(-463849464, false, PauseIconLambda.instance);
+      pauseIcon = ComposableLambdaKt.composableLambdaInstance(-463849464, false, PauseIconLambda.INSTANCE);
       moreOptionsIcon = ComposableLambdaKt.composableLambdaInstance(-1493759041, false, DownloadIconLambda.INSTANCE);
       shareIcon = ComposableLambdaKt.composableLambdaInstance(57895488, false, ShareIconLambda.INSTANCE);
       downloadDeleteIcon = ComposableLambdaKt.composableLambdaInstance(1846201542, false, DownloadDeleteIconLambda.INSTANCE);

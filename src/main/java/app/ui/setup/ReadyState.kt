@@ -3,7 +3,7 @@ package app.ui.setup
 import app.model.ProviderConfig
 
 /** Setup state in which [provider] is ready. */
-data class ReadyState(val provider: ProviderConfig) : ButtonStyles {
+data class ReadyState(val provider: ProviderConfig) : StartupState {
     /**
      * Prints "Ready(...)" instead of the data-class default "ReadyState(...)".
      */
