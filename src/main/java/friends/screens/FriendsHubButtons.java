@@ -7,9 +7,9 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.material3.internal.n_2;
 
-import ab.a_2;
-import ab.l_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.remote.RemoteFriend;
 import app.sync.ConnectionCounter;
 import app.ui.common.RatingComposableLambdas;

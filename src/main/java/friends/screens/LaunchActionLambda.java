@@ -2,7 +2,7 @@ package friends.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import ab.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.remote.RemoteFriend;
 import app.sync.ConnectionCounter;

@@ -2,8 +2,8 @@ package friends.screens;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.sync.ConnectionCounter;
 

@@ -2,7 +2,7 @@ package friends.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import ab.l_2;
+import kotlin.jvm.functions.Function1;
 import app.sync.ConnectionCounter;
 import la.b0_2;
 import vd.a0_2;

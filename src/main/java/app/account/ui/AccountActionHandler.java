@@ -14,7 +14,7 @@ import app.sync.ActiveProfileStore;
  * RemoteProfile and branch 0 on the text in textState. Both pass the same stores and states to a
  * task given to vd.c0_2.B on the captured scope.
  */
-public final class AccountActionHandler implements ab.a_2 {
+public final class AccountActionHandler implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final Context context$inlined;
     public final MutableState errorState$delegate;
@@ -51,14 +51,14 @@ public final class AccountActionHandler implements ab.a_2 {
         // Any branch other than 0 takes the RemoteProfile path.
         if (this.branch != 0) {
             vd.c0_2.B(this.scope$inlined, null, null, new AccountLoadingTask(this.viewModel$inlined, this.repository$inlined, (RemoteProfile) this.target$inlined, this.textState$delegate, this.session$inlined, this.loadingState$delegate, this.errorState$delegate, this.resultState$delegate, this.context$inlined, null), 3);
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         MutableState mutableState = (MutableState) this.target$inlined;
         // The text is read when the click happens, not when the handler is built, so the latest
         // typed value is used. textState must hold a String or the cast throws.
         String str = rd.p_2.q1((String) this.textState$delegate.getValue()).toString();
         vd.c0_2.B(this.scope$inlined, null, null, new AccountLoadContinuation(this.viewModel$inlined, this.repository$inlined, str, this.textState$delegate, this.loadingState$delegate, this.session$inlined, this.errorState$delegate, this.resultState$delegate, mutableState, this.context$inlined, null), 3);
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**

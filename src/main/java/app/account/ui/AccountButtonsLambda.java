@@ -17,7 +17,7 @@ import app.sync.ActiveProfileStore;
  * the code text, and branch 1 builds the delete button for a RemoteProfile. Each click handler is
  * an AccountActionHandler of the matching branch.
  */
-public final class AccountButtonsLambda implements ab.p_2 {
+public final class AccountButtonsLambda implements kotlin.jvm.functions.Function2 {
     public final int branch;
     public final Context $context;
     public final ActiveProfileStore $session;
@@ -74,7 +74,7 @@ public final class AccountButtonsLambda implements ab.p_2 {
             int changed = ((Number) obj2).intValue();
             if ((changed & 3) == 2 && composer.getSkipping()) {
                 composer.skipToGroupEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(-155632259, changed, -1, "com.dortedor.lovercast.android.ui.account.AccountScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AccountScreen.kt:390)");
@@ -98,20 +98,20 @@ public final class AccountButtonsLambda implements ab.p_2 {
                 remembered = new AccountActionHandler(context, mutableState, mutableState2, mutableState3, mutableState4, this.$viewModel, this.$scope, this.$session, (RemoteProfile) target, this.$repository);
                 composer.updateRememberedValue(remembered);
             }
-            ab.a_2 onClick = (ab.a_2) remembered;
+            kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
             composer.endReplaceGroup();
             ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, ComposableSingletons.deleteButtonLambda, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         Composer composer2 = (Composer) obj;
         int changed2 = ((Number) obj2).intValue();
         if ((changed2 & 3) == 2 && composer2.getSkipping()) {
             composer2.skipToGroupEnd();
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1194213063, changed2, -1, "com.dortedor.lovercast.android.ui.account.AccountScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AccountScreen.kt:277)");
@@ -135,15 +135,15 @@ public final class AccountButtonsLambda implements ab.p_2 {
             remembered2 = new AccountActionHandler(context2, mutableState5, mutableState6, mutableState7, mutableState8, (MutableState) target2, this.$viewModel, this.$scope, this.$session, this.$repository);
             composer2.updateRememberedValue(remembered2);
         }
-        ab.a_2 onClick2 = (ab.a_2) remembered2;
+        kotlin.jvm.functions.Function0 onClick2 = (kotlin.jvm.functions.Function0) remembered2;
         composer2.endReplaceGroup();
         // The label is the shared logoutButtonLambda, and the enabled flag comes from the code
         // check above.
         ButtonKt.TextButton(onClick2, null, enabled, null, null, null, null, null, null, ComposableSingletons.logoutButtonLambda, composer2, 805306368, 506);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

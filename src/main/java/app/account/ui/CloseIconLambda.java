@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
  * Shared, stateless content for the close icon. ComposableSingletons registers INSTANCE under key
  * 1052842370, and that key must stay equal to the trace key below.
  */
-public final class CloseIconLambda implements ab.p_2 {
+public final class CloseIconLambda implements kotlin.jvm.functions.Function2 {
     public static final CloseIconLambda INSTANCE = new CloseIconLambda();
 
     @Override
@@ -24,7 +24,7 @@ public final class CloseIconLambda implements ab.p_2 {
         // Nothing drawn here depends on outside values.
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(1052842370, changed, -1, "com.dortedor.lovercast.android.ui.account.ComposableSingletons$AccountScreenKt.lambda-2.<anonymous> (AccountScreen.kt:162)");
@@ -34,8 +34,8 @@ public final class CloseIconLambda implements ab.p_2 {
         IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.INSTANCE.getDefault()), StringResources_androidKt.stringResource(R.string.common_close, composer, 0), null, 0L, composer, 0, 12);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

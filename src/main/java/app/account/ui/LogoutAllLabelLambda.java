@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
  * Shared label content for the log-out-all action. It is registered in ComposableSingletons under
  * key 883508674, which must match the trace key below.
  */
-public final class LogoutAllLabelLambda implements ab.p_2 {
+public final class LogoutAllLabelLambda implements kotlin.jvm.functions.Function2 {
     public static final LogoutAllLabelLambda INSTANCE = new LogoutAllLabelLambda();
 
     @Override
@@ -23,7 +23,7 @@ public final class LogoutAllLabelLambda implements ab.p_2 {
         // The body is skipped when the low two changed bits equal 2 and the composer is skipping.
         if ((changed & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(883508674, changed, -1, "com.dortedor.lovercast.android.ui.account.ComposableSingletons$AccountScreenKt.lambda-23.<anonymous> (AccountScreen.kt:535)");
@@ -33,8 +33,8 @@ public final class LogoutAllLabelLambda implements ab.p_2 {
         TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.acc_logout_all, composer, 0), null, MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getOnSurface_0d7_KjU(), null, 0L, null, FontWeight.Companion.getBold(), null, 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getTitleMedium(), composer, 1572864, 0, 131002);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.remote.RemoteProfile;
  * Stores the chosen device and then closes the picker. The selection is written first, so it is
  * already set when the dialog state changes.
  */
-public final class SelectDeviceAction implements ab.a_2 {
+public final class SelectDeviceAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final RemoteProfile $device;
     public final MutableState $selectedDeviceState$delegate;
@@ -23,7 +23,7 @@ public final class SelectDeviceAction implements ab.a_2 {
 
     @Override
     public final Object invoke() {
-        la.b0_2 unit = la.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState mutableState = this.$dialogOpenState$delegate;
         MutableState mutableState2 = this.$selectedDeviceState$delegate;
         RemoteProfile remoteProfile = this.$device;

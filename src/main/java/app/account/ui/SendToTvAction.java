@@ -17,7 +17,7 @@ import com.dortedor.lovercast.R;
  * and branch 1 starts a SocialCoroutine send guarded against repeats. Field types depend on the
  * branch, and reading them under the wrong branch makes the casts throw.
  */
-public final class SendToTvAction implements ab.a_2 {
+public final class SendToTvAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
     public final Context $context;
     // The Object fields hold the coroutine inputs in branch 0 and the callbacks in branch 1.
@@ -51,11 +51,11 @@ public final class SendToTvAction implements ab.a_2 {
     public final Object invoke() {
         // Any nonzero branch takes the send path.
         if (this.branch != 0) {
-            ab.a_2 onStart = (ab.a_2) this.stateOrOnStart;
-            ab.a_2 callback = (ab.a_2) this.viewModelOrCallback;
-            ab.a_2 callback2 = (ab.a_2) this.repositoryOrCallback;
-            ab.a_2 callback3 = (ab.a_2) this.deviceOrCallback;
-            ab.l_2 resultCallback = (ab.l_2) this.sessionOrCallback;
+            kotlin.jvm.functions.Function0 onStart = (kotlin.jvm.functions.Function0) this.stateOrOnStart;
+            kotlin.jvm.functions.Function0 callback = (kotlin.jvm.functions.Function0) this.viewModelOrCallback;
+            kotlin.jvm.functions.Function0 callback2 = (kotlin.jvm.functions.Function0) this.repositoryOrCallback;
+            kotlin.jvm.functions.Function0 callback3 = (kotlin.jvm.functions.Function0) this.deviceOrCallback;
+            kotlin.jvm.functions.Function1 resultCallback = (kotlin.jvm.functions.Function1) this.sessionOrCallback;
             MutableState sendingState = this.inputOrSendingState;
             // Ignored while already sending or busy, so repeated taps start only one send. Both
             // states must hold a non-null Boolean, or unboxing throws.
@@ -69,7 +69,7 @@ public final class SendToTvAction implements ab.a_2 {
                 onStart.invoke();
                 vd.c0_2.B(this.$scope, null, null, new SocialCoroutine(callback, callback2, callback3, resultCallback, sendingState, null), 3);
             }
-            return la.b0_2.a;
+            return kotlin.Unit.INSTANCE;
         }
         SessionStore sessionStore = (SessionStore) this.viewModelOrCallback;
         ProfileRemoteSource profileRemoteSource = (ProfileRemoteSource) this.repositoryOrCallback;
@@ -80,14 +80,14 @@ public final class SendToTvAction implements ab.a_2 {
         // branch.
         String str = rd.p_2.q1((String) this.inputOrSendingState.getValue()).toString();
         vd.c0_2.B(this.$scope, null, null, new AccountLoadContinuation(sessionStore, profileRemoteSource, remoteProfile, str, this.busyState, activeProfileStore, this.errorState, this.statusState, mutableState, this.$context, null), 3);
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     /**
      * Branch 1 constructor. callback, callback2, callback3 and resultCallback reach
      * SocialCoroutine in that order.
      */
-    public SendToTvAction(Context context, ab.a_2 onStart, vd.a0_2 coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, ab.a_2 callback, ab.a_2 callback2, ab.a_2 callback3, ab.l_2 resultCallback) {
+    public SendToTvAction(Context context, kotlin.jvm.functions.Function0 onStart, vd.a0_2 coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function1 resultCallback) {
         this.branch = 1;
         this.$context = context;
         this.stateOrOnStart = onStart;

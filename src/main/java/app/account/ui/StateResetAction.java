@@ -8,12 +8,12 @@ import app.favorites.ui.SyncFavoritesDialogKt;
  * One class for many small handlers, chosen by branch. Most branches pair a visibility write with
  * the callback. The order differs by branch and decides which value the callback sees.
  */
-public final class StateResetAction implements ab.a_2 {
+public final class StateResetAction implements kotlin.jvm.functions.Function0 {
     public final int branch;
-    public final ab.a_2 $callback;
+    public final kotlin.jvm.functions.Function0 $callback;
     public final MutableState $visibleState$delegate;
 
-    public StateResetAction(ab.a_2 action, MutableState mutableState, int i) {
+    public StateResetAction(kotlin.jvm.functions.Function0 action, MutableState mutableState, int i) {
         this.branch = i;
         this.$callback = action;
         this.$visibleState$delegate = mutableState;
@@ -21,7 +21,7 @@ public final class StateResetAction implements ab.a_2 {
 
     @Override
     public final Object invoke() {
-        la.b0_2 unit = la.b0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         switch (this.branch) {
             // Branches 0, 1, 5, 8 and 9 hide first, so the callback already sees false.
             case 0:
@@ -42,7 +42,7 @@ public final class StateResetAction implements ab.a_2 {
                 mutableState3.setValue(Boolean.TRUE);
                 return unit;
             case 3:
-                ab.a_2 action = this.$callback;
+                kotlin.jvm.functions.Function0 action = this.$callback;
                 MutableState mutableState4 = this.$visibleState$delegate;
                 // The callback runs only while SyncFavoritesDialogKt.isChecked is false for this
                 // state.
@@ -82,7 +82,7 @@ public final class StateResetAction implements ab.a_2 {
                 this.$callback.invoke();
                 return unit;
             case 10:
-                ab.a_2 action2 = this.$callback;
+                kotlin.jvm.functions.Function0 action2 = this.$callback;
                 MutableState mutableState11 = this.$visibleState$delegate;
                 // The callback runs only while the state is false. The state must hold a non-null
                 // Boolean.
