@@ -1,6 +1,7 @@
 package app.sync
 
 import app.model.FriendTitleRating
+import app.model.TitleRating
 
 /**
  * With no resolved user these return an empty list or null without calling the service. A null
@@ -9,16 +10,16 @@ import app.model.FriendTitleRating
 suspend fun SessionResolver.fetchFriendTitleRatings(streamId: String): List<FriendTitleRating> {
     val (userId, token) = resolveCurrentUser() ?: return emptyList()
     return service.getFriendTitleRatings(userId, token, streamId)
-        .map { FriendTitleRating(it.score, it.profileId, it.name, it.avatar, it.handle) }
+        .map { FriendTitleRating(it.profileId, it.name, it.avatar, it.handle, it.score) }
 }
 
-suspend fun SessionResolver.fetchMyTitleRating(streamId: String): WeeklyRatingQuota? {
+suspend fun SessionResolver.fetchMyTitleRating(streamId: String): TitleRating? {
     val (userId, token) = resolveCurrentUser() ?: return null
     val status = service.getTitleRating(userId, token, streamId) ?: return null
     return mapQuota(status)
 }
 
-suspend fun SessionResolver.unrateTitle(streamId: String): WeeklyRatingQuota? {
+suspend fun SessionResolver.unrateTitle(streamId: String): TitleRating? {
     val (userId, token) = resolveCurrentUser() ?: return null
     val status = service.unrateTitle(userId, token, streamId) ?: return null
     return mapQuota(status)
