@@ -18,7 +18,7 @@ class DownloadSyncJob(
      * Never returns normally; it runs until the scope is cancelled.
      */
     suspend operator fun invoke(scope: CoroutineScope): Nothing {
-        var reportedCount = activity.countActiveDownloads(activity.downloads.repository.itemsFlow.value)
+        var reportedCount = activity.countActiveDownloads(activity.downloads.allItems.value)
 
         suspend fun report(count: Int) {
             reportedCount = count
@@ -43,7 +43,7 @@ class DownloadSyncJob(
             report(reportedCount)
             refresh()
             scope.launch {
-                activity.downloads.repository.itemsFlow
+                activity.downloads.allItems
                     .map { activity.countActiveDownloads(it) }
                     .distinctUntilChanged()
                     .collect { count -> report(count) }
