@@ -322,7 +322,7 @@ class ChannelsViewModel(
                     val epgId = favorite.epgChannelId ?: return@mapNotNull null
                     repository.getNowAndNextEpg(epgId).mapNotNull { it }
                 }
-                if (epgResults.any { it.latestOrNull() != null }) {
+                if (epgResults.any { it.lastOrNull() != null }) {
                     _scheduleEntries.value = epgResults.mapNotNull { it.firstOrNull() }
                         .sortedBy { it.second.startTimestamp }
                 }

@@ -35,14 +35,14 @@ public class SearchViewModel(
     private val channelRepository: DataSourceFactory,
     private val movieRepository: CatalogRemoteSource,
     private val seriesRepository: DataRepository,
-    private val searchHistoryRepository: PlaylistStore,
+    internal val searchHistoryRepository: PlaylistStore,
 ) : ViewModel() {
     // Texto del campo de búsqueda (lo que el usuario está escribiendo).
-    private val mutableQuery = MutableStateFlow("")
-    public val query: StateFlow<String> = mutableQuery.asStateFlow()
+    internal val queryText = MutableStateFlow("")
+    public val query: StateFlow<String> = queryText.asStateFlow()
 
     // Término de búsqueda efectivo: es el que dispara las consultas.
-    private val mutableSearchTerm = MutableStateFlow("")
+    internal val submittedQuery = MutableStateFlow("")
 
     private val mutableUiState = MutableStateFlow<SearchState>(SearchIdle)
     public val uiState: StateFlow<SearchState> = mutableUiState.asStateFlow()
@@ -57,7 +57,7 @@ public class SearchViewModel(
         viewModelScope.launch {
             // A blank term skips the debounce and goes idle at once. Any other term waits 400 ms,
             // so typing "abc" quickly triggers a single search.
-            mutableSearchTerm
+            submittedQuery
                 .map { it.trim() }
                 .debounce { if (it.isEmpty()) 0L else 400L }.mapLatest { term ->
                     if (term.isBlank()) {
@@ -116,11 +116,11 @@ public class SearchViewModel(
 
     /** Actualiza el texto del buscador; si queda en blanco, limpia también el término de búsqueda. */
     public fun onQueryChanged(q: String) {
-        mutableQuery.value = q
+        queryText.value = q
         // Only a blank query clears the term here, which sends the flow to idle without a
         // debounce.
         if (q.isBlank()) {
-            mutableSearchTerm.value = ""
+            submittedQuery.value = ""
         }
     }
 
