@@ -187,13 +187,7 @@ class SeriesViewModel2(
     }
 
     private suspend fun fetchCategory(category: VodCategory): List<Movie> {
-        return repository.searchRemote(
-            query = category.categoryId,
-            allowedTitle = "",
-            allCategory = "",
-            allowedMovies = "",
-            allowedSeries = null
-        )
+        return repository.getAllMovies(category.categoryId).first()
     }
 
     /**
@@ -203,7 +197,7 @@ class SeriesViewModel2(
     private suspend fun fetchWithRetry(attempt: Int, requestId: Int) {
         try {
             val list =
-                repository.homeFlow().first()
+                repository.getMovieCategories()
             // The first emission may arrive after a newer load started.
             if (!isCurrentRequest(requestId)) return
             if (list.isEmpty()) {
