@@ -226,10 +226,10 @@ fun CustomListDetailScreen(
             )
         } else if (selectedTab == ListTab.MOVIES) {
             // stringResource can be called inside map because map is inline and runs in this
-            // composable. Example: year "2019", genre "Drama" gives "2019 · Drama". A blank year
-            // gives "Drama". Both blank gives the fallback string.
+            // composable. The subtitle is the year; a blank year gives the fallback string (the
+            // models carry no genre).
             val entries = sortedMovies.map { movie ->
-                var subtitle = listOf(movie.year, movie.genre)
+                var subtitle = listOf(movie.year)
                     .filter { !it.isBlank() }
                     .joinToString(" \u00b7 ")
                 if (subtitle.isBlank()) {
@@ -247,9 +247,9 @@ fun CustomListDetailScreen(
                 onMove = { from, to -> viewModel.moveMovie(from, to, listId) }
             )
         } else {
-            // Same subtitle rule as movies. Example: year "2021", genre blank gives "2021".
+            // Same subtitle rule as movies.
             val entries = sortedSeries.map { show ->
-                var subtitle = listOf(show.year, show.genre)
+                var subtitle = listOf(show.year)
                     .filter { !it.isBlank() }
                     .joinToString(" \u00b7 ")
                 if (subtitle.isBlank()) {
@@ -503,7 +503,7 @@ fun ListPosterRow(
             IconButton(onClick = onMoveToTop) {
                 Icon(
                     imageVector = Icons.Filled.VerticalAlignTop,
-                    contentDescription = null,
+                    contentDescription = stringResource(R.string.clist_cd_move_to_top),
                     tint = AppTheme.textSecondary
                 )
             }

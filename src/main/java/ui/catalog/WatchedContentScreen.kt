@@ -32,6 +32,10 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.runtime.MutableState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -59,7 +63,12 @@ import app.model.Series
 import app.sync.StateHolder
 import app.ui.theme.AppColors
 import app.ui.common.MediaTabRow
+import app.ui.common.SortMenu
 import app.ui.common.SortOrder
+import ui.catalog.AppTheme.cardBackground
+import ui.catalog.AppTheme.mutedWhite
+import ui.catalog.AppTheme.screenBackground
+import ui.catalog.AppTheme.summaryCardColor
 import app.ui.common.sortByOrder
 import app.ui.common.sortByOrderDescending
 import coil.compose.AsyncImage
@@ -72,6 +81,30 @@ import org.koin.compose.viewmodel.koinViewModel
  */
 private val gradientStartColor = AppColors.accentStart
 private val gradientEndColor = AppColors.accentEnd
+
+private val tealAccent: Color
+    @Composable get() = MaterialTheme.colorScheme.primary
+
+/** The sort menu of the tab being shown; a pick changes only that tab's order. */
+@Composable
+private fun catalogSortOrderIcon(movieOrder: MutableState<SortOrder>, seriesOrder: MutableState<SortOrder>, selected: ListMode) {
+    val order = if (selected == ListMode.MOVIES) movieOrder else seriesOrder
+    SortMenu(order.value, { order.value = it }, if (selected == ListMode.MOVIES) gradientEndColor else gradientStartColor)
+}
+
+/** A grid poster: a tap opens it, a long press removes it. */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun posterCard(posterUrl: String?, fallbackIcon: ImageVector, onClick: () -> Unit, onLongClick: () -> Unit) {
+    Box(
+        Modifier.aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp)).background(cardBackground)
+            .combinedClickable(onClick = onClick, onLongClick = onLongClick),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (posterUrl.isNullOrBlank()) Icon(fallbackIcon, null, Modifier.size(28.dp), tint = mutedWhite)
+        else AsyncImage(posterUrl, null, Modifier.fillMaxSize(), contentScale = ContentScale.Crop)
+    }
+}
 
 /**
  * Pantalla "Contenidos vistos". El tab selecciona la lista activa.
@@ -189,7 +222,7 @@ fun WatchedContentScreen(
                 // LazyColumn throw.
                 items(sortedMovies, key = { it.id }) { movie ->
                     WatchedRow(
-                        title = movie.title,
+                        title = movie.name,
                         subtitle = movie.year.orEmpty(),
                         posterUrl = movie.posterUrl.orEmpty(),
                         fallbackIcon = Icons.Filled.Movie,
@@ -210,7 +243,7 @@ fun WatchedContentScreen(
             ) {
                 items(sortedSeries, key = { it.id }) { series ->
                     WatchedRow(
-                        title = series.title,
+                        title = series.name,
                         subtitle = series.year.orEmpty(),
                         posterUrl = series.posterUrl.orEmpty(),
                         fallbackIcon = Icons.Filled.VideoLibrary,
