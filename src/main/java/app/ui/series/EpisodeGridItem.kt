@@ -64,14 +64,14 @@ class EpisodeGridItem (
         val isSelected = series.id in selectedKeys.value
         // Keyed on the progress map too, so episode keys are read again whenever progress changes.
         val watched = remember(series.id, groupsState.value) {
-            repository.episodeKeys(series.id)
+            repository.getEpisodeIds(series.id)
         }
         val totalEpisodes = watched.size
         // Keys with no progress entry count as not completed.
         val completedEpisodes = remember(watched, groupsState.value) {
             watched.count { key ->
                 val progress = groupsState.value[key]
-                progress != null && progress.isCompleted
+                progress != null && progress.isCompleted()
             }
         }
         // A selected series always shows a full bar. Otherwise 3 of 12 completed gives 0.25, and
@@ -109,7 +109,7 @@ class EpisodeGridItem (
                 Icon(
                     imageVector = Icons.Filled.Favorite,
                     contentDescription = stringResource(R.string.vod_cd_favorite),
-                    tint = posterAccentColor(),
+                    tint = SeriesAccent,
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(6.dp)
@@ -133,7 +133,7 @@ class EpisodeGridItem (
                         .align(Alignment.TopEnd)
                         .padding(6.dp)
                         .clip(RoundedCornerShape(4.dp))
-                        .background(posterAccentColor())
+                        .background(SeriesAccent)
                         .defaultMinSize(minWidth = 22.dp, minHeight = 22.dp)
                         .padding(horizontal = 3.dp),
                     contentAlignment = Alignment.Center,
@@ -161,7 +161,7 @@ class EpisodeGridItem (
                         modifier = Modifier
                             .fillMaxHeight()
                             .fillMaxWidth(progressFraction)
-                            .background(posterAccentColor()),
+                            .background(SeriesAccent),
                     )
                 }
             }

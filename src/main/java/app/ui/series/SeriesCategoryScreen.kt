@@ -15,6 +15,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+import androidx.compose.runtime.State
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.icons.Icons
@@ -53,10 +56,11 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
 import app.catalog.ChannelSearchViewModel
 import app.catalog.WatchProgressViewModel
+import app.model.EpisodeProgress
 import app.model.Series
 import app.model.VodCategory
 import app.sync.CacheStore
-import app.sync.SearchRepository
+import app.sync.CacheStore2
 import app.ui.common.AppColors
 
 import org.koin.compose.koinInject
@@ -96,10 +100,10 @@ fun SeriesCategoryScreen(
     val watchingIds = remember(watchlist) { watchlist.mapTo(HashSet()) { it.id } }
 
     val categoryId = category.categoryId
-    val searchRepository: SearchRepository = koinInject()
-    val searchQuery by searchRepository.searchQueryFlow().collectAsStateWithLifecycle()
+    val watchedRepository: CacheStore2 = koinInject()
+    val watchedIds = watchedRepository.observeEntries().collectAsStateWithLifecycle()
     val cacheStore: CacheStore = koinInject()
-    val isLoadingSeries by cacheStore.loadingFlow().collectAsStateWithLifecycle()
+    val progressMap = cacheStore.progressFlow.collectAsStateWithLifecycle()
 
     // Las categorías con prefijo "__" (descargas) usan las series provistas como `seedSeries`.
     val isDownloadsCategory = remember(categoryId) { categoryId.startsWith("__") }
@@ -171,8 +175,8 @@ fun SeriesCategoryScreen(
                 haptic = haptic,
                 onLongClick = onSeriesLongClick,
                 onClick = onSeriesClick,
-                searchQuery = searchQuery,
-                isLoading = isLoadingSeries,
+                watchedIds = watchedIds,
+                progressMap = progressMap,
                 cacheStore = cacheStore,
                 watchingIds = watchingIds
             )
@@ -268,4 +272,19 @@ private fun SortMenuItem(
             { Icon(Icons.Filled.Check, contentDescription = null, tint = SeriesAccent) }
         } else null
     )
+}
+
+/** The category grid's cells: one poster each, keyed on the series id. */
+fun LazyGridScope.seriesGridItems(
+    series: List<Series>,
+    haptic: HapticFeedback,
+    onLongClick: ((Series) -> Unit)?,
+    onClick: (Series) -> Unit,
+    watchedIds: State<Set<String>>,
+    progressMap: State<Map<String, EpisodeProgress>>,
+    cacheStore: CacheStore,
+    watchingIds: HashSet<String>
+) {
+    val cell = EpisodeGridItem(series, haptic, onLongClick ?: {}, onClick, watchedIds, progressMap, cacheStore, watchingIds)
+    items(series.size, key = { series[it].id }) { index -> cell(this, index) }
 }
