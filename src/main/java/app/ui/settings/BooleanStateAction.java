@@ -22,7 +22,7 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0 
     @Override
     public final Object invoke() {
         int i = this.variant;
-        la.b0_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState state = this.state;
         // The state may hold null, because variant 3 writes it, so readers must not assume it is a
         // Boolean.

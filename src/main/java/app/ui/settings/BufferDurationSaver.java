@@ -27,7 +27,7 @@ public final class BufferDurationSaver implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        b0_2 unit = Unit.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         FloatState state = this.state;
         SharedPreferences preferences = this.preferences;
         switch (mode) {

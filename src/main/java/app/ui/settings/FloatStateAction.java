@@ -22,7 +22,7 @@ public final class FloatStateAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int i = this.variant;
-        la.b0_2 unit = kotlin.Unit.INSTANCE;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // The slider is read when the action runs, not when it is built, so the latest position is
         // saved.
         FloatState floatState = this.sliderValue;

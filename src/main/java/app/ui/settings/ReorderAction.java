@@ -35,7 +35,7 @@ public final class ReorderAction implements kotlin.jvm.functions.Function2 {
                 if (categoriesSuccess != null) {
                     Iterable iterable = categoriesSuccess.categories;
                     if (iterable != null) {
-                        ArrayList arrayList = new ArrayList(ma.w.R0(iterable, 10));
+                        ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (CategoryVisibility visibility : (Iterable<CategoryVisibility>) iterable) {
                             arrayList.add(visibility.category.id);
                         }
@@ -55,7 +55,7 @@ public final class ReorderAction implements kotlin.jvm.functions.Function2 {
                 if (categoriesSuccess2 != null) {
                     Iterable iterable2 = categoriesSuccess2.categories;
                     if (iterable2 != null) {
-                        ArrayList arrayList2 = new ArrayList(ma.w.R0(iterable2, 10));
+                        ArrayList arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                         for (CategoryVisibility visibility : (Iterable<CategoryVisibility>) iterable2) {
                             arrayList2.add(visibility.category.id);
                         }
@@ -71,7 +71,7 @@ public final class ReorderAction implements kotlin.jvm.functions.Function2 {
                 if (categoriesSuccess3 != null) {
                     Iterable iterable3 = categoriesSuccess3.categories;
                     if (iterable3 != null) {
-                        ArrayList arrayList3 = new ArrayList(ma.w.R0(iterable3, 10));
+                        ArrayList arrayList3 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable3, 10));
                         for (CategoryVisibility visibility : (Iterable<CategoryVisibility>) iterable3) {
                             arrayList3.add(visibility.category.id);
                         }

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.catalog.LiveTvViewModel;
-import app.model.Channel2;
+import app.model.Channel;
 import app.sync.ContentDao;
 
 /**
@@ -29,11 +29,11 @@ public final class SelectionAction implements kotlin.jvm.functions.Function0 {
                 // currentChannels is read when invoke runs, not when the action is created. The
                 // ids are those in effect at that moment.
                 Iterable iterable = this.viewModel.currentChannels;
-                ArrayList arrayList = new ArrayList(ma.w.R0(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 // With no channels, the DAO is still called, with an empty list.
                 while (it.hasNext()) {
-                    arrayList.add(((Channel2) it.next()).id);
+                    arrayList.add(((Channel) it.next()).getId());
                 }
                 contentDao.insertCategories(arrayList);
                 break;
@@ -41,10 +41,10 @@ public final class SelectionAction implements kotlin.jvm.functions.Function0 {
             default: {
                 ContentDao contentDao = this.viewModel.hiddenChannelsRepository;
                 Iterable iterable = this.viewModel.currentChannels;
-                ArrayList arrayList = new ArrayList(ma.w.R0(iterable, 10));
+                ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(((Channel2) it.next()).id);
+                    arrayList.add(((Channel) it.next()).getId());
                 }
                 contentDao.insertAll(arrayList);
                 break;

@@ -38,7 +38,7 @@ public final class ToggleStateAction implements kotlin.jvm.functions.Function0 {
                 // leaves them as they were.
                 if (((Boolean) toggled.getValue()).booleanValue()) {
                     this.firstDependentState.setValue(Boolean.FALSE);
-                    this.secondDependentState.setValue(ma.e0.j);
+                    this.secondDependentState.setValue(kotlin.collections.SetsKt.emptySet());
                 }
                 return kotlin.Unit.INSTANCE;
             }
@@ -48,7 +48,7 @@ public final class ToggleStateAction implements kotlin.jvm.functions.Function0 {
                 toggled.setValue(Boolean.valueOf(!HiddenChannelsScreenKt.isSelectionMode(toggled)));
                 // Unlike case 0, the first dependent state is reset in both directions. The second
                 // is reset only when selection mode turns on.
-                this.firstDependentState.setValue(ma.e0.j);
+                this.firstDependentState.setValue(kotlin.collections.SetsKt.emptySet());
                 if (((Boolean) toggled.getValue()).booleanValue()) {
                     this.secondDependentState.setValue(Boolean.FALSE);
                 }
