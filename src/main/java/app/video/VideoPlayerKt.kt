@@ -33,7 +33,6 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DrawerValue
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ModalDrawerSheet
 import androidx.compose.material3.ModalNavigationDrawer
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Slider
@@ -412,20 +411,18 @@ fun VideoControlsOverlay(
             drawerState = drawerState,
             gesturesEnabled = drawerState.isOpen,
             drawerContent = {
-                ModalDrawerSheet {
-                    subtitleSettingsDrawerContent(
-                        subtitleFontSize,
-                        subtitleTextColor,
-                        subtitleBackgroundColor,
-                        subtitleBackgroundAlpha,
-                        subtitleVerticalPosition,
-                        onSubtitleFontSizeChange,
-                        onSubtitleTextColorChange,
-                        onSubtitleBackgroundColorChange,
-                        onSubtitleBackgroundAlphaChange,
-                        onSubtitleVerticalPositionChange,
-                    )
-                }
+                VideoDrawerSheet(
+                    subtitleFontSize,
+                    subtitleTextColor,
+                    subtitleBackgroundColor,
+                    subtitleBackgroundAlpha,
+                    subtitleVerticalPosition,
+                    onSubtitleFontSizeChange,
+                    onSubtitleTextColorChange,
+                    onSubtitleBackgroundColorChange,
+                    onSubtitleBackgroundAlphaChange,
+                    onSubtitleVerticalPositionChange,
+                )
             },
         ) {
             // Minutes are not folded into hours: 3725000 ms gives "62:05".
@@ -871,17 +868,9 @@ internal fun VideoPlayerScreen(
     }
 
     LaunchedEffect(player, playbackUrl, isMultipart) {
-        // Each part becomes its own media item. Positions and seeks therefore go through the
-        // global helpers, which add up window durations.
-        if (isMultipart) {
-            player.setMediaItems(BlockUrls.listTsFiles(java.io.File(Uri.parse(playbackUrl).getQueryParameter(BlockUrls.PARAM_DIR).orEmpty())).map { MediaItem.fromUri(Uri.fromFile(java.io.File(it))) })
-            player.prepare()
-            if (startPositionMs > 0L) {
-                // Any part whose duration is still unknown takes the rest of the target in
-                // seekToGlobalPosition.
-                player.seekToGlobalPosition(startPositionMs)
-            }
-        }
+        // Each run of a recording's parts becomes its own media source. Positions and seeks
+        // therefore go through the global helpers, which add up window durations.
+        VideoSourceLoader(isMultipart, playbackUrl, player, startPositionMs)()
     }
 
     val savedPositionMs = remember { mutableLongStateOf(0L) }
