@@ -12,7 +12,7 @@ import kotlin.Unit;
  * Dismiss handler. Every kind does the same thing: it hides the dialog state, then reports the
  * holder's category.
  */
-public final class DismissClickAction implements Function0 {
+public final class DismissClickAction implements Function0<Unit> {
     public final int kind;
     public final Function1 onEvent;
     public final CategoryVisibility holder;
@@ -26,7 +26,7 @@ public final class DismissClickAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.kind) {
             case 0: {
                 this.visible.setValue(Boolean.FALSE);
