@@ -1,3 +1,5 @@
+@file:JvmName("StremioSettingsKt")
+
 package app.ui.settings
 
 import androidx.compose.foundation.layout.Column
@@ -40,11 +42,12 @@ import androidx.compose.ui.unit.sp
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("stremioSettingsScreen")
 fun StremioSettingsScreen(onBack: () -> Unit) {
     val koin = org.koin.compose.koinInject<app.sync.DebridSettings>()
     // Starts from the stored "enabled" flag, which is false until something sets it.
     var stremioEnabled by remember { mutableStateOf(koin.prefs.getBoolean("enabled", false)) }
-    var provider by remember { mutableStateOf(koin.providerKeys()) }
+    var provider by remember { mutableStateOf(koin.getProvider()) }
     // Draft text for the field. Typing does not persist it; only the Save button writes it for the
     // current provider.
     var token by remember { mutableStateOf(koin.getToken(provider)) }
@@ -133,8 +136,8 @@ fun StremioSettingsScreen(onBack: () -> Unit) {
                 Text("Sitio web y no te equivoques:", color = MaterialTheme.colorScheme.onSurfaceVariant, fontSize = 12.sp, modifier = Modifier.padding(start = 16.dp, top = 8.dp))
                 // Opens provider.site through the platform URI handler. The visible text below is
                 // the same value, so what the user sees is what opens.
-                TextButton(onClick = { uriHandler.openUri(provider.site) }, modifier = Modifier.padding(horizontal = 16.dp)) {
-                    Text(provider.site, color = MaterialTheme.colorScheme.primary, fontSize = 12.sp)
+                TextButton(onClick = { uriHandler.openUri(provider.supportUrl) }, modifier = Modifier.padding(horizontal = 16.dp)) {
+                    Text(provider.supportUrl, color = MaterialTheme.colorScheme.primary, fontSize = 12.sp)
                 }
             }
             Spacer(Modifier.height(16.dp))
