@@ -1,0 +1,54 @@
+package app.sync
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthRepository
+import app.auth2.SessionStore
+import app.remote.FriendsRemote
+import app.remote.ProfileRemoteSource
+import app.remote.SupabaseAuthService
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ConnectionCounterFriendsTest {
+    private val server = StubServer(0).start().also { System.setProperty("lovercast.services", it.baseUrl) }
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val store = SessionStore(context)
+    private val active = ActiveProfileStore(context)
+    private val counter = ConnectionCounter(FriendsRemote(null), store, active)
+    private val auth = AuthRepository(SupabaseAuthService(), store)
+    @After fun stop() = server.close()
+
+    /** Signs the user in (signing up first when [new]) and makes its default profile the active one. */
+    private suspend fun enter(email: String, new: Boolean = false): String {
+        if (new) auth.signUp(email, "secreto1") else auth.signIn(email, "secreto1")
+        val s = store.getSession()!!
+        return ProfileRemoteSource(null).getOrCreateDefaultProfile(s.accessToken, s.userId)!!.also { active.setActiveProfileId(it) }
+    }
+
+    @Test
+    fun handlesAndARequestByFriendCodeThatTheOtherAccepts() = runBlocking {
+        enter("bea@example.com", new = true)
+        val code = store.getSession()!!.let { ProfileRemoteSource(null).loadProfileForm(it, it.userId)!!.friendCode!! }
+        assertEquals("ok", counter.reserveUsername("bea_tv"))
+        val ana = enter("ana@example.com", new = true)
+        assertEquals("invalid", counter.reserveUsername("1a"))
+        assertEquals("taken", counter.reserveUsername("bea_tv"))
+        assertEquals("ok", counter.reserveUsername("ana_tv"))
+        assertEquals("not_found", counter.sendFriendRequest("NOPE-0000"))
+        assertEquals("pending", counter.sendFriendRequest(code))
+        assertEquals(listOf("bea_tv" to "outgoing"), counter.listFriends().map { it.handle to it.relation })
+        enter("bea@example.com")
+        assertEquals(listOf("incoming"), counter.searchFriends("ana").map { it.relation })
+        assertEquals(true, counter.setFriendFlag(ana, true))
+        assertEquals(listOf("friends"), counter.listFriends().map { it.relation })
+    }
+}
