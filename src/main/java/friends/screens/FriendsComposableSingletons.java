@@ -17,16 +17,16 @@ public abstract class FriendsComposableSingletons {
       -2053887428, false, ComposableContentA.INSTANCE);
 
   public static final ComposableLambda lambda02 = ComposableLambdaKt.composableLambdaInstance(
-      306772700, false, CloseIconLambda.instance);
+      306772700, false, CloseIconLambda.INSTANCE);
 
   public static final ComposableLambda lambda03 = ComposableLambdaKt.composableLambdaInstance(
-      -1826015991, false, SettingsIconLambda.instance);
+      -1826015991, false, SettingsIconLambda.INSTANCE);
 
   public static final ComposableLambda lambda04 = ComposableLambdaKt.composableLambdaInstance(
-      1281526515, false, AddFriendButtonContent.instance);
+      1281526515, false, AddFriendButtonContent.INSTANCE);
 
   public static final ComposableLambda lambda05 = ComposableLambdaKt.composableLambdaInstance(
-      523968270, false, CheckIconLambda.instance);
+      523968270, false, CheckIconLambda.INSTANCE);
 
   /**
    * Field numbers follow the lambda numbers in the trace names: lambda06, lambda08 and lambda09
@@ -64,7 +64,7 @@ public abstract class FriendsComposableSingletons {
       1851103226, false, ComposableContentC.INSTANCE);
 
   public static final ComposableLambda lambda15 = ComposableLambdaKt.composableLambdaInstance(
-      -1692378278, false, BackIconLambda.instance);
+      -1692378278, false, BackIconLambda.INSTANCE);
 
   public static final ComposableLambda lambda16 = ComposableLambdaKt.composableLambdaInstance(
       2040262457, false, ComposableContentE.lambda01);
@@ -82,13 +82,13 @@ public abstract class FriendsComposableSingletons {
       -1402400986, false, ShareButtonContent.INSTANCE);
 
   public static final ComposableLambda lambda21 = ComposableLambdaKt.composableLambdaInstance(
-      -907394032, false, BackIconLambdaAlt.instance);
+      -907394032, false, BackIconLambdaAlt.INSTANCE);
 
   public static final ComposableLambda lambda22 = ComposableLambdaKt.composableLambdaInstance(
       1580974525, false, ComposableContentI.INSTANCE);
 
   public static final ComposableLambda lambda23 = ComposableLambdaKt.composableLambdaInstance(
-      -684337891, false, BackIconLambdaSecond.instance);
+      -684337891, false, BackIconLambdaSecond.INSTANCE);
 
   public static final ComposableLambda lambda24 = ComposableLambdaKt.composableLambdaInstance(
       939002136, false, ComposableContentE.lambda04);

@@ -13,15 +13,15 @@ import kotlin.jvm.functions.Function2;
 import app.remote.RemoteFriend;
 import app.sync.ConnectionCounter;
 import app.ui.common.RatingComposableLambdas;
-import la.b0_2;
-import vd.a0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Composable lambda shared by several call sites. caseIndex selects the body, and each case casts
  * the untyped fields itself, so a wrong constructor argument fails with ClassCastException only
  * when that case runs.
  */
-public final class FriendsHubButtons implements p_2 {
+public final class FriendsHubButtons implements Function2 {
     public final int caseIndex;
     public final Object scope;
     public final Object friendsStore;
@@ -30,8 +30,8 @@ public final class FriendsHubButtons implements p_2 {
     public final MutableState selectedState;
 
     /**
-     * For cases 0 to 3, obj must be an a0_2, obj2 a ConnectionCounter and obj3 a RemoteFriend. The
-     * default case needs a String, an l_2 and an a_2 instead, and reads visibleState as a Boolean.
+     * For cases 0 to 3, obj must be an CoroutineScope, obj2 a ConnectionCounter and obj3 a RemoteFriend. The
+     * default case needs a String, a Function1 and a Function0 instead, and reads visibleState as a Boolean.
      */
     public FriendsHubButtons(Object obj, Object obj2, Object obj3, MutableState visibleState, MutableState selectedState, int i) {
         this.caseIndex = i;
@@ -51,7 +51,7 @@ public final class FriendsHubButtons implements p_2 {
                 int intValue = ((Number) obj2).intValue();
                 RemoteFriend remoteFriend = (RemoteFriend) this.sharingSettings;
                 ConnectionCounter connectionCounter = (ConnectionCounter) this.friendsStore;
-                a0_2 coroutineScope = (a0_2) this.scope;
+                CoroutineScope coroutineScope = (CoroutineScope) this.scope;
                 // The body is skipped only when the low two bits are exactly 2 (force bit clear)
                 // and the composer allows skipping. Any other value, such as 3, runs the body
                 // again.
@@ -61,7 +61,7 @@ public final class FriendsHubButtons implements p_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1888772460, intValue, -1, "com.example.lovercast.android.friends.FriendsHubScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FriendsScreens.kt:170)");
                     }
-                    a0_2 coroutineScope2 = (a0_2) this.scope;
+                    CoroutineScope coroutineScope2 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter2 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend2 = (RemoteFriend) this.sharingSettings;
                     MutableState mutableState = this.selectedState;
@@ -81,13 +81,13 @@ public final class FriendsHubButtons implements p_2 {
                         rememberedValue = new DownloadListener(coroutineScope2, connectionCounter2, remoteFriend2, this.visibleState, mutableState, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    a_2 action = (a_2) rememberedValue;
+                    Function0 action = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // Mask 62 is 0b111110, so arguments 1 through 5 take their defaults. The null
                     // and false passed there are ignored, and the button stays enabled. 1572864 is
                     // 3 << 19, which marks the content lambda in slot 6 as static.
                     IconButtonKt.IconButton(action, null, false, null, null, null, FriendsComposableSingletons.lambda5, composer, 1572864, 62);
-                    a0_2 coroutineScope3 = (a0_2) this.scope;
+                    CoroutineScope coroutineScope3 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter3 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend3 = (RemoteFriend) this.sharingSettings;
                     composer.startReplaceGroup(-2030240700);
@@ -97,27 +97,27 @@ public final class FriendsHubButtons implements p_2 {
                         rememberedValue2 = new DownloadListener(coroutineScope3, connectionCounter3, remoteFriend3, this.visibleState, mutableState, 1);
                         composer.updateRememberedValue(rememberedValue2);
                     }
-                    a_2 action2 = (a_2) rememberedValue2;
+                    Function0 action2 = (Function0) rememberedValue2;
                     composer.endReplaceGroup();
                     IconButtonKt.IconButton(action2, null, false, null, null, null, FriendsComposableSingletons.lambda6, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 RemoteFriend remoteFriend4 = (RemoteFriend) this.sharingSettings;
                 ConnectionCounter connectionCounter4 = (ConnectionCounter) this.friendsStore;
-                a0_2 coroutineScope4 = (a0_2) this.scope;
+                CoroutineScope coroutineScope4 = (CoroutineScope) this.scope;
                 if ((intValue2 & 3) == 2 && composer2.getSkipping()) {
                     composer2.skipToGroupEnd();
                 } else {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1858595165, intValue2, -1, "com.example.lovercast.android.friends.FriendsHubScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FriendsScreens.kt:185)");
                     }
-                    a0_2 coroutineScope5 = (a0_2) this.scope;
+                    CoroutineScope coroutineScope5 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter5 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend5 = (RemoteFriend) this.sharingSettings;
                     MutableState mutableState2 = this.selectedState;
@@ -128,10 +128,10 @@ public final class FriendsHubButtons implements p_2 {
                         rememberedValue3 = new DownloadListener(coroutineScope5, connectionCounter5, remoteFriend5, this.visibleState, mutableState2, 2);
                         composer2.updateRememberedValue(rememberedValue3);
                     }
-                    a_2 action3 = (a_2) rememberedValue3;
+                    Function0 action3 = (Function0) rememberedValue3;
                     composer2.endReplaceGroup();
                     IconButtonKt.IconButton(action3, null, false, null, null, null, FriendsComposableSingletons.lambda8, composer2, 1572864, 62);
-                    a0_2 coroutineScope6 = (a0_2) this.scope;
+                    CoroutineScope coroutineScope6 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter6 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend6 = (RemoteFriend) this.sharingSettings;
                     composer2.startReplaceGroup(-2030208264);
@@ -141,14 +141,14 @@ public final class FriendsHubButtons implements p_2 {
                         rememberedValue4 = new DownloadListener(coroutineScope6, connectionCounter6, remoteFriend6, this.visibleState, mutableState2, 3);
                         composer2.updateRememberedValue(rememberedValue4);
                     }
-                    a_2 action4 = (a_2) rememberedValue4;
+                    Function0 action4 = (Function0) rememberedValue4;
                     composer2.endReplaceGroup();
                     IconButtonKt.IconButton(action4, null, false, null, null, null, FriendsComposableSingletons.lambda9, composer2, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -158,7 +158,7 @@ public final class FriendsHubButtons implements p_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(536455652, intValue3, -1, "com.example.lovercast.android.friends.FriendsHubScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FriendsScreens.kt:199)");
                     }
-                    a0_2 coroutineScope7 = (a0_2) this.scope;
+                    CoroutineScope coroutineScope7 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter7 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend7 = (RemoteFriend) this.sharingSettings;
                     MutableState mutableState3 = this.selectedState;
@@ -169,7 +169,7 @@ public final class FriendsHubButtons implements p_2 {
                         rememberedValue5 = new DownloadListener(coroutineScope7, connectionCounter7, remoteFriend7, this.visibleState, mutableState3, 4);
                         composer3.updateRememberedValue(rememberedValue5);
                     }
-                    a_2 action5 = (a_2) rememberedValue5;
+                    Function0 action5 = (Function0) rememberedValue5;
                     composer3.endReplaceGroup();
                     // Mask 510 is 0b111111110, which defaults arguments 1 through 8, so this
                     // button stays enabled. 805306368 is 3 << 28, which marks the content lambda
@@ -179,7 +179,7 @@ public final class FriendsHubButtons implements p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
@@ -189,7 +189,7 @@ public final class FriendsHubButtons implements p_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1363460827, intValue4, -1, "com.example.lovercast.android.friends.FriendsHubScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FriendsScreens.kt:210)");
                     }
-                    a0_2 coroutineScope8 = (a0_2) this.scope;
+                    CoroutineScope coroutineScope8 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter8 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend8 = (RemoteFriend) this.sharingSettings;
                     MutableState mutableState4 = this.selectedState;
@@ -200,18 +200,18 @@ public final class FriendsHubButtons implements p_2 {
                         rememberedValue6 = new DownloadListener(coroutineScope8, connectionCounter8, remoteFriend8, this.visibleState, mutableState4, 5);
                         composer4.updateRememberedValue(rememberedValue6);
                     }
-                    a_2 action6 = (a_2) rememberedValue6;
+                    Function0 action6 = (Function0) rememberedValue6;
                     composer4.endReplaceGroup();
                     ButtonKt.TextButton(action6, null, false, null, null, null, null, null, null, FriendsComposableSingletons.lambda13, composer4, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Number) obj2).intValue();
-                l_2 onValueChange = (l_2) this.friendsStore;
+                Function1 onValueChange = (Function1) this.friendsStore;
                 String listName = (String) this.scope;
                 if ((intValue5 & 3) == 2 && composer5.getSkipping()) {
                     composer5.skipToGroupEnd();
@@ -233,7 +233,7 @@ public final class FriendsHubButtons implements p_2 {
                             rememberedValue7 = new n_2(listName, onValueChange, this.selectedState, this.visibleState, 4);
                             composer5.updateRememberedValue(rememberedValue7);
                         }
-                        a_2 action7 = (a_2) rememberedValue7;
+                        Function0 action7 = (Function0) rememberedValue7;
                         composer5.endReplaceGroup();
                         // Mask 506 is 0b111111010. Bit 2 is clear, so the enabled argument is
                         // used, and an empty listName disables the button. A null listName throws
@@ -242,7 +242,7 @@ public final class FriendsHubButtons implements p_2 {
                         composer5.endReplaceGroup();
                     } else {
                         composer5.startReplaceGroup(-1523116313);
-                        a_2 action8 = (a_2) this.sharingSettings;
+                        Function0 action8 = (Function0) this.sharingSettings;
                         // This branch passes the stored action directly, with no remember. Mask
                         // 510 leaves the button enabled by default.
                         ButtonKt.TextButton(action8, null, false, null, null, null, null, null, null, RatingComposableLambdas.lambda37, composer5, 805306368, 510);
@@ -252,7 +252,7 @@ public final class FriendsHubButtons implements p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

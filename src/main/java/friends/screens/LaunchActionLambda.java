@@ -7,19 +7,18 @@ import kotlin.jvm.functions.Function0;
 import app.remote.RemoteFriend;
 import app.sync.ConnectionCounter;
 
-import la.b0_2;
+import kotlin.Unit;
 
-import vd.a0_2;
-import vd.c0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Click action that builds a FriendDetailLoader from the captured state and passes it, together
- * with scope, to c0_2.B. Mode chooses the loader variant.
+ * with scope, to launch. Mode chooses the loader variant.
  */
-public final class LaunchActionLambda implements a_2 {
+public final class LaunchActionLambda implements Function0 {
   public final int mode;
 
-  public final a0_2 scope;
+  public final CoroutineScope scope;
 
   public final ConnectionCounter state;
 
@@ -29,7 +28,7 @@ public final class LaunchActionLambda implements a_2 {
 
   public final MutableState pendingState;
 
-  public LaunchActionLambda(a0_2 scope, ConnectionCounter state, RemoteFriend
+  public LaunchActionLambda(CoroutineScope scope, ConnectionCounter state, RemoteFriend
       repository, MutableState friendState, MutableState pendingState, int mode) {
     this.mode = mode;
 
@@ -50,44 +49,44 @@ public final class LaunchActionLambda implements a_2 {
         // object.
         FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
                 pendingState, null, 0);
-    c0_2.B(scope, null, null, loader, 3);
+    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
       }
       case 1: {
         FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
                 pendingState, null, 1);
-    c0_2.B(scope, null, null, loader, 3);
+    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
       }
       case 2: {
         FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
                 pendingState, null, 2);
-    c0_2.B(scope, null, null, loader, 3);
+    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
       }
       case 3: {
         FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
                 pendingState, null, 3);
-    c0_2.B(scope, null, null, loader, 3);
+    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
       }
       case 4: {
         FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
                 pendingState, null, 4);
-    c0_2.B(scope, null, null, loader, 3);
+    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
       }
       default: {
         FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
                 pendingState, null, 5);
-    c0_2.B(scope, null, null, loader, 3);
+    kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
       }
     }
   }

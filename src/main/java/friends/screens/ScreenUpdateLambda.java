@@ -7,22 +7,22 @@ import kotlin.jvm.functions.Function2;
 
 import app.sync.ConnectionCounter;
 
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Restart callback that recomposes one screen with the arguments it captured. Mode 0 selects the
  * add-friend screen; any other value selects the share-settings screen.
  */
-public final class ScreenUpdateLambda implements p_2 {
+public final class ScreenUpdateLambda implements Function2 {
   public final int mode;
 
   public final ConnectionCounter state;
 
-  public final a_2 action;
+  public final Function0 action;
 
   public final int flags;
 
-  public ScreenUpdateLambda(ConnectionCounter state, a_2 action, int flags, int mode) {
+  public ScreenUpdateLambda(ConnectionCounter state, Function0 action, int flags, int mode) {
     this.mode = mode;
 
     this.state = state;
@@ -41,7 +41,7 @@ public final class ScreenUpdateLambda implements p_2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
         FriendsScreensKt.addFriendScreen(state, action, $composer, updatedFlags);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
       }
       default: {
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p0;
@@ -49,7 +49,7 @@ public final class ScreenUpdateLambda implements p_2 {
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
         FriendsScreensKt.shareSettingsScreen(state, action, $composer, updatedFlags);
 
-        return b0_2.a;
+        return Unit.INSTANCE;
       }
     }
   }

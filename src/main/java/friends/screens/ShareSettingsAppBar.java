@@ -11,17 +11,17 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Case 0 is created by the default case with the same onBackClick. Both icon and bar therefore
  * trigger one action.
  */
-public final class ShareSettingsAppBar implements p_2 {
+public final class ShareSettingsAppBar implements Function2 {
     public final int caseIndex;
-    public final a_2 onBackClick;
+    public final Function0 onBackClick;
 
-    public ShareSettingsAppBar(int i, a_2 action) {
+    public ShareSettingsAppBar(int i, Function0 action) {
         this.caseIndex = i;
         this.onBackClick = action;
     }
@@ -39,14 +39,14 @@ public final class ShareSettingsAppBar implements p_2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(232840955, intValue, -1, "com.example.lovercast.android.friends.ShareSettingsScreen.<anonymous>.<anonymous> (FriendsScreens.kt:531)");
                     }
-                    a_2 action = this.onBackClick;
+                    Function0 action = this.onBackClick;
                     ComposableLambda comp = FriendsComposableSingletons.lambda23;
-                    IconButtonKt.IconButton(action, null, false, null, null, null, comp, composer, 1572864, 62);
+                    IconButtonKt.IconButton(action, null, false, null, null, null, (Function2) comp, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
@@ -65,7 +65,7 @@ public final class ShareSettingsAppBar implements p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

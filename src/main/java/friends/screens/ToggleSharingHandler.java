@@ -4,21 +4,20 @@ import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 import app.sync.ConnectionCounter;
-import la.b0_2;
-import vd.a0_2;
-import vd.c0_2;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Switch callback. obj must be a non-null Boolean, otherwise the cast or unboxing throws before
  * the state is touched.
  */
-public final class ToggleSharingHandler implements l_2 {
+public final class ToggleSharingHandler implements Function1 {
     public final int caseIndex;
-    public final a0_2 scope;
+    public final CoroutineScope scope;
     public final MutableState state;
     public final ConnectionCounter store;
 
-    public ToggleSharingHandler(a0_2 coroutineScope, MutableState mutableState, ConnectionCounter connectionCounter, int i) {
+    public ToggleSharingHandler(CoroutineScope coroutineScope, MutableState mutableState, ConnectionCounter connectionCounter, int i) {
         this.caseIndex = i;
         this.scope = coroutineScope;
         this.state = mutableState;
@@ -37,29 +36,29 @@ public final class ToggleSharingHandler implements l_2 {
                 boolean booleanValue = bool.booleanValue();
                 int i = FriendsScreensKt.noFlags;
                 this.state.setValue(bool);
-                c0_2.B(this.scope, null, null, new ToggleFlagLambda(this.store, booleanValue, null, 0), 3);
-                return b0_2.a;
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagLambda(this.store, booleanValue, null, 0));
+                return Unit.INSTANCE;
             case 1:
                 bool = (Boolean) obj;
                 boolean booleanValue2 = bool.booleanValue();
                 int i2 = FriendsScreensKt.noFlags;
                 this.state.setValue(bool);
-                c0_2.B(this.scope, null, null, new ToggleFlagLambda(this.store, booleanValue2, null, 1), 3);
-                return b0_2.a;
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagLambda(this.store, booleanValue2, null, 1));
+                return Unit.INSTANCE;
             case 2:
                 bool = (Boolean) obj;
                 boolean booleanValue3 = bool.booleanValue();
                 int i3 = FriendsScreensKt.noFlags;
                 this.state.setValue(bool);
-                c0_2.B(this.scope, null, null, new ToggleFlagLambda(this.store, booleanValue3, null, 2), 3);
-                return b0_2.a;
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagLambda(this.store, booleanValue3, null, 2));
+                return Unit.INSTANCE;
             default:
                 bool = (Boolean) obj;
                 boolean booleanValue4 = bool.booleanValue();
                 int i4 = FriendsScreensKt.noFlags;
                 this.state.setValue(bool);
-                c0_2.B(this.scope, null, null, new ToggleFlagLambda(this.store, booleanValue4, null, 3), 3);
-                return b0_2.a;
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagLambda(this.store, booleanValue4, null, 3));
+                return Unit.INSTANCE;
         }
     }
 }

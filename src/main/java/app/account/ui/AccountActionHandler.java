@@ -12,7 +12,7 @@ import app.sync.ActiveProfileStore;
 /**
  * Click handler with two behaviours, chosen by which constructor ran. Branch 1 works on a
  * RemoteProfile and branch 0 on the text in textState. Both pass the same stores and states to a
- * task given to vd.c0_2.B on the captured scope.
+ * task launched on the captured scope.
  */
 public final class AccountActionHandler implements kotlin.jvm.functions.Function0 {
     public final int branch;
@@ -20,7 +20,7 @@ public final class AccountActionHandler implements kotlin.jvm.functions.Function
     public final MutableState errorState$delegate;
     public final SessionStore viewModel$inlined;
     public final ProfileRemoteSource repository$inlined;
-    public final vd.a0_2 scope$inlined;
+    public final kotlinx.coroutines.CoroutineScope scope$inlined;
     public final ActiveProfileStore session$inlined;
     public final MutableState loadingState$delegate;
     public final MutableState resultState$delegate;
@@ -32,7 +32,7 @@ public final class AccountActionHandler implements kotlin.jvm.functions.Function
      * Branch 1 constructor. Its argument order differs from the branch 0 constructor, so check
      * positions when adding a caller.
      */
-    public AccountActionHandler(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, SessionStore sessionStore, vd.a0_2 coroutineScope, ActiveProfileStore activeProfileStore, RemoteProfile remoteProfile, ProfileRemoteSource profileRemoteSource) {
+    public AccountActionHandler(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, SessionStore sessionStore, kotlinx.coroutines.CoroutineScope coroutineScope, ActiveProfileStore activeProfileStore, RemoteProfile remoteProfile, ProfileRemoteSource profileRemoteSource) {
         branch = 1;
         this.scope$inlined = coroutineScope;
         this.viewModel$inlined = sessionStore;
@@ -50,14 +50,14 @@ public final class AccountActionHandler implements kotlin.jvm.functions.Function
     public final Object invoke() {
         // Any branch other than 0 takes the RemoteProfile path.
         if (this.branch != 0) {
-            vd.c0_2.B(this.scope$inlined, null, null, new AccountLoadingTask(this.viewModel$inlined, this.repository$inlined, (RemoteProfile) this.target$inlined, this.textState$delegate, this.session$inlined, this.loadingState$delegate, this.errorState$delegate, this.resultState$delegate, this.context$inlined, null), 3);
+            kotlinx.coroutines.BuildersKt.launch(this.scope$inlined, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountLoadingTask(this.viewModel$inlined, this.repository$inlined, (RemoteProfile) this.target$inlined, this.textState$delegate, this.session$inlined, this.loadingState$delegate, this.errorState$delegate, this.resultState$delegate, this.context$inlined, null));
             return kotlin.Unit.INSTANCE;
         }
         MutableState mutableState = (MutableState) this.target$inlined;
         // The text is read when the click happens, not when the handler is built, so the latest
         // typed value is used. textState must hold a String or the cast throws.
-        String str = rd.p_2.q1((String) this.textState$delegate.getValue()).toString();
-        vd.c0_2.B(this.scope$inlined, null, null, new AccountLoadContinuation(this.viewModel$inlined, this.repository$inlined, str, this.textState$delegate, this.loadingState$delegate, this.session$inlined, this.errorState$delegate, this.resultState$delegate, mutableState, this.context$inlined, null), 3);
+        String str = kotlin.text.StringsKt.trim((CharSequence) (String) this.textState$delegate.getValue()).toString();
+        kotlinx.coroutines.BuildersKt.launch(this.scope$inlined, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountLoadContinuation(this.viewModel$inlined, this.repository$inlined, str, this.textState$delegate, this.loadingState$delegate, this.session$inlined, this.errorState$delegate, this.resultState$delegate, mutableState, this.context$inlined, null));
         return kotlin.Unit.INSTANCE;
     }
 
@@ -65,7 +65,7 @@ public final class AccountActionHandler implements kotlin.jvm.functions.Function
      * Branch 0 constructor. The fifth MutableState becomes target$inlined and is passed on as a
      * MutableState.
      */
-    public AccountActionHandler(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, SessionStore sessionStore, vd.a0_2 coroutineScope, ActiveProfileStore activeProfileStore, ProfileRemoteSource profileRemoteSource) {
+    public AccountActionHandler(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, SessionStore sessionStore, kotlinx.coroutines.CoroutineScope coroutineScope, ActiveProfileStore activeProfileStore, ProfileRemoteSource profileRemoteSource) {
         this.branch = 0;
         this.scope$inlined = coroutineScope;
         this.textState$delegate = mutableState;

@@ -22,7 +22,7 @@ public final class AccountButtonsLambda implements kotlin.jvm.functions.Function
     public final Context $context;
     public final ActiveProfileStore $session;
     public final ProfileRemoteSource $repository;
-    public final vd.a0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final SessionStore $viewModel;
     public final MutableState $codeState$delegate;
     public final MutableState $errorState$delegate;
@@ -35,7 +35,7 @@ public final class AccountButtonsLambda implements kotlin.jvm.functions.Function
      * Branch 0 constructor. The fifth MutableState becomes target$inlined and is handed to the
      * handler as a MutableState.
      */
-    public AccountButtonsLambda(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, SessionStore sessionStore, vd.a0_2 coroutineScope, ActiveProfileStore activeProfileStore, ProfileRemoteSource profileRemoteSource) {
+    public AccountButtonsLambda(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, SessionStore sessionStore, kotlinx.coroutines.CoroutineScope coroutineScope, ActiveProfileStore activeProfileStore, ProfileRemoteSource profileRemoteSource) {
         this.branch = 0;
         this.$scope = coroutineScope;
         this.$viewModel = sessionStore;
@@ -53,7 +53,7 @@ public final class AccountButtonsLambda implements kotlin.jvm.functions.Function
      * Branch 1 constructor. target$inlined holds the RemoteProfile, and the argument order differs
      * from branch 0.
      */
-    public AccountButtonsLambda(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, SessionStore sessionStore, vd.a0_2 coroutineScope, ActiveProfileStore activeProfileStore, RemoteProfile remoteProfile, ProfileRemoteSource profileRemoteSource) {
+    public AccountButtonsLambda(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, SessionStore sessionStore, kotlinx.coroutines.CoroutineScope coroutineScope, ActiveProfileStore activeProfileStore, RemoteProfile remoteProfile, ProfileRemoteSource profileRemoteSource) {
         this.branch = 1;
         this.$scope = coroutineScope;
         this.$viewModel = sessionStore;
@@ -100,7 +100,7 @@ public final class AccountButtonsLambda implements kotlin.jvm.functions.Function
             }
             kotlin.jvm.functions.Function0 onClick = (kotlin.jvm.functions.Function0) remembered;
             composer.endReplaceGroup();
-            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, ComposableSingletons.deleteButtonLambda, composer, 805306368, 510);
+            ButtonKt.TextButton(onClick, null, false, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableSingletons.deleteButtonLambda, composer, 805306368, 510);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
                 return kotlin.Unit.INSTANCE;
@@ -117,9 +117,9 @@ public final class AccountButtonsLambda implements kotlin.jvm.functions.Function
             ComposerKt.traceEventStart(-1194213063, changed2, -1, "com.dortedor.lovercast.android.ui.account.AccountScreen.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AccountScreen.kt:277)");
         }
         // Reading the code state during composition makes this branch recompose on every edit. The
-        // button is enabled only when rd.p_2.R0 returns false for the text, and codeState must
+        // button is enabled only when isBlank returns false for the text, and codeState must
         // hold a String.
-        boolean enabled = !rd.p_2.R0((String) this.$codeState$delegate.getValue());
+        boolean enabled = !kotlin.text.StringsKt.isBlank((CharSequence) (String) this.$codeState$delegate.getValue());
         composer2.startReplaceGroup(-378106343);
         // Unlike branch 1, target$inlined is not part of this check, so a new target MutableState
         // alone does not rebuild the handler.
@@ -139,7 +139,7 @@ public final class AccountButtonsLambda implements kotlin.jvm.functions.Function
         composer2.endReplaceGroup();
         // The label is the shared logoutButtonLambda, and the enabled flag comes from the code
         // check above.
-        ButtonKt.TextButton(onClick2, null, enabled, null, null, null, null, null, null, ComposableSingletons.logoutButtonLambda, composer2, 805306368, 506);
+        ButtonKt.TextButton(onClick2, null, enabled, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ComposableSingletons.logoutButtonLambda, composer2, 805306368, 506);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
             return kotlin.Unit.INSTANCE;

@@ -125,7 +125,7 @@ public final class ContentLambda implements Function2 {
                         // The button is enabled only when not loading and R0 is false for the
                         // current code text. Reading mutableState here makes this body recompose
                         // whenever the text changes.
-                        ButtonKt.Button(action, null, !z2 && !rd.p_2.R0((String) mutableState.getValue()), null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2068428783, true, new RedeemButtonContent(z2), composer, 54), composer, 805306368, 506);
+                        ButtonKt.Button(action, null, !z2 && !kotlin.text.StringsKt.isBlank((CharSequence) (String) mutableState.getValue()), null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-2068428783, true, new RedeemButtonContent(z2), composer, 54), composer, 805306368, 506);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }

@@ -80,14 +80,14 @@ public final class CoroutineActionLambda implements Function0 {
         CoroutineScope coroutineScope = this.scope;
         switch (i) {
             case 0:
-                vd.c0_2.B(coroutineScope, null, null, new SyncTask((SyncManager) obj, (SharedPreferences) this.callback, (SnackbarHostState) snackbar, this.context, mutableState3, (MutableFloatState) this.progress, this.errorState, this.successState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncTask((SyncManager) obj, (SharedPreferences) this.callback, (SnackbarHostState) snackbar, this.context, mutableState3, (MutableFloatState) this.progress, this.errorState, this.successState, null));
                 return unit;
             default:
                 int i2 = SyncFavoritesDialogKt.DefaultIndex;
                 // Only mode 1 sets loading to true here, before the task is built. Mode 0 does not
                 // touch loading in this method.
                 mutableState3.setValue(Boolean.TRUE);
-                vd.c0_2.B(coroutineScope, null, null, new SyncTask((ContentSync) obj, this.context, (Function0) this.callback, mutableState, this.successState, (MutableState) snackbar, this.progress, mutableState3, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(coroutineScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SyncTask((ContentSync) obj, this.context, (Function0) this.callback, mutableState, this.successState, (MutableState) snackbar, this.progress, mutableState3, null));
                 return unit;
         }
     }

@@ -22,7 +22,7 @@ public final class SendToTvAction implements kotlin.jvm.functions.Function0 {
     public final Context $context;
     // The Object fields hold the coroutine inputs in branch 0 and the callbacks in branch 1.
     public final Object stateOrOnStart;
-    public final vd.a0_2 $scope;
+    public final kotlinx.coroutines.CoroutineScope $scope;
     public final MutableState inputOrSendingState;
     public final MutableState busyState;
     public final MutableState errorState;
@@ -32,7 +32,7 @@ public final class SendToTvAction implements kotlin.jvm.functions.Function0 {
     public final Object deviceOrCallback;
     public final Object sessionOrCallback;
 
-    public SendToTvAction(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, SessionStore sessionStore, vd.a0_2 coroutineScope, ActiveProfileStore activeProfileStore, RemoteProfile remoteProfile, ProfileRemoteSource profileRemoteSource) {
+    public SendToTvAction(Context context, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5, SessionStore sessionStore, kotlinx.coroutines.CoroutineScope coroutineScope, ActiveProfileStore activeProfileStore, RemoteProfile remoteProfile, ProfileRemoteSource profileRemoteSource) {
         this.branch = 0;
         this.$scope = coroutineScope;
         this.inputOrSendingState = mutableState;
@@ -67,7 +67,7 @@ public final class SendToTvAction implements kotlin.jvm.functions.Function0 {
                 this.errorState.setValue(null);
                 this.statusState.setValue(this.$context.getString(R.string.cast_sending_to_lovercast_tv));
                 onStart.invoke();
-                vd.c0_2.B(this.$scope, null, null, new SocialCoroutine(callback, callback2, callback3, resultCallback, sendingState, null), 3);
+                kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new SocialCoroutine(callback, callback2, callback3, resultCallback, sendingState, null));
             }
             return kotlin.Unit.INSTANCE;
         }
@@ -78,8 +78,8 @@ public final class SendToTvAction implements kotlin.jvm.functions.Function0 {
         MutableState mutableState = (MutableState) this.stateOrOnStart;
         // The text is read at click time, and inputOrSendingState must hold a String in this
         // branch.
-        String str = rd.p_2.q1((String) this.inputOrSendingState.getValue()).toString();
-        vd.c0_2.B(this.$scope, null, null, new AccountLoadContinuation(sessionStore, profileRemoteSource, remoteProfile, str, this.busyState, activeProfileStore, this.errorState, this.statusState, mutableState, this.$context, null), 3);
+        String str = kotlin.text.StringsKt.trim((CharSequence) (String) this.inputOrSendingState.getValue()).toString();
+        kotlinx.coroutines.BuildersKt.launch(this.$scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new AccountLoadContinuation(sessionStore, profileRemoteSource, remoteProfile, str, this.busyState, activeProfileStore, this.errorState, this.statusState, mutableState, this.$context, null));
         return kotlin.Unit.INSTANCE;
     }
 
@@ -87,7 +87,7 @@ public final class SendToTvAction implements kotlin.jvm.functions.Function0 {
      * Branch 1 constructor. callback, callback2, callback3 and resultCallback reach
      * SocialCoroutine in that order.
      */
-    public SendToTvAction(Context context, kotlin.jvm.functions.Function0 onStart, vd.a0_2 coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function1 resultCallback) {
+    public SendToTvAction(Context context, kotlin.jvm.functions.Function0 onStart, kotlinx.coroutines.CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, kotlin.jvm.functions.Function0 callback, kotlin.jvm.functions.Function0 callback2, kotlin.jvm.functions.Function0 callback3, kotlin.jvm.functions.Function1 resultCallback) {
         this.branch = 1;
         this.$context = context;
         this.stateOrOnStart = onStart;
