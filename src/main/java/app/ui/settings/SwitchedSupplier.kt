@@ -3,27 +3,15 @@ package app.ui.settings
 import android.app.Service
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.offline.DownloadNotificationHelper
-import app.catalog.AccountStatusViewModel
 import app.remote.CinemetaClient
 import app.remote.CinemetaHttpSetup
-import app.remote.FriendsHttpSetup
-import app.remote.FriendsRemote
-import app.remote.PreferencesHttpSetup
-import app.remote.ProfileHttpSetup
-import app.remote.ProfileRemoteSource
-import app.remote.RatingHttpSetup
-import app.remote.RatingService
 import app.remote.StreamFetcher
 import app.remote.StreamHttpSetup
-import app.remote.SupabasePreferencesRepository
-import app.sync.ProgressReporter
-import app.ui.reorder.DispatchingSuspendLambda
 import com.dortedor.lovercast.android.MainActivity
 import com.dortedor.lovercast.android.downloads.RadioVisionDownloadService
 import io.ktor.client.HttpClient
 import io.ktor.client.HttpClientConfig
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.launch
 import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import org.koin.android.scope.createServiceScope
@@ -34,13 +22,9 @@ import org.koin.android.scope.createServiceScope
  */
 class SwitchedSupplier(val value: Any, val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
-        // Any kind outside 0 to 16 falls through to building the stream client.
+        // Any kind not listed falls through to building the stream client. Kinds 0, 9 and 13 to 16
+        // stand in SwitchedSupplierOtherKinds.kt.
         return when(kind) {
-            // Forces the account status to reload rather than reuse what is already loaded.
-            0 -> {
-                (value as AccountStatusViewModel).load(forceRefresh = true)
-                Unit
-            }
             // The polymorphic descriptor, bound to the serializer's base class.
             1 -> (value as PolymorphicSerializer<*>).descriptor
             2 -> (value as Service).createServiceScope()
@@ -67,26 +51,14 @@ class SwitchedSupplier(val value: Any, val kind: Int) : () -> Any? {
                 (value as Ref.BooleanRef).element = true
                 Unit
             }
-            9 -> {
-                val reporter = value as ProgressReporter
-                // Only start a sync when none is already running
-                if (!reporter.isSyncing) {
-                    reporter.scope.launch(block = DispatchingSuspendLambda(reporter, null, 25))
-                }
-                Unit
-            }
             // Builds a notification helper for the download service on the fixed channel id
             // "radiovision_downloads".
             10 -> DownloadNotificationHelper(value as RadioVisionDownloadService, "radiovision_downloads")
             // The view-model factory's parameters lambda hands back its holder.
             11 -> value as org.koin.viewmodel.factory.AndroidParametersHolder
-            // Kinds 12 to 16 and the fallback each build an HTTP client configured for their own
-            // remote source.
+            // Kind 12 and the fallback each build an HTTP client configured for their own remote
+            // source.
             12 -> HttpClient(CinemetaHttpSetup(value as CinemetaClient, 0) as HttpClientConfig<*>.() -> Unit)
-            13 -> HttpClient(FriendsHttpSetup(value as FriendsRemote, 0) as HttpClientConfig<*>.() -> Unit)
-            14 -> HttpClient(ProfileHttpSetup(value as ProfileRemoteSource, 0) as HttpClientConfig<*>.() -> Unit)
-            15 -> HttpClient(RatingHttpSetup(value as RatingService, 0) as HttpClientConfig<*>.() -> Unit)
-            16 -> HttpClient(PreferencesHttpSetup(value as SupabasePreferencesRepository, 0) as HttpClientConfig<*>.() -> Unit)
             else -> HttpClient(StreamHttpSetup(value as StreamFetcher, 0) as HttpClientConfig<*>.() -> Unit)
         }
     }
