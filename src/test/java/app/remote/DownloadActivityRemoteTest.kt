@@ -6,6 +6,7 @@ import app.auth2.SessionStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubServer
 
-/** The devices' download activity through the backend stand-in. */
+/** The devices' download activity and the TV play commands through the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadActivityRemoteTest {
@@ -42,5 +43,15 @@ class DownloadActivityRemoteTest {
         assertTrue(remote.reportActivity(user, "tv", "Salón", "TV", 0))
         val rows = remote.fetchActivity(user).associateBy { it.deviceId }
         assertEquals(mapOf("tv" to 0, "phone" to 1), rows.mapValues { it.value.activeCount })
+    }
+
+    @Test fun aPlayCommandIsQueuedForTheUsersTvOnlyWithASession() = runBlocking {
+        val store = SessionStore(ApplicationProvider.getApplicationContext())
+        val commands = TvPlayCommandRepository(store, null)
+        assertNull(commands.sendPlayCommand("1001", "Canal 24", null))
+        val session = SupabaseAuthService().signUp("tv${System.nanoTime()}@example.org", "secret123")
+        store.saveSession(session.accessToken!!, session.refreshToken!!, session.user!!.id, session.user!!.email, null, null)
+        val row = commands.sendPlayCommand("1001", "Canal 24", "http://logo")!!
+        assertEquals(listOf(session.user!!.id, "1001", "Canal 24", "pending"), listOf(row.userId, row.channelId, row.channelName, row.status))
     }
 }

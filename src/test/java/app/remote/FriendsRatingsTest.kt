@@ -1,5 +1,6 @@
 package app.remote
 
+import android.app.Application
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -7,13 +8,19 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.StubServer
 
 /** Friends between profiles and the friends' scores of a title, through the backend stand-in's RPCs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class FriendsRatingsTest {
     private lateinit var stub: StubServer
 
     @Before fun start() {
+        android.os.Build.MODEL
         stub = StubServer().start()
         System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
     }

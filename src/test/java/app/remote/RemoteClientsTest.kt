@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.Assert.fail
 import stubs.StubServer
 
-/** The Xtream and TMDB clients against the stand-ins in stubs/. */
+/** The Xtream, TMDB, backend, Cinemeta and translation clients against the stand-ins in stubs/. */
 class RemoteClientsTest {
     companion object {
         private lateinit var stub: StubServer
@@ -97,5 +97,11 @@ class RemoteClientsTest {
         assertTrue(top.isNotEmpty() && top.map { it.id }.toSet().size == top.size)
         assertEquals(top.first().name, client.fetchMeta("movie", top.first().id)!!.name)
         assertTrue(client.fetchCatalog("movie", "top", "NoSuchGenre").isEmpty())
+    }
+
+    @Test fun translationAnswersInSpanishAndBlankTextIsNotSent() = runBlocking {
+        val service = TranslationService()
+        assertEquals("El hombre y su familia", service.translate("The man and his family"))
+        assertNull(service.translate("  "))
     }
 }
