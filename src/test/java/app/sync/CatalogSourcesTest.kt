@@ -71,4 +71,14 @@ class CatalogSourcesTest {
         assertTrue(programmes.isNotEmpty() && programmes.all { it.title in setOf("Telediario", "El tiempo", "Informe semanal") })
         assertTrue(guide.load("1002", "mundo.es").isEmpty())
     }
+
+    @Test fun anM3uProviderGivesItsPlaylistsMoviesByGroupAndNoShortEpg() = runBlocking {
+        holder.setActiveProvider(ProviderConfig("${ServiceUrls.of("xtream", "")}/get.php?username=demo&password=demo123", "", "", "", "List", SourceType.M3U))
+        val m3u = M3uCatalogProvider(RemoteTextClient(), holder, AccountInfoStore(context))
+        val movies = XtreamRepository(XtreamMovieRepository(XtreamVodClient(), holder), m3u, holder)
+        assertEquals(listOf("ciencia_ficci_n", "drama"), movies.getMovieCategories().map { it.categoryId })
+        assertEquals(listOf("Matrix (1999)", "Origen (2010)"), movies.getAllMovies("ciencia_ficci_n").first().map { it.name })
+        val router = PlaylistRouter(SeriesFlowProvider(XtreamApiClient(), holder), CatalogRepository(m3u), holder)
+        assertEquals(listOf(null, null), router.getNowAndNextEpg("canal24.es"))
+    }
 }
