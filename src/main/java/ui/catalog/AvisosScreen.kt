@@ -171,11 +171,11 @@ fun AvisosScreen(
               // mid-reorder. The new layout choice is saved to the store.
               moviesCompact = !moviesCompact
               movieReorder = false
-              avisosLibrary.setMoviesCompact(moviesCompact)
+              avisosLibrary.setLibrarySorted(moviesCompact)
             } else {
               seriesCompact = !seriesCompact
               seriesReorder = false
-              avisosLibrary.setSeriesCompact(seriesCompact)
+              avisosLibrary.setCompactView(seriesCompact)
             }
           },
         ) {
@@ -246,7 +246,8 @@ fun AvisosScreen(
               aviso = aviso,
             )
           },
-          onRemove = { aviso -> avisosLibrary.remove(aviso) },
+          // setLibraryItem toggles: an alert that is stored is removed.
+          onRemove = { aviso -> avisosLibrary.setLibraryItem(aviso) },
           onMove = { from, to ->
             moveAviso(avisosLibrary, avisoType, from, to)
           },

@@ -2,7 +2,13 @@ package ui.genres
 
 import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import app.catalog.GenresTab
 import app.catalog.awaitMain
@@ -16,6 +22,7 @@ import app.sync.DataRepository
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,8 +33,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.flow.flowOf
 import stubs.StubServer
+import ui.catalog.AvisosScreen
 
-/** The discover screen over the TMDB stand-in, matched against the Xtream stand-in's movies. */
+/** The discover screen over the TMDB stand-in, matched against the Xtream stand-in's movies, and its alerts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GenresScreenTest {
@@ -51,20 +59,39 @@ class GenresScreenTest {
         stopKoin()
     }
 
-    @Test fun aGenreListsItsTitlesAndMarksThoseNotInTheCatalogue() {
+    private val holder = koin.get<CatalogHolder>()
+    private val library = koin.get<CatalogLibraryStore>()
+    private val movies = XtreamRepository(XtreamMovieRepository(koin.get(), holder), koin.get(), holder)
+    private var showAvisos by mutableStateOf(false)
+
+    /** The Drama genre of the movies tab as a list, until its catalogue match has been made. */
+    private fun openDrama(unavailable: (Int, String, String, String?) -> Unit = { _, _, _, _ -> }) {
         android.os.Build.MODEL
         System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-        val holder = koin.get<CatalogHolder>()
         holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-        val library = koin.get<CatalogLibraryStore>().apply { setShowHidden(true) }
-        val movies = XtreamRepository(XtreamMovieRepository(koin.get(), holder), koin.get(), holder)
+        library.setShowHidden(true)
         compose.setContent {
-            GenresScreen({}, {}, {}, { _, _, _, _ -> }, { _, _, _, _ -> }, GenresTab.MOVIES, "Drama", koin.get(),
-                movies, noSeries, library, holder)
+            if (showAvisos) AvisosScreen({}, {}, {}, unavailable, { _, _, _, _ -> }, catalogRemote = movies, avisosLibrary = library, dataRepository = noSeries)
+            else GenresScreen({}, {}, {}, { _, _, _, _ -> }, { _, _, _, _ -> }, GenresTab.MOVIES, "Drama", koin.get(), movies, noSeries, library, holder)
         }
         awaitMain { runCatching { compose.onNodeWithText("1972 · No disponible").assertExists() }.isSuccess }
+    }
+
+    @Test fun aGenreListsItsTitlesAndMarksThoseNotInTheCatalogue() {
+        openDrama()
         compose.onNodeWithText("El padrino").assertExists()
         compose.onNodeWithText("Interstellar").assertExists()
         compose.onNodeWithText("2014").assertExists()
+    }
+
+    @Test fun aLongPressOnATitleNotInTheCatalogueAddsAnAlertThatOpensItAsUnavailable() {
+        val opened = mutableListOf<Int>()
+        openDrama { id, _, _, _ -> opened += id }
+        compose.onNodeWithText("El padrino").performTouchInput { longClick() }
+        compose.onNodeWithText("1972 · Te avisaremos").assertExists()
+        showAvisos = true
+        compose.onNodeWithText("Películas (1)").performClick()
+        compose.onNodeWithText("El padrino").performClick()
+        assertEquals(listOf(238), opened)
     }
 }
