@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("MovieDetailScreenKt")
+
 package app.ui.movies
 
 import android.content.Context
@@ -86,12 +89,6 @@ import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-
-/** Secondary text on the detail page (55% white). */
-internal val MutedTextColor = Color.White.copy(alpha = 0.55f)
-
-@Composable
-fun getTealAccent(): Color = MaterialTheme.colorScheme.primary
 
 /**
  * The movie page: backdrop, progress, the action row (or, for a title outside the catalogue, the
