@@ -19,7 +19,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.catalog.CategoriesViewModel
 import app.catalog.CatalogTabState
-import util.AppColors
+import app.ui.theme.AppColors
 
 /**
  * Renders the settings category tabs and, below them, the category list for the selected tab; all

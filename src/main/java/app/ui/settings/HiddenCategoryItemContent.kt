@@ -32,7 +32,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.dortedor.lovercast.R
-import util.AppColors
+import app.ui.theme.AppColors
 import app.catalog.CategoryVisibility
 import app.ui.reorder.ReorderableScope
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.catalog.CatalogViewModel
-import util.AppColors
+import app.ui.theme.AppColors
 
 @Composable
 fun RowScope.TopBarContent(
