@@ -61,10 +61,10 @@ import app.model.Series
 import app.remote.RemoteFriend
 import app.remote.RemoteFriendSearchResult
 import app.sync.ConnectionCounter
-import app.sync.FriendSnapshot
+import app.sync.FriendLists
 import app.ui.common.MediaTabRow
 
-private const val noFlags = 0
+const val noFlags = 0
 
 /**
  * The accent colour pair is read once from AppColors and passed to MediaTabRow as its accent in
@@ -187,8 +187,8 @@ fun FriendDetailScreen(
     onSeriesClick: (Series) -> Unit
 ) {
     val isLoading = remember { mutableStateOf(true) }
-    val snapshot = remember { mutableStateOf<FriendSnapshot?>(null) }
-    val error = remember { mutableStateOf<String?>(null) }
+    val snapshot = remember { mutableStateOf<FriendLists?>(null) }
+    val selected = remember { mutableStateOf<FriendSectionItem?>(null) }
 
     // Keyed on friend.id, so showing a different friend in the same composition starts a fresh
     // load. The isLoading and snapshot holders are handed over to be filled.
@@ -199,14 +199,14 @@ fun FriendDetailScreen(
     // Only the sections the friend chose to share are shown
     val sections = buildList {
             // The list is rebuilt on every recomposition. While the snapshot is still null, the
-            // early return leaves it empty. For example, movieFavorites and shareCustomLists set
+            // early return leaves it empty. For example, shareFavorites and shareCustomLists set
             // with two custom lists gives three sections: Favoritos, then the two lists in their
             // given order.
             val snap = snapshot.value ?: return@buildList
-            if (snap.movieFavorites) {
-                // The movieFavorites flag controls both favourite movies and favourite series. A
+            if (snap.shareFavorites) {
+                // The shareFavorites flag controls both favourite movies and favourite series. A
                 // null list in the snapshot becomes an empty list so the section still appears.
-                add(FriendSectionItem("Favoritos", Icons.Default.Favorite, snap.favoriteMovies ?: emptyList(), snap.favoriteSeries ?: emptyList()))
+                add(FriendSectionItem("Favoritos", Icons.Default.Favorite, snap.movieFavorites ?: emptyList(), snap.seriesFavorites ?: emptyList()))
             }
             if (snap.shareWatched) {
                 add(FriendSectionItem("Ya la he visto", Icons.Default.Bookmark, snap.watchedMovies ?: emptyList(), snap.watchedSeries ?: emptyList()))
@@ -219,10 +219,10 @@ fun FriendDetailScreen(
     }
 
     Scaffold(
-        topBar = { FriendDetailTopBar(friend, error, onClose) },
+        topBar = { FriendDetailTopBar(friend, selected, onClose) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
-        FriendDetailBody(padding, sections, friend, onMovieClick, onSeriesClick, isLoading, snapshot, error)
+        FriendDetailBody(padding, sections, friend, onMovieClick, onSeriesClick, isLoading, snapshot, selected)
     }
 }
 
@@ -412,11 +412,11 @@ fun SectionTabs(
         // "Películas (0)". The pair order must stay in line with the index check below.
         val total = "Series (${series.size})" to "Películas (${movies.size})"
         MediaTabRow(
-            titles = listOf(total.first, total.second),
+            tabs = listOf(total.first, total.second),
             selectedIndex = selectedTab,
-            onSelected = { selectedTab = it },
+            onSelect = { selectedTab = it },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-            accent = listOf(gradientStart, gradientEnd)
+            colors = listOf(gradientStart, gradientEnd)
         )
         // Any index other than 0 shows movies. An empty list shows a title-only EmptyState instead
         // of a grid.

@@ -54,7 +54,7 @@ class ShareSettingsContent(
         // While loading, only the spinner is drawn and the call returns early, so none of the form
         // below is composed.
         if (isLoading.value) {
-            Box(Modifier.fillMaxSize().padding(pad), contentAlignment = Alignment.TopStart) { CenteredLoadSpinner() }
+            Box(Modifier.fillMaxSize().padding(pad), contentAlignment = Alignment.TopStart) { CenteredSpinner() }
             return
         }
         Column(
@@ -126,32 +126,32 @@ class ShareSettingsContent(
             Spacer(Modifier.height(8.dp))
             // Each row passes its own state and a distinct index from 0 to 3. Besides the state,
             // the index is all that tells these handlers apart.
-            toggleRow(
+            ToggleRow(
                 "Mis Favoritos",
                 "Pel\u00edculas y series",
                 shareFavorites.value,
-                remember(viewModel, actions) { AvisoClickLambda(viewModel, shareFavorites, actions, 0) }
+                remember(viewModel, actions) { ToggleSharingHandler(viewModel, shareFavorites, actions, 0) }
             )
-            toggleRow(
+            ToggleRow(
                 "Mi \"Ya la he visto\"",
                 "Pel\u00edculas y series",
                 shareWatched.value,
-                remember(viewModel, actions) { AvisoClickLambda(viewModel, shareWatched, actions, 1) }
+                remember(viewModel, actions) { ToggleSharingHandler(viewModel, shareWatched, actions, 1) }
             )
-            toggleRow(
+            ToggleRow(
                 "Mis listas",
                 "Las listas que creas t\u00fa",
                 shareLists.value,
-                remember(viewModel, actions) { AvisoClickLambda(viewModel, shareLists, actions, 2) }
+                remember(viewModel, actions) { ToggleSharingHandler(viewModel, shareLists, actions, 2) }
             )
             // The extra gap sets the search-visibility toggle apart from the three sharing
             // toggles.
             Spacer(Modifier.height(16.dp))
-            toggleRow(
+            ToggleRow(
                 "Permitir que me encuentren",
                 "Por tu @usuario en la b\u00fasqueda",
                 allowSearch.value,
-                remember(viewModel, actions) { AvisoClickLambda(viewModel, allowSearch, actions, 3) }
+                remember(viewModel, actions) { ToggleSharingHandler(viewModel, allowSearch, actions, 3) }
             )
 
             Spacer(Modifier.height(24.dp))

@@ -1,6 +1,8 @@
 package friends.screens
 
 import androidx.compose.ui.graphics.vector.ImageVector
+import app.model.Movie
+import app.model.Series
 
 /**
  * Data class equality compares both lists as well as the label and icon.
@@ -8,6 +10,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 data class FriendSectionItem(
     val label: String,
     val icon: ImageVector,
-    val movies: List<Any?>,
-    val series: List<Any?>,
+    val movies: List<Movie>,
+    val series: List<Series>,
 )
