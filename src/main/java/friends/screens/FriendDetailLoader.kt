@@ -2,7 +2,6 @@ package friends.screens
 
 import androidx.compose.runtime.MutableState
 import app.remote.RemoteFriend
-import app.sync.FriendLists
 import app.sync.ConnectionCounter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -12,7 +11,7 @@ private suspend fun friendDetailLoader(
     friend: RemoteFriend,
     repository: ConnectionCounter,
     isLoading: MutableState<Boolean>,
-    listsState: MutableState<FriendLists?>,
+    listsState: MutableState<List<RemoteFriend>>,
     action: Int,
 ) {
     // Codes: 0 and 1 set the friend flag on and off, 2 creates, 3 and 4 both remove; any other

@@ -9,12 +9,14 @@
  */
 package friends.screens
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,6 +43,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -310,6 +313,22 @@ fun PosterGrid(items: List<PosterItem>) {
     }
 }
 
+/** A 2:3 poster that opens its title; without an http url the name stands in the tile. */
+@Composable
+fun PosterTile(posterUrl: String?, name: String, onClick: () -> Unit) {
+    Box(
+        Modifier.fillMaxWidth().aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colorScheme.surfaceVariant).clickable(onClick = onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        if (posterUrl != null && posterUrl.startsWith("http")) {
+            AsyncImage(model = posterUrl, contentDescription = name, modifier = Modifier.fillMaxSize())
+        } else {
+            Text(name, color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center, modifier = Modifier.padding(8.dp))
+        }
+    }
+}
+
 @Composable
 fun SearchResultRow(result: RemoteFriendSearchResult, onAdd: () -> Unit) {
     Row(
@@ -461,7 +480,7 @@ fun ShareSettingsScreen(repo: ConnectionCounter, onClose: () -> Unit) {
         topBar = { ShareSettingsAppBar(onClose) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
-        ShareSettingsContent(padding, isLoadingProfile, coroutineScope, repo, username, isSaving, displayName, shareCustomLists, movieFavorites, babyMode, shareWatched, context, avatarUrl)
+        ShareSettingsContent(isLoadingProfile, coroutineScope, repo, username, isSaving, displayName, shareCustomLists, movieFavorites, babyMode, shareWatched, context, avatarUrl)(padding)
     }
 }
 
@@ -488,6 +507,15 @@ fun ToggleRow(title: String, subtitle: String, checked: Boolean, onCheckedChange
             Switch(checked = checked, onCheckedChange = onCheckedChange)
         }
 }
+
+/** The search of AddFriendScreen: SaveUsernameAction's branch 0 over the typed text. */
+@Suppress("UNCHECKED_CAST")
+suspend fun searchUsers(
+    repo: ConnectionCounter,
+    query: State<String>,
+    results: MutableState<List<RemoteFriendSearchResult>>,
+    loading: MutableState<Boolean>,
+) = SaveUsernameAction(repo, query, results as MutableState<Any?>, loading as MutableState<Any?>, 0).run()
 
 /**
  * Sets loading to true before the call so a repeat fetch shows the spinner again. The result
