@@ -9,12 +9,14 @@
  */
 package friends.screens
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -41,6 +43,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -61,10 +64,10 @@ import app.model.Series
 import app.remote.RemoteFriend
 import app.remote.RemoteFriendSearchResult
 import app.sync.ConnectionCounter
-import app.sync.FriendSnapshot
+import app.sync.FriendLists
 import app.ui.common.MediaTabRow
 
-private const val noFlags = 0
+const val noFlags = 0
 
 /**
  * The accent colour pair is read once from AppColors and passed to MediaTabRow as its accent in
@@ -187,8 +190,8 @@ fun FriendDetailScreen(
     onSeriesClick: (Series) -> Unit
 ) {
     val isLoading = remember { mutableStateOf(true) }
-    val snapshot = remember { mutableStateOf<FriendSnapshot?>(null) }
-    val error = remember { mutableStateOf<String?>(null) }
+    val snapshot = remember { mutableStateOf<FriendLists?>(null) }
+    val selected = remember { mutableStateOf<FriendSectionItem?>(null) }
 
     // Keyed on friend.id, so showing a different friend in the same composition starts a fresh
     // load. The isLoading and snapshot holders are handed over to be filled.
@@ -199,14 +202,14 @@ fun FriendDetailScreen(
     // Only the sections the friend chose to share are shown
     val sections = buildList {
             // The list is rebuilt on every recomposition. While the snapshot is still null, the
-            // early return leaves it empty. For example, movieFavorites and shareCustomLists set
+            // early return leaves it empty. For example, shareFavorites and shareCustomLists set
             // with two custom lists gives three sections: Favoritos, then the two lists in their
             // given order.
             val snap = snapshot.value ?: return@buildList
-            if (snap.movieFavorites) {
-                // The movieFavorites flag controls both favourite movies and favourite series. A
+            if (snap.shareFavorites) {
+                // The shareFavorites flag controls both favourite movies and favourite series. A
                 // null list in the snapshot becomes an empty list so the section still appears.
-                add(FriendSectionItem("Favoritos", Icons.Default.Favorite, snap.favoriteMovies ?: emptyList(), snap.favoriteSeries ?: emptyList()))
+                add(FriendSectionItem("Favoritos", Icons.Default.Favorite, snap.movieFavorites ?: emptyList(), snap.seriesFavorites ?: emptyList()))
             }
             if (snap.shareWatched) {
                 add(FriendSectionItem("Ya la he visto", Icons.Default.Bookmark, snap.watchedMovies ?: emptyList(), snap.watchedSeries ?: emptyList()))
@@ -219,10 +222,10 @@ fun FriendDetailScreen(
     }
 
     Scaffold(
-        topBar = { FriendDetailTopBar(friend, error, onClose) },
+        topBar = { FriendDetailTopBar(friend, selected, onClose) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
-        FriendDetailBody(padding, sections, friend, onMovieClick, onSeriesClick, isLoading, snapshot, error)
+        FriendDetailBody(padding, sections, friend, onMovieClick, onSeriesClick, isLoading, snapshot, selected)
     }
 }
 
@@ -306,6 +309,22 @@ fun PosterGrid(items: List<PosterItem>) {
     ) {
         items(items) { item ->
             PosterTile(item.posterUrl, item.name, item.onClick)
+        }
+    }
+}
+
+/** A 2:3 poster that opens its title; without an http url the name stands in the tile. */
+@Composable
+fun PosterTile(posterUrl: String?, name: String, onClick: () -> Unit) {
+    Box(
+        Modifier.fillMaxWidth().aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp))
+            .background(MaterialTheme.colorScheme.surfaceVariant).clickable(onClick = onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        if (posterUrl != null && posterUrl.startsWith("http")) {
+            AsyncImage(model = posterUrl, contentDescription = name, modifier = Modifier.fillMaxSize())
+        } else {
+            Text(name, color = MaterialTheme.colorScheme.onSurfaceVariant, textAlign = TextAlign.Center, modifier = Modifier.padding(8.dp))
         }
     }
 }
@@ -412,11 +431,11 @@ fun SectionTabs(
         // "Películas (0)". The pair order must stay in line with the index check below.
         val total = "Series (${series.size})" to "Películas (${movies.size})"
         MediaTabRow(
-            titles = listOf(total.first, total.second),
+            tabs = listOf(total.first, total.second),
             selectedIndex = selectedTab,
-            onSelected = { selectedTab = it },
+            onSelect = { selectedTab = it },
             modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp),
-            accent = listOf(gradientStart, gradientEnd)
+            colors = listOf(gradientStart, gradientEnd)
         )
         // Any index other than 0 shows movies. An empty list shows a title-only EmptyState instead
         // of a grid.
@@ -461,7 +480,7 @@ fun ShareSettingsScreen(repo: ConnectionCounter, onClose: () -> Unit) {
         topBar = { ShareSettingsAppBar(onClose) },
         containerColor = MaterialTheme.colorScheme.background
     ) { padding ->
-        ShareSettingsContent(padding, isLoadingProfile, coroutineScope, repo, username, isSaving, displayName, shareCustomLists, movieFavorites, babyMode, shareWatched, context, avatarUrl)
+        ShareSettingsContent(isLoadingProfile, coroutineScope, repo, username, isSaving, displayName, shareCustomLists, movieFavorites, babyMode, shareWatched, context, avatarUrl)(padding)
     }
 }
 
@@ -488,6 +507,15 @@ fun ToggleRow(title: String, subtitle: String, checked: Boolean, onCheckedChange
             Switch(checked = checked, onCheckedChange = onCheckedChange)
         }
 }
+
+/** The search of AddFriendScreen: SaveUsernameAction's branch 0 over the typed text. */
+@Suppress("UNCHECKED_CAST")
+suspend fun searchUsers(
+    repo: ConnectionCounter,
+    query: State<String>,
+    results: MutableState<List<RemoteFriendSearchResult>>,
+    loading: MutableState<Boolean>,
+) = SaveUsernameAction(repo, query, results as MutableState<Any?>, loading as MutableState<Any?>, 0).run()
 
 /**
  * Sets loading to true before the call so a repeat fetch shows the spinner again. The result
