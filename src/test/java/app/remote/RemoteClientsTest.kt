@@ -104,4 +104,13 @@ class RemoteClientsTest {
         assertEquals("El hombre y su familia", service.translate("The man and his family"))
         assertNull(service.translate("  "))
     }
+
+    @Test fun xtreamSeriesAndTheirSeasonsDecodeThroughTheirSerializers() = runBlocking {
+        val service = XtreamSeriesService()
+        assertEquals("Breaking Bad", service.fetchSeries(xtream, "demo", "demo123").first { it.seriesId == 3001 }.name)
+        val info = service.fetchSeriesInfo(xtream, "demo", "demo123", "3001")
+        assertEquals("Drama, Crimen", info.info.genre)
+        assertEquals(mapOf("1" to 3, "2" to 2), info.episodes.mapValues { it.value.size })
+        assertEquals(2700, info.episodes["2"]!!.first().info.durationSecs)
+    }
 }
