@@ -35,6 +35,16 @@ import kotlinx.coroutines.flow.flowOf
 import stubs.StubServer
 import ui.catalog.AvisosScreen
 
+/** A provider without series: the series side of the catalogue is empty. */
+internal val noSeries = object : DataRepository {
+    override fun getAllSeries(categoryId: String?) = flowOf(emptyList<app.model.Series>())
+    override fun observeSeriesCategories() = flowOf(emptyList<app.model.VodCategory>())
+    override suspend fun fetchSeasons(series: app.model.Series) = emptyList<app.model.Season>()
+    override suspend fun fetchSeriesInfo(seriesId: String) = null
+    override suspend fun seriesPeek(series: app.model.Series) = error("unused")
+    override suspend fun translate(text: String) = text
+}
+
 /** The discover screen over the TMDB stand-in, matched against the Xtream stand-in's movies, and its alerts. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -42,16 +52,6 @@ class GenresScreenTest {
     @get:Rule val compose = createComposeRule()
     private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(appModule) }.koin
     private val stub = StubServer(0).start()
-
-    /** A provider without series: the series side of the catalogue is empty. */
-    private val noSeries = object : DataRepository {
-        override fun getAllSeries(categoryId: String?) = flowOf(emptyList<app.model.Series>())
-        override fun observeSeriesCategories() = flowOf(emptyList<app.model.VodCategory>())
-        override suspend fun fetchSeasons(series: app.model.Series) = emptyList<app.model.Season>()
-        override suspend fun fetchSeriesInfo(seriesId: String) = null
-        override suspend fun seriesPeek(series: app.model.Series) = error("unused")
-        override suspend fun translate(text: String) = text
-    }
 
     @After fun stop() {
         System.clearProperty(ServiceUrls.PROPERTY)

@@ -14,14 +14,14 @@ class TermActionLambda(
         val term = term as String
         when (channelIds) {
             0 -> {
-                state.queryText.j(null, term)
-                state.submittedQuery.j(null, term)
+                state.queryText.value = term
+                state.submittedQuery.value = term
             }
 
             1 -> state.searchHistoryRepository.remove(term)
             2 -> {
-                state.queryText.j(null, term)
-                state.submittedQuery.j(null, term)
+                state.queryText.value = term
+                state.submittedQuery.value = term
             }
 
             else -> state.searchHistoryRepository.remove(term)

@@ -1,0 +1,111 @@
+package app.search.ui
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.unit.dp
+import app.catalog.SearchError
+import app.catalog.SearchLoading
+import app.catalog.SearchOffline
+import app.catalog.SearchResults
+import app.catalog.SearchViewModel
+import app.model.Channel
+import com.dortedor.lovercast.R
+import org.koin.compose.viewmodel.koinViewModel
+
+/**
+ * Global search over channels, movies and series. Typing edits the query; the keyboard's search
+ * key submits it and stores it in the history, whose terms show while nothing is searched and
+ * search again when tapped.
+ */
+@Composable
+fun SearchScreen(
+    onBack: () -> Unit,
+    onChannelClick: (Any?) -> Unit,
+    onMovieClick: (Any?) -> Unit,
+    onSeriesClick: (Any?) -> Unit,
+    viewModel: SearchViewModel = koinViewModel(),
+) {
+    val query by viewModel.query.collectAsState()
+    val state by viewModel.uiState.collectAsState()
+    val history by viewModel.searchHistory.collectAsState(emptyList())
+    val keyboard = LocalSoftwareKeyboardController.current
+    val submit = TermActionLambda(viewModel, 0)
+    val titles = listOf(R.string.search_channels, R.string.tab_movies, R.string.tab_series).map { stringResource(it) }
+
+    Column(Modifier.fillMaxSize().background(Color(0xFF0E0E14))) {
+        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.search_cd_close), tint = Color.White)
+            }
+            TextField(
+                value = query,
+                onValueChange = viewModel::onQueryChanged,
+                modifier = Modifier.weight(1f),
+                singleLine = true,
+                placeholder = { Text(stringResource(R.string.shortcut_search)) },
+                trailingIcon = if (query.isEmpty()) null else {
+                    { IconButton(onClick = { viewModel.onQueryChanged("") }) { SearchClearIconSingleton() } }
+                },
+                keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
+                keyboardActions = KeyboardActions(onSearch = {
+                    if (query.isNotBlank()) viewModel.searchHistoryRepository.setActive(query.trim())
+                    submit(query)
+                    keyboard?.hide()
+                }),
+            )
+        }
+        when (val current = state) {
+            SearchLoading -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+            is SearchOffline -> Text(current.message, Modifier.padding(16.dp), color = Color.White)
+            is SearchError -> Text(current.message, Modifier.padding(16.dp), color = Color.White)
+            is SearchResults -> LazyColumn(Modifier.fillMaxSize()) {
+                section(titles[0], current.channels, { (it as Channel).name }, onChannelClick)
+                section(titles[1], current.movies, { it.name }, KeyboardHidingItemClick(keyboard, onMovieClick, 0))
+                section(titles[2], current.series, { it.name }, KeyboardHidingItemClick(keyboard, onSeriesClick, 1))
+            }
+            else -> LazyColumn(Modifier.fillMaxSize()) {
+                items(history) { term -> ResultRow(term) { submit(term) } }
+            }
+        }
+    }
+}
+
+/** A titled group of results; an empty group is left out. */
+private fun <T> LazyListScope.section(title: String, items: List<T>, label: (T) -> String, onClick: (Any?) -> Unit) {
+    if (items.isEmpty()) return
+    item { Text(title, Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), color = Color.White, fontWeight = FontWeight.Bold) }
+    items(items) { entry -> ResultRow(label(entry)) { onClick(entry) } }
+}
+
+@Composable
+private fun ResultRow(text: String, onClick: () -> Unit) {
+    Text(text, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp, 10.dp), color = Color.White)
+}

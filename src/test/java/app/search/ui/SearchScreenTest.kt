@@ -1,0 +1,78 @@
+package app.search.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.catalog.SearchViewModel
+import app.catalog.awaitMain
+import app.di2.appModule
+import app.model.Movie
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
+import app.sync.XtreamMovieRepository
+import app.sync.XtreamRepository
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+import ui.genres.noSeries
+
+/** The global search over the Xtream stand-in's channels and movies. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchScreenTest {
+    @get:Rule val compose = createComposeRule()
+    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(appModule) }.koin
+    private val stub = StubServer(0).start()
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+        stopKoin()
+    }
+
+    private fun search(text: String, expected: String) {
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput(text)
+        compose.onNode(hasSetTextAction()).performImeAction()
+        awaitMain {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            runCatching { compose.onNodeWithText(expected).assertExists() }.isSuccess
+        }
+    }
+
+    @Test fun partOfANameFindsAChannelAndAMovieAndTheTermIsKept() {
+        android.os.Build.MODEL
+        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
+        val holder = koin.get<CatalogHolder>()
+        holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        val vm = SearchViewModel(koin.get(), XtreamRepository(XtreamMovieRepository(koin.get(), holder), koin.get(), holder), noSeries, koin.get())
+        val opened = mutableListOf<Any?>()
+        compose.setContent { SearchScreen({}, {}, { opened += it }, {}, vm) }
+        search("notic", "Canal 24 Noticias")
+        compose.onNodeWithText("Noticias Mundo").assertExists()
+        search("matr", "Matrix (1999)")
+        compose.onNodeWithText("Matrix (1999)").performClick()
+        assertEquals("Matrix (1999)", (opened.single() as Movie).name)
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.waitForIdle()
+        compose.onNodeWithText("notic").assertExists()
+    }
+}
