@@ -1,0 +1,56 @@
+package app.ui.movies
+
+import android.app.Application
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import app.catalog.SeriesViewModel2
+import app.di2.appModule
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
+import app.sync.CatalogRemoteSource
+import app.sync.XtreamMovieRepository
+import app.sync.XtreamRepository
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** The movies tab shows a row for each VOD category of the Xtream stand-in, through the app's own view model. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MoviesScreenTest {
+    @get:Rule val compose = createComposeRule()
+    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
+    private val stub = StubServer(0).start()
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+        stopKoin()
+    }
+
+    @Test fun theTabListsTheMoviesByCategory() {
+        android.os.Build.MODEL
+        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
+        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        val movies: CatalogRemoteSource = XtreamRepository(XtreamMovieRepository(koin.get(), koin.get()), koin.get(), koin.get())
+        koin.loadModules(listOf(module { single { movies } }))
+        val vm = SeriesViewModel2(movies, koin.get())
+        compose.setContent { MoviesScreen(viewModel = vm, watchProgressViewModel = koin.get(), onCategoryClick = { _, _ -> }, onItemClick = {}, onPosterClick = {}) }
+        compose.waitUntil(15_000) { vm.state.value.moviesByCategory.size == 2 }
+        listOf("Ciencia ficción", "Drama").forEach { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(it)) }
+    }
+}
