@@ -6,12 +6,12 @@ import androidx.room.Room
 import app.di2.SettingsSupplier
 import app.sync.AccountInfoStore
 //WAIT import app.sync.CachedMatchSource
-//WAIT import app.sync.EpgCache
+import app.sync.EpgCache
 import app.sync.EpisodeProgressRepository
 import app.sync.MovieProgressStore2
 import app.sync.PlayerSettings
-//WAIT import app.sync.AggregatingMovieRepository
-//WAIT import app.sync.AggregatingSeriesRepository
+import app.sync.AggregatingMovieRepository
+import app.sync.AggregatingSeriesRepository
 import app.sync.DefaultCatalogHolder
 import app.ui.movies.ContextActionLambda
 //WAIT import app.ui.settings.RepositoryCoroutine
@@ -30,25 +30,25 @@ import app.auth2.SessionStore
 import app.auth2.TokenRefresher
 //WAIT import app.catalog.AccountStatusViewModel
 import app.catalog.AuthViewModel
-//WAIT import app.catalog.BrowseViewModel
+import app.catalog.BrowseViewModel
 import app.catalog.BrowseViewModel2
 //WAIT import app.catalog.CategoriesViewModel
 import app.catalog.CategoryOrderViewModel
-//WAIT import app.catalog.CategorySeriesViewModel
+import app.catalog.CategorySeriesViewModel
 import app.catalog.ChannelSearchViewModel
-//WAIT import app.catalog.ChannelsViewModel
-//WAIT import app.catalog.ContinueWatchingViewModel
+import app.catalog.ChannelsViewModel
+import app.catalog.ContinueWatchingViewModel
 import app.catalog.DiscoverViewModel
-//WAIT import app.catalog.FavoritesViewModel
+import app.catalog.FavoritesViewModel
 import app.catalog.LicenseViewModel
 import app.catalog.LiveTvViewModel
 import app.catalog.LoginViewModel
 //WAIT import app.catalog.MovieDetailViewModel
 import app.catalog.MoviesViewModel
-//WAIT import app.catalog.SearchViewModel
+import app.catalog.SearchViewModel
 //WAIT import app.catalog.SeriesSeasonViewModel
 //WAIT import app.catalog.SeriesViewModel
-//WAIT import app.catalog.SeriesViewModel2
+import app.catalog.SeriesViewModel2
 import app.catalog.WatchProgressViewModel
 import app.catalog2.CatalogDao
 import app.catalog2.UserDataDao
@@ -71,7 +71,7 @@ import app.remote.FriendsRemote
 import app.remote.LicenseClient
 import app.remote.ProfileRemoteSource
 import app.remote.RatingService
-//WAIT import app.remote.RealtimeSubscriber
+import app.remote.RealtimeSubscriber
 import app.remote.RemoteTextClient
 import app.remote.ScheduledRecordingRepository
 import app.remote.StreamFetcher
@@ -156,7 +156,7 @@ import app.sync.SeriesFollowupRepository
 import app.sync.SeriesSummaryCache
 import app.sync.SeriesWatchRepository
 import app.sync.SessionResolver
-//WAIT import app.sync.SetStore
+import app.sync.SetStore
 //WAIT import app.sync.SmartSeriesRepository
 import app.sync.SourceCollection
 import app.sync.StateHolder
@@ -173,8 +173,8 @@ import app.sync.TokenStore
 import app.sync.WatchProgressStore
 import app.sync.WatchedContentStore
 import app.sync.WatchedSyncRepository
-//WAIT import app.sync.XtreamMovieRepository
-//WAIT import app.sync.XtreamRepository
+import app.sync.XtreamMovieRepository
+import app.sync.XtreamRepository
 //WAIT import app.sync.XtreamSeriesRepository
 import app.ui.player.LivePlayerViewModel
 import license.LicenseCache
@@ -258,7 +258,7 @@ fun Module.declareDefinitions() {
     single { new(::AnalyticsTracker) }
     single { new(::SupabasePreferencesRepository) }
     single { new(::ContentSync) }
-    //WAIT single { new(::RealtimeSubscriber) }
+    single { new(::RealtimeSubscriber) }
     single { new(::DownloadActivityRemote) }
     single { new(::FavoriteChannelRepository) }
     single { new(::FavoritesSync) }
@@ -317,19 +317,19 @@ fun Module.declareDefinitions() {
     single<ItemStore> { get<SyncProgressStore>() }
     single<CatalogLibraryStore> { get<RemoteSyncAlertRepository>() }
     //WAIT single<SetStore> { CachedMatchSource(CachedMatchSource(get<XtreamApiClient>(), get<CatalogHolder>()), EpgCache(get<AppScope>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")), get<CatalogHolder>()) }
-    //WAIT single { new(::XtreamMovieRepository) }
+    single { new(::XtreamMovieRepository) }
     // The live-TV view models are factories, so two screens that each inject one do not share
     // state unless they share the instance themselves.
-    //WAIT factory { new(::ChannelsViewModel) }
+    factory { new(::ChannelsViewModel) }
     factory { new(::LiveTvViewModel) }
-    //WAIT factory { new(::FavoritesViewModel) }
+    factory { new(::FavoritesViewModel) }
     single { new(::MediaCacheProvider) }
     factory { new(::LivePlayerViewModel) }
     // SeriesViewModel2 and SeriesViewModel are separate factories, and injecting one never yields
     // the other.
-    //WAIT factory { new(::SeriesViewModel2) }
+    factory { new(::SeriesViewModel2) }
     factory { new(::MoviesViewModel) }
-    //WAIT single { new(::XtreamRepository) }
+    single { new(::XtreamRepository) }
     //WAIT factory { new(::MovieDetailViewModel) }
     single { new(::TmdbService) }
     single { new(::FilmaffinityApi) }
@@ -339,23 +339,25 @@ fun Module.declareDefinitions() {
     single { new(::RemoteTextClient) }
     single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
     factory { new(::DiscoverViewModel) }
-    //WAIT factory { new(::BrowseViewModel) }
+    factory { new(::BrowseViewModel) }
     //WAIT factory { new(::CategoriesViewModel) }
-    //WAIT factory { new(::SearchViewModel) }
+    factory { new(::SearchViewModel) }
     single { new(::XtreamSeriesService) }
     //WAIT single { new(::XtreamSeriesRepository) }
     //WAIT single { new(::SmartSeriesRepository) }
     single { new(::DebridSettings) }
-    single { new(::IptvPlaylistSource) }
+    // The Xtream movie and series repositories, as DefinitionFactory #9 gives them; with the aggregates here the
+    // graph loops (CatalogRemoteSource -> SourceCollection -> IptvPlaylistSource -> CatalogRemoteSource).
+    //WAIT single { IptvPlaylistSource(get(), get<XtreamRepository>(), get<SmartSeriesRepository>()) }
     single { new(::StreamFetcher) }
     single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get(), get()) } }
     //WAIT single { new(::CatalogRepository2) }
     single { get<DebridSettings>().let { debrid -> StreamResolver(get(), debrid) { debrid.getProvider() } } }
     //WAIT single { new(::MovieRepository) }
     single { SourceCollection(listOf(get<IptvPlaylistSource>(), get<StremioSourceProvider>())) }
-    //WAIT single<CatalogRemoteSource> { AggregatingMovieRepository(get()) }
-    //WAIT single<DataRepository> { AggregatingSeriesRepository(get()) }
-    //WAIT factory { new(::CategorySeriesViewModel) }
+    single<CatalogRemoteSource> { AggregatingMovieRepository(get()) }
+    single<DataRepository> { AggregatingSeriesRepository(get()) }
+    factory { new(::CategorySeriesViewModel) }
     factory { new(::ChannelSearchViewModel) }
     //WAIT factory { new(::SeriesViewModel) }
     single { new(::SeriesSummaryCache) }
@@ -365,7 +367,7 @@ fun Module.declareDefinitions() {
     // BrowseViewModel2 and BrowseViewModel are independent factories, each yielding a new instance
     // per request.
     factory { new(::BrowseViewModel2) }
-    //WAIT factory { new(::ContinueWatchingViewModel) }
+    factory { new(::ContinueWatchingViewModel) }
     factory { new(::CategoryOrderViewModel) }
     single { new(::BaseUrlResolver) }
     single { new(::DnsCache) }

@@ -23,9 +23,7 @@ import app.auth2.SessionStore
 import app.catalog.AuthViewModel
 import app.remote.ProfileRemoteSource
 import app.remote.SharedProfile
-import app.support.ProviderSetupScreen
 import app.sync.ActiveProfileStore
-import app.sync.CatalogHolder
 import app.sync.DefaultProfileSaver
 import app.sync.SyncManager
 import app.ui.main.DefaultProfileGate
@@ -39,14 +37,13 @@ import ui.genres.GenresSyncEffect
 
 /**
  * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
- * sign-in, the profile pick, the first IPTV source), then the four tabs with the back stack of
+ * sign-in, the profile pick), then the four tabs with the back stack of
  * typed keys ([navItems]) drawn over them. [onRefreshSession] re-reads the licence after a sign-in.
  */
 @Composable
 fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any?) {
     val context = LocalContext.current
     val syncManager = koinInject<SyncManager>()
-    val catalogHolder = koinInject<CatalogHolder>()
     val activeProfileStore = koinInject<ActiveProfileStore>()
     val sessionStore = koinInject<SessionStore>()
     val profileSource = koinInject<ProfileRemoteSource>()
@@ -56,7 +53,6 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
     val signedIn = remember { mutableStateOf(authViewModel.authRepository.getSession() != null) }
     val profileResolved = remember { mutableStateOf(false) }
     val profileChoices = remember { mutableStateOf<List<SharedProfile>?>(null) }
-    val hasSource = remember { mutableStateOf(catalogHolder.getActiveProvider() != null) }
 
     when {
         !ready.value -> LoadingScreen(syncManager) { ready.value = true }
@@ -77,11 +73,6 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
                 }
             }
         }
-        !hasSource.value -> ProviderSetupScreen(
-            onSuccess = { hasSource.value = true },
-            onSkip = { hasSource.value = true },
-            onBack = null,
-        )
         else -> mainTabs(context)
     }
 }
