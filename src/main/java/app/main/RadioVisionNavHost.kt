@@ -30,6 +30,7 @@ import app.ui.main.DefaultProfileGate
 import app.ui.main.MainTab
 import app.ui.main.MainTabsNavigationBarContent
 import app.ui.main.ProfileGateScreen
+import app.ui.movies.MoviesScreen
 import org.koin.compose.koinInject
 import ui.auth.LoadingScreen
 import ui.auth.LoginScreen
@@ -121,7 +122,11 @@ private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>) {
     when (tab) {
         MainTab.HOME -> Unit
         MainTab.TV -> Unit
-        MainTab.MOVIES -> Unit
+        MainTab.MOVIES -> MoviesScreen(
+            onCategoryClick = { _, _ -> },
+            onItemClick = { addMovieResult(navItems, it) },
+            onPosterClick = { addMovieResult(navItems, it) },
+        )
         MainTab.SERIES -> Unit
     }
 }
