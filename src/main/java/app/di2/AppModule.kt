@@ -3,6 +3,7 @@ package app.di2
 import android.content.Context
 import android.provider.Settings
 import androidx.room.Room
+import api.LovercastPublicApi
 import app.di2.SettingsSupplier
 import app.sync.AccountInfoStore
 //WAIT import app.sync.CachedMatchSource
@@ -205,7 +206,7 @@ fun Module.declareDefinitions() {
     // so a session change made through one is seen by all.
     single { new(::SessionStore) }
     single { new(::SessionExpiryNotifier) }
-    single { TokenRefresher(get(), get(), get(), { System.currentTimeMillis() }) }
+    single { TokenRefresher(get(), get(), get(), { System.currentTimeMillis() / 1000 }) }
     single { new(::AuthRepository) }
     // View models use factory, so each get() builds a fresh instance with no shared state. Any
     // retention across configuration changes depends on where the caller stores the instance, not
@@ -252,13 +253,15 @@ fun Module.declareDefinitions() {
     single { new(::ConnectionCounter) }
     single { new(::RatingService) }
     single { new(::SessionResolver) }
+    single<LovercastPublicApi> { get<SessionResolver>() }
     single { new(::ScheduledRecordingRepository) }
     single { new(::ChannelRepository) }
     single { new(::TvPlayCommandRepository) }
     single { new(::AnalyticsTracker) }
     single { new(::SupabasePreferencesRepository) }
     single { new(::ContentSync) }
-    single { new(::RealtimeSubscriber) }
+    // Its clock is compared with the token expiry, in epoch seconds.
+    single { RealtimeSubscriber(get(), get()) { System.currentTimeMillis() / 1000 } }
     single { new(::DownloadActivityRemote) }
     single { new(::FavoriteChannelRepository) }
     single { new(::FavoritesSync) }
@@ -316,6 +319,8 @@ fun Module.declareDefinitions() {
     single { SyncProgressStore(get<ScheduleStore>(), get(), get()) }
     single<ItemStore> { get<SyncProgressStore>() }
     single<CatalogLibraryStore> { get<RemoteSyncAlertRepository>() }
+    // EpgCache until CachedMatchSource builds (it wraps the EPG cache, below).
+    single<SetStore> { EpgCache(get<OkHttpClient>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")) }
     //WAIT single<SetStore> { CachedMatchSource(CachedMatchSource(get<XtreamApiClient>(), get<CatalogHolder>()), EpgCache(get<AppScope>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")), get<CatalogHolder>()) }
     single { new(::XtreamMovieRepository) }
     // The live-TV view models are factories, so two screens that each inject one do not share

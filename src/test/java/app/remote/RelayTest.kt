@@ -10,13 +10,20 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import stubs.StubServer
 
 /** The relay switch of RelayInterceptor against the Xtream and relay stand-ins. */
+// Under Robolectric: OkHttp run outside it leaves android.os.Build unusable for the Robolectric classes after it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RelayTest {
     private lateinit var stub: StubServer
 
     @Before fun start() {
+        android.os.Build.MODEL
         stub = StubServer().start()
         System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         val token = runBlocking { SupabaseAuthService().signUp("r${System.nanoTime()}@example.org", "secret123").accessToken }

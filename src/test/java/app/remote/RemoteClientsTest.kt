@@ -9,15 +9,22 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.junit.Assert.fail
 import stubs.StubServer
 
 /** The Xtream, TMDB, backend, Cinemeta and translation clients against the stand-ins in stubs/. */
+// Under Robolectric: OkHttp run outside it leaves android.os.Build unusable for the Robolectric classes after it.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RemoteClientsTest {
     companion object {
         private lateinit var stub: StubServer
 
         @BeforeClass @JvmStatic fun start() {
+        android.os.Build.MODEL
             stub = StubServer().start()
             System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         }
