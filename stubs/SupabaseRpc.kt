@@ -45,11 +45,12 @@ internal class SupabaseRpc(private val db: SupabaseStub) {
             }
             "get_profile_by_code" -> byCode?.let { card(it, relation(me, it.s("id")!!)) }
             "send_friend_request", "send_friend_request_by_code" -> {
-                // pending, friends (when the other had already asked), blocked, invalid (own profile) or not_found.
+                // pending, friends (when the other had already asked), blocked, not_found, or for one's own profile
+                // invalid (by id) / self (by code, the status the add-by-code screen words).
                 val target = (if (name == "send_friend_request") profile(other) else byCode) ?: return JsonPrimitive("not_found")
                 val l = link(me, target.s("id"))
                 when {
-                    target.s("user_id") == uid -> "invalid"
+                    target.s("user_id") == uid -> if (name == "send_friend_request") "invalid" else "self"
                     l == null -> "pending".also { links += Link(me, target.s("id")!!, it) }
                     l.status == "pending" && l.to == me -> "friends".also { l.status = it }
                     else -> l.status
