@@ -23,6 +23,5 @@ data class SeriesDetail(
     val imdbVotes: Int? = null,
     val imdbPopularity: Int? = null,
     val originalTitle: String? = null,
-    val contentRating: String? = null,
     val overviewNeedsTranslation: Boolean = false
 )

@@ -21,11 +21,6 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.jsonArray
-import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Client for The Movie Database API (v3).
@@ -57,7 +52,7 @@ class TmdbService {
             val response = httpClient.get("$baseUrl/search/movie") {
                 parameter("query", query)
                 // Text fields come back in es-ES; all requests here fix this language except
-                // getTvDetail, the external-id lookups and the alternative-title lookups.
+                // getTvDetails, the external-id lookups and the alternative-title lookups.
                 parameter("language", "es-ES")
                 parameter("include_adult", false)
                 parameter("page", page)
@@ -299,32 +294,16 @@ class TmdbService {
     /**
      * Fetches full TV show details in the given [language], or null on failure.
      */
-    suspend fun getTvDetail(tmdbId: Int, language: String): TmdbTvDetailDto? {
+    suspend fun getTvDetails(tmdbId: Int, language: String): TmdbTvDetailDto? {
         // The language comes from the caller here, so the same show can be fetched in different
         // languages; failure returns null.
         return try {
-            println("TmdbService: getTvDetail tmdbId=$tmdbId lang=$language")
+            println("TmdbService: getTvDetails tmdbId=$tmdbId lang=$language")
             httpClient.get("$baseUrl/tv/$tmdbId") {
                 parameter("language", language)
             }.body<TmdbTvDetailDto>()
         } catch (e: Exception) {
-            println("TmdbService: getTvDetail failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
-            null
-        }
-    }
-
-    /**
-     * The show's age rating for Spain, else the first one TMDB lists; null when none or on failure.
-     */
-    suspend fun getTvContentRating(tmdbId: Int): String? {
-        return try {
-            val ratings = httpClient.get("$baseUrl/tv/$tmdbId/content_ratings").body<JsonObject>()["results"]
-                ?.jsonArray?.map { it.jsonObject }.orEmpty()
-                .filter { !it["rating"]?.jsonPrimitive?.contentOrNull.isNullOrBlank() }
-            val rating = ratings.firstOrNull { it["iso_3166_1"]?.jsonPrimitive?.contentOrNull == "ES" } ?: ratings.firstOrNull()
-            rating?.get("rating")?.jsonPrimitive?.contentOrNull
-        } catch (e: Exception) {
-            println("TmdbService: getTvContentRating failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
+            println("TmdbService: getTvDetails failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             null
         }
     }
