@@ -23,5 +23,7 @@ data class SeriesDetail(
     val imdbVotes: Int? = null,
     val imdbPopularity: Int? = null,
     val originalTitle: String? = null,
-    val overviewNeedsTranslation: Boolean = false
+    val overviewNeedsTranslation: Boolean = false,
+    /** The TMDB age rating (certification) of the show, or null when TMDB gives none. */
+    val contentRating: String? = null
 )

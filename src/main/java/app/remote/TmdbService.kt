@@ -21,6 +21,11 @@ import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * Client for The Movie Database API (v3).
@@ -304,6 +309,22 @@ class TmdbService {
             }.body<TmdbTvDetailDto>()
         } catch (e: Exception) {
             println("TmdbService: getTvDetails failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
+            null
+        }
+    }
+
+    /**
+     * The show's age rating for Spain, else the first non-blank one TMDB gives; null on failure.
+     */
+    suspend fun getTvContentRating(tmdbId: Int): String? {
+        return try {
+            val ratings = httpClient.get("$baseUrl/tv/$tmdbId/content_ratings").body<JsonObject>()["results"]
+                ?.jsonArray.orEmpty().map { it.jsonObject }
+            val rating = { it: JsonObject -> it["rating"]?.jsonPrimitive?.contentOrNull?.takeIf { r -> r.isNotBlank() } }
+            ratings.firstOrNull { it["iso_3166_1"]?.jsonPrimitive?.contentOrNull == "ES" }?.let(rating)
+                ?: ratings.firstNotNullOfOrNull(rating)
+        } catch (e: Exception) {
+            println("TmdbService: getTvContentRating failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             null
         }
     }

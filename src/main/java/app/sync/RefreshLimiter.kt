@@ -1,5 +1,6 @@
 package app.sync
 
+import app.model.ProviderConfig
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -25,6 +26,16 @@ internal object RefreshLimiter {
         // Two-argument remove leaves a record that a concurrent markChecked just replaced.
         if (!fresh) checkedAt.remove(key, last)
         return fresh
+    }
+
+    /** One key per provider account, action and item (no item for list actions). */
+    fun key(config: ProviderConfig, action: String, itemId: String?): String =
+        "${config.baseUrl}|${config.username}|$action|${itemId.orEmpty()}"
+
+    /** A key is blocked while its record is fresh and its budget is used up. */
+    fun isBlocked(key: String): Boolean {
+        val entry = checkedAt[key] ?: return false
+        return entry.count <= 0 && isFresh(key)
     }
 
     fun markChecked(key: String, releaseBudget: Boolean) {

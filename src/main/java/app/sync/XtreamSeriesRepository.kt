@@ -1,26 +1,20 @@
 package app.sync
 
-import app.filmaffinity.faCacheKey
-import app.filmaffinity.lookupFilmaffinityRating
 import app.model.CastMember
 import app.model.Episode
 import app.model.ProviderConfig
-import app.model.ReviewCounts
 import app.model.Season
 import app.model.Series
 import app.model.SeriesDetail
 import app.model.VideoItem
 import app.model.VodCategory
-import app.remote.FaCacheRepository
 import app.remote.FilmaffinityApi
-import app.remote.FilmaffinityException
 import app.remote.TmdbService
 import app.remote.TranslationService
 import app.remote.XtreamSeriesService
-import app.remote.dto.FaReviewsCacheEntryDto
-import app.remote.dto.FilmaffinitySearchItemDto
 import app.remote.dto.ResultItem
 import app.remote.dto.TmdbSearchResponse
+import app.remote.dto.XtreamSeriesDto
 import app.remote.dto.XtreamSeriesInfoDto
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,20 +27,20 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import sync.SeriesTitleCleaner
 
 class XtreamSeriesRepository(
     private val service: XtreamSeriesService,
     private val providerRepository: LocalProviderRepository,
     private val tmdbService: TmdbService,
     private val filmaffinityService: FilmaffinityApi,
-    private val filmaffinityCacheService: FaCacheRepository,
     private val translationService: TranslationService,
     private val localCache: CacheKeys?
 ) : MetadataRepository {
 
     private var cachedResults: List<Series>? = null
     private var cachedQuery: String? = null
-    private val requestCache: RefreshLimiter = RefreshLimiter.shared
+    private val requestCache = RefreshLimiter
     /**
      * Background refreshes and cache writes run here, so they outlive the calling coroutine; one
      * failure does not cancel the rest.
@@ -77,12 +71,12 @@ class XtreamSeriesRepository(
             // While the limiter blocks this key, nothing is fetched and the caller gets an empty
             // list.
             if (requestCache.isBlocked(requestKey)) return emptyList()
-            val fetched = requestCache.fetch(RefreshLimiter.key(config, "get_series", null)) {
+            val fetched = requestCache.loadDeduplicated(RefreshLimiter.key(config, "get_series", null)) {
                 service.getSeries(config)
             }
             // An empty fetch is reported as a failed result unless the key is already blocked.
             if (fetched.isEmpty() && !requestCache.isBlocked(requestKey)) {
-                requestCache.markResult(requestKey, false)
+                requestCache.markChecked(requestKey, true)
             }
             // Empty results are never cached, so the next call fetches again.
             if (fetched.isEmpty()) return fetched
@@ -113,7 +107,7 @@ class XtreamSeriesRepository(
 
     suspend fun refreshSeries(config: ProviderConfig, cacheKey: String) {
         val fetched = runCatching {
-            requestCache.fetch(RefreshLimiter.key(config, "get_series", null)) { service.getSeries(config) }
+            requestCache.loadDeduplicated(RefreshLimiter.key(config, "get_series", null)) { service.getSeries(config) }
         }.getOrNull()
         // A failed or empty refresh leaves both caches untouched.
         if (fetched == null || fetched.isEmpty()) return
@@ -128,7 +122,7 @@ class XtreamSeriesRepository(
 
     suspend fun refreshCategories(config: ProviderConfig, cacheKey: String) {
         val categories = runCatching {
-            requestCache.fetch(RefreshLimiter.key(config, "get_series_categories", null)) {
+            requestCache.loadDeduplicated(RefreshLimiter.key(config, "get_series_categories", null)) {
                 service.getSeriesCategories(config)
             }
         }.getOrNull()
@@ -139,43 +133,43 @@ class XtreamSeriesRepository(
         }
     }
 
-    override fun getSeriesCategories(): Flow<List<VodCategory>> = flow {
+    override fun observeSeriesCategories(): Flow<List<VodCategory>> = flow {
         val config = providerRepository.getActiveProvider()
         emit(
             if (config == null) emptyList()
-            else requestCache.fetch(RefreshLimiter.key(config, "get_series_categories", null)) {
+            else requestCache.loadDeduplicated(RefreshLimiter.key(config, "get_series_categories", null)) {
                 service.getSeriesCategories(config)
             }
         )
     }.flowOn(Dispatchers.IO)
 
-    override fun getSeriesByCategory(categoryId: String): Flow<List<Series>> = flow {
+    override fun getAllSeries(categoryId: String?): Flow<List<Series>> = flow {
         val config = providerRepository.getActiveProvider()
-        emit(if (config == null) emptyList() else searchSeries(config).filter { it.categoryId == categoryId })
+        emit(if (config == null) emptyList() else searchSeries(config).filter { categoryId == null || it.categoryId == categoryId })
     }.flowOn(Dispatchers.IO)
 
-    override suspend fun getSeriesSeasons(series: Series): List<Season> {
+    override suspend fun fetchSeasons(series: Series): List<Season> {
         val config = providerRepository.getActiveProvider()
             ?: return emptyList()
         return try {
             val seriesId = series.id
-            val info = requestCache.fetch(RefreshLimiter.key(config, "get_series_info", seriesId)) {
+            val info = requestCache.loadDeduplicated(RefreshLimiter.key(config, "get_series_info", seriesId)) {
                 service.getSeriesInfo(config, seriesId)
             }
             // Season keys that are not numbers sort as 0 and become season 0.
             info.episodes.entries.sortedBy { it.key.toIntOrNull() ?: 0 }.map { (seasonNum, episodes) ->
                 Season(
-                    seasonNumber = seasonNum.toIntOrNull() ?: 0,
+                    number = seasonNum.toIntOrNull() ?: 0,
                     name = "Temporada $seasonNum",
                     episodes = episodes.sortedBy { it.episodeNum }.map { ep ->
                         Episode(
-                            episodeNumber = ep.episodeNum,
+                            number = ep.episodeNum,
                             durationSecs = ep.info.durationSecs ?: 0,
                             id = ep.id,
-                            title = decodeHtml(ep.title ?: ""),
-                            overview = decodeHtml(ep.info.plot ?: ""),
-                            rating = ep.info.rating,
-                            posterUrl = ep.info.movieImage ?: "",
+                            title = HtmlEntities.decodeEntities(ep.title ?: ""),
+                            overview = HtmlEntities.decodeEntities(ep.info.plot ?: ""),
+                            rating = ep.info.rating.orEmpty(),
+                            thumbnailUrl = ep.info.movieImage ?: "",
                             streamUrl = "${config.baseUrl}/series/${config.username}/${config.password}/${ep.id}.${ep.containerExtension}"
                         )
                     }
@@ -188,11 +182,11 @@ class XtreamSeriesRepository(
         }
     }
 
-    suspend fun fetchProviderInfo(seriesId: String): XtreamSeriesInfoDto? {
+    override suspend fun fetchSeriesInfo(seriesId: String): XtreamSeriesInfoDto? {
         val config = providerRepository.getActiveProvider()
             ?: return null
         return try {
-            requestCache.fetch(RefreshLimiter.key(config, "get_series_info", seriesId)) {
+            requestCache.loadDeduplicated(RefreshLimiter.key(config, "get_series_info", seriesId)) {
                 service.getSeriesInfo(config, seriesId)
             }.info
         } catch (e: Exception) {
@@ -209,23 +203,23 @@ class XtreamSeriesRepository(
             series = series,
             overview = "",
             tmdbRating = null,
-            tmdbVotes = null,
+            voteCount = null,
             year = series.year,
             genres = emptyList(),
             cast = emptyList(),
             seasons = emptyList(),
-            faId = series.faId,
-            faRating = series.faRating,
-            faVotes = series.faVotes
+            filmaffinityId = series.filmaffinityId,
+            filmaffinityRating = series.filmaffinityRating,
+            filmaffinityVotes = series.filmaffinityVotes
         )
 
         return try {
             // The cleaned title replaces the series name even when TMDB finds no match.
             val (cleanTitle, match) = findTmdbMatch(series, "getSeriesBaseDetail")
             if (match == null) {
-                val info = if (withProviderInfo) fetchProviderInfo(series.id) else null
+                val info = if (withProviderInfo) fetchSeriesInfo(series.id) else null
                 // A blank provider plot counts as no plot, so no translation is flagged.
-                val plot = info?.plot?.takeIf { !it.isBlank() }?.let { decodeHtml(it) }
+                val plot = info?.plot?.takeIf { !it.isBlank() }?.let { HtmlEntities.decodeEntities(it) }
                 return base.copy(
                     series = series.copy(name = cleanTitle),
                     overview = plot ?: "",
@@ -234,18 +228,18 @@ class XtreamSeriesRepository(
                 )
             }
 
-            val spanishDetail = tmdbService.getTvDetail(match.id, "es-ES")
+            val spanishDetail = tmdbService.getTvDetails(match.id, "es-ES")
             val contentRating = tmdbService.getTvContentRating(match.id)
             val spanishOverview = spanishDetail?.overview?.takeIf { !it.isBlank() }
             val tmdbGenres = spanishDetail?.genres?.map { it.name } ?: emptyList()
             // Provider info is fetched only when TMDB lacks a Spanish overview or genres.
             val providerInfo = if (spanishOverview != null && tmdbGenres.isNotEmpty()) null
-            else if (withProviderInfo) fetchProviderInfo(series.id) else null
+            else if (withProviderInfo) fetchSeriesInfo(series.id) else null
 
             // Spanish TMDB overview first, then the provider plot, then the English TMDB overview
             val overview = spanishOverview
-                ?: providerInfo?.plot?.takeIf { !it.isBlank() }?.let { decodeHtml(it) }
-                ?: tmdbService.getTvDetail(match.id, "en-US")?.overview?.takeIf { !it.isBlank() }
+                ?: providerInfo?.plot?.takeIf { !it.isBlank() }?.let { HtmlEntities.decodeEntities(it) }
+                ?: tmdbService.getTvDetails(match.id, "en-US")?.overview?.takeIf { !it.isBlank() }
 
             val genres = if (tmdbGenres.isEmpty()) parseGenreList(providerInfo?.genre) else tmdbGenres
             val name = spanishDetail?.name ?: cleanTitle
@@ -273,16 +267,16 @@ class XtreamSeriesRepository(
                 series = updatedSeries,
                 overview = overview ?: "",
                 tmdbRating = voteAverage.takeIf { it > 0.0 && voteCount >= 3 },
-                tmdbVotes = spanishDetail?.voteCount ?: voteCount.takeIf { it > 0 },
+                voteCount = spanishDetail?.voteCount ?: voteCount.takeIf { it > 0 },
                 year = year,
                 genres = genres,
                 cast = emptyList(),
                 seasons = emptyList(),
-                faId = series.faId,
-                faRating = series.faRating,
-                faVotes = series.faVotes,
+                filmaffinityId = series.filmaffinityId,
+                filmaffinityRating = series.filmaffinityRating,
+                filmaffinityVotes = series.filmaffinityVotes,
                 contentRating = contentRating,
-                originalName = match.originalName?.takeIf { !it.isBlank() },
+                originalTitle = match.originalName?.takeIf { !it.isBlank() },
                 overviewNeedsTranslation = spanishOverview == null && overview != null
             )
         } catch (e: Exception) {
@@ -294,7 +288,7 @@ class XtreamSeriesRepository(
     override suspend fun getSeriesCast(series: Series): List<CastMember> {
         return try {
             val match = findTmdbMatch(series, "getSeriesCast").second
-                ?: return parseActors(fetchProviderInfo(series.id)?.cast)
+                ?: return parseActors(fetchSeriesInfo(series.id)?.cast)
             val cast = tmdbService.getTvCredits(match.id).cast.take(20).map { member ->
                 CastMember(
                     member.name,
@@ -303,7 +297,7 @@ class XtreamSeriesRepository(
                 )
             }
             // An empty TMDB cast falls back to the provider's comma- or pipe-separated actor list.
-            if (cast.isNotEmpty()) cast else parseActors(fetchProviderInfo(series.id)?.cast)
+            if (cast.isNotEmpty()) cast else parseActors(fetchSeriesInfo(series.id)?.cast)
         } catch (e: Exception) {
             println("XtreamSeriesRepository: getSeriesCast failed for '${series.name}' — ${e::class.simpleName}: ${e.message}")
             emptyList()
@@ -324,90 +318,17 @@ class XtreamSeriesRepository(
         }
     }
 
-    override suspend fun getSeriesReviews(title: String): ReviewCounts? {
-        val cached = filmaffinityCacheService.getReviewsCache(title)
-        if (cached != null) {
-            println("FA series reviews cache HIT for '$title'")
-            val count = cached.userRatingCount
-            // A cached entry with no user ratings is not returned; the live search runs again.
-            if (count > 0) {
-                return ReviewCounts(
-                    cached.userRatingScore,
-                    cached.curatedScore,
-                    cached.curatedReviewCount,
-                    count,
-                    cached.curatedReviewType
-                )
-            }
-            println("FA series reviews cache stale MISS for '$title' — retrying live search")
-        }
-
-        val fa = filmaffinityService.fetchProReviews(title)
-        val entry = FaReviewsCacheEntryDto(
-            title,
-            fa.userRatingScore,
-            fa.curatedReviewCount,
-            fa.curatedScore,
-            fa.userRatingCount,
-            fa.curatedReviewType
-        )
-        // The result is cached even when it has zero ratings, and the save is not awaited.
-        scope.launch { filmaffinityCacheService.saveReviewsCache(entry) }
-        val count = fa.userRatingCount
-        // A title with no user ratings gives null rather than empty counts.
-        if (count == 0) return null
-        return ReviewCounts(fa.userRatingScore, fa.curatedScore, fa.curatedReviewCount, count, fa.curatedReviewType)
-    }
-
-    override suspend fun getFilmaffinityRating(
-        title: String,
-        originalTitle: String?,
-        year: String?,
-        mediaType: String?
-    ) = lookupFilmaffinityRating(
-        cleanSeriesTitle(title),
-        originalTitle,
-        year,
-        filmaffinityService,
-        filmaffinityCacheService,
-        scope,
-        mediaType
-    )
-
-    override suspend fun translate(text: String) = translationService.translate(text)
+    override suspend fun translate(text: String) = translationService.translate(text) ?: text
 
     override suspend fun getSimilarSeries(series: Series, recommendations: List<Series>): List<Series> =
         withContext(Dispatchers.Default) {
-            mergeSeriesResults(series, parseGenreList(fetchProviderInfo(series.id)?.genre), recommendations)
+            mergeSeriesResults(series, parseGenreList(fetchSeriesInfo(series.id)?.genre), recommendations)
         }
-
-    override suspend fun enrichWithFilmaffinity(series: Series): Series {
-        val cleaned = cleanSeriesTitle(series.name)
-        // For example, "ES - Dark (2017)" becomes "Dark": leading code prefixes, a trailing year,
-        // two- or three-letter codes in brackets, season markers and a final bracketed part are
-        // removed.
-        val stripped = series.name
-            .replace(Regex("^([A-Z0-9+]+\\s*-\\s*)+"), "")
-            .replace(Regex("\\s*\\(\\d{4}\\)\\s*$"), "")
-            .replace(Regex("\\s*\\([A-Z]{2,3}\\)\\s*"), " ")
-            .replace(Regex("\\s*\\((Season|S\\d+|Temporada)\\s*\\d*\\)\\s*", RegexOption.IGNORE_CASE), " ")
-            .replace(Regex("\\s*\\([^)]+\\)\\s*$"), "")
-            .replace(Regex("\\s+"), " ")
-            .trim()
-        // The part before "/" comes first, so it becomes the primary title in findBestSeriesMatch.
-        val queries = listOf(stripped.substringBefore("/").trim(), stripped, cleaned)
-        val match = findBestSeriesMatch(series.year, queries) ?: return series
-        return series.copy(
-            faId = match.id,
-            faRating = match.rating,
-            faVotes = match.votes.takeIf { it > 0 }
-        )
-    }
 
     suspend fun enrichWithTmdb(series: Series): Series {
         return try {
             val year = series.year
-            val cleanTitle = cleanSeriesTitle(series.name)
+            val cleanTitle = SeriesTitleCleaner.cleanTitle(series.name)
             println("XtreamSeriesRepository: Enriching '${series.name}' -> cleaned: '$cleanTitle' ($year)")
 
             val response = tmdbService.searchTv(cleanTitle, if (!year.isBlank()) year else null)
@@ -454,7 +375,7 @@ class XtreamSeriesRepository(
 
     suspend fun findTmdbMatch(series: Series, label: String): Pair<String, ResultItem?> {
         val year = series.year
-        val cleanTitle = cleanSeriesTitle(series.name)
+        val cleanTitle = SeriesTitleCleaner.cleanTitle(series.name)
         println("XtreamSeriesRepository: $label '${series.name}' -> cleaned: '$cleanTitle'")
         val yearFilter = if (!year.isBlank()) year else null
         // The key joins the series id, the cleaned title and the year, so renaming or re-dating a
@@ -514,8 +435,8 @@ class XtreamSeriesRepository(
                     true
                 } else {
                     // Long titles also match when all their words appear in the alternative title
-                    val titleWords = significantWords(cleanTitle)
-                    val altWords = significantWords(altTitle)
+                    val titleWords = SearchNormalizer.tokenize(cleanTitle)
+                    val altWords = SearchNormalizer.tokenize(altTitle)
                     // The word rule applies only to titles with at least 3 significant words.
                     titleWords.size >= 3 && altWords.isNotEmpty() && titleWords.all { it in altWords }
                 }
@@ -539,107 +460,17 @@ class XtreamSeriesRepository(
 
         // When no result reaches 0.6, this falls back to any result whose significant words
         // contain, or are contained in, the title's, and takes the one with the most votes.
-        val titleWords = significantWords(title)
+        val titleWords = SearchNormalizer.tokenize(title)
         if (titleWords.isNotEmpty()) {
             val fallback = scored
                 .filter { (result, _) ->
-                    intersects(titleWords, significantWords(result.name ?: "")) ||
-                        intersects(titleWords, significantWords(result.originalName ?: ""))
+                    intersects(titleWords, SearchNormalizer.tokenize(result.name ?: "")) ||
+                        intersects(titleWords, SearchNormalizer.tokenize(result.originalName ?: ""))
                 }
                 .maxByOrNull { it.first.voteCount }
             if (fallback != null) return fallback.first
         }
         return null
-    }
-
-    suspend fun findBestSeriesMatch(year: String, titles: List<String>): FilmaffinitySearchItemDto? {
-        val queries = titles
-            .map { it.trim() }
-            .filter { !it.isBlank() }
-            .distinctBy { faCacheKey(it, year) }
-        val primaryTitle = queries.firstOrNull() ?: return null
-
-        // Every query's cache entry is checked before any live search, and entries with a blank
-        // faId count as misses.
-        for (query in queries) {
-            val cached = filmaffinityCacheService.getEntry(faCacheKey(query, year))
-            if (cached != null && !cached.faId.isBlank()) {
-                println("FA series cache HIT for '$query' ($year) → id='${cached.faId}'")
-                return FilmaffinitySearchItemDto(cached.faId, cached.type, query, cached.rating, cached.votes ?: 0)
-            }
-            if (cached != null) {
-                println("FA series cache stale MISS for '$query' ($year) — retrying live search")
-            }
-        }
-
-        return try {
-            val yearFilter = if (!year.isBlank()) year else null
-            var candidates = searchSeriesTitles(queries, primaryTitle, yearFilter)
-            if (candidates.isEmpty() && yearFilter != null) {
-                println("FA series sin candidatos con year=$yearFilter — reintento sin año")
-                candidates = searchSeriesTitles(queries, primaryTitle, null)
-            }
-            if (candidates.isEmpty()) {
-                println("FA series no candidates for '${queries.joinToString(" | ")}'")
-                return null
-            }
-
-            // Prefer well-known titles; score is 80% similarity, 20% votes capped at 50000
-            val popular = candidates.filter { it.first.votes >= 1000 }
-            val winner = (if (popular.isEmpty()) candidates else popular)
-                .maxByOrNull { (item, similarity) -> similarity * 0.8 + minOf(item.votes, 50000) / 50000.0 * 0.2 }
-                ?.first
-            println("FA series winner for '${queries.joinToString(" | ")}': ${winner?.title} rating=${winner?.rating} votes=${winner?.votes}")
-            if (winner != null) {
-                // The winner is stored under every query's key without waiting, so later lookups
-                // by any of these spellings hit the cache.
-                scope.launch {
-                    queries.forEach { filmaffinityCacheService.saveEntry(faCacheKey(it, year), winner) }
-                }
-            }
-            winner
-        } catch (e: FilmaffinityException) {
-            throw e
-        } catch (e: Exception) {
-            println("FA series error for '${queries.joinToString(" | ")}': ${e.message}")
-            null
-        }
-    }
-
-    suspend fun searchSeriesTitles(
-        queries: List<String>,
-        primaryTitle: String,
-        year: String?
-    ): List<Pair<FilmaffinitySearchItemDto, Double>> {
-        val results = queries.map { query -> query to filmaffinityService.search(query, year) }
-        for ((query, items) in results) {
-            println("FA series search '$query' (year=${year ?: "-"}) → ${items.size} results: ${items.map { "${it.title}(${it.type})" }}")
-        }
-        // Items of type "movie" are considered only when no "series" item reaches the threshold.
-        var scored = filterSeriesBySimilarity(results, primaryTitle, "series")
-        if (scored.isEmpty()) {
-            scored = filterSeriesBySimilarity(results, primaryTitle, "movie")
-        }
-        println("FA series similarities (year=${year ?: "-"}): ${scored.map { (item, similarity) -> "${item.title}(${item.type})=$similarity" }}")
-        return scored
-    }
-
-    fun filterSeriesBySimilarity(
-        results: List<Pair<String, List<FilmaffinitySearchItemDto>>>,
-        primaryTitle: String,
-        type: String
-    ): List<Pair<FilmaffinitySearchItemDto, Double>> {
-        val scored = ArrayList<Pair<FilmaffinitySearchItemDto, Double>>()
-        for ((query, items) in results) {
-            scored += items
-                .filter { it.type == type }
-                .map { it to maxOf(titleSimilarity(query, it.title), titleSimilarity(primaryTitle, it.title)) }
-        }
-        // Duplicates by id are dropped before the threshold, so only the first score seen for an
-        // item is kept.
-        return scored
-            .distinctBy { it.first.id }
-            .filter { it.second >= 0.6 }
     }
 
     suspend fun mergeSeriesResults(
@@ -648,14 +479,14 @@ class XtreamSeriesRepository(
         recommendations: List<Series>
     ): List<Series> {
         // If categories cannot be loaded, only the series' own category is used.
-        val categories = runCatching { getSeriesCategories().first() }.getOrDefault(emptyList())
+        val categories = runCatching { observeSeriesCategories().first() }.getOrDefault(emptyList())
         val genreCategoryIds = categories
             .filter { category ->
                 genres.any { genre ->
                     category.name.contains(genre, ignoreCase = true) || genre.contains(category.name, ignoreCase = true)
                 }
             }
-            .map { it.id }
+            .map { it.categoryId }
         // The series' own category is always searched, even when no genre matches a category name.
         val categoryIds = (genreCategoryIds.toSet() + series.categoryId)
             .filter { !it.isBlank() }
@@ -666,17 +497,17 @@ class XtreamSeriesRepository(
         for (categoryId in categoryIds) {
             // Each category reads the same catalog through searchSeries, so repeated calls hit the
             // in-memory cache.
-            catalog += runCatching { getSeriesByCategory(categoryId).first() }.getOrDefault(emptyList())
+            catalog += runCatching { getAllSeries(categoryId).first() }.getOrDefault(emptyList())
         }
 
         val candidates = catalog
             .filter { it.id != series.id }
             .distinctBy { it.id }
-            .map { TokenizedSeries(it, significantWords(cleanSeriesTitle(it.name))) }
+            .map { TokenizedSeries(it, SearchNormalizer.tokenize(SeriesTitleCleaner.cleanTitle(it.name))) }
 
         // Replace each recommendation with the closest catalog series, if any
         return recommendations.map { recommended ->
-            val recommendedWords = significantWords(recommended.name)
+            val recommendedWords = SearchNormalizer.tokenize(recommended.name)
             val best = candidates.asSequence()
                 .filter { it.series.id != recommended.id }
                 .map {
@@ -762,3 +593,28 @@ class XtreamSeriesRepository(
         return a.all { it in b } || b.all { it in a }
     }
 }
+
+/** A catalogue series with the significant words of its cleaned title, for matching. */
+private class TokenizedSeries(val series: Series, val words: Set<String>)
+
+private suspend fun XtreamSeriesService.getSeries(config: ProviderConfig): List<Series> =
+    fetchSeries(config.baseUrl, config.username, config.password).map { it.toSeries() }
+
+/** A blank category name falls back to its id. */
+private suspend fun XtreamSeriesService.getSeriesCategories(config: ProviderConfig): List<VodCategory> =
+    fetchCategories(config.baseUrl, config.username, config.password)
+        .map { VodCategory(it.categoryId, it.categoryName.ifBlank { it.categoryId }) }
+
+private suspend fun XtreamSeriesService.getSeriesInfo(config: ProviderConfig, seriesId: String) =
+    fetchSeriesInfo(config.baseUrl, config.username, config.password, seriesId)
+
+/** The year is the release date's first four characters. */
+private fun XtreamSeriesDto.toSeries() = Series(
+    id = seriesId.toString(),
+    name = name,
+    categoryId = categoryId.orEmpty(),
+    posterUrl = cover.orEmpty(),
+    rating = rating.orEmpty(),
+    year = releaseDate.orEmpty().take(4),
+    addedAt = lastModified?.toLongOrNull() ?: 0L,
+)
