@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.model.Channel2
 import app.model.EpgEntry
 import app.model.LiveCategory
+import app.network3.IptvRepository
 import app.sync.CatalogWatchlistStore
 import app.sync.CategoryStore
 import app.sync.ContentDao
@@ -31,20 +32,20 @@ class ChannelsViewModel(
 ) : ViewModel() {
 
     internal val _categories = MutableStateFlow<CatalogState>(LoadingState)
-    val categories = _categories.asStateFlow()
+    val channelsStateFlow = _categories.asStateFlow()
 
     private val _selectedCategory = MutableStateFlow<LiveCategory?>(null)
-    val selectedCategory = _selectedCategory.asStateFlow()
+    val selectedCategoryFlow = _selectedCategory.asStateFlow()
 
     private val _channels = MutableStateFlow<List<Channel2>>(emptyList())
-    val channels = _channels.asStateFlow()
+    val channelsFlow = _channels.asStateFlow()
 
     private val _favoriteIds = MutableStateFlow<Set<String>>(emptySet())
-    val favoriteIds = _favoriteIds.asStateFlow()
+    val favoriteIdsFlow = _favoriteIds.asStateFlow()
 
     // Canal seleccionado para reproducir en el reproductor embebido
     private val _currentChannel = MutableStateFlow<Channel2?>(null)
-    val currentChannel = _currentChannel.asStateFlow()
+    val pendingChannelFlow = _currentChannel.asStateFlow()
 
     /**
      * Schedule entries are kept sorted by start time from construction onward.
@@ -65,6 +66,8 @@ class ChannelsViewModel(
     var pendingChannel: String? = null
     internal var requestId: Int = 0
     private var currentLoadJob: Job? = null
+    // The TV tab's category model, reloaded together with the channels on refresh
+    private var browseViewModel: BrowseViewModel? = null
 
     companion object {
         /**
@@ -129,19 +132,27 @@ class ChannelsViewModel(
                 val ordered = applyChannelOrder(channelOrderRepository, filtered, "__all_channels__")
                 allChannelsCache = ordered
                 // Si el usuario ya está en la pestaña Todo cuando llega la carga, actualizar UI
-                if (selectedCategory.value?.categoryId == "__all_channels__") {
+                if (_selectedCategory.value?.categoryId == "__all_channels__") {
                     publishChannels(ordered)
                 }
             }
             .onFailure { /* fallo silencioso - se recargará al seleccionar la pestaña */ }
     }
 
-    fun reloadSelectedCategory() {
+    /** Joins the tab's category model and runs the active source's one-time warm-up. */
+    fun start(browseViewModel: BrowseViewModel, repository: IptvRepository) {
+        this.browseViewModel = browseViewModel
+        viewModelScope.launch { repository.loadActive() }
+    }
+
+    fun refresh() {
+        // BrowseViewModel.refresh only invalidates its load, so the categories are loaded here.
+        browseViewModel?.load()
         // Clearing the cache makes the all-channels tab fetch again instead of reusing the
         // preload.
         allChannelsCache = null
         refreshFavoriteIds()
-        val categoryId = selectedCategory.value?.categoryId
+        val categoryId = _selectedCategory.value?.categoryId
         // With no category selected, nothing is fetched. Only the Loading state is restored.
         if (categoryId == null) {
             _categories.value = LoadingState
@@ -210,10 +221,26 @@ class ChannelsViewModel(
         refreshFavorites()
     }
 
-    /** Mueve el favorito al inicio de la lista y recarga. */
-    fun moveChannelToTop(channelId: String) {
+    /** Moves a channel in the favourites or, otherwise, in the selected custom category. */
+    fun moveChannel(fromIndex: Int, toIndex: Int, isFavorites: Boolean) {
+        if (isFavorites) return moveFavorite(fromIndex, toIndex)
+        val categoryId = _selectedCategory.value?.categoryId ?: return
+        val ids = (_categories.value as? ChannelsSuccess)?.channels?.map { it.id }?.toMutableList() ?: return
+        if (fromIndex !in ids.indices || toIndex !in ids.indices) return
+        ids.add(toIndex, ids.removeAt(fromIndex))
+        customTvCategoriesRepository.reorderChannels(categoryId, ids)
+        selectCategory(categoryId)
+    }
+
+    /** Mueve el canal al inicio de la lista y recarga. */
+    fun moveChannelToTop(channel: Channel2, isFavorites: Boolean) {
+        if (!isFavorites) {
+            val index = (_categories.value as? ChannelsSuccess)?.channels?.indexOfFirst { it.id == channel.id } ?: return
+            if (index > 0) moveChannel(index, 0, false)
+            return
+        }
         val list = favoritesRepository.getFavorites().toMutableList()
-        val index = list.indexOfFirst { it.id == channelId }
+        val index = list.indexOfFirst { it.id == channel.id }
         // -1 means not found and 0 means already first. Neither case writes anything.
         if (index <= 0) return
         val item = list.removeAt(index)
@@ -271,6 +298,33 @@ class ChannelsViewModel(
             customTvCategoriesRepository.addChannel(categoryId, channel)
         } else {
             customTvCategoriesRepository.removeChannel(categoryId, channel.id)
+        }
+    }
+
+    fun createCategoryWithChannel(name: String, channel: Channel2) {
+        setChannelInCategory(customTvCategoriesRepository.createCategory(name), channel, true)
+    }
+
+    /** Channels of a category, for the anti-ads redirect picker. */
+    suspend fun loadChannels(category: LiveCategory): List<Channel2> = when {
+        category.categoryId == "__favorites__" -> favoritesRepository.getFavorites()
+        category.categoryId.startsWith("__custom__") ->
+            customTvCategoriesRepository.categories.value.firstOrNull { it.id == category.categoryId }?.channels.orEmpty()
+        else -> loadCategory(category.categoryId).getOrDefault(emptyList())
+    }
+
+    /** Other channels of the source whose name holds this channel's name, in any category. */
+    suspend fun alternativeChannels(channel: Channel2): List<Channel2> =
+        runCatching { repository.search(channel.name, "", Int.MAX_VALUE, 0).data }
+            .getOrDefault(emptyList())
+            .filter { it.id != channel.id }
+
+    /** Leaving the player goes back to the last channel's category, or to none. */
+    fun onPlayerClosed(channel: Channel2?) {
+        if (channel != null && channel.categoryId.isNotBlank()) {
+            onCategorySelected(LiveCategory(channel.categoryId, channel.category))
+        } else {
+            _selectedCategory.value = null
         }
     }
 
@@ -389,11 +443,11 @@ class ChannelsViewModel(
                 }
                 if (requestId == currentRequest) {
                     // Filtrar solo los canales que están en la categoría personalizada
-                    val customIds = custom?.channels?.map { it.id }?.toSet() ?: emptySet()
+                    val customIds = custom?.channels?.map { it.id } ?: emptyList()
                     // If the custom category has no channel ids, the whole base list is shown
-                    // unfiltered.
+                    // unfiltered. Otherwise its channels come in the category's own order.
                     val filtered = if (customIds.isEmpty()) channels
-                                   else channels.filter { it.id in customIds }
+                                   else channels.filter { it.id in customIds }.sortedBy { customIds.indexOf(it.id) }
                     publishChannels(filtered)
                 }
             }

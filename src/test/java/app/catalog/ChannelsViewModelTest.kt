@@ -11,6 +11,7 @@ import app.remote.XtreamApiClient
 import app.sync.CatalogHolder
 import app.sync.CategoryStore
 import app.sync.ContentDao
+import app.sync.RecordStore
 import app.sync.FavoriteChannelRepository
 import app.sync.SeriesFlowProvider
 import org.junit.After
@@ -49,19 +50,19 @@ class ChannelsViewModelTest {
     private fun viewModel(): ChannelsViewModel {
         val vm = ChannelsViewModel(SeriesFlowProvider(XtreamApiClient(), koin.get()), koin.get<FavoriteChannelRepository>(),
             koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
-        awaitMain { vm.categories.value is CategoriesSuccess }
+        awaitMain { vm.channelsStateFlow.value is CategoriesSuccess }
         return vm
     }
 
     private fun ChannelsViewModel.open(id: String): CatalogState {
         onCategorySelected(LiveCategory(id, id))
-        awaitMain { categories.value !is LoadingState }
-        return categories.value
+        awaitMain { channelsStateFlow.value !is LoadingState }
+        return channelsStateFlow.value
     }
 
     @Test fun categoriesLoadAndACategoryShowsItsChannels() {
         val vm = viewModel()
-        assertEquals(listOf("Noticias", "Deportes", "Cine"), (vm.categories.value as CategoriesSuccess).categories.map { it.name })
+        assertEquals(listOf("Noticias", "Deportes", "Cine"), (vm.channelsStateFlow.value as CategoriesSuccess).categories.map { it.name })
         assertEquals(listOf("1001", "1002"), (vm.open("1") as ChannelsSuccess).channels.map { it.id })
     }
 
@@ -71,5 +72,18 @@ class ChannelsViewModelTest {
         assertEquals(listOf("1004", "1003"), (vm.open("2") as ChannelsSuccess).channels.map { it.id })
         listOf("1001", "1002").forEach { koin.get<ContentDao>().setFlag(it, true) }
         assertEquals(LoadEmpty("Todos tus canales favoritos están ocultos.", "Puedes mostrarlos desde Ajustes → Canales ocultos."), vm.open("1"))
+    }
+
+    @Test fun aCustomCategoryShowsItsChannelsInItsOwnOrder() {
+        val vm = viewModel()
+        val (a, b) = (vm.open("__all_channels__") as ChannelsSuccess).channels
+        vm.createCategoryWithChannel("Mías", a)
+        val id = koin.get<RecordStore>().categories.value.single().id
+        vm.setChannelInCategory(id, b, true)
+        // The newest channel of a category comes first.
+        assertEquals(listOf(b.id, a.id), (vm.open(id) as ChannelsSuccess).channels.map { it.id })
+        vm.moveChannel(1, 0, false)
+        awaitMain { (vm.channelsStateFlow.value as? ChannelsSuccess)?.channels?.first()?.id == a.id }
+        assertEquals(listOf(a.id, b.id), koin.get<RecordStore>().categories.value.single().channels.map { it.id })
     }
 }
