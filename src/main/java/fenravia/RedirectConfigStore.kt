@@ -4,7 +4,7 @@ import android.content.Context
 
 /** Config de redirección persistida (activado + URL por canal). */
 class RedirectConfigStore(context: Context) {
-    private val prefs = context.getSharedPreferences("fenravia_config", Context.MODE_PRIVATE)
+    val prefs = context.getSharedPreferences("fenravia_config", Context.MODE_PRIVATE)
 
     /**
      * Maps channel to URL for every key "enabled_<channel>" whose value is Boolean true. Enabled
@@ -22,5 +22,7 @@ class RedirectConfigStore(context: Context) {
         return map
     }
 
-    fun redirectKey(channel: String): String = "redirect_$channel"
+    companion object {
+        fun redirectKey(channel: String): String = "redirect_$channel"
+    }
 }

@@ -39,8 +39,8 @@ import app.analytics.AnalyticsTracker
 import app.catalog.ChannelsViewModel
 import app.model.Channel
 import app.model.SourceType
-import app.network3.PlayerSettingsStore
-import app.network3.SourceRepository
+import app.sync.SubtitleSettingsStore
+import app.sync.CatalogHolder
 import app.network3.UrlRewriter
 import app.overlay.ChannelOverlay
 import fenravia.RedirectConfigStore
@@ -63,19 +63,19 @@ fun PlayerScreen(
     onChannelChange: (Channel?) -> Unit,
     onMoreClick: () -> Unit,
     baseUrlResolver: BaseUrlResolver = koinInject(),
-    sourceRepository: SourceRepository = koinInject(),
+    sourceRepository: CatalogHolder = koinInject(),
     channelsViewModel: ChannelsViewModel = koinViewModel(),
     playerViewModel: PlayerViewModel = koinViewModel()
 ) {
     // Read once while the screen stays composed. The conditional base URL effect below relies on
     // this value not changing.
-    val isM3u = remember { sourceRepository.currentSource()?.type == SourceType.M3U }
+    val isM3u = remember { sourceRepository.getActiveProvider()?.sourceType == SourceType.M3U }
     val context = LocalContext.current
     // The screen must be hosted in MainActivity. Any other context fails this cast.
     val activity = context as MainActivity
     val coroutineScope = rememberCoroutineScope()
     val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
-    val settingsStore: PlayerSettingsStore = koinInject()
+    val settingsStore: SubtitleSettingsStore = koinInject()
     // The stored settings are read once. Each subtitle field falls back to its own default when
     // unset: 16, white, black, and 0.5 alpha.
     val settings = remember { settingsStore.get() }
@@ -85,7 +85,7 @@ fun PlayerScreen(
     // 0xFFFFFFFF does not fit in an Int and is a Long literal; toInt() gives -1, which is opaque
     // white in ARGB. The black default likewise becomes 0xFF000000 as an Int.
     val subtitleTextColor = remember { mutableIntStateOf(settings.subtitleTextColor ?: 0xFFFFFFFF.toInt()) }
-    val subtitleBgColor = remember { mutableIntStateOf(settings.subtitleBgColor ?: 0xFF000000.toInt()) }
+    val subtitleBgColor = remember { mutableIntStateOf(settings.subtitleBgColorBase ?: 0xFF000000.toInt()) }
     val subtitleBgAlpha = remember { mutableFloatStateOf(settings.subtitleBgAlpha ?: 0.5f) }
 
     // Estado para la URL de analytics
@@ -113,8 +113,8 @@ fun PlayerScreen(
         playerError.value = null
         isRetrying.value = false
         if (url != null) {
-            playerViewModel.stop()
-            playerViewModel.play(context, url)
+            playerViewModel.stopPlayback()
+            playerViewModel.load(context, url)
         }
         // Also used as the key around PlayerVideoView, so each retry rebuilds the video view even
         // when url is null and playback is not restarted.
@@ -133,12 +133,12 @@ fun PlayerScreen(
     // Reapplies channel settings when either the channel or its overlay flag changes.
     LaunchedEffect(channel?.id, overlayEnabled) {
         if (channel != null) {
-            playerViewModel.applyChannelSettings(context, channel, overlayEnabled, redirectStore, channelsViewModel)
+            fenraViaStarter(channel, playerViewModel, overlayEnabled, redirectStore, context, channelsViewModel)
         }
     }
 
-    LaunchedEffect(playerViewModel.currentChannel.value) {
-        val current = playerViewModel.currentChannel.value
+    LaunchedEffect(playerViewModel.switchedChannel.value) {
+        val current = playerViewModel.switchedChannel.value
         // Only reports a channel the view model switched to on its own. Echoing the current
         // channel back would call onChannelChange again for no reason.
         if (current != null && current != channel) {
@@ -147,17 +147,17 @@ fun PlayerScreen(
     }
 
     if (overlayEnabled) {
-        ChannelOverlay(playerView.value, playerViewModel.player, playerViewModel.overlaySettings)
+        ChannelOverlay(playerView.value, playerViewModel.player, playerViewModel.currentChannel)
     }
 
-    val isPlaying = playerViewModel.isPlaying
-    val isBuffering = playerViewModel.isBuffering.value
-    val isConnectionBusy = playerViewModel.isConnectionBusy
+    val isPlaying = !playerViewModel.getPausedState().value
+    val isBuffering = playerViewModel.loadingState.value
+    val isConnectionBusy = playerViewModel.isBusy
     val hasError = playerError.value != null
 
     if (!isM3u) {
         LaunchedEffect(streamUrl) {
-            analyticsUrl.value = baseUrlResolver.resolve(streamUrl, sourceRepository.currentSource())
+            analyticsUrl.value = baseUrlResolver.resolveBaseUrl(streamUrl)
         }
     }
 
@@ -169,7 +169,7 @@ fun PlayerScreen(
         when {
             baseUrl == null -> null
             !isM3u -> {
-                val rewritten = UrlRewriter.rewrite(streamUrl, sourceRepository.currentSource())
+                val rewritten = UrlRewriter.rewrite(streamUrl, sourceRepository.getActiveProvider())
                 val url = Regex("^https?://[^/]+").replaceFirst(rewritten, baseUrl)
                 // Los canales en vivo se piden como .ts en lugar de la lista .m3u8
                 if (url.contains("/live/", ignoreCase = true) && url.endsWith(".m3u8", ignoreCase = true)) {
@@ -185,7 +185,7 @@ fun PlayerScreen(
     LaunchedEffect(resolvedUrl) {
         if (resolvedUrl != null) {
             playerError.value = null
-            playerViewModel.play(context, resolvedUrl)
+            playerViewModel.load(context, resolvedUrl)
             showOverlay.value = true
             overlayTick.intValue += 1
         }
@@ -233,7 +233,7 @@ fun PlayerScreen(
     }
 
     DisposableEffect(Unit) {
-        PlaybackService.start(context, title, true)
+        PlaybackService.start(context, title.orEmpty(), true)
         onDispose {
             PlaybackService.stop(context)
         }
@@ -242,7 +242,7 @@ fun PlayerScreen(
     // When the player, title or channel changes, the old session is released before a new one is
     // created for the new values.
     DisposableEffect(player, title, channel) {
-        val session = PlayerMediaSession.create(context, player, title, channel)
+        val session = PlayerMediaSession.create(context, player, title.orEmpty(), channel)
         onDispose {
             session.release()
         }
@@ -257,7 +257,7 @@ fun PlayerScreen(
 
     LaunchedEffect(title, isPlaying) {
         activity.updatePipActions(isPlaying)
-        PlaybackService.start(context, title, isPlaying)
+        PlaybackService.start(context, title.orEmpty(), isPlaying)
     }
 
     // Sigue el modo Picture-in-Picture de la actividad
@@ -308,9 +308,9 @@ fun PlayerScreen(
             isPlaying,
             isBuffering,
             isConnectionBusy,
-            playerViewModel.isDisconnected,
-            playerViewModel.isReconnecting.value,
-            { playerViewModel.reconnect() },
+            !playerViewModel.hasVideo(),
+            playerViewModel.isConnecting,
+            { playerViewModel.retryPlayback() },
             showOverlay.value,
             channel,
             resolvedUrl,
@@ -328,19 +328,19 @@ fun PlayerScreen(
                 subtitleSize.floatValue = size
                 // Every change is written to the store right away, so the next screen opens with
                 // the same subtitle style.
-                settingsStore.setSubtitleSize(size)
+                settingsStore.setCurrent(settingsStore.get().copy(subtitleSize = size))
             },
             { color: Int ->
                 subtitleTextColor.intValue = color
-                settingsStore.setSubtitleTextColor(color)
+                settingsStore.setCurrent(settingsStore.get().copy(subtitleTextColor = color))
             },
             { color: Int ->
                 subtitleBgColor.intValue = color
-                settingsStore.setSubtitleBgColor(color)
+                settingsStore.setCurrent(settingsStore.get().copy(subtitleBgColorBase = color))
             },
             { alpha: Float ->
                 subtitleBgAlpha.floatValue = alpha
-                settingsStore.setSubtitleBgAlpha(alpha)
+                settingsStore.setCurrent(settingsStore.get().copy(subtitleBgAlpha = alpha))
             },
             {
                 showOverlay.value = !showOverlay.value
@@ -385,7 +385,7 @@ fun PlayerScreen(
                 resetPlaybackEnvironment(context)
                 // Stops playback before leaving, so the player is not still running behind the
                 // previous screen.
-                playerViewModel.stop()
+                playerViewModel.stopPlayback()
                 onBack()
             },
             { view: PlayerView? ->
@@ -410,7 +410,7 @@ fun PlayerScreen(
                     {
                         isRetrying.value = false
                         resetPlaybackEnvironment(context)
-                        playerViewModel.stop()
+                        playerViewModel.stopPlayback()
                         onBack()
                     },
                     Modifier.fillMaxSize(),
@@ -432,22 +432,22 @@ fun PlayerScreen(
             }
 
             if (!isInPipMode.value && !hasError) {
-                ControlsTapLayer(showOverlay.value) {
+                TapToShowOverlay(showOverlay.value) {
                     showOverlay.value = !showOverlay.value
                     overlayTick.intValue += 1
                 }
 
-                if (playerViewModel.isDisconnected) {
-                    ReconnectPrompt(
-                        { playerViewModel.reconnect() },
+                if (!playerViewModel.hasVideo()) {
+                    ChannelUnavailableNotice(
+                        { playerViewModel.retryPlayback() },
                         Modifier.fillMaxSize(),
-                        playerViewModel.isReconnecting.value
+                        playerViewModel.isConnecting
                     )
                 }
 
                 // The spinner is left out while the controls or the reconnect prompt are visible,
                 // so the two do not stack.
-                if (isBuffering && !showOverlay.value && !playerViewModel.isDisconnected) {
+                if (isBuffering && !showOverlay.value && !!playerViewModel.hasVideo()) {
                     Box(
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.Center
@@ -466,7 +466,7 @@ fun PlayerScreen(
                     }
                 }
 
-                val sourceUrls = streamCandidates(streamUrl, resolvedUrl)
+                val sourceUrls = collectStreamUrls(streamUrl, resolvedUrl)
                 LandscapePlayerControls(
                     showOverlay.value,
                     title,
@@ -506,19 +506,19 @@ fun PlayerScreen(
                     subtitleBgAlpha = subtitleBgAlpha.floatValue,
                     onSubtitleSizeChange = { size: Float ->
                         subtitleSize.floatValue = size
-                        settingsStore.setSubtitleSize(size)
+                        settingsStore.setCurrent(settingsStore.get().copy(subtitleSize = size))
                     },
                     onSubtitleTextColorChange = { color: Int ->
                         subtitleTextColor.intValue = color
-                        settingsStore.setSubtitleTextColor(color)
+                        settingsStore.setCurrent(settingsStore.get().copy(subtitleTextColor = color))
                     },
                     onSubtitleBgColorChange = { color: Int ->
                         subtitleBgColor.intValue = color
-                        settingsStore.setSubtitleBgColor(color)
+                        settingsStore.setCurrent(settingsStore.get().copy(subtitleBgColorBase = color))
                     },
                     onSubtitleBgAlphaChange = { alpha: Float ->
                         subtitleBgAlpha.floatValue = alpha
-                        settingsStore.setSubtitleBgAlpha(alpha)
+                        settingsStore.setCurrent(settingsStore.get().copy(subtitleBgAlpha = alpha))
                     }
                 )
             }

@@ -11,7 +11,7 @@ import classifier.ClassifierContext
 import com.dortedor.lovercast.android.MainActivity
 import storage.PrefsStore
 
-private suspend fun fenraViaStarter(
+internal suspend fun fenraViaStarter(
   channelA: Channel?,
   owner: LivePlayback,
   flagOn: Boolean,
@@ -39,11 +39,11 @@ private suspend fun fenraViaStarter(
   owner.fenraViaChannelA = channelA
   owner.fenraViaChannelB = channelB
   owner.currentChannelState.value = LogoDetector(
-    scope = owner.viewModelScope,
-    channelKey = idA,
-    channelName = channelA.name,
-    anchorStore = PrefsStore(actCtx.applicationContext),
-    sessionStore = ClassifierContext(owner.sessionStore, owner.tokenRefresher),
-    onBlackAtB = { owner.switchChannel(channelA) },
+    owner.viewModelScope,
+    idA,
+    channelA.name,
+    PrefsStore(actCtx.applicationContext),
+    ClassifierContext(owner.sessionStore, owner.tokenRefresher),
+    { owner.switchChannel(channelA) },
   )
 }

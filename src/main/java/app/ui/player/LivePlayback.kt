@@ -141,11 +141,12 @@ class LivePlayback(
     }
 
     internal val currentChannelState = mutableStateOf<LogoDetector?>(null)
-    private val errorState = mutableStateOf<Channel2?>(null)
+    /** The channel FenraVia switched to on its own; PlayerScreen hands it on. */
+    val switchedChannel = mutableStateOf<Channel2?>(null)
     private val transitioningState = mutableStateOf(false)
 
-    private var queuedChannel: Channel2? = null
-    private var previousChannel: Channel2? = null
+    var fenraViaChannelB: Channel2? = null
+    var fenraViaChannelA: Channel2? = null
     private var channelJob: Job? = null
 
     // Cambio de red por defecto: cierre limpio y reconexión inmediata.
@@ -190,8 +191,9 @@ class LivePlayback(
         Log.i(TAG, "player reconstruido (reinicio de códecs)")
     }
 
+    /** Follows the default network, so a change reconnects at once (onDefaultNetworkChanged). */
     @SuppressLint("MissingPermission")
-    fun load(context: Context, tsUrl: String) {
+    fun registerNetworkMonitor(context: Context) {
         // Registered once per ViewModel. If registration fails the fields stay null, and the next
         // load tries again.
         if (networkCallback == null) {
@@ -213,6 +215,10 @@ class LivePlayback(
                     .onFailure { Log.w(TAG, "no se pudo registrar el network callback: " + it.message) }
             }
         }
+    }
+
+    fun load(context: Context, tsUrl: String) {
+        registerNetworkMonitor(context)
         statusReporter?.updateHold("mobile-live-player", true)
 
         // A busy (dead) channel reloads even when the URL is the same.
@@ -351,6 +357,18 @@ class LivePlayback(
     }
     fun hasVideo(): Boolean = readyState.value
 
+    /** Moves the live stream to its other form, HLS list or TS (the alternate collectStreamUrls offers). */
+    fun nextSource() {
+        val url = currentUrl ?: return
+        val context = appContext ?: return
+        val next = when {
+            url.endsWith(".m3u8", ignoreCase = true) -> url.substringBeforeLast(".") + ".ts"
+            url.endsWith(".ts", ignoreCase = true) -> url.substringBeforeLast(".") + ".m3u8"
+            else -> return
+        }
+        load(context, next)
+    }
+
     // Devuelve true si el directo se detuvo o se sondea en vez de seguir rodando.
     fun onFiniteDuration(p: ExoPlayer, durationMs: Long): Boolean {
         val previous = lastDurationMs
@@ -482,13 +500,7 @@ class LivePlayback(
 
     override fun onCleared() {
         statusReporter?.updateHold("mobile-live-player", false)
-        // Unregisters only when registration had succeeded.
-        connectivityManager?.let { cm ->
-            networkCallback?.let { runCatching { cm.unregisterNetworkCallback(it) } }
-            networkCallback = null
-            connectivityManager = null
-            defaultNetwork = null
-        }
+        unregisterNetworkMonitor(null)
         monitorJob?.cancel()
         monitorJob = null
         cancelReconnect()
@@ -497,8 +509,19 @@ class LivePlayback(
         player?.release()
     }
 
+    @Suppress("UNUSED_PARAMETER")
+    fun unregisterNetworkMonitor(context: Context?) {
+        // Unregisters only when registration had succeeded.
+        connectivityManager?.let { cm ->
+            networkCallback?.let { runCatching { cm.unregisterNetworkCallback(it) } }
+            networkCallback = null
+            connectivityManager = null
+            defaultNetwork = null
+        }
+    }
+
     fun setTransitioning(value: Boolean) { transitioningState.value = value }
-    fun setError(value: Channel2?) { errorState.value = value }
+    fun switchChannel(value: Channel2?) { switchedChannel.value = value }
     fun setLoading(value: Boolean) { loadingState.value = value }
     fun setBusy(value: Boolean) { busyState.value = value }
     fun setConnecting(value: Boolean) { connectingState.value = value }
@@ -579,9 +602,9 @@ class LivePlayback(
         channelJob?.cancel()
         channelJob = null
         currentChannelState.value = null
-        queuedChannel = null
-        previousChannel = null
-        setError(null)
+        fenraViaChannelB = null
+        fenraViaChannelA = null
+        switchChannel(null)
         setTransitioning(false)
     }
 

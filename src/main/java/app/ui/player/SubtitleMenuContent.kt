@@ -19,7 +19,7 @@ import com.dortedor.lovercast.R
 import java.util.ArrayList
 
 @Composable
-private fun SubtitleMenuContent(
+internal fun SubtitleMenuContent(
   textTracks: ArrayList<Tracks.Group>,
   player: ExoPlayer,
   selectedMode: MutableState<Any?>,

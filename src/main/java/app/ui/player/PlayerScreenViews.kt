@@ -1,0 +1,374 @@
+package app.ui.player
+
+import android.content.ComponentCallbacks
+import android.content.Context
+import android.util.TypedValue
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.MoreVert
+import androidx.compose.material.icons.filled.Pause
+import androidx.compose.material.icons.filled.PictureInPictureAlt
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.StarBorder
+import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Slider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.key
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.media3.common.C
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.common.util.UnstableApi
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.ui.CaptionStyleCompat
+import androidx.media3.ui.PlayerView
+import app.catalog.ChannelsViewModel
+import app.model.Channel
+import app.network3.DnsCache
+import com.dortedor.lovercast.R
+import okhttp3.OkHttpClient
+import org.koin.android.ext.android.get
+
+/** Caption text colours and backgrounds the live player offers; a background of 0 shows none. */
+private val captionTextColors = listOf(0xFFFFFFFF.toInt(), 0xFFFFFF00.toInt(), 0xFF00C8A0.toInt())
+private val captionBgColors = listOf(0xFF000000.toInt(), 0)
+
+/**
+ * Before a retry, and on leaving the error: forgets cached DNS answers and pooled connections, so
+ * the next load resolves and connects afresh (what LivePlayback does when the network changes).
+ */
+fun resetPlaybackEnvironment(context: Context) {
+    val app = context.applicationContext as ComponentCallbacks
+    app.get<DnsCache>().cache.clear()
+    val pool = app.get<OkHttpClient>().connectionPool
+    // Closing sockets is kept off the main thread.
+    Thread { pool.evictAll() }.start()
+}
+
+/** The live picture with its captions at the chosen size (sp), colours and background opacity. */
+@OptIn(UnstableApi::class)
+@Composable
+fun PlayerVideoView(
+    player: ExoPlayer,
+    subtitleSize: Float,
+    subtitleTextColor: Int,
+    subtitleBgColor: Int,
+    subtitleBgAlpha: Float,
+    modifier: Modifier,
+    onViewReady: (PlayerView) -> Unit,
+) {
+    val bgColor = if (subtitleBgColor == 0) 0 else ((subtitleBgAlpha * 255).toInt() shl 24) or (subtitleBgColor and 0x00FFFFFF)
+    val style = CaptionStyleCompat(subtitleTextColor, bgColor, 0, CaptionStyleCompat.EDGE_TYPE_NONE, 0xFF000000.toInt(), null)
+    AndroidView(
+        factory = { ctx ->
+            PlayerView(ctx).apply {
+                useController = false
+                onViewReady(this)
+            }
+        },
+        modifier = modifier,
+        update = { view ->
+            view.player = player
+            view.subtitleView?.setFixedTextSize(TypedValue.COMPLEX_UNIT_SP, subtitleSize)
+            view.subtitleView?.setStyle(style)
+        },
+    )
+}
+
+/** Full-area error with the channel title, a retry (a spinner while it runs) and a way back. */
+@Composable
+fun PlayerErrorScreen(
+    message: String,
+    title: String?,
+    onRetry: () -> Unit,
+    onBack: () -> Unit,
+    modifier: Modifier,
+    isRetrying: Boolean = false,
+) {
+    Column(
+        modifier = modifier.background(Color.Black).padding(16.dp),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        if (title != null) Text(title, color = Color.White, fontSize = 18.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+        Spacer(Modifier.height(8.dp))
+        Text(message, color = Color.White.copy(alpha = 0.8f), fontSize = 14.sp)
+        Spacer(Modifier.height(12.dp))
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) }
+            if (isRetrying) CircularProgressIndicator(color = Color.White, modifier = Modifier.size(24.dp))
+            else TextButton(onClick = onRetry) { Text(stringResource(R.string.player_channel_off_air_retry)) }
+        }
+    }
+}
+
+/**
+ * The live player's controls over the picture: title, play/pause, PiP, another source and the
+ * caption style and track menu. A player error moves on to the next source while there is more than
+ * one, else reports it; playback reaching READY clears a reported error.
+ */
+@Composable
+fun LandscapePlayerControls(
+    showOverlay: Boolean,
+    title: String?,
+    isPlaying: Boolean,
+    isBuffering: Boolean,
+    player: ExoPlayer,
+    channel: Channel?,
+    onPlayPause: () -> Unit,
+    onEnterPip: () -> Unit,
+    onChannelChange: (Channel?) -> Unit,
+    onHide: () -> Unit,
+    sourceUrls: List<String>,
+    onNextSource: () -> Unit,
+    onError: (String?) -> Unit,
+    onRetry: () -> Unit,
+    onDismissError: () -> Unit,
+    onRetryAlternative: () -> Unit,
+    showSubtitleSettings: Boolean,
+    subtitleSize: Float,
+    subtitleTextColor: Int,
+    subtitleBgColor: Int,
+    subtitleBgAlpha: Float,
+    onSubtitleSizeChange: (Float) -> Unit,
+    onSubtitleTextColorChange: (Int) -> Unit,
+    onSubtitleBgColorChange: (Int) -> Unit,
+    onSubtitleBgAlphaChange: (Float) -> Unit,
+) {
+    val hasAlternative = sourceUrls.size > 1
+    val onErrorNow by rememberUpdatedState(onError)
+    val onReady by rememberUpdatedState(onDismissError)
+    val onNext by rememberUpdatedState(onNextSource)
+    val alternative by rememberUpdatedState(hasAlternative)
+    DisposableEffect(player) {
+        var reported = false
+        val listener = object : Player.Listener {
+            override fun onPlayerError(error: PlaybackException) {
+                if (alternative) onNext() else { reported = true; onErrorNow(error.message) }
+            }
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                if (playbackState == Player.STATE_READY && reported) { reported = false; onReady() }
+            }
+        }
+        player.addListener(listener)
+        onDispose { player.removeListener(listener) }
+    }
+    val subtitlesOpen = remember { mutableStateOf(false) }
+    val selectedTrack = remember { mutableStateOf<Any?>(null) }
+    if (!showOverlay) return
+    Box(
+        Modifier
+            .fillMaxSize()
+            .background(Color.Black.copy(alpha = 0.45f))
+            .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null, onClick = onHide)
+    ) {
+        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(
+                channel?.name ?: title.orEmpty(),
+                color = Color.White, fontSize = 18.sp, maxLines = 1, overflow = TextOverflow.Ellipsis,
+                modifier = Modifier.weight(1f),
+            )
+            TextButton(onClick = onRetry) { Text(stringResource(R.string.player_channel_off_air_retry), color = Color.White) }
+            TextButton(onClick = if (hasAlternative) onNextSource else onRetryAlternative) {
+                Text(stringResource(R.string.player_cd_other_versions), color = Color.White)
+            }
+            if (showSubtitleSettings) IconButton(onClick = { subtitlesOpen.value = !subtitlesOpen.value }) {
+                Icon(Icons.Filled.Subtitles, stringResource(R.string.player_subtitle_size_desc), tint = Color.White)
+            }
+            IconButton(onClick = onEnterPip) { Icon(Icons.Filled.PictureInPictureAlt, null, tint = Color.White) }
+        }
+        Box(Modifier.align(Alignment.Center)) {
+            if (isBuffering) CircularProgressIndicator(color = Color.White)
+            else IconButton(onClick = onPlayPause, modifier = Modifier.size(64.dp)) {
+                Icon(
+                    if (isPlaying) Icons.Filled.Pause else Icons.Filled.PlayArrow,
+                    stringResource(if (isPlaying) R.string.common_pause else R.string.common_play),
+                    tint = Color.White, modifier = Modifier.size(48.dp),
+                )
+            }
+        }
+        if (subtitlesOpen.value) {
+            Column(
+                Modifier.align(Alignment.CenterEnd).width(260.dp).background(Color(0xE0101820)).padding(12.dp)
+                    .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
+            ) {
+                Text(stringResource(R.string.player_subtitle_size_desc), color = Color.White, fontSize = 13.sp)
+                Slider(subtitleSize, onSubtitleSizeChange, valueRange = 10f..32f)
+                CaptionColorRow(captionTextColors, subtitleTextColor, onSubtitleTextColorChange)
+                CaptionColorRow(captionBgColors, subtitleBgColor, onSubtitleBgColorChange)
+                Text(stringResource(R.string.player_bg_opacity_desc), color = Color.White, fontSize = 13.sp)
+                Slider(subtitleBgAlpha, onSubtitleBgAlphaChange, valueRange = 0f..1f)
+                val textTracks = ArrayList(player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT })
+                SubtitleMenuContent(textTracks, player, selectedTrack)
+            }
+        }
+    }
+}
+
+@Composable
+private fun CaptionColorRow(colors: List<Int>, selected: Int, onPick: (Int) -> Unit) {
+    Row(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        for (c in colors) {
+            Box(
+                Modifier.size(28.dp).clip(CircleShape).background(Color(c))
+                    .border(if (c == selected) 3.dp else 1.dp, if (c == selected) Color(0xFF00C8A0) else Color.Gray, CircleShape)
+                    .clickable { onPick(c) }
+            )
+        }
+    }
+}
+
+/**
+ * The portrait player: the picture (16:9) with its controls, the channel's texts, and the
+ * channel list below for zapping.
+ */
+@Composable
+fun PortraitPlayerContent(
+    player: ExoPlayer,
+    title: String?,
+    isPlaying: Boolean,
+    isBuffering: Boolean,
+    isConnectionBusy: Boolean,
+    isDisconnected: Boolean,
+    isReconnecting: Boolean,
+    onReconnect: () -> Unit,
+    showOverlay: Boolean,
+    channel: Channel?,
+    resolvedUrl: String?,
+    playerError: String?,
+    isRetrying: Boolean,
+    retryCounter: Int,
+    channelsViewModel: ChannelsViewModel,
+    subtitle: String?,
+    description: String?,
+    subtitleSize: Float,
+    subtitleTextColor: Int,
+    subtitleBgColor: Int,
+    subtitleBgAlpha: Float,
+    onSubtitleSizeChange: (Float) -> Unit,
+    onSubtitleTextColorChange: (Int) -> Unit,
+    onSubtitleBgColorChange: (Int) -> Unit,
+    onSubtitleBgAlphaChange: (Float) -> Unit,
+    onToggleOverlay: () -> Unit,
+    onPlayPause: () -> Unit,
+    onBack: () -> Unit,
+    onFavoriteToggle: () -> Unit,
+    onChannelChange: (Channel?) -> Unit,
+    onMoreClick: () -> Unit,
+    onHideOverlay: () -> Unit,
+    onNextSource: () -> Unit,
+    onError: (String?) -> Unit,
+    onRetry: () -> Unit,
+    onDismissError: () -> Unit,
+    onRetryAlternative: () -> Unit,
+    onErrorRetry: () -> Unit,
+    onErrorBack: () -> Unit,
+    onViewReady: (PlayerView?) -> Unit,
+) {
+    val channels by channelsViewModel.channels.collectAsState()
+    val favoriteIds by channelsViewModel.favoriteIds.collectAsState()
+    Column(Modifier.fillMaxSize().background(Color.Black).statusBarsPadding()) {
+        Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
+            if (playerError != null) {
+                PlayerErrorScreen(playerError, title, onErrorRetry, onErrorBack, Modifier.fillMaxSize(), isRetrying)
+            } else {
+                key(player, retryCounter) {
+                    PlayerVideoView(player, subtitleSize, subtitleTextColor, subtitleBgColor, subtitleBgAlpha, Modifier.fillMaxSize(), onViewReady)
+                }
+                TapToShowOverlay(showOverlay, onToggleOverlay)
+                if (isDisconnected) {
+                    ChannelUnavailableNotice(onReconnect, Modifier.fillMaxSize(), isReconnecting)
+                } else if (isBuffering && !showOverlay) {
+                    Column(Modifier.align(Alignment.Center), horizontalAlignment = Alignment.CenterHorizontally) {
+                        CircularProgressIndicator(color = Color.White)
+                        if (isConnectionBusy) Text(stringResource(R.string.player_connection_busy), color = Color.White, fontSize = 12.sp)
+                    }
+                }
+                LandscapePlayerControls(
+                    showOverlay, title, isPlaying, isBuffering, player, channel, onPlayPause, {}, onChannelChange, onHideOverlay,
+                    sourceUrls = collectStreamUrls(resolvedUrl, null),
+                    onNextSource = onNextSource,
+                    onError = onError,
+                    onRetry = onRetry,
+                    onDismissError = onDismissError,
+                    onRetryAlternative = onRetryAlternative,
+                    showSubtitleSettings = true,
+                    subtitleSize = subtitleSize,
+                    subtitleTextColor = subtitleTextColor,
+                    subtitleBgColor = subtitleBgColor,
+                    subtitleBgAlpha = subtitleBgAlpha,
+                    onSubtitleSizeChange = onSubtitleSizeChange,
+                    onSubtitleTextColorChange = onSubtitleTextColorChange,
+                    onSubtitleBgColorChange = onSubtitleBgColorChange,
+                    onSubtitleBgAlphaChange = onSubtitleBgAlphaChange,
+                )
+            }
+        }
+        Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back), tint = Color.White) }
+            Column(Modifier.weight(1f)) {
+                Text(channel?.name ?: title.orEmpty(), color = Color.White, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
+                if (subtitle != null) Text(subtitle, color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp, maxLines = 1)
+                if (description != null) Text(description, color = Color.White.copy(alpha = 0.6f), fontSize = 12.sp, maxLines = 2)
+            }
+            val favorite = channel != null && channel.id in favoriteIds
+            IconButton(onClick = onFavoriteToggle) {
+                Icon(
+                    if (favorite) Icons.Filled.Star else Icons.Filled.StarBorder,
+                    stringResource(if (favorite) R.string.player_remove_favorite else R.string.player_add_favorite),
+                    tint = if (favorite) Color(0xFFFFC107) else Color.White,
+                )
+            }
+            IconButton(onClick = onMoreClick) { Icon(Icons.Filled.MoreVert, stringResource(R.string.common_more_options), tint = Color.White) }
+        }
+        LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+            items(channels) { ch ->
+                Text(
+                    ch.name,
+                    color = if (ch.id == channel?.id) Color(0xFF00C8A0) else Color.White,
+                    modifier = Modifier.fillMaxWidth().clickable { onChannelChange(ch) }.padding(horizontal = 16.dp, vertical = 12.dp),
+                )
+            }
+        }
+    }
+}
