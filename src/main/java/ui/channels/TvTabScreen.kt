@@ -90,22 +90,16 @@ import app.catalog.LoadingState
 import app.model.Channel2
 import app.model.LiveCategory
 import app.network3.IptvRepository
-import app.ui.reorder.LazyItemRenderer
 import fenravia.RedirectConfigStore
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import sh.calvin.reorderable.ReorderableItem
+import sh.calvin.reorderable.rememberReorderableLazyListState
 import ui.customcategories.SaveInCategoryDialog
 import androidx.compose.foundation.lazy.grid.items as gridItems
-
-/** Color de acento de la barra flotante. */
-private val TealAccent: Color
-    /**
-     * The accent is read from the current theme on every composition, so it follows theme changes.
-     */
-    @Composable get() = MaterialTheme.colorScheme.primary
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -136,9 +130,9 @@ fun TvTabScreen(
         )
     }
     var reorderMode by remember { mutableStateOf(false) }
-    val isFavorites = selectedCategory?.id == FAVORITES_ID
+    val isFavorites = selectedCategory?.categoryId == FAVORITES_ID
     // Custom categories are recognised only by this id prefix.
-    val isCustomCat = selectedCategory?.id?.startsWith(CUSTOM_CAT_PREFIX) == true
+    val isCustomCat = selectedCategory?.categoryId?.startsWith(CUSTOM_CAT_PREFIX) == true
     // Only favorites and custom categories keep a user-defined order. isFavorites tells the view
     // model which of the two stored orders to change.
     val canReorderChannels = isFavorites || isCustomCat
@@ -160,15 +154,15 @@ fun TvTabScreen(
     // The favorites entry is dropped here so that the step below can add it exactly once and
     // always at the front.
     val rawCats = remember(contentState) {
-        (contentState as? CategoriesSuccess2)?.categories?.filter { it.id != FAVORITES_ID } ?: emptyList()
+        (contentState as? CategoriesSuccess2)?.categories?.filter { it.categoryId != FAVORITES_ID } ?: emptyList()
     }
     // The favorites entry is put first only while there is at least one favorite id. The server's
     // entry is used when the list has one, otherwise a local one with a localized name. For
     // example, favoriteIds = {a} and rawCats = [News, Sports] gives [Favorites, News, Sports];
     // with no favorites it gives [News, Sports].
     val categories = remember(favoriteIds, rawCats, contentState) {
-        val favoritesCat = (contentState as? CategoriesSuccess2)?.categories?.firstOrNull { it.id == FAVORITES_ID }
-            ?: LiveCategory(id = FAVORITES_ID, name = context.getString(R.string.player_favorites))
+        val favoritesCat = (contentState as? CategoriesSuccess2)?.categories?.firstOrNull { it.categoryId == FAVORITES_ID }
+            ?: LiveCategory(categoryId = FAVORITES_ID, name = context.getString(R.string.player_favorites))
         if (favoriteIds.isNotEmpty()) listOf(favoritesCat) + rawCats else rawCats
     }
 
@@ -233,7 +227,7 @@ fun TvTabScreen(
     // as on first load or after the favorites entry drops out. The keys are the inputs of
     // categories, so it runs again whenever that list can change.
     LaunchedEffect(contentState, selectedCategory, favoriteIds) {
-        if (categories.isNotEmpty() && categories.none { it.id == selectedCategory?.id }) {
+        if (categories.isNotEmpty() && categories.none { it.categoryId == selectedCategory?.categoryId }) {
             channelsViewModel.selectCategory(categories.first())
         }
     }
@@ -247,7 +241,7 @@ fun TvTabScreen(
     // This keeps the selected category visible in the side list or the chip row. It does nothing
     // while the selection is not in the list.
     LaunchedEffect(selectedCategory, categories) {
-        val index = categories.indexOfFirst { it.id == selectedCategory?.id }
+        val index = categories.indexOfFirst { it.categoryId == selectedCategory?.categoryId }
         if (index >= 0) categoryListState.animateScrollToItem(index)
     }
     // A category change always leaves reorder mode and returns to the top. Otherwise a drag could
@@ -299,8 +293,8 @@ fun TvTabScreen(
                             modifier = Modifier.fillMaxSize(),
                             state = categoryListState,
                         ) {
-                            items(categories, key = { it.id }) { category ->
-                                val isSelected = category.id == selectedCategory?.id
+                            items(categories, key = { it.categoryId }) { category ->
+                                val isSelected = category.categoryId == selectedCategory?.categoryId
                                 Text(
                                     text = category.name,
                                     modifier = Modifier
@@ -372,9 +366,9 @@ fun TvTabScreen(
                                 contentPadding = PaddingValues(horizontal = 8.dp),
                                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                             ) {
-                                items(categories, key = { it.id }) { category ->
+                                items(categories, key = { it.categoryId }) { category ->
                                     FilterChip(
-                                        selected = category.id == selectedCategory?.id,
+                                        selected = category.categoryId == selectedCategory?.categoryId,
                                         onClick = { channelsViewModel.selectCategory(category) },
                                         label = { Text(category.name) },
                                     )
@@ -484,7 +478,7 @@ fun TvTabScreen(
             // The lookup includes every category in the loaded list, including its favorites entry
             // if it has one.
             val categoryNames = (contentState as? CategoriesSuccess2)?.categories
-                ?.associate { it.id to it.name } ?: emptyMap()
+                ?.associate { it.categoryId to it.name } ?: emptyMap()
             ChannelOptionsSheet(
                 optionsChannel,
                 availableChannels,
@@ -515,7 +509,7 @@ fun TvTabScreen(
 
         val pickerChannel = fenraViaPickerChannel
         if (pickerChannel != null) {
-            FenraViaPickerDialog(
+            FenraViaRedirectPickerSheet(
                 pickerChannel,
                 categories,
                 { category -> channelsViewModel.loadChannels(category) },
@@ -858,7 +852,7 @@ internal fun ChannelsContent(
                     // The state is built on the parent's listState, so the scroll position is
                     // shared with the scroll effects in TvTabScreen. Moves are dropped unless
                     // reordering is enabled.
-                    val reorderState = LazyItemRenderer.rememberReorderableState(listState) { from, to ->
+                    val reorderState = rememberReorderableLazyListState(listState) { from, to ->
                         if (reorderEnabled) onMove(from.index, to.index)
                     }
                     LazyColumn(
@@ -870,12 +864,13 @@ internal fun ChannelsContent(
                         // lists reject duplicate keys, so every id must be unique.
                         items(catalogState.channels, key = { it.id }) { channel ->
                             val isFavorite = channel.id in favoriteIds
+                            ReorderableItem(reorderState, key = channel.id) {
                             TvChannelItem(
                                 channel = channel,
                                 isFavorite = isFavorite,
                                 isSelected = channel.id == selectedChannel?.id,
                                 showDragHandle = reorderEnabled && showDragHandle,
-                                dragModifier = reorderState.dragHandleModifier(channel.id),
+                                dragModifier = Modifier.draggableHandle(),
                                 onClick = { onChannelSelected(channel) },
                                 onLongClick = { onLongPress(channel) },
                                 onDragHandle = { onMoveToTop(channel) },
@@ -884,6 +879,7 @@ internal fun ChannelsContent(
                                 isSavedInCategory = channel.id in savedChannelIds,
                                 fenraViaBadge = fenraViaBadges[channel.id],
                             )
+                            }
                         }
                     }
                 }
