@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.dortedor.lovercast.R
+import app.ui.theme.AppColors
 
 object ClearHistoryConfirmTextSingleton {
     @Composable
