@@ -1,6 +1,8 @@
 package app.ui.settings
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -15,7 +17,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dortedor.lovercast.R
-import ui.SpacerHelper
 
 /**
  * Documentos legales (términos de uso y política de privacidad) mostrados
@@ -158,7 +159,7 @@ private fun DocumentTitle(text: String) {
  */
 @Composable
 private fun SectionTitle(text: String) {
-    SpacerHelper.VerticalSpace(16, Modifier)
+    Spacer(Modifier.height(16.dp))
     Text(
         text = text,
         style = MaterialTheme.typography.titleMedium,
