@@ -1,7 +1,10 @@
 package app.remote
 
 import app.auth2.TokenRefresher
+import app.remote.SupabaseApi.auth
 import io.ktor.client.call.body
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.isSuccess
@@ -36,6 +39,31 @@ class FriendsRemote(private val tokenRefresher: TokenRefresher?) {
     suspend fun unblockFriend(accessToken: String, profileId: String, otherId: String): Boolean =
         readBoolean(rpc("unblock_friend", accessToken, profileId) { put("p_other_id", otherId) })
 
+    suspend fun removeFriend(accessToken: String, profileId: String, otherId: String): Boolean =
+        readBoolean(rpc("remove_friend", accessToken, profileId) { put("p_other_id", otherId) })
+
+    suspend fun blockFriend(accessToken: String, profileId: String, otherId: String): Boolean =
+        readBoolean(rpc("block_friend", accessToken, profileId) { put("p_other_id", otherId) })
+
+    /** What a friend shares with the profile; null when the other is no friend or the call fails. */
+    suspend fun fetchFriendLists(accessToken: String, profileId: String, otherId: String): RemoteFriendLists? =
+        read(rpc("get_friend_lists", accessToken, profileId) { put("p_other_id", otherId) })
+
+    suspend fun fetchProfileByCode(accessToken: String, profileId: String, code: String): RemoteFriendSearchResult? =
+        read(rpc("get_profile_by_code", accessToken, profileId) { put("p_code", code) })
+
+    /** The handle, friend code and share flags of the profile [profileId]; null when the call fails. */
+    suspend fun getShareSettings(accessToken: String, profileId: String): RemoteShareSettings? {
+        val response = tokenRefresher.withFreshToken(accessToken) { token ->
+            SupabaseApi.client.get("${SupabaseApi.baseUrl}/rest/v1/profiles") {
+                auth(token)
+                parameter("select", "handle,friend_code,discoverable,share_favorites,share_watched,share_custom_lists")
+                parameter("id", "eq.$profileId")
+            }
+        }
+        return if (response.status.isSuccess()) response.body<List<RemoteShareSettings>>().firstOrNull() else null
+    }
+
     suspend fun setHandle(accessToken: String, profileId: String, handle: String): Boolean =
         readBoolean(rpc("set_handle", accessToken, profileId) { put("p_handle", handle) })
 
@@ -67,6 +95,9 @@ class FriendsRemote(private val tokenRefresher: TokenRefresher?) {
 
     private suspend fun readString(response: HttpResponse): String? =
         if (response.status.isSuccess()) json.decodeFromString<String?>(response.bodyAsText()) else null
+
+    private suspend inline fun <reified T> read(response: HttpResponse): T? =
+        if (response.status.isSuccess()) json.decodeFromString<T?>(response.bodyAsText()) else null
 
     private suspend fun readBoolean(response: HttpResponse): Boolean =
         response.status.isSuccess() && response.bodyAsText().trim() == "true"

@@ -4,6 +4,7 @@ import app.auth2.SessionStore
 import app.remote.FriendsRemote
 import app.remote.RemoteFriend
 import app.remote.RemoteFriendSearchResult
+import app.remote.RemoteShareSettings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -71,5 +72,21 @@ class ConnectionCounter(
     suspend fun sendFriendRequest(code: String): String? {
         val (token, profileId) = currentSession() ?: return null
         return service.sendFriendRequestByCode(token, profileId, code)
+    }
+
+    suspend fun removeFriend(otherId: String): Boolean {
+        val (token, profileId) = currentSession() ?: return false
+        return service.removeFriend(token, profileId, otherId)
+    }
+
+    suspend fun blockFriend(otherId: String): Boolean {
+        val (token, profileId) = currentSession() ?: return false
+        return service.blockFriend(token, profileId, otherId)
+    }
+
+    /** The active profile's handle, friend code and share flags; null without a session. */
+    suspend fun streamLookupRange(): RemoteShareSettings? {
+        val (token, profileId) = currentSession() ?: return null
+        return service.getShareSettings(token, profileId)
     }
 }

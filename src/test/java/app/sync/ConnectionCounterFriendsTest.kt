@@ -51,4 +51,25 @@ class ConnectionCounterFriendsTest {
         assertEquals(true, counter.setFriendFlag(ana, true))
         assertEquals(listOf("friends"), counter.listFriends().map { it.relation })
     }
+
+    @Test
+    fun aFriendsSharedListsByCodeThenRemovedAndBlocked() = runBlocking {
+        val bea = enter("bea@example.com", new = true)
+        val token = store.getSession()!!.accessToken
+        assertEquals(true, counter.updateSettings(first = false, second = true))
+        val code = counter.streamLookupRange()!!.also { assertEquals(true, it.shareFavorites) }.friendCode!!
+        val ana = enter("ana@example.com", new = true)
+        val remote = FriendsRemote(null)
+        val anaToken = store.getSession()!!.accessToken
+        assertEquals("none", remote.fetchProfileByCode(anaToken, ana, code)!!.relation)
+        assertEquals(null, remote.fetchFriendLists(anaToken, ana, bea))
+        counter.sendFriendRequest(code)
+        assertEquals(true, remote.respondToFriendRequest(token, bea, ana, true))
+        assertEquals(true, remote.fetchFriendLists(anaToken, ana, bea)!!.shareFavorites)
+        assertEquals(true, counter.removeFriend(bea))
+        assertEquals(emptyList<String>(), counter.listFriends().map { it.relation })
+        assertEquals(true, counter.blockFriend(bea))
+        assertEquals(listOf("blocked"), counter.listFriends().map { it.relation })
+        assertEquals(false, counter.removeFriend(bea))
+    }
 }
