@@ -38,10 +38,10 @@ class ChannelsViewModel(
     val selectedCategoryFlow = _selectedCategory.asStateFlow()
 
     private val _channels = MutableStateFlow<List<Channel2>>(emptyList())
-    val channelsFlow = _channels.asStateFlow()
+    val channels = _channels.asStateFlow()
 
     private val _favoriteIds = MutableStateFlow<Set<String>>(emptySet())
-    val favoriteIdsFlow = _favoriteIds.asStateFlow()
+    val favoriteIds = _favoriteIds.asStateFlow()
 
     // Canal seleccionado para reproducir en el reproductor embebido
     private val _currentChannel = MutableStateFlow<Channel2?>(null)

@@ -2,7 +2,11 @@ package app.catalog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.model.CastMember
+import app.model.Season
 import app.model.Series
+import app.model.SeriesDetail
+import app.remote.dto.XtreamSeriesInfoDto
 import app.sync.DataRepository
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
@@ -32,7 +36,7 @@ class SeriesViewModel(private val repository: DataRepository) : ViewModel() {
         // flag.
         val translated = runCatching { repository.translate(overview) }.getOrNull()
         updateState(series.id) { current ->
-            current.copy(translatedOverview = translated, isOverviewTranslating = false)
+            current.copy(detail = current.detail?.let { it.copy(overview = translated ?: it.overview) }, isOverviewTranslating = false)
         }
         // Either this call or the one at the end of the load may store the entry, whichever finds
         // nothing still loading.
@@ -80,11 +84,11 @@ class SeriesViewModel(private val repository: DataRepository) : ViewModel() {
         _state.value = SeriesDetailUiState(isLoading = true, series = series)
         loadJob = viewModelScope.launch {
             runCatching {
-                repository.fetchSeriesInfo(series.streamId)
+                repository.fetchSeriesInfo(series.id)
             }.onSuccess { info ->
                 updateState(id) { current ->
-                    val base = series.toDetail(info, current.detail?.genreIds.orEmpty())
-                    current.copy(detail = base, isLoading = false, error = null, isRatingsLoading = false, isRatingsLoaded = false)
+                    val base = series.toDetail(info, current.detail?.genres.orEmpty())
+                    current.copy(detail = base, isLoading = false, error = null, isRatingsLoading = false)
                 }
                 // With no info, the base detail stays and translation and seasons are skipped.
                 if (info == null) return@onSuccess
@@ -94,11 +98,10 @@ class SeriesViewModel(private val repository: DataRepository) : ViewModel() {
                 info.plot?.takeIf { it.isNotBlank() }?.let { translateOverview(series, it) }
 
                 // An empty season list falls back to a single season, 1.
-                val seasonsList = series.seriesSeasons(info).ifEmpty { listOf(1) }
+                val seasonsList = repository.fetchSeasons(series).ifEmpty { listOf(Season(1, "Temporada 1", emptyList())) }
                 updateState(id) { current ->
                     current.copy(
                         detail = current.detail?.copy(seasons = seasonsList),
-                        seasons = seasonsList,
                         isSeasonsLoading = false,
                     )
                 }
@@ -108,9 +111,9 @@ class SeriesViewModel(private val repository: DataRepository) : ViewModel() {
                 // error.
                 updateState(id) { current ->
                     current.copy(
-                        detail = series.toDetail(null, current.detail?.genreIds.orEmpty()),
+                        detail = series.toDetail(null, current.detail?.genres.orEmpty()),
                         isLoading = false,
-                        isRatingsLoading = false, isRatingsLoaded = false,
+                        isRatingsLoading = false,
                         isSeasonsLoading = false,
                         error = error.toCatalogMessage(),
                     )
@@ -135,3 +138,21 @@ class SeriesViewModel(private val repository: DataRepository) : ViewModel() {
         }
     }
 }
+
+/**
+ * The series' detail from the provider's info block: its plot, comma-separated genres and cast,
+ * and first backdrop; without a block, the series' own fields and the genres already known.
+ */
+internal fun Series.toDetail(info: XtreamSeriesInfoDto?, genres: List<String>): SeriesDetail = SeriesDetail(
+    series = copy(backdropUrl = info?.backdropPath?.firstOrNull() ?: backdropUrl),
+    overview = info?.plot ?: overview.orEmpty(),
+    tmdbRating = tmdbRating,
+    voteCount = null,
+    year = year,
+    genres = info?.genre?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() } ?: genres,
+    cast = info?.cast?.split(',')?.map { it.trim() }?.filter { it.isNotEmpty() }?.map { CastMember(it, "", null) }.orEmpty(),
+    seasons = emptyList(),
+)
+
+/** A load's failure as the text the detail screen shows. */
+internal fun Throwable.toCatalogMessage(): String = message ?: "Error al cargar la serie"
