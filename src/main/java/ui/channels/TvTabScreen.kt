@@ -228,14 +228,14 @@ fun TvTabScreen(
     // categories, so it runs again whenever that list can change.
     LaunchedEffect(contentState, selectedCategory, favoriteIds) {
         if (categories.isNotEmpty() && categories.none { it.categoryId == selectedCategory?.categoryId }) {
-            channelsViewModel.selectCategory(categories.first())
+            channelsViewModel.onCategorySelected(categories.first())
         }
     }
     // This leaves an emptied favorites view. With no favorites, categories.first() is rawCats'
     // first entry, so this and the effect above both land on the same category.
     LaunchedEffect(isFavorites, favoriteIds, rawCats) {
         if (isFavorites && favoriteIds.isEmpty()) {
-            rawCats.firstOrNull()?.let { channelsViewModel.selectCategory(it) }
+            rawCats.firstOrNull()?.let { channelsViewModel.onCategorySelected(it) }
         }
     }
     // This keeps the selected category visible in the side list or the chip row. It does nothing
@@ -299,7 +299,7 @@ fun TvTabScreen(
                                     text = category.name,
                                     modifier = Modifier
                                         .fillMaxWidth()
-                                        .clickable { channelsViewModel.selectCategory(category) }
+                                        .clickable { channelsViewModel.onCategorySelected(category) }
                                         .padding(horizontal = 16.dp, vertical = 12.dp),
                                     color = if (isSelected) MaterialTheme.colorScheme.primary
                                             else MaterialTheme.colorScheme.onSurface,
@@ -369,7 +369,7 @@ fun TvTabScreen(
                                 items(categories, key = { it.categoryId }) { category ->
                                     FilterChip(
                                         selected = category.categoryId == selectedCategory?.categoryId,
-                                        onClick = { channelsViewModel.selectCategory(category) },
+                                        onClick = { channelsViewModel.onCategorySelected(category) },
                                         label = { Text(category.name) },
                                     )
                                 }
@@ -468,7 +468,7 @@ fun TvTabScreen(
             CategoryPickerSheet(
                 categories,
                 selectedCategory,
-                { category -> channelsViewModel.selectCategory(category) },
+                { id -> categories.firstOrNull { it.categoryId == id }?.let { channelsViewModel.onCategorySelected(it) } },
                 { showCategoryPicker = false },
             )
         }
