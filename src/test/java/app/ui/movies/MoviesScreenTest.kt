@@ -1,6 +1,7 @@
 package app.ui.movies
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -25,6 +26,7 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubServer
 
@@ -50,7 +52,8 @@ class MoviesScreenTest {
         koin.loadModules(listOf(module { single { movies } }))
         val vm = SeriesViewModel2(movies, koin.get())
         compose.setContent { MoviesScreen(viewModel = vm, watchProgressViewModel = koin.get(), onCategoryClick = { _, _ -> }, onItemClick = {}, onPosterClick = {}) }
-        compose.waitUntil(15_000) { vm.state.value.moviesByCategory.size == 2 }
+        // waitUntil doesn't run the main looper under Robolectric: the replies resume there.
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value.moviesByCategory.size == 2 }
         listOf("Ciencia ficción", "Drama").forEach { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(it)) }
     }
 }
