@@ -153,7 +153,7 @@ internal class ProviderSetupContent(
                         Spacer(Modifier.height(12.dp))
                         OutlinedTextField(
                             value = endpoint.value,
-                            onValueChange = remember(viewModel) { ActionCallback(viewModel, endpoint, 15) },
+                            onValueChange = remember(viewModel) { ActionCallback(viewModel, endpoint, 15) } as (String) -> Unit,
                             label = ComposableContentD.endpointLabel,
                             placeholder = ComposableContentD.endpointPlaceholder,
                             singleLine = true,
@@ -229,7 +229,7 @@ internal class ProviderSetupContent(
                     ) { ActionLambda(showExtra,0) }
                     Spacer(Modifier.height(12.dp))
                     OutlinedButton(
-                        onClick = remember(viewModel) { androidx.compose.material3.internal.n_2(viewModel, showExtra, usernameError, passwordError, 10) },
+                        onClick = remember(viewModel) { androidx.compose.material3.internal.n_2(viewModel, showExtra, usernameError, passwordError, 10) } as () -> Unit,
                         enabled = enabled,
                         shape = RoundedCornerShape(50),
                         modifier = Modifier.fillMaxWidth(),
