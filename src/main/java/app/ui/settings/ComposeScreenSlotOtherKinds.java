@@ -1,0 +1,393 @@
+/*
+ * Selectors 0 to 8, 13 to 15 and the default body of app.ui.settings.ComposeScreenSlot, moved out
+ * of it whole: they name StateClickAction, StateCallback codes other than 15, ButtonLabels,
+ * VisibilityIconLambda, AppTheme, SavedScreenLabels, ChannelRepository and the video screens'
+ * ComposableSingletons labels, which the tree does not hold, and the screens that create these
+ * selectors (hidden channels, IPTV sources, saved, Stremio, video cache, video player) are not
+ * built. Only the setup form's selectors 9 to 12 are created. Not built: see README.
+ */
+package app.ui.settings;
+
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.material3.TextKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import app.model.DebridProvider;
+import app.support.AppHelpers;
+import app.ui.setup.SetupIconLambda;
+import app.video.ComposableSingletons;
+import com.dortedor.lovercast.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class ComposeScreenSlotOtherKinds implements Function2 {
+    public final int selector;
+    public final MutableState state;
+
+    public ComposeScreenSlotOtherKinds(MutableState state, int selector) {
+        this.selector = selector;
+        this.state = state;
+    }
+
+    @Override public final Object invoke(Object first, Object second) {
+        switch (selector) {
+            case 0:
+                Composer composer = (Composer) first;
+                int changed = ((Number) second).intValue();
+                // When the low two bits of the flags equal 2, no input has changed. If the
+                // composer also allows skipping, the whole body is skipped and the last output is
+                // kept. Every case opens with this same test.
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // The trace calls run only while a trace is active. Start and end are checked
+                    // separately, so the two checks have to stay paired.
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(852059533, changed, -1, "com.dortedor.lovercast.android.ui.settings.HiddenChannelsScreen.<anonymous> (HiddenChannelsScreen.kt:141)");
+                    }
+                    // The group key must be unique at this call site. The group must be closed by
+                    // endReplaceGroup before the button is emitted, or later remembered slots
+                    // would be read out of order.
+                    composer.startReplaceGroup(-942174576);
+                    Object rememberedValue = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
+                    MutableState state = this.state;
+                    // The Empty sentinel marks the first composition of this slot. The action is
+                    // built once and the same instance is reused on every recomposition, so the
+                    // button's click parameter stays stable and does not force the button to
+                    // recompose.
+                    if (rememberedValue == empty) {
+                        rememberedValue = new StateClickAction(state, 12);
+                        composer.updateRememberedValue(rememberedValue);
+                    }
+                    Function0 action = (Function0) rememberedValue;
+                    composer.endReplaceGroup();
+                    // The two trailing integers are the change and default masks for exactly this
+                    // argument list. They have to be updated if the arguments passed change.
+                    ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, ButtonLabels.hiddenChannelsConfirmLabel, composer, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // This case has the same shape as case 0, with action code 13 and the dismiss label
+            // instead of the confirm label.
+            case 1:
+                Composer composer2 = (Composer) first;
+                int changed2 = ((Number) second).intValue();
+                if ((changed2 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(942119823, changed2, -1, "com.dortedor.lovercast.android.ui.settings.HiddenChannelsScreen.<anonymous> (HiddenChannelsScreen.kt:144)");
+                    }
+                    composer2.startReplaceGroup(-942168745);
+                    Object rememberedValue2 = composer2.rememberedValue();
+                    Object empty2 = Composer.Companion.getEmpty();
+                    MutableState state2 = this.state;
+                    if (rememberedValue2 == empty2) {
+                        rememberedValue2 = new StateClickAction(state2, 13);
+                        composer2.updateRememberedValue(rememberedValue2);
+                    }
+                    Function0 action2 = (Function0) rememberedValue2;
+                    composer2.endReplaceGroup();
+                    ButtonKt.TextButton(action2, null, false, null, null, null, null, null, null, ButtonLabels.hiddenChannelsDismissLabel, composer2, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // Unlike the text buttons, this body takes its content from an icon lambda that reads
+            // the same state as the click action.
+            case 2:
+                Composer composer3 = (Composer) first;
+                int changed3 = ((Number) second).intValue();
+                if ((changed3 & 3) == 2 && composer3.getSkipping()) {
+                    composer3.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1164644023, changed3, -1, "com.dortedor.lovercast.android.ui.settings.AddProviderSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (IptvSourcesScreen.kt:375)");
+                    }
+                    composer3.startReplaceGroup(533548584);
+                    Object rememberedValue3 = composer3.rememberedValue();
+                    Object empty3 = Composer.Companion.getEmpty();
+                    MutableState state3 = this.state;
+                    if (rememberedValue3 == empty3) {
+                        rememberedValue3 = new StateClickAction(state3, 18);
+                        composer3.updateRememberedValue(rememberedValue3);
+                    }
+                    Function0 action3 = (Function0) rememberedValue3;
+                    composer3.endReplaceGroup();
+                    // With tracking enabled, rememberComposableLambda keeps one icon lambda under
+                    // this key across recompositions while still reading state3. A flip of the
+                    // state therefore redraws the icon without rebuilding the action.
+                    IconButtonKt.IconButton(action3, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1431639193, true, new VisibilityIconLambda(state3), composer3, 54), composer3, 1572870, 62);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            case 3:
+                Composer composer4 = (Composer) first;
+                int changed4 = ((Number) second).intValue();
+                if ((changed4 & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1110880046, changed4, -1, "com.dortedor.lovercast.android.ui.settings.EditProviderSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous> (IptvSourcesScreen.kt:521)");
+                    }
+                    // The state must hold a Boolean here, or the cast throws. True selects the M3U
+                    // URL label.
+                    boolean isM3u = ((Boolean) this.state.getValue()).booleanValue();
+                    String string = StringResources_androidKt.stringResource(isM3u ? R.string.sources_field_url_m3u : R.string.sources_field_url, composer4, 0);
+                    TextKt.Text_Nvy7gAk(string, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // This case mirrors case 2, but uses action code 19 and VisibilityIconSlot as the icon
+            // content.
+            case 4:
+                Composer composer5 = (Composer) first;
+                int changed6 = ((Number) second).intValue();
+                if ((changed6 & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1135183534, changed6, -1, "com.dortedor.lovercast.android.ui.settings.EditProviderSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (IptvSourcesScreen.kt:552)");
+                    }
+                    composer5.startReplaceGroup(-552399925);
+                    Object rememberedValue6 = composer5.rememberedValue();
+                    Object empty6 = Composer.Companion.getEmpty();
+                    MutableState state5 = this.state;
+                    if (rememberedValue6 == empty6) {
+                        rememberedValue6 = new StateClickAction(state5, 19);
+                        composer5.updateRememberedValue(rememberedValue6);
+                    }
+                    Function0 action4 = (Function0) rememberedValue6;
+                    composer5.endReplaceGroup();
+                    // The lambda key -301471248 is the same number that VisibilityIconSlot reports
+                    // as its trace key.
+                    IconButtonKt.IconButton(action4, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-301471248, true, new VisibilityIconSlot(state5), composer5, 54), composer5, 1572870, 62);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // The remembered-action pattern of case 0 is repeated here with code 29 and a
+            // different label.
+            case 5:
+                Composer composer6 = (Composer) first;
+                int changed7 = ((Number) second).intValue();
+                if ((changed7 & 3) == 2 && composer6.getSkipping()) {
+                    composer6.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1405081624, changed7, -1, "com.dortedor.lovercast.android.ui.settings.IptvSourcesScreen.<anonymous>.<anonymous> (IptvSourcesScreen.kt:251)");
+                    }
+                    composer6.startReplaceGroup(-2060664605);
+                    Object rememberedValue7 = composer6.rememberedValue();
+                    Object empty7 = Composer.Companion.getEmpty();
+                    MutableState state6 = this.state;
+                    if (rememberedValue7 == empty7) {
+                        rememberedValue7 = new StateClickAction(state6, 29);
+                        composer6.updateRememberedValue(rememberedValue7);
+                    }
+                    Function0 action5 = (Function0) rememberedValue7;
+                    composer6.endReplaceGroup();
+                    ButtonKt.TextButton(action5, null, false, null, null, null, null, null, null, AppTheme.iptvSourcesDialogLabel, composer6, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // From this case on, the click actions are built as StateCallback instead of
+            // StateClickAction. Each action pairs a class with a numeric code, and code 29 appears
+            // once with each class.
+            case 6:
+                Composer composer7 = (Composer) first;
+                int changed8 = ((Number) second).intValue();
+                if ((changed8 & 3) == 2 && composer7.getSkipping()) {
+                    composer7.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-149646230, changed8, -1, "com.dortedor.lovercast.android.ui.settings.SavedScreen.<anonymous> (SavedScreen.kt:133)");
+                    }
+                    composer7.startReplaceGroup(184103192);
+                    Object rememberedValue8 = composer7.rememberedValue();
+                    Object empty8 = Composer.Companion.getEmpty();
+                    MutableState state7 = this.state;
+                    if (rememberedValue8 == empty8) {
+                        rememberedValue8 = new StateCallback(state7, 8);
+                        composer7.updateRememberedValue(rememberedValue8);
+                    }
+                    Function0 action6 = (Function0) rememberedValue8;
+                    composer7.endReplaceGroup();
+                    ButtonKt.TextButton(action6, null, false, null, null, null, null, null, null, SavedScreenLabels.savedDialogLabel, composer7, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            case 7:
+                Composer composer8 = (Composer) first;
+                int changed9 = ((Number) second).intValue();
+                if ((changed9 & 3) == 2 && composer8.getSkipping()) {
+                    composer8.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1101178663, changed9, -1, "com.dortedor.lovercast.android.ui.settings.StremioSettingsScreen.<anonymous>.<anonymous>.<anonymous> (StremioSettingsScreen.kt:158)");
+                    }
+                    // The state must hold a DebridProvider, or the cast throws. Its displayName
+                    // fills the format argument of the token placeholder string.
+                    TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.settings_stremio_token_placeholder, new Object[]{((DebridProvider) this.state.getValue()).displayName}, composer8, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // This case is the same pattern as case 6, using StateCallback code 14 and the video
+            // cache dialog label.
+            case 8:
+                Composer composer9 = (Composer) first;
+                int changed10 = ((Number) second).intValue();
+                if ((changed10 & 3) == 2 && composer9.getSkipping()) {
+                    composer9.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1273272960, changed10, -1, "com.dortedor.lovercast.android.ui.settings.VideoCacheSection.<anonymous> (VideoPlayerSettingsScreen.kt:355)");
+                    }
+                    composer9.startReplaceGroup(1061096574);
+                    Object rememberedValue9 = composer9.rememberedValue();
+                    Object empty9 = Composer.Companion.getEmpty();
+                    MutableState state8 = this.state;
+                    if (rememberedValue9 == empty9) {
+                        rememberedValue9 = new StateCallback(state8, 14);
+                        composer9.updateRememberedValue(rememberedValue9);
+                    }
+                    Function0 action7 = (Function0) rememberedValue9;
+                    composer9.endReplaceGroup();
+                    ButtonKt.TextButton(action7, null, false, null, null, null, null, null, null, ChannelRepository.videoCacheDialogLabel, composer9, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // Cases 13 to 15 and the default body each emit a dialog text button for the video
+            // screens. Each one is built from its own StateCallback code and a label held in
+            // ComposableSingletons.
+            case 13:
+                Composer composer14 = (Composer) first;
+                int changed16 = ((Number) second).intValue();
+                if ((changed16 & 3) == 2 && composer14.getSkipping()) {
+                    composer14.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(734796205, changed16, -1, "com.dortedor.lovercast.android.ui.video.VideoControlsOverlay.<anonymous> (VideoPlayerScreen.kt:1487)");
+                    }
+                    // Every replace group in this class has its own key, so copying a case
+                    // requires a new key rather than a reused one.
+                    composer14.startReplaceGroup(970627843);
+                    Object rememberedValue13 = composer14.rememberedValue();
+                    Object empty13 = Composer.Companion.getEmpty();
+                    MutableState state11 = this.state;
+                    if (rememberedValue13 == empty13) {
+                        rememberedValue13 = new StateCallback(state11, 22);
+                        composer14.updateRememberedValue(rememberedValue13);
+                    }
+                    Function0 action9 = (Function0) rememberedValue13;
+                    composer14.endReplaceGroup();
+                    ButtonKt.TextButton(action9, null, false, null, null, null, null, null, null, ComposableSingletons.overlayThirdDialogLabel, composer14, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            case 14:
+                Composer composer15 = (Composer) first;
+                int changed17 = ((Number) second).intValue();
+                if ((changed17 & 3) == 2 && composer15.getSkipping()) {
+                    composer15.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(71610566, changed17, -1, "com.dortedor.lovercast.android.ui.video.VideoControlsOverlay.<anonymous> (VideoPlayerScreen.kt:1348)");
+                    }
+                    composer15.startReplaceGroup(970411389);
+                    Object rememberedValue14 = composer15.rememberedValue();
+                    Object empty14 = Composer.Companion.getEmpty();
+                    MutableState state12 = this.state;
+                    if (rememberedValue14 == empty14) {
+                        rememberedValue14 = new StateCallback(state12, 27);
+                        composer15.updateRememberedValue(rememberedValue14);
+                    }
+                    Function0 action10 = (Function0) rememberedValue14;
+                    composer15.endReplaceGroup();
+                    ButtonKt.TextButton(action10, null, false, null, null, null, null, null, null, ComposableSingletons.overlayFirstDialogLabel, composer15, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            case 15:
+                Composer composer16 = (Composer) first;
+                int changed18 = ((Number) second).intValue();
+                if ((changed18 & 3) == 2 && composer16.getSkipping()) {
+                    composer16.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1545371759, changed18, -1, "com.dortedor.lovercast.android.ui.video.VideoControlsOverlay.<anonymous> (VideoPlayerScreen.kt:1441)");
+                    }
+                    composer16.startReplaceGroup(970562977);
+                    Object rememberedValue15 = composer16.rememberedValue();
+                    Object empty15 = Composer.Companion.getEmpty();
+                    MutableState state13 = this.state;
+                    if (rememberedValue15 == empty15) {
+                        rememberedValue15 = new StateCallback(state13, 28);
+                        composer16.updateRememberedValue(rememberedValue15);
+                    }
+                    Function0 action11 = (Function0) rememberedValue15;
+                    composer16.endReplaceGroup();
+                    ButtonKt.TextButton(action11, null, false, null, null, null, null, null, null, ComposableSingletons.overlaySecondDialogLabel, composer16, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // Any selector not matched above ends up here. A wrong selector therefore still
+            // renders this player dialog button instead of failing.
+            default:
+                Composer composer17 = (Composer) first;
+                int changed19 = ((Number) second).intValue();
+                if ((changed19 & 3) == 2 && composer17.getSkipping()) {
+                    composer17.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-110063401, changed19, -1, "com.dortedor.lovercast.android.ui.video.VideoPlayerScreen.<anonymous> (VideoPlayerScreen.kt:653)");
+                    }
+                    composer17.startReplaceGroup(-984244764);
+                    Object rememberedValue16 = composer17.rememberedValue();
+                    Object empty16 = Composer.Companion.getEmpty();
+                    MutableState state14 = this.state;
+                    if (rememberedValue16 == empty16) {
+                        // Code 29 here goes to StateCallback, which is a different pairing from
+                        // code 29 with StateClickAction in case 5.
+                        rememberedValue16 = new StateCallback(state14, 29);
+                        composer17.updateRememberedValue(rememberedValue16);
+                    }
+                    Function0 action12 = (Function0) rememberedValue16;
+                    composer17.endReplaceGroup();
+                    ButtonKt.TextButton(action12, null, false, null, null, null, null, null, null, ComposableSingletons.playerDialogLabel, composer17, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+}
