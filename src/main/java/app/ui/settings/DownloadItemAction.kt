@@ -20,7 +20,7 @@ class DownloadItemAction(val manager: OfflineDownloadManager, val item: OfflineD
                 }
             }
             else -> {
-                manager.removeDownload(downloadId = item.id)
+                manager.removeDownload(itemId = item.id)
             }
         }
         return Unit

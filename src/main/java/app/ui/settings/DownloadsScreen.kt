@@ -55,9 +55,9 @@ import app.model.ContentType
 import app.download.DownloadStatus
 import app.download.OfflineDownloadItem
 import app.download.OfflineDownloadManager
-import app.ui.catalog.cardBackground
-import app.ui.catalog.mutedWhite
-import app.ui.catalog.summaryCardColor
+import ui.catalog.AppTheme.cardBackground
+import ui.catalog.AppTheme.mutedWhite
+import ui.catalog.AppTheme.summaryCardColor
 import app.ui.common.rememberFileShareController
 import app.ui.theme.AppColors
 import java.util.Locale
@@ -77,7 +77,7 @@ fun DownloadsContent(
     manager: OfflineDownloadManager
 ) {
     val visibleItems by manager.visibleItems.collectAsState()
-    val networkState by manager.networkStateFlow.collectAsState()
+    val networkState by manager.getNetworkStateFlow().collectAsState()
     val fileShareController = rememberFileShareController(manager)
 
     Column(
@@ -114,7 +114,7 @@ fun DownloadsContent(
                         onResume = {
                             if (busy) onDownloadBlocked() else manager.resume(item)
                         },
-                        onDelete = { manager.delete(item) },
+                        onDelete = { manager.removeDownload(item.id) },
                         onRetry = { manager.retry(item) },
                         onClick = { fileShareController.onDownloadItemClick(item) },
                         onPlay = item.takeIf { it.isPlayable }?.let { { onPlay(it) } }
@@ -307,6 +307,13 @@ fun DownloadRow(
                         fontSize = 12.sp
                     )
                 }
+                DownloadStatus.UNSUPPORTED -> {
+                    Text(
+                        stringResource(R.string.detail_dl_unsupported),
+                        color = mutedWhite,
+                        fontSize = 12.sp
+                    )
+                }
             }
         }
 
@@ -400,8 +407,8 @@ fun DownloadsHeader(
 @Composable
 fun EmptyDownloads(message: String, modifier: Modifier = Modifier) {
     SavedEmptyPlaceholder(
-        imageVector = Icons.Default.FileDownloadOff,
-        message = message,
+        icon = Icons.Default.FileDownloadOff,
+        text = message,
         modifier = modifier
     )
 }
