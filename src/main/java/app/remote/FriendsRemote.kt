@@ -85,8 +85,9 @@ class FriendsRemote(private val tokenRefresher: TokenRefresher?) {
         return runCatching { ProfileRemoteSource.patchProfile(tokenRefresher, accessToken, "id", profileId, body) }.getOrNull()
     }
 
+    /** The share-settings toggles in the order the screen hands them: favourites, watched, discoverable, custom lists. */
     suspend fun updateSettings(accessToken: String, profileId: String, first: Boolean?, second: Boolean?, third: Boolean?, fourth: Boolean?) =
-        setShareSettings(accessToken, profileId, first, second, third, fourth)
+        setShareSettings(accessToken, profileId, discoverable = third, shareFavorites = first, shareWatched = second, shareCustomLists = fourth)
 
     private suspend fun rpc(name: String, accessToken: String, profileId: String, args: JsonObjectBuilder.() -> Unit): HttpResponse =
         tokenRefresher.withFreshToken(accessToken) { token ->

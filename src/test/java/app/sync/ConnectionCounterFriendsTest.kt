@@ -7,6 +7,7 @@ import app.auth2.SessionStore
 import app.remote.FriendsRemote
 import app.remote.ProfileRemoteSource
 import app.remote.SupabaseAuthService
+import friends.screens.ToggleFlagLambda
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -56,8 +57,10 @@ class ConnectionCounterFriendsTest {
     fun aFriendsSharedListsByCodeThenRemovedAndBlocked() = runBlocking {
         val bea = enter("bea@example.com", new = true)
         val token = store.getSession()!!.accessToken
-        assertEquals(true, counter.updateSettings(first = false, second = true))
-        val code = counter.streamLookupRange()!!.also { assertEquals(true, it.shareFavorites) }.friendCode!!
+        // The share screen's toggles: 0 is "Mis Favoritos", 3 "Permitir que me encuentren".
+        ToggleFlagLambda(0, counter, true).invoke()
+        ToggleFlagLambda(3, counter, false).invoke()
+        val code = counter.streamLookupRange()!!.also { assertEquals(listOf(true, false), listOf(it.shareFavorites, it.discoverable)) }.friendCode!!
         val ana = enter("ana@example.com", new = true)
         val remote = FriendsRemote(null)
         val anaToken = store.getSession()!!.accessToken
