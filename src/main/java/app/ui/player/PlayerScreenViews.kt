@@ -305,8 +305,8 @@ fun PortraitPlayerContent(
     onErrorBack: () -> Unit,
     onViewReady: (PlayerView?) -> Unit,
 ) {
-    val channels by channelsViewModel.channelsFlow.collectAsState()
-    val favoriteIds by channelsViewModel.favoriteIdsFlow.collectAsState()
+    val channels by channelsViewModel.channels.collectAsState()
+    val favoriteIds by channelsViewModel.favoriteIds.collectAsState()
     Column(Modifier.fillMaxSize().background(Color.Black).statusBarsPadding()) {
         Box(Modifier.fillMaxWidth().aspectRatio(16f / 9f)) {
             if (playerError != null) {
