@@ -48,7 +48,7 @@ import app.catalog.LoginViewModel
 import app.catalog.MoviesViewModel
 import app.catalog.SearchViewModel
 //WAIT import app.catalog.SeriesSeasonViewModel
-//WAIT import app.catalog.SeriesViewModel
+import app.catalog.SeriesViewModel
 import app.catalog.SeriesViewModel2
 import app.catalog.WatchProgressViewModel
 import app.catalog2.CatalogDao
@@ -66,7 +66,7 @@ import app.reminder.EpgReminderScheduler
 import app.reminder.ReminderAlarms
 import app.remote.CinemetaClient
 import app.remote.DownloadActivityRemote
-//WAIT import app.remote.FaCacheRepository
+import app.remote.FaCacheRepository
 import app.remote.FilmaffinityApi
 import app.remote.FriendsRemote
 import app.remote.LicenseClient
@@ -158,7 +158,7 @@ import app.sync.SeriesSummaryCache
 import app.sync.SeriesWatchRepository
 import app.sync.SessionResolver
 import app.sync.SetStore
-//WAIT import app.sync.SmartSeriesRepository
+import app.sync.SmartSeriesRepository
 import app.sync.SourceCollection
 import app.sync.StateHolder
 import app.sync.StremioSourceProvider
@@ -176,7 +176,7 @@ import app.sync.WatchedContentStore
 import app.sync.WatchedSyncRepository
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
-//WAIT import app.sync.XtreamSeriesRepository
+import app.sync.XtreamSeriesRepository
 import app.ui.player.LivePlayerViewModel
 import license.LicenseCache
 import license.LicenseManager
@@ -339,7 +339,7 @@ fun Module.declareDefinitions() {
     single { new(::TmdbService) }
     single { new(::FilmaffinityApi) }
     single { new(::TranslationService) }
-    //WAIT single { new(::FaCacheRepository) }
+    single { new(::FaCacheRepository) }
     single { new(::XtreamVodClient) }
     single { new(::RemoteTextClient) }
     single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
@@ -348,12 +348,12 @@ fun Module.declareDefinitions() {
     //WAIT factory { new(::CategoriesViewModel) }
     factory { new(::SearchViewModel) }
     single { new(::XtreamSeriesService) }
-    //WAIT single { new(::XtreamSeriesRepository) }
-    //WAIT single { new(::SmartSeriesRepository) }
+    single { new(::XtreamSeriesRepository) }
+    single { new(::SmartSeriesRepository) }
     single { new(::DebridSettings) }
     // The Xtream movie and series repositories, as DefinitionFactory #9 gives them; with the aggregates here the
     // graph loops (CatalogRemoteSource -> SourceCollection -> IptvPlaylistSource -> CatalogRemoteSource).
-    //WAIT single { IptvPlaylistSource(get(), get<XtreamRepository>(), get<SmartSeriesRepository>()) }
+    single { IptvPlaylistSource(get(), get<XtreamRepository>(), get<SmartSeriesRepository>()) }
     single { new(::StreamFetcher) }
     single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get(), get()) } }
     //WAIT single { new(::CatalogRepository2) }
@@ -364,7 +364,7 @@ fun Module.declareDefinitions() {
     single<DataRepository> { AggregatingSeriesRepository(get()) }
     factory { new(::CategorySeriesViewModel) }
     factory { new(::ChannelSearchViewModel) }
-    //WAIT factory { new(::SeriesViewModel) }
+    factory { new(::SeriesViewModel) }
     single { new(::SeriesSummaryCache) }
     //WAIT factory { new(::SeriesSeasonViewModel) }
     single<QueueStore> { get<RemoteWatchProgressRepository>() }
