@@ -11,5 +11,10 @@ data class AccountInfo(
     val channelCount: Int = -1,
     val movieCount: Int = -1,
     val seriesCount: Int = -1,
-    val lastRefreshAt: Long = -1L
+    val lastRefreshAt: Long = -1L,
+    val isTrial: Boolean = false,
+    val allowedOutputFormats: List<String> = emptyList(),
+    val serverTimeZone: String = "",
+    val movieCategoryCount: Int = -1,
+    val seriesCategoryCount: Int = -1
 )
