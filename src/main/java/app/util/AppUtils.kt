@@ -2,12 +2,14 @@
 
 package app.util
 
+import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.Log
 import android.util.Xml
+import android.widget.Toast
 import app.catalog2.CatalogDao
 import app.catalog2.LiveCategoryEntity
 import app.catalog2.VodCategoryEntity
@@ -424,6 +426,14 @@ fun expiryBannerText(daysLeft: Int, isTrial: Boolean): String {
         return "$subject caduca hoy · Renueva en miapp.example"
     }
     return "$subject caduca en $daysLeft días · Renueva en miapp.example"
+}
+
+/**
+ * Billing stand-in: the subscription is managed on the web shop, which the app doesn't reach; this
+ * only says where, as the renewal banner does.
+ */
+fun openSubscriptionManagement(context: Context) {
+    Toast.makeText(context, "Gestiona tu suscripción en miapp.example", Toast.LENGTH_LONG).show()
 }
 
 fun buildGoogleIdRequestBundle(nonce: String?): Bundle {
