@@ -3,8 +3,8 @@ package app.catalog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.Series
-import app.sync.ContentRepository
-import app.sync.SeriesRepository
+import app.sync.DataRepository
+import app.sync.LocalStore
 import app.sync.SeriesSummaryCache
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,13 +17,13 @@ import org.json.JSONObject
  * Publishes followed series whose current summary shows more seasons or episodes than last seen.
  */
 class SeriesSeasonViewModel(
-    private val followupRepository: ContentRepository,
-    private val seriesRepository: SeriesRepository,
+    private val followupRepository: LocalStore,
+    private val seriesRepository: DataRepository,
     private val seriesSummaryCache: SeriesSummaryCache? = null
 ) : ViewModel() {
 
     private val _seasonsState = MutableStateFlow<List<NewSeasonItem>>(emptyList())
-    val seasonsState: StateFlow<List<NewSeasonItem>> = _seasonsState.asStateFlow()
+    val seasonsFlow: StateFlow<List<NewSeasonItem>> = _seasonsState.asStateFlow()
     /**
      * Per-instance memory cache keyed by series id; entries never expire while this instance
      * lives.
@@ -32,7 +32,7 @@ class SeriesSeasonViewModel(
 
     init {
         viewModelScope.launch {
-            followupRepository.observeFollowedSeries().collect { followed ->
+            followupRepository.getSeriesFlow().collect { followed ->
                 checkNewSeasons(followed)
             }
         }
@@ -41,13 +41,13 @@ class SeriesSeasonViewModel(
     // Keeps the followed series whose known season or episode count is exceeded by the current summary.
     private suspend fun checkNewSeasons(followed: List<Series>) {
         // Series with nothing recorded are skipped.
-        val candidates = followed.filter { it.lastSeenSeason != null || it.lastSeenEpisodeCount != null }
+        val candidates = followed.filter { it.lastSeason != null || it.episodeCount != null }
         val newSeasons = ArrayList<NewSeasonItem>()
         for (series in candidates) {
             val summary = loadSeriesSeasons(series) ?: continue
             // A missing value becomes Int.MAX_VALUE so that comparison can never fire.
-            val seenSeason = series.lastSeenSeason ?: Int.MAX_VALUE
-            val seenEpisodes = series.lastSeenEpisodeCount ?: Int.MAX_VALUE
+            val seenSeason = series.lastSeason ?: Int.MAX_VALUE
+            val seenEpisodes = series.episodeCount ?: Int.MAX_VALUE
             if (summary.lastSeason > seenSeason || summary.episodeCount > seenEpisodes) {
                 // New-episode count is at least 1. Example: seen 10, now 14 gives 4; an unknown
                 // seen count gives 0, raised to 1.
@@ -55,7 +55,7 @@ class SeriesSeasonViewModel(
                     NewSeasonItem(
                         series,
                         summary.lastSeason,
-                        maxOf(1, summary.episodeCount - (series.lastSeenEpisodeCount ?: summary.episodeCount))
+                        maxOf(1, summary.episodeCount - (series.episodeCount ?: summary.episodeCount))
                     )
                 )
             }
@@ -75,7 +75,7 @@ class SeriesSeasonViewModel(
                         val ts = json.optLong("ts", 0L).takeIf { it > 0L }
                         // A missing or non-positive timestamp counts as stale.
                         if (ts != null && System.currentTimeMillis() - ts < 86400000L) {
-                            CachedSeriesSummary(json.optInt("lastSeason"), json.optInt("episodeCount"))
+                            CatalogSummary(json.optInt("lastSeason"), json.optInt("episodeCount"))
                         } else {
                             null
                         }
@@ -83,9 +83,8 @@ class SeriesSeasonViewModel(
                 }
             }
             fresh?.let {
-                val cached = CatalogSummary(lastSeason = it.lastSeason, episodeCount = it.episodeCount)
-                seasonCache[series.id] = cached
-                return cached
+                seasonCache[series.id] = it
+                return it
             }
         }
 
@@ -96,7 +95,7 @@ class SeriesSeasonViewModel(
         }
 
         return try {
-            val seasons = seriesRepository.seasonsFlow(series)
+            val seasons = seriesRepository.fetchSeasons(series)
             val summary = if (seasons.isEmpty()) {
                 // A series without seasons is cached as 0 and 0.
                 CatalogSummary(0, 0)

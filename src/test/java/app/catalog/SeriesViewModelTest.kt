@@ -8,10 +8,12 @@ import app.model.Series
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
+import app.sync.LocalStore
 import app.sync.SmartSeriesRepository
 import app.sync.XtreamSeriesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -39,15 +41,27 @@ class SeriesViewModelTest {
         stopKoin()
     }
 
-    @Test fun aSeriesLoadsItsDetailAndSeasons() {
+    @Before fun start() {
         android.os.Build.MODEL
         System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+    }
+
+    @Test fun aSeriesLoadsItsDetailAndSeasons() {
         val vm = SeriesViewModel(koin.get<SmartSeriesRepository>())
         vm.load(Series("3001", "Breaking Bad", "20", "", "8.9", "2008"))
         awaitMain { vm.state.value.detail?.seasons.orEmpty().isNotEmpty() }
         val detail = vm.state.value.detail!!
         assertEquals(listOf("Drama", "Crimen"), detail.genres)
         assertEquals(listOf(3, 2), detail.seasons.map { it.episodes.size })
+    }
+
+    @Test fun aFollowedSeriesWithMoreSeasonsThanSeenShowsAsNew() {
+        // Seen: season 1 of 1 with its 3 episodes; the provider now has a second season of 2.
+        koin.get<LocalStore>().addSeries(Series("3001", "Breaking Bad", "20", "", "8.9", "2008", episodeCount = 3, lastSeason = 1))
+        koin.get<LocalStore>().addSeries(Series("3002", "La casa de papel", "21", "", "8.2", "2017", episodeCount = 2, lastSeason = 1))
+        val vm = SeriesSeasonViewModel(koin.get(), koin.get<SmartSeriesRepository>(), koin.get())
+        awaitMain { vm.seasonsFlow.value.isNotEmpty() }
+        assertEquals(listOf(NewSeasonItem(koin.get<LocalStore>().getSeriesFlow().value[0], 2, 2)), vm.seasonsFlow.value)
     }
 }
