@@ -5,10 +5,16 @@ import androidx.lifecycle.viewModelScope
 import app.model.AccountInfo
 import app.model.SourceType
 import app.remote.XtreamAuthService
+import app.remote.dto.UserInfoDto
 import app.sync.AccountInfoStore
 import app.sync.CatalogHolder
 import app.sync.ChannelCountUseCase
+import app.sync.ProviderKeys
 import app.sync.RefreshLimiter
+import app.sync.countChannels
+import app.sync.countMovies
+import app.sync.countSeries
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -35,10 +41,10 @@ public class AccountStatusViewModel(
     /**
      * The state stays loading only until init runs, because loadState replaces it synchronously.
      */
-    private val _state = MutableStateFlow<SourcesUiState>(SourcesLoadingState)
+    private val _state = MutableStateFlow<SessionState>(SourcesLoadingState)
 
     /** Estado de la cuenta activa, observable desde la UI. */
-    public val state: StateFlow<SourcesUiState> = _state.asStateFlow()
+    public val state: StateFlow<SessionState> = _state.asStateFlow()
 
     /**
      * This holds the last verification coroutine, so a call made while it is still active returns
@@ -60,10 +66,10 @@ public class AccountStatusViewModel(
      * Si la cuenta es Xtream y no hay conteos en cache, lanza la verificación al servidor
      * para la carga inicial.
      */
-    private fun loadState() {
+    fun loadState() {
         // With no active config the screen shows the empty state, and no verification is
         // attempted.
-        val providerConfig = providerRepository.currentConfig()
+        val providerConfig = providerRepository.getActiveProvider()
         if (providerConfig == null) {
             _state.value = SourcesEmptyState
             return
@@ -132,75 +138,41 @@ public class AccountStatusViewModel(
             viewModelScope.launch {
                 // Every branch copies the `current` snapshot taken before the request. Any state
                 // change made during the request is overwritten.
-                when (val result = authService.authenticate(config)) {
-                    is XtreamAuthResult.Success -> {
-                        val info = result.accountInfo
-                        accountInfoRepository.saveAccountInfo(
-                            AccountInfo(
-                                accountExpDate = info.accountExpDate,
-                                isTrial = info.isTrial,
-                                activeConnections = info.activeConnections,
-                                maxConnections = info.maxConnections,
-                                allowedOutputFormats = info.allowedOutputFormats,
-                                serverTimeZone = info.serverTimeZone,
-                                channelCount = info.channelCount,
-                                movieCount = info.movieCount,
-                                seriesCount = info.seriesCount,
-                                movieCategoryCount = info.movieCategoryCount,
-                                seriesCategoryCount = info.seriesCategoryCount,
-                                lastVerifiedAt = System.currentTimeMillis(),
-                            ),
-                        )
-                        // Success, failure and error all mark the config as checked, so the
-                        // limiter records the attempt whatever its outcome.
-                        RefreshLimiter.markChecked(config.id)
-                        _state.value =
-                            current.copy(
-                                isRefreshing = false,
-                                refreshProgress = null,
-                                refreshStep = "",
-                                accountInfo = info.toAccountInfo(),
-                            )
-                    }
-                    is AuthFailure -> {
-                        RefreshLimiter.markChecked(config.id)
-                        // On failure the previous accountInfo is kept and nothing is saved.
-                        _state.value =
-                            current.copy(
-                                isRefreshing = false,
-                                refreshProgress = null,
-                                refreshStep = "",
-                            )
-                    }
-                    is AuthError -> {
-                        RefreshLimiter.markChecked(config.id)
-                        _state.value =
-                            current.copy(
-                                isRefreshing = false,
-                                refreshProgress = null,
-                                refreshStep = "",
-                            )
-                    }
+                // A failed request counts as an error and a refused login as a failure; neither
+                // saves anything.
+                val user = try {
+                    authService.authenticate(config.baseUrl, config.username, config.password).userInfo
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    null
                 }
+                // Success, failure and error all mark the config as checked, so the limiter records
+                // the attempt whatever its outcome.
+                RefreshLimiter.markChecked(ProviderKeys.of(config), false)
+                if (user?.auth != 1) {
+                    // On failure the previous accountInfo is kept and nothing is saved.
+                    _state.value = current.copy(isRefreshing = false, refreshProgress = 0f, refreshStep = "")
+                    return@launch
+                }
+                val info =
+                    user.toAccountInfo().copy(
+                        channelCount = catalogCounts.countChannels(),
+                        movieCount = catalogCounts.countMovies(),
+                        seriesCount = catalogCounts.countSeries(),
+                        lastRefreshAt = System.currentTimeMillis(),
+                    )
+                accountInfoRepository.saveAccountInfo(info)
+                _state.value = current.copy(isRefreshing = false, refreshProgress = 0f, refreshStep = "", accountInfo = info)
             }
     }
 
-    /**
-     * lastVerifiedAt is not passed here, so the in-memory value takes the AccountInfo default
-     * rather than the saved timestamp.
-     */
-    private fun XtreamAccountInfo.toAccountInfo(): AccountInfo =
+    /** Missing or non-numeric connection counts count as 1 allowed and 0 active. */
+    private fun UserInfoDto.toAccountInfo(): AccountInfo =
         AccountInfo(
-            accountExpDate = accountExpDate,
-            isTrial = isTrial,
-            activeConnections = activeConnections,
-            maxConnections = maxConnections,
-            allowedOutputFormats = allowedOutputFormats,
-            serverTimeZone = serverTimeZone,
-            channelCount = channelCount,
-            movieCount = movieCount,
-            seriesCount = seriesCount,
-            movieCategoryCount = movieCategoryCount,
-            seriesCategoryCount = seriesCategoryCount,
+            status = status,
+            expDate = expDate,
+            maxConnections = maxConnections.toIntOrNull() ?: 1,
+            activeConnections = activeConnections.toIntOrNull() ?: 0,
         )
 }
