@@ -48,14 +48,14 @@ class CategoriesViewModel(
                 // A failure to read custom lists is swallowed here, so live categories still load
                 // without them.
                 try {
-                    val myLists = customTvCategoriesRepository.fetchValue("my_lists") ?: emptyList()
-                    // Custom lists get ids prefixed "__custom__", which orderCategories uses to
-                    // tell them apart from provider categories.
+                    val myLists = customTvCategoriesRepository.categories.value
+                    // Custom lists' ids carry the "__custom__" prefix, which orderCategories uses
+                    // to tell them apart from provider categories.
                     myLists.forEach { list ->
                         combined.add(
                             LiveCategory(
-                                categoryId = "__custom__${list.id}",
-                                categoryName = list.name
+                                categoryId = list.id,
+                                name = list.name
                             )
                         )
                     }
@@ -64,8 +64,8 @@ class CategoriesViewModel(
                 // hidden-id change without reloading.
                 _liveCategories.value = combined
 
-                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("tv")
-                val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
+                val hidden = hiddenCategoriesRepository.getWatchedIds()
+                val order = hiddenCategoriesRepository.observeContinueWatching().value
                 // Hidden categories are removed first, then the user order is applied to what
                 // remains.
                 CategoriesSuccess(orderCategories(combined.filter { it.categoryId !in hidden }, order))
@@ -77,9 +77,9 @@ class CategoriesViewModel(
 
         viewModelScope.launch {
             _movieState.value = try {
-                val categories = movieRepository.getMovieCategories()
+                val categories = movieRepository.getMovieCategories().map { LiveCategory(it.categoryId, it.name) }
                 _movieCategories.value = categories
-                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("movies")
+                val hidden = hiddenCategoriesRepository.getFavoriteIds()
                 CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             } catch (e: Exception) {
                 CategoriesError(e.message ?: "Error al cargar categorías")
@@ -88,9 +88,9 @@ class CategoriesViewModel(
 
         viewModelScope.launch {
             _seriesState.value = try {
-                val categories = seriesRepository.getSeriesCategories()
+                val categories = seriesRepository.getSeriesCategories().map { LiveCategory(it.categoryId, it.name) }
                 _seriesCategories.value = categories
-                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("series")
+                val hidden = hiddenCategoriesRepository.getWatchlistIds()
                 CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             } catch (e: Exception) {
                 CategoriesError(e.message ?: "Error al cargar categorías")
@@ -101,9 +101,9 @@ class CategoriesViewModel(
         viewModelScope.launch {
             // The saved order is read again on each emission, so a hidden-id change also picks up
             // the latest saved order.
-            hiddenCategoriesRepository.observeHiddenCategoryIds("tv").collect { hidden ->
+            hiddenCategoriesRepository.observeSeen().collect { hidden ->
                 val categories = _liveCategories.value ?: return@collect
-                val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
+                val order = hiddenCategoriesRepository.observeContinueWatching().value
                 _liveState.value = CategoriesSuccess(
                     orderCategories(categories.filter { it.categoryId !in hidden }, order)
                 )
@@ -111,14 +111,14 @@ class CategoriesViewModel(
         }
 
         viewModelScope.launch {
-            hiddenCategoriesRepository.observeHiddenCategoryIds("movies").collect { hidden ->
+            hiddenCategoriesRepository.observeFavorites().collect { hidden ->
                 val categories = _movieCategories.value ?: return@collect
                 _movieState.value = CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             }
         }
 
         viewModelScope.launch {
-            hiddenCategoriesRepository.observeHiddenCategoryIds("series").collect { hidden ->
+            hiddenCategoriesRepository.observeWatchlist().collect { hidden ->
                 val categories = _seriesCategories.value ?: return@collect
                 _seriesState.value = CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             }
@@ -163,20 +163,20 @@ class CategoriesViewModel(
             _liveState.value = try {
                 val combined = categoryRepository.getLiveCategories().toMutableList()
                 try {
-                    val myLists = customTvCategoriesRepository.fetchValue("my_lists") ?: emptyList()
+                    val myLists = customTvCategoriesRepository.categories.value
                     myLists.forEach { list ->
                         combined.add(
                             LiveCategory(
-                                categoryId = "__custom__${list.id}",
-                                categoryName = list.name
+                                categoryId = list.id,
+                                name = list.name
                             )
                         )
                     }
                 } catch (_: Exception) { /* non-fatal */ }
                 _liveCategories.value = combined
 
-                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("tv")
-                val order = customTvCategoriesRepository.fetchValue("user_order") ?: emptyList()
+                val hidden = hiddenCategoriesRepository.getWatchedIds()
+                val order = hiddenCategoriesRepository.observeContinueWatching().value
                 CategoriesSuccess(orderCategories(combined.filter { it.categoryId !in hidden }, order))
             } catch (e: Exception) {
                 CategoriesError(e.message ?: "Error al cargar categorías")
@@ -185,9 +185,9 @@ class CategoriesViewModel(
 
         viewModelScope.launch {
             _movieState.value = try {
-                val categories = movieRepository.getMovieCategories()
+                val categories = movieRepository.getMovieCategories().map { LiveCategory(it.categoryId, it.name) }
                 _movieCategories.value = categories
-                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("movies")
+                val hidden = hiddenCategoriesRepository.getFavoriteIds()
                 CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             } catch (e: Exception) {
                 CategoriesError(e.message ?: "Error al cargar categorías")
@@ -196,9 +196,9 @@ class CategoriesViewModel(
 
         viewModelScope.launch {
             _seriesState.value = try {
-                val categories = seriesRepository.getSeriesCategories()
+                val categories = seriesRepository.getSeriesCategories().map { LiveCategory(it.categoryId, it.name) }
                 _seriesCategories.value = categories
-                val hidden = hiddenCategoriesRepository.fetchHiddenCategoryIds("series")
+                val hidden = hiddenCategoriesRepository.getWatchlistIds()
                 CategoriesSuccess(categories.filter { it.categoryId !in hidden })
             } catch (e: Exception) {
                 CategoriesError(e.message ?: "Error al cargar categorías")
