@@ -21,7 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dortedor.lovercast.R
 import kotlin.math.roundToInt
-import app.sync.PlayerSettings
+import app.network3.PlayerSettingsStore
 
 /**
  * Screen body held as a value of the padding-taking composable type, so it can be passed wherever
@@ -29,7 +29,7 @@ import app.sync.PlayerSettings
  * writes them.
  */
 class VideoPlayerSettingsScreenContent(
-    val settings: PlayerSettings,
+    val settings: PlayerSettingsStore,
     val preferences: SharedPreferences,
     val subtitleSize: MutableFloatState,
     val textColorIndex: MutableIntState,
@@ -83,7 +83,7 @@ class VideoPlayerSettingsScreenContent(
                 selectedIndex = textColorIndex.intValue,
                 onColorSelected = { idx ->
                     textColorIndex.intValue = idx
-                    settings.setSubtitleTextColorIndex(idx)
+                    settings.setSubtitleTextColor(colorOptions[idx])
                 },
             )
 
@@ -97,7 +97,7 @@ class VideoPlayerSettingsScreenContent(
                 selectedIndex = bgColorIndex.intValue,
                 onColorSelected = { idx ->
                     bgColorIndex.intValue = idx
-                    settings.setSubtitleBgColorIndex(idx)
+                    settings.setSubtitleBgColor(subtitleColors[idx])
                 },
             )
 
@@ -118,7 +118,7 @@ class VideoPlayerSettingsScreenContent(
                     steps = 19,
                     onValueChange = { bgOpacity.floatValue = it },
                     onValueChangeFinished = {
-                        settings.setSubtitleBgOpacity(bgOpacity.floatValue)
+                        settings.setSubtitleBgAlpha(bgOpacity.floatValue)
                     },
                 )
             }
