@@ -44,6 +44,7 @@ import kotlinx.coroutines.withContext
 import org.koin.compose.koinInject
 
 /** Subtitle text colours, as the ARGB ints the player draws with. */
+@JvmField
 val colorOptions: List<Int> =
     listOf(AndroidColor.WHITE, AndroidColor.YELLOW, 0xFF00C8A0.toInt(), AndroidColor.GREEN, AndroidColor.CYAN)
 
