@@ -7,7 +7,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.remote.RemoteFriend
 
 @Composable
-private fun FriendNameText(friend: RemoteFriend, nameOverride: State<FriendSectionItem?>) {
+internal fun FriendNameText(friend: RemoteFriend, nameOverride: State<FriendSectionItem?>) {
     // Override label wins, then the handle as "@handle", then the plain name.
     val label = nameOverride.value?.label ?: friend.handle?.let { "@$it" } ?: friend.name
     Text(label, fontWeight = FontWeight.Bold)

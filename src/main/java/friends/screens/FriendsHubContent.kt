@@ -19,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.remote.RemoteFriend
 import app.sync.ConnectionCounter
 import app.ui.series.SeriesLazyColumnContent
 import kotlinx.coroutines.CoroutineScope
@@ -28,18 +29,18 @@ import kotlinx.coroutines.CoroutineScope
  * is wired only to the button.
  */
 @Composable
-private fun FriendsHubContent(
+internal fun FriendsHubContent(
     pad: PaddingValues,
     onClick: () -> Unit,
-    friends: List<FriendItem>,
+    friends: List<RemoteFriend>,
     coroutineScope: CoroutineScope,
     viewModel: ConnectionCounter,
-    requests: List<RequestRow>,
-    listContent: (ConnectionCounter) -> Unit,
-    suggestions: List<SuggestionRow>,
-    hiddenItems: List<HiddenRow>,
+    requests: List<RemoteFriend>,
+    listContent: (RemoteFriend) -> Unit,
+    suggestions: List<RemoteFriend>,
+    hiddenItems: List<RemoteFriend>,
     isLoading: MutableState<Boolean>,
-    friendList: MutableState<List<FriendItem>>,
+    friendList: MutableState<List<RemoteFriend>>,
 ) {
     Column(
         modifier = Modifier

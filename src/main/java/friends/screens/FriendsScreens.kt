@@ -28,11 +28,18 @@ import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Bookmark
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.PlaylistPlay
 import androidx.compose.material3.Button
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -66,6 +73,10 @@ import app.remote.RemoteFriendSearchResult
 import app.sync.ConnectionCounter
 import app.sync.FriendLists
 import app.ui.common.MediaTabRow
+import app.main.StateUpdateCoroutine
+import app.sync.SyncActionCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 const val noFlags = 0
 
@@ -525,5 +536,90 @@ suspend fun searchUsers(
 suspend fun fetchFriends(repo: ConnectionCounter, loading: MutableState<Boolean>, friends: MutableState<List<RemoteFriend>>) {
     loading.value = true
     friends.value = repo.listFriends()
+    loading.value = false
+}
+
+/** The top bar of the friends screens: [title], one navigation icon, the background's colours. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun FriendsTopBar(
+    title: @Composable () -> Unit,
+    navIcon: ImageVector,
+    navLabel: String,
+    onNav: () -> Unit,
+    actions: @Composable () -> Unit = {},
+) {
+    val colors = MaterialTheme.colorScheme
+    TopAppBar(
+        title = title,
+        navigationIcon = { IconButton(onClick = onNav) { Icon(navIcon, navLabel) } },
+        actions = { actions() },
+        colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = colors.background,
+            titleContentColor = colors.onBackground,
+            navigationIconContentColor = colors.onBackground,
+        ),
+    )
+}
+
+@Composable
+fun FriendsHubTopBar(onClose: () -> Unit, onShareSettings: () -> Unit) =
+    FriendsTopBar({ Text("Amigos") }, Icons.Default.Close, "Cerrar", onClose) {
+        IconButton(onClick = onShareSettings) { Icon(Icons.Default.Settings, "Qué comparto") }
+    }
+
+@Composable
+fun AddFriendTopBar(onClose: () -> Unit) =
+    FriendsTopBar({ Text("Añadir amigo") }, Icons.AutoMirrored.Filled.ArrowBack, "Atrás", onClose)
+
+@Composable
+fun ShareSettingsAppBar(onClose: () -> Unit) =
+    FriendsTopBar({ Text("Qué comparto") }, Icons.AutoMirrored.Filled.ArrowBack, "Atrás", onClose)
+
+/** Back leaves an open section for the section picker first, then the screen. */
+@Composable
+fun FriendDetailTopBar(friend: RemoteFriend, selected: MutableState<FriendSectionItem?>, onClose: () -> Unit) =
+    FriendsTopBar({ FriendNameText(friend, selected) }, Icons.AutoMirrored.Filled.ArrowBack, "Atrás", {
+        if (selected.value != null) selected.value = null else onClose()
+    })
+
+/** AddFriendScreen's own friend code, to share: StateUpdateCoroutine's mode 1. */
+@Suppress("UNCHECKED_CAST")
+suspend fun checkOwnProfile(repo: ConnectionCounter, myCode: MutableState<String?>) =
+    StateUpdateCoroutine(1, repo, mutableStateOf(""), myCode as MutableState<Any?>).run()
+
+/** What [friend] shares (SyncActionCoroutine's case 1); a null snapshot is the load error. */
+suspend fun loadFriendSnapshot(
+    repo: ConnectionCounter,
+    friend: RemoteFriend,
+    isLoading: MutableState<Boolean>,
+    snapshot: MutableState<FriendLists?>,
+) {
+    isLoading.value = true
+    snapshot.value = withContext(Dispatchers.IO) { SyncActionCoroutine(1, repo, friend.id)() as FriendLists? }
+    isLoading.value = false
+}
+
+/** Fills the share screen's holders from the active profile; they keep their defaults when the call fails. */
+suspend fun loadShareSettings(
+    repo: ConnectionCounter,
+    username: MutableState<String>,
+    currentUsername: MutableState<String?>,
+    friendCode: MutableState<String?>,
+    allowSearch: MutableState<Boolean>,
+    shareFavorites: MutableState<Boolean>,
+    shareWatched: MutableState<Boolean>,
+    shareLists: MutableState<Boolean>,
+    loading: MutableState<Boolean>,
+) {
+    withContext(Dispatchers.IO) { repo.streamLookupRange() }?.let {
+        username.value = it.handle.orEmpty()
+        currentUsername.value = it.handle
+        friendCode.value = it.friendCode
+        allowSearch.value = it.discoverable
+        shareFavorites.value = it.shareFavorites
+        shareWatched.value = it.shareWatched
+        shareLists.value = it.shareCustomLists
+    }
     loading.value = false
 }

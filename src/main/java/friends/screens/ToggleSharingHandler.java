@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import app.sync.ConnectionCounter;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
@@ -36,28 +37,28 @@ public final class ToggleSharingHandler implements Function1 {
                 boolean booleanValue = bool.booleanValue();
                 int i = FriendsScreensKt.noFlags;
                 this.state.setValue(bool);
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagLambda(this.store, booleanValue, null, 0));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ToggleFlagLambda(0, this.store, booleanValue).invoke((Continuation) c));
                 return Unit.INSTANCE;
             case 1:
                 bool = (Boolean) obj;
                 boolean booleanValue2 = bool.booleanValue();
                 int i2 = FriendsScreensKt.noFlags;
                 this.state.setValue(bool);
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagLambda(this.store, booleanValue2, null, 1));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ToggleFlagLambda(1, this.store, booleanValue2).invoke((Continuation) c));
                 return Unit.INSTANCE;
             case 2:
                 bool = (Boolean) obj;
                 boolean booleanValue3 = bool.booleanValue();
                 int i3 = FriendsScreensKt.noFlags;
                 this.state.setValue(bool);
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagLambda(this.store, booleanValue3, null, 2));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ToggleFlagLambda(2, this.store, booleanValue3).invoke((Continuation) c));
                 return Unit.INSTANCE;
             default:
                 bool = (Boolean) obj;
                 boolean booleanValue4 = bool.booleanValue();
                 int i4 = FriendsScreensKt.noFlags;
                 this.state.setValue(bool);
-                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ToggleFlagLambda(this.store, booleanValue4, null, 3));
+                kotlinx.coroutines.BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (s, c) -> new ToggleFlagLambda(3, this.store, booleanValue4).invoke((Continuation) c));
                 return Unit.INSTANCE;
         }
     }
