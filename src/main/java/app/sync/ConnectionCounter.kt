@@ -9,12 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ConnectionCounter(
-    private val service: FriendsRemote,
+    internal val service: FriendsRemote,
     private val sessionStore: SessionStore,
     private val activeProfileStore: ActiveProfileStore,
 ) {
 
-    private fun currentSession(): Pair<String, String>? {
+    internal fun currentSession(): Pair<String, String>? {
         val token = sessionStore.getSession()?.accessToken ?: return null
         val profileId = activeProfileStore.getActiveProfileId() ?: return null
         return token to profileId
