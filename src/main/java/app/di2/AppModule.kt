@@ -59,6 +59,7 @@ import app.media.cache.MediaCacheProvider
 import app.network3.BaseUrlResolver
 import app.network3.DnsCache
 import app.network3.IptvRepository
+import app.network3.PlayerSettingsStore
 import app.recording.RecordingAlarmScheduler
 import app.recording2.ChannelRepository
 import app.recording2.RecordingManager
@@ -287,6 +288,7 @@ fun Module.declareDefinitions() {
     single { SubtitleSettingsStore(get<ProfileContextWrapper>()) }
     single { SyncedSettingsRepository(get<SubtitleSettingsStore>(), get(), get()) }
     single<CurrentValueHolder<PlayerSettings>> { get<SyncedSettingsRepository>() }
+    single<PlayerSettingsStore> { get<SyncedSettingsRepository>() }
     single { userDataDao(androidContext(), get()) }
     single { EpisodeProgressStore(get<ProfileContextWrapper>()) }
     single<CatalogSink> { get<EpisodeProgressRepository>() }

@@ -22,6 +22,7 @@ import androidx.navigation3.ui.NavDisplay
 import app.auth2.SessionStore
 import app.catalog.AuthViewModel
 import app.remote.ProfileRemoteSource
+import app.remote.RealtimeSubscriber
 import app.remote.SharedProfile
 import app.sync.ActiveProfileStore
 import app.sync.DefaultProfileSaver
@@ -54,6 +55,14 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
     val signedIn = remember { mutableStateOf(authViewModel.authRepository.getSession() != null) }
     val profileResolved = remember { mutableStateOf(false) }
     val profileChoices = remember { mutableStateOf<List<SharedProfile>?>(null) }
+    val realtime = koinInject<RealtimeSubscriber>()
+
+    // While signed in, a change to the user's preferences row re-pulls them from the cloud.
+    LaunchedEffect(signedIn.value) {
+        sessionStore.getSession()?.let { session ->
+            realtime.subscribe(session.userId, null) { syncManager.reloadFromCloud() }
+        }
+    }
 
     when {
         !ready.value -> LoadingScreen(syncManager) { ready.value = true }

@@ -4,6 +4,7 @@ import app.auth2.SessionStore
 import app.remote.RemotePlayerSettingsData
 import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
+import app.network3.PlayerSettingsStore
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -12,7 +13,7 @@ class SyncedSettingsRepository(
     private val local: SubtitleSettingsStore,
     private val service: SupabasePreferencesRepository,
     private val sessionStore: SessionStore,
-) : SyncRepositoryBase(service, sessionStore), CurrentValueHolder<PlayerSettings> {
+) : SyncRepositoryBase(service, sessionStore), PlayerSettingsStore {
     override fun get(): PlayerSettings = local.readSettings()
 
     override suspend fun applySyncResult(preferences: RemoteUserPreferences) {
