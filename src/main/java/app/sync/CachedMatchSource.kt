@@ -58,7 +58,7 @@ class CachedMatchSource private constructor(
      */
     override suspend fun load(streamId: String, alternateId: String): List<EpgEntry> {
         return when (mode) {
-            Mode.Chained -> (cache as EpgCache).loadPage(streamId, alternateId, 200)
+            Mode.Chained -> loadPage(streamId, alternateId, 200)
             Mode.Remote -> loadPage(streamId, alternateId, 200)
         }
     }

@@ -70,6 +70,9 @@ class CatalogSourcesTest {
         val programmes = guide.load("1001", "canal24.es")
         assertTrue(programmes.isNotEmpty() && programmes.all { it.title in setOf("Telediario", "El tiempo", "Informe semanal") })
         assertTrue(guide.load("1002", "mundo.es").isEmpty())
+        // The chained guide falls back to the provider's short EPG for a channel the XMLTV lacks.
+        val chained = CachedMatchSource(CachedMatchSource(XtreamApiClient(), holder), guide, holder)
+        assertTrue(chained.load("1002", "mundo.es").isNotEmpty())
     }
 
     @Test fun anM3uProviderGivesItsPlaylistsMoviesByGroupAndNoShortEpg() = runBlocking {
