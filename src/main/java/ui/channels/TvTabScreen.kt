@@ -114,7 +114,7 @@ fun TvTabScreen(
     val channelsState by channelsViewModel.channelsStateFlow.collectAsState()
     val selectedCategory by channelsViewModel.selectedCategoryFlow.collectAsState()
     val pendingChannel by channelsViewModel.pendingChannelFlow.collectAsState()
-    val favoriteIds by channelsViewModel.favoriteIdsFlow.collectAsState()
+    val favoriteIds by channelsViewModel.favoriteIds.collectAsState()
 
     val categoryListState = rememberLazyListState()
     val channelListState = rememberLazyListState()
