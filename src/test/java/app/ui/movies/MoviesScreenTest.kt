@@ -18,6 +18,7 @@ import app.sync.CatalogRemoteSource
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
 import org.junit.After
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,8 +36,12 @@ import stubs.StubServer
 @Config(application = Application::class)
 class MoviesScreenTest {
     @get:Rule val compose = createComposeRule()
-    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
+    private lateinit var koin: org.koin.core.Koin
     private val stub = StubServer(0).start()
+
+    @Before fun start() {
+        koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
+    }
 
     @After fun stop() {
         System.clearProperty(ServiceUrls.PROPERTY)

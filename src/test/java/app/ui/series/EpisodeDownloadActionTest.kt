@@ -36,5 +36,7 @@ class EpisodeDownloadActionTest {
         assertEquals("Episodio 2" to "T1 E2", item.title to item.episodeLabel)
         assertEquals("poster.jpg" to "3001", item.posterUrl to item.seriesId)
         assertEquals(1, pointedAtDownloads)
+        // The manager's start builds media3's DownloadManager on IO: built here, before this test's Android goes away.
+        manager.getDownloadManager()
     }
 }
