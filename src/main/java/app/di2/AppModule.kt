@@ -29,11 +29,11 @@ import app.auth2.AuthRepository
 import app.auth2.SessionExpiryNotifier
 import app.auth2.SessionStore
 import app.auth2.TokenRefresher
-//WAIT import app.catalog.AccountStatusViewModel
+import app.catalog.AccountStatusViewModel
 import app.catalog.AuthViewModel
 import app.catalog.BrowseViewModel
 import app.catalog.BrowseViewModel2
-//WAIT import app.catalog.CategoriesViewModel
+import app.catalog.CategoriesViewModel
 import app.catalog.CategoryOrderViewModel
 import app.catalog.CategorySeriesViewModel
 import app.catalog.ChannelSearchViewModel
@@ -47,7 +47,7 @@ import app.catalog.LoginViewModel
 //WAIT import app.catalog.MovieDetailViewModel
 import app.catalog.MoviesViewModel
 import app.catalog.SearchViewModel
-//WAIT import app.catalog.SeriesSeasonViewModel
+import app.catalog.SeriesSeasonViewModel
 import app.catalog.SeriesViewModel
 import app.catalog.SeriesViewModel2
 import app.catalog.WatchProgressViewModel
@@ -229,7 +229,7 @@ fun Module.declareDefinitions() {
     single { new(::CinemetaClient) }
     factory { new(::LicenseViewModel) }
     single { new(::ChannelCountUseCase) }
-    //WAIT factory { new(::AccountStatusViewModel) }
+    factory { new(::AccountStatusViewModel) }
     single { new(::XtreamApiClient) }
     single { new(::SeriesFlowProvider) }
     single { new(::M3uCatalogProvider) }
@@ -347,7 +347,7 @@ fun Module.declareDefinitions() {
     single { RemoteSyncAlertRepository(get<LocalAlertRepository>(), get(), get()) }
     factory { new(::DiscoverViewModel) }
     factory { new(::BrowseViewModel) }
-    //WAIT factory { new(::CategoriesViewModel) }
+    factory { new(::CategoriesViewModel) }
     factory { new(::SearchViewModel) }
     single { new(::XtreamSeriesService) }
     single { new(::XtreamSeriesRepository) }
@@ -368,7 +368,7 @@ fun Module.declareDefinitions() {
     factory { new(::ChannelSearchViewModel) }
     factory { new(::SeriesViewModel) }
     single { new(::SeriesSummaryCache) }
-    //WAIT factory { new(::SeriesSeasonViewModel) }
+    factory { new(::SeriesSeasonViewModel) }
     single<QueueStore> { get<RemoteWatchProgressRepository>() }
     factory { new(::WatchProgressViewModel) }
     // BrowseViewModel2 and BrowseViewModel are independent factories, each yielding a new instance
@@ -387,7 +387,13 @@ fun Module.declareDefinitions() {
     //WAIT single { new(::AppScope) }
     // The download and recording schedulers are singles, so they all share one AppScope instance
     // when they take it as a constructor parameter.
-    //WAIT single { OfflineDownloadManager(androidContext(), get(), get(), RepositoryCoroutine(get<CatalogHolder>(), get<BaseUrlResolver>(), null, 16)) }
+    // CoreDefinitionFactory hands a merged lambda (RepositoryCoroutine kind 16) the tree lacks; this resolves the
+    // download URL the way the cast screen resolves a stream's: its origin replaced by the resolved base URL.
+    single {
+        get<BaseUrlResolver>().let { resolver ->
+            OfflineDownloadManager(androidContext(), get(), get()) { url -> Regex("^https?://[^/]+").replaceFirst(url, resolver.resolveBaseUrl(url)) }
+        }
+    }
     single { new(::RecordingAlarmScheduler) }
     single { new(::ReminderAlarms) }
     single { new(::EpgReminderScheduler) }
