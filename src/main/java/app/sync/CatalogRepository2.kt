@@ -1,14 +1,17 @@
 package app.sync
 
+import app.mapper.mapCast
+import app.model.CastMember
 import app.model.Episode
 import app.model.Movie
-import app.model.SearchResult
 import app.model.Season
 import app.model.Series
 import app.model.SeriesDetail
+import app.model.VideoItem
+import app.model.VodCategory
+import app.remote.CinemetaMetaShort
 import app.remote.CinemetaClient
 import app.remote.TmdbService
-import app.remote.toRatedCatalog
 import app.remote.toVideoItems
 import app.tmdb.TmdbEnricher
 import kotlinx.coroutines.CoroutineScope
@@ -16,6 +19,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -70,14 +74,14 @@ class CatalogRepository2(
                     .sortedBy { it.episode ?: 0 }
                     .map { ep ->
                         Episode(
+                            ep.id,
                             ep.episode ?: 0,
-                            0,
-                            ep.videoId,
                             ep.name ?: ep.title ?: "",
                             ep.overview ?: "",
                             ep.thumbnail,
+                            0,
                             "",
-                            "stremio://series/${ep.videoId}",
+                            "stremio://series/${ep.id}",
                         )
                     }
                 Season(number = seasonNum, name = seasonName, episodes = episodeList)
@@ -95,11 +99,10 @@ class CatalogRepository2(
                 null,
                 null,
                 meta.releaseInfo ?: meta.year ?: "",
-                meta.cast,
-                meta.trailers.toVideoItems(),
+                meta.genres,
+                mapCast(meta.cast),
                 seasons,
-                meta.toRatedCatalog(),
-                null,
+                meta.trailers.toVideoItems(),
                 imdbId = meta.imdbId ?: meta.id,
                 imdbRating = meta.imdbRating?.toDoubleOrNull(),
             )
@@ -108,19 +111,19 @@ class CatalogRepository2(
         return runCatching { tmdbEnricher.enrich(series.id, detail, series.categoryId) }.getOrDefault(detail)
     }
 
-    override fun observeMeta(imdbId: String) =
+    fun observeMeta(imdbId: String) =
         flow { emit(searchTitles(imdbId)) }.flowOn(Dispatchers.IO)
 
-    override fun observeFavorites() =
-        flowOf(defaultCategories())
+    fun observeFavorites() =
+        flowOf(CatalogOptions.buildAddonCatalogs())
 
-    override suspend fun searchTitles(query: String): List<SearchResult>? = null
-    override suspend fun searchEpisodes(seriesTitle: String): List<Episode>? = null
+    suspend fun searchTitles(query: String): List<Series>? = null
+    suspend fun searchEpisodes(seriesTitle: String): List<Episode>? = null
 
-    override suspend fun searchRemote(query: String, type: String, genreId: String, catalogFilter: String): List<Movie>? =
+    suspend fun searchRemote(query: String, type: String, genreId: String, catalogFilter: String): List<Movie>? =
         null
 
-    override suspend fun updateDetails(series: Series): SeriesDetail = loadDetail(series)
+    suspend fun updateDetails(series: Series): SeriesDetail = loadDetail(series)
 
     // One shared in-flight load per series id; awaited outside the lock.
     suspend fun loadDetail(series: Series): SeriesDetail {
@@ -139,11 +142,41 @@ class CatalogRepository2(
         return deferred.await()
     }
 
-    override suspend fun identity(series: Series): Series = series
-    override suspend fun getPoster(series: Series) = loadDetail(series).videos
-    override suspend fun getDescription(series: Series) = loadDetail(series).seasons
-    override suspend fun getBackground(series: Series) =
+    suspend fun identity(series: Series): Series = series
+    suspend fun getPoster(series: Series) = loadDetail(series).videos
+    suspend fun getDescription(series: Series) = loadDetail(series).seasons
+    suspend fun getBackground(series: Series) =
         loadDetail(series).recommendations
-    override suspend fun getSeasons(series: Series, channels: List<String>?) =
-        loadDetail(series).related
+    suspend fun getSeasons(series: Series, channels: List<String>?) =
+        loadDetail(series).seasons
+
+    /** Cinemeta's series of a catalogue id that buildAddonCatalogs gives; null is the first sort. */
+    override fun getAllSeries(categoryId: String?): Flow<List<Series>> = flow {
+        val (sort, genre) = CatalogOptions.parseCatalogId(categoryId)
+        emit(cinemeta.fetchCatalog("series", sort as String, genre as String?).map { it.toSeries(categoryId ?: "stremio:$sort") })
+    }.flowOn(Dispatchers.IO)
+
+    override fun observeSeriesCategories(): Flow<List<VodCategory>> = observeFavorites()
+    override suspend fun fetchSeasons(series: Series) = loadDetail(series).seasons
+    override suspend fun getSeriesBaseDetail(series: Series) = loadDetail(series)
+    override suspend fun getSeriesCast(series: Series): List<CastMember> = loadDetail(series).cast
+    override suspend fun getSeriesVideos(series: Series): List<VideoItem> = loadDetail(series).videos
+
+    /** Every Cinemeta series plays by its own id, so each recommendation is already in the catalogue. */
+    override suspend fun getSimilarSeries(series: Series, recommendations: List<Series>) = recommendations
+
+    /** Cinemeta's texts need no translation. */
+    override suspend fun translate(text: String) = text
 }
+
+private fun CinemetaMetaShort.toSeries(categoryId: String) = Series(
+    id = id,
+    name = name,
+    categoryId = categoryId,
+    posterUrl = poster ?: "",
+    rating = imdbRating ?: "",
+    year = releaseInfo ?: "",
+    sourceId = "stremio",
+    backdropUrl = background ?: "",
+    genre = genres.joinToString(", "),
+)

@@ -4,6 +4,8 @@ import app.mapper.mapCast
 import app.mapper.mapVideos
 import app.model.Movie
 import app.model.MovieDetail
+import app.model.VodCategory
+import app.remote.CinemetaMetaShort
 import app.remote.CinemetaClient
 import app.remote.TmdbService
 import app.tmdb.PrefsStore
@@ -33,7 +35,15 @@ class MovieRepository(
     private val mutex = Mutex()
     private var pendingLoad: Pair<String, Deferred<MovieDetail>>? = null
 
-    override fun catalogFlow(categoryId: String): Flow<List<Movie>> = flow<List<Movie>> {}.flowOn(Dispatchers.IO)
+    override fun catalogFlow(catalogId: String): Flow<List<Movie>> = flow<List<Movie>> {}.flowOn(Dispatchers.IO)
+
+    /** Cinemeta's movies of a catalogue id that buildAddonCatalogs gives; null is the first sort. */
+    override fun getAllMovies(categoryId: String?): Flow<List<Movie>> = flow {
+        val (sort, genre) = CatalogOptions.parseCatalogId(categoryId)
+        emit(cinemeta.fetchCatalog("movie", sort as String, genre as String?).map { it.toMovie(categoryId ?: "stremio:$sort") })
+    }.flowOn(Dispatchers.IO)
+
+    override suspend fun getMovieCategories(): List<VodCategory> = CatalogOptions.buildAddonCatalogs()
 
     // Reuses the in-flight load when the same movie is requested again.
     suspend fun loadMovieDetails(movie: Movie): MovieDetail {
@@ -63,23 +73,26 @@ class MovieRepository(
             val year = meta.releaseInfo ?: meta.year
             MovieDetail(
                 movie = movie.copy(
-                    poster = meta.poster ?: movie.poster,
+                    posterUrl = meta.poster ?: movie.posterUrl,
                     overview = meta.description ?: movie.overview,
                     year = year?.takeIf { it.isNotBlank() } ?: movie.year,
-                    background = meta.background ?: movie.background,
+                    backdropUrl = meta.background ?: movie.backdropUrl,
                 ),
                 overview = meta.description ?: "",
                 runtime = meta.runtime?.let {
                     // Takes the first run of digits, e.g. "142 min" gives 142. No digits gives 0.
                     Regex("\\d+").find(it)?.value?.toIntOrNull()
                 } ?: 0,
+                tmdbRating = null,
+                voteCount = null,
                 year = meta.releaseInfo ?: meta.year ?: "",
                 genres = meta.genres,
                 cast = mapCast(meta.cast),
                 videos = mapVideos(meta),
                 filmaffinityId = meta.imdbId ?: meta.id,
-                imdbId = meta.imdbRating?.toDoubleOrNull(),
-                imdbPopularity = meta.director.firstOrNull(),
+                imdbId = meta.imdbId ?: meta.id,
+                imdbRating = meta.imdbRating?.toDoubleOrNull(),
+                director = meta.director.firstOrNull(),
             )
         } else {
             // Without Cinemeta metadata, the detail is built only from the movie's own fields.
@@ -87,6 +100,8 @@ class MovieRepository(
                 movie = movie,
                 overview = movie.overview ?: "",
                 runtime = 0,
+                tmdbRating = null,
+                voteCount = null,
                 year = movie.year,
                 genres = emptyList(),
                 cast = emptyList(),
@@ -103,20 +118,33 @@ class MovieRepository(
     /**
      * These all go through loadMovieDetails, so they share its in-flight or finished load.
      */
-    override suspend fun syncItems(movie: Movie): List<Movie> = loadMovieDetails(movie).recommendations
-    override suspend fun addItem(movie: Movie): List<Movie> = loadMovieDetails(movie).director
-    override suspend fun removeItem(movie: Movie): List<Movie> = loadMovieDetails(movie).cast
-    override fun homeFlow(): Flow<Map<String, List<Movie>>> = flowOf(CatalogOptions.buildAddonCatalogs())
+    override suspend fun syncItems(movie: Movie, items: List<String>): List<Movie> = loadMovieDetails(movie).recommendations
+    suspend fun addItem(movie: Movie) = loadMovieDetails(movie).director
+    suspend fun removeItem(movie: Movie) = loadMovieDetails(movie).cast
+    override fun homeFlow(): Flow<List<Movie>> = getAllMovies(null)
     override suspend fun searchRemote(
-        type: String,
-        catalogId: String,
         query: String,
+        type: String,
         genre: String?,
+        sort: String?,
     ): List<Movie>? = null
 
-    override suspend fun loadStreams(movie: Movie): MovieDetail = loadMovieDetails(movie)
+    suspend fun loadStreams(movie: Movie): MovieDetail = loadMovieDetails(movie)
     override suspend fun loadMeta(movie: Movie): Movie = movie
-    override suspend fun loadSubtitles(movie: Movie, languages: List<String>): List<Movie> =
-        loadMovieDetails(movie).subtitles
-    override suspend fun fetchCatalog(catalogId: String): List<Movie>? = null
+    suspend fun loadSubtitles(movie: Movie, languages: List<String>) =
+        loadMovieDetails(movie).videos
+    suspend fun fetchCatalog(catalogId: String): List<Movie>? = null
 }
+
+private fun CinemetaMetaShort.toMovie(categoryId: String) = Movie(
+    id = id,
+    name = name,
+    categoryId = categoryId,
+    posterUrl = poster ?: "",
+    streamUrl = "stremio://movie/$id",
+    rating = imdbRating ?: "",
+    year = releaseInfo ?: "",
+    sourceId = "stremio",
+    backdropUrl = background ?: "",
+    genre = genres.joinToString(", "),
+)
