@@ -97,7 +97,7 @@ import app.sync.CatalogLibraryStore
 import app.sync.CatalogLocalStore
 import app.sync.CatalogRemoteSource
 import app.sync.CatalogRepository
-//WAIT import app.sync.CatalogRepository2
+import app.sync.CatalogRepository2
 import app.sync.CatalogSettingsStore
 import app.sync.CatalogSink
 import app.sync.CatalogSinkWriter
@@ -137,7 +137,7 @@ import app.sync.LocalStore
 import app.sync.M3uCatalogProvider
 import app.sync.MovieProgressRepository
 import app.sync.MovieProgressStore
-//WAIT import app.sync.MovieRepository
+import app.sync.MovieRepository
 import app.sync.PlaybackHistory
 import app.sync.PlaylistRouter
 import app.sync.PlaylistStore
@@ -355,10 +355,10 @@ fun Module.declareDefinitions() {
     // graph loops (CatalogRemoteSource -> SourceCollection -> IptvPlaylistSource -> CatalogRemoteSource).
     single { IptvPlaylistSource(get(), get<XtreamRepository>(), get<SmartSeriesRepository>()) }
     single { new(::StreamFetcher) }
-    single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get(), get()) } }
-    //WAIT single { new(::CatalogRepository2) }
+    single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get<MovieRepository>(), get<CatalogRepository2>()) } }
+    single { new(::CatalogRepository2) }
     single { get<DebridSettings>().let { debrid -> StreamResolver(get(), debrid) { debrid.getProvider() } } }
-    //WAIT single { new(::MovieRepository) }
+    single { new(::MovieRepository) }
     single { SourceCollection(listOf(get<IptvPlaylistSource>(), get<StremioSourceProvider>())) }
     single<CatalogRemoteSource> { AggregatingMovieRepository(get()) }
     single<DataRepository> { AggregatingSeriesRepository(get()) }
