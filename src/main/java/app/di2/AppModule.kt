@@ -331,8 +331,7 @@ fun Module.declareDefinitions() {
     factory { new(::LiveTvViewModel) }
     factory { new(::FavoritesViewModel) }
     single { new(::MediaCacheProvider) }
-    // OfflineDownloadManager joins once its callbacks (app.ui.settings.RepositoryCoroutine kind 16) build; until then the player holds no download hold.
-    factory { LivePlayerViewModel(get(), get(), get(), get(), getOrNull()) }
+    factory { new(::LivePlayerViewModel) }
     // SeriesViewModel2 and SeriesViewModel are separate factories, and injecting one never yields
     // the other.
     factory { new(::SeriesViewModel2) }
