@@ -52,7 +52,7 @@ class TmdbStub(data: JsonObject) {
     private fun media(t: JsonObject) = if ("title" in t) "movie" else "tv"
 
     /** A title as list results show it. */
-    private fun item(t: JsonObject) = t.without("runtime", "imdb_id", "alt_titles", "videos", "seasons").merge(mapOf("media_type" to media(t)))
+    private fun item(t: JsonObject) = t.without("runtime", "imdb_id", "alt_titles", "videos", "seasons", "ratings").merge(mapOf("media_type" to media(t)))
 
     /** Twenty results a page, as TMDB pages them. */
     private fun page(c: Call, results: List<JsonElement>): JsonObject {
@@ -78,7 +78,7 @@ class TmdbStub(data: JsonObject) {
         return when (part) {
             null -> {
                 val names = genres[media]!!.jsonArray.map { it.jsonObject }
-                val details = t.without("alt_titles", "videos", "seasons", "genre_ids").merge(mapOf(
+                val details = t.without("alt_titles", "videos", "seasons", "genre_ids", "ratings").merge(mapOf(
                     "genres" to t["genre_ids"]!!.jsonArray.mapNotNull { g -> names.firstOrNull { it.s("id") == g.str } },
                 ))
                 if (media == "movie") details else {
@@ -98,6 +98,7 @@ class TmdbStub(data: JsonObject) {
             }
             "videos" -> obj("id" to id, "results" to t.list("videos"))
             "external_ids" -> obj("id" to id, "imdb_id" to t.s("imdb_id"))
+            "content_ratings" -> obj("id" to id, "results" to (t["ratings"] as? JsonObject).orEmpty().map { (country, rating) -> obj("iso_3166_1" to country, "rating" to rating) })
             "alternative_titles" -> obj(
                 "id" to id,
                 (if (media == "movie") "titles" else "results") to (t["alt_titles"] as? JsonArray).orEmpty().map { obj("iso_3166_1" to "US", "title" to it.str, "type" to "") },

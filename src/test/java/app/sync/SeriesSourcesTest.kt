@@ -61,9 +61,9 @@ class SeriesSourcesTest {
         val episode = seasons[1].episodes[0]
         assertEquals("${ServiceUrls.of("xtream", "")}/series/demo/demo123/${episode.id}.mkv", episode.streamUrl)
         assertEquals(2700, episode.durationSecs)
-        // The detail comes from TMDB's match: its year and vote count.
+        // The detail comes from TMDB's match: its year, vote count and Spanish age rating.
         val detail = smart.getSeriesBaseDetail(show)
-        assertEquals("2008" to 14000, detail.year to detail.voteCount)
+        assertEquals(Triple("2008", 14000, "16"), Triple(detail.year, detail.voteCount, detail.contentRating))
     }
 
     @Test fun anM3uProviderGroupsThePlaylistsEpisodesIntoSeasons() = runBlocking {
