@@ -6,6 +6,7 @@ import app.model.Channel2
 import app.model.EpgEntry
 import app.model.LiveCategory
 import app.network3.IptvRepository
+import fenravia.RedirectConfigStore
 import app.sync.CatalogWatchlistStore
 import app.sync.CategoryStore
 import app.sync.ContentDao
@@ -310,8 +311,20 @@ class ChannelsViewModel(
         category.categoryId == "__favorites__" -> favoritesRepository.getFavorites()
         category.categoryId.startsWith("__custom__") ->
             customTvCategoriesRepository.categories.value.firstOrNull { it.id == category.categoryId }?.channels.orEmpty()
-        else -> loadCategory(category.categoryId).getOrDefault(emptyList())
+        else -> fetchCategory(category.categoryId).getOrDefault(emptyList())
     }
+
+    /** The source's channel with this id, or null; the anti-ads redirects name their target by id. */
+    suspend fun loadCategory(id: String): Channel2? =
+        fetchCategory(null).getOrNull()?.firstOrNull { it.id == id }
+
+    /** The stream URL of the channel this one's anti-ads redirect points at, or null without one. */
+    suspend fun resolveFenraViaStreamUrl(channel: Channel2, store: RedirectConfigStore): String? =
+        store.prefs.getString(RedirectConfigStore.redirectKey(channel.id), null)?.let { loadCategory(it) }?.streamUrl
+
+    /** Each enabled redirect's channel id with its target channel's name; unknown targets are left out. */
+    suspend fun fenraViaBadges(store: RedirectConfigStore): Map<String, String> =
+        store.loadRedirects().mapNotNull { (id, targetId) -> loadCategory(targetId)?.let { id to it.name } }.toMap()
 
     /** Other channels of the source whose name holds this channel's name, in any category. */
     suspend fun alternativeChannels(channel: Channel2): List<Channel2> =
@@ -456,7 +469,7 @@ class ChannelsViewModel(
 
         _categories.value = LoadingState
         currentLoadJob = viewModelScope.launch {
-            loadCategory(categoryId)
+            fetchCategory(categoryId)
                 .onSuccess { result ->
                     if (requestId == currentRequest) {
                         val ordered = applyChannelOrder(channelOrderRepository, result, categoryId)
@@ -471,7 +484,7 @@ class ChannelsViewModel(
         }
     }
 
-    private suspend fun loadCategory(categoryId: String?) =
+    private suspend fun fetchCategory(categoryId: String?) =
         withContext(Dispatchers.IO) {
             runCatching { repository.getSourceByName(categoryId).first() }
         }

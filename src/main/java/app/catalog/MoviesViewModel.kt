@@ -4,7 +4,12 @@ import androidx.lifecycle.ViewModel
 import app.model.Movie
 import app.model.VodCategory
 import app.sync.CatalogRemoteSource
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -23,6 +28,22 @@ public class MoviesViewModel(
     private var currentCategoryId: String? = null
 
     private var loadJob: Job? = null
+
+    /**
+     * Shows the category: the movies already at hand at once, while the category's fresh list
+     * loads. The same category, once loaded, is not fetched again.
+     */
+    public fun selectCategory(category: VodCategory, seedMovies: List<Movie>) {
+        if (currentCategoryId == category.categoryId && mutableState.value.movies.isNotEmpty()) return
+        currentCategoryId = category.categoryId
+        loadJob?.cancel()
+        mutableState.value = CategoryMoviesUiState(movies = seedMovies, isLoading = true)
+        loadJob = viewModelScope.launch {
+            runCatching { repository.getAllMovies(category.categoryId).first() }
+                .onSuccess { mutableState.value = CategoryMoviesUiState(movies = filterMoviesByCategory(it, category)) }
+                .onFailure { e -> if (e is CancellationException) throw e; mutableState.update { it.copy(isLoading = false, error = e.message) } }
+        }
+    }
 
     /**
      * If the category has matching movies, they are returned. Otherwise an empty result is
