@@ -353,7 +353,6 @@ class ChannelsViewModel(
     private fun publishChannels(items: List<Channel2>) {
         val visible = filterVisible(items)
         _channels.value = items
-        _favoriteIds.value = items.map { it.id }.toSet()
         // The result is Empty when nothing came in at all, and Error when everything is hidden.
         // Otherwise it is Success with only the visible channels. Note that _channels still gets
         // the unfiltered list.

@@ -14,6 +14,8 @@ import app.sync.ContentDao
 import app.sync.RecordStore
 import app.sync.FavoriteChannelRepository
 import app.sync.SeriesFlowProvider
+import fenravia.RedirectConfigStore
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -85,5 +87,31 @@ class ChannelsViewModelTest {
         vm.moveChannel(1, 0, false)
         awaitMain { (vm.channelsStateFlow.value as? ChannelsSuccess)?.channels?.first()?.id == a.id }
         assertEquals(listOf(a.id, b.id), koin.get<RecordStore>().categories.value.single().channels.map { it.id })
+    }
+
+    @Test fun onlyTheFavouritesAreMarkedInAnyCategory() {
+        val vm = viewModel()
+        val b = (vm.open("1") as ChannelsSuccess).channels[1]
+        assertEquals(emptySet<String>(), vm.favoriteIds.value)
+        vm.toggleFavorite(b)
+        vm.open("2")
+        assertEquals(setOf(b.id), vm.favoriteIds.value)
+        assertEquals(listOf(b.id), (vm.open("__favorites__") as ChannelsSuccess).channels.map { it.id })
+    }
+
+    @Test fun anAntiAdsRedirectNamesItsTargetByIdWhileEnabled() {
+        val vm = viewModel()
+        val store = RedirectConfigStore(context)
+        store.prefs.edit().putString(RedirectConfigStore.redirectKey("1001"), "1004").putString(RedirectConfigStore.redirectKey("1002"), "9999")
+            .putBoolean("enabled_1002", true).commit()
+        val (a, b) = (vm.open("1") as ChannelsSuccess).channels
+        val target = (vm.open("2") as ChannelsSuccess).channels.first { it.id == "1004" }
+        runBlocking {
+            assertEquals(target.streamUrl, vm.resolveFenraViaStreamUrl(a, store))
+            assertEquals(null, vm.resolveFenraViaStreamUrl(b, store))
+            assertEquals(emptyMap<String, String>(), vm.fenraViaBadges(store))
+            store.prefs.edit().putBoolean("enabled_1001", true).commit()
+            assertEquals(mapOf("1001" to target.name), vm.fenraViaBadges(store))
+        }
     }
 }

@@ -1,6 +1,7 @@
 package app.catalog
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appModule
 import app.model.ProviderConfig
@@ -9,6 +10,7 @@ import app.remote.ServiceUrls
 import app.sync.AggregatingMovieRepository
 import app.sync.AggregatingSeriesRepository
 import app.sync.CatalogHolder
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +19,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubServer
 
@@ -39,6 +42,8 @@ class SearchViewModelTest {
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val vm = SearchViewModel(koin.get(), AggregatingMovieRepository(koin.get()), AggregatingSeriesRepository(koin.get()), koin.get())
         vm.submittedQuery.value = "matrix"
+        // The term waits out its 400 ms debounce on the main looper's clock.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         awaitMain { vm.uiState.value is SearchResults || vm.uiState.value is SearchError || vm.uiState.value is SearchOffline }
         val results = vm.uiState.value as SearchResults
         assertEquals(listOf("Matrix (1999)"), results.movies.map { it.name })
