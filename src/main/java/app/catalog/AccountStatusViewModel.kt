@@ -6,6 +6,7 @@ import app.model.AccountInfo
 import app.model.SourceType
 import app.remote.XtreamAuthService
 import app.remote.dto.UserInfoDto
+import app.support.xtreamCredentials
 import app.sync.AccountInfoStore
 import app.sync.CatalogHolder
 import app.sync.ChannelCountUseCase
@@ -58,6 +59,26 @@ public class AccountStatusViewModel(
      */
     init {
         loadState()
+    }
+
+    /**
+     * Saves the edited source and shows it. With blank credentials, ones found in the URL make it
+     * Xtream; otherwise blank credentials mean M3U and typed ones Xtream.
+     */
+    fun updateProvider(url: String, username: String, password: String, epgUrl: String, name: String) {
+        val signedIn = _state.value as? SignedInState ?: return
+        val user = username.trim()
+        val pass = password.trim()
+        val baseUrl = url.trim().trimEnd('/')
+        val parsed = if (user.isBlank() && pass.isBlank()) xtreamCredentials(baseUrl) else null
+        val updated = if (parsed != null) {
+            signedIn.providerConfig.copy(parsed.baseUrl, parsed.username, parsed.password, epgUrl.trim(), name.trim(), SourceType.XTREAM)
+        } else {
+            signedIn.providerConfig.copy(baseUrl, user, pass, epgUrl.trim(), name.trim(),
+                if (user.isBlank() && pass.isBlank()) SourceType.M3U else SourceType.XTREAM)
+        }
+        providerRepository.setActiveProvider(updated)
+        _state.value = signedIn.copy(providerConfig = updated)
     }
 
     /**

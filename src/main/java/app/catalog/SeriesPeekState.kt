@@ -19,5 +19,12 @@ data class SeriesPeekState(
     val proReviewsNegative: Int = 0,
     val proReviewsTotal: Int = 0,
     val proReviewsCriticScore: Int? = null,
-    val faUnavailable: Boolean = false
+    val faUnavailable: Boolean = false,
+    // Where the user left the series: nothing to resume while the duration is 0.
+    val isFinished: Boolean = false,
+    val resumeEpisodeId: String = "",
+    val resumeSeason: Int = 0,
+    val resumeEpisode: Int = 0,
+    val resumeDurationSec: Long = 0,
+    val resumePositionSec: Long = 0
 )

@@ -56,4 +56,14 @@ class AccountStatusViewModelTest {
         assertEquals(listOf(info.channelCount, info.movieCount, info.seriesCount), listOf(5, 3, 2))
         assertEquals(info, (vm.state.value as SignedInState).accountInfo)
     }
+
+    @Test fun anEditedSourceTakesTheUrlsCredentialsOrBecomesM3u() {
+        val holder = koin.get<CatalogHolder>()
+        holder.setActiveProvider(ProviderConfig("http://a.tv/a.m3u", "", "", "", "A", SourceType.M3U))
+        val vm = AccountStatusViewModel(holder, koin.get(), koin.get(), koin.get())
+        vm.updateProvider("http://b.tv:8080/get.php?username=x&password=y", "", "", " ", " B ")
+        assertEquals(ProviderConfig("http://b.tv:8080", "x", "y", "", "B", SourceType.XTREAM), holder.getActiveProvider())
+        vm.updateProvider("http://c.tv/list.m3u/", "", "", "", "C")
+        assertEquals(ProviderConfig("http://c.tv/list.m3u", "", "", "", "C", SourceType.M3U), (vm.state.value as SignedInState).providerConfig)
+    }
 }
