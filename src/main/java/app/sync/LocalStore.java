@@ -13,4 +13,7 @@ public interface LocalStore {
     void addSeries(Series series);
 
     void remove(String seriesId);
+
+    /** Records how many episodes of a followed series are watched; new-episode alerts count from it. */
+    void updateWatchedEpisodes(String seriesId, int watchedCount);
 }

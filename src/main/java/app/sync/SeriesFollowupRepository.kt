@@ -33,6 +33,12 @@ class SeriesFollowupRepository(context: Context) : LocalStore {
         saveSeries(updated)
     }
 
+    /** A series that isn't followed is left alone. */
+    override fun updateWatchedEpisodes(seriesId: String, watchedCount: Int) {
+        if (seriesState.value.none { it.id == seriesId }) return
+        saveSeries(seriesState.value.map { if (it.id == seriesId) it.copy(episodeCount = watchedCount) else it })
+    }
+
     fun saveSeries(series: List<Series>) {
         val array = JSONArray()
         series.forEach { item ->

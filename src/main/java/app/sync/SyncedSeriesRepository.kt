@@ -61,4 +61,9 @@ class SyncedSeriesRepository(
         scope.launch { uploadSeries() }
     }
 
+    override fun updateWatchedEpisodes(seriesId: String, watchedCount: Int) {
+        localStore.updateWatchedEpisodes(seriesId, watchedCount)
+        scope.launch { uploadSeries() }
+    }
+
 }
