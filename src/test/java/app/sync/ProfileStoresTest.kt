@@ -2,6 +2,7 @@ package app.sync
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.model.Series
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,5 +39,14 @@ class ProfileStoresTest {
         assertEquals(listOf("DARK", "the office"), SearchHistoryStore(context).observeChanges().value)
         history.remove("dark")
         assertEquals(listOf("the office"), history.observeChanges().value)
+    }
+
+    @Test
+    fun theWatchedEpisodeCountIsKeptForAFollowedSeriesOnly() {
+        val followed = SeriesFollowupRepository(context)
+        followed.addSeries(Series("1", "Dark", "c", "", "", "", episodeCount = 14))
+        followed.updateWatchedEpisodes("1", 10)
+        followed.updateWatchedEpisodes("2", 5)
+        assertEquals(listOf("1" to 10), SeriesFollowupRepository(context).getSeriesFlow().value.map { it.id to it.episodeCount })
     }
 }
