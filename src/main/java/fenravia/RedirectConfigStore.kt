@@ -22,6 +22,16 @@ class RedirectConfigStore(context: Context) {
         return map
     }
 
+    /** Stores [target] as the channel that [channel] switches to. */
+    fun saveRedirect(channel: String, target: String) {
+        prefs.edit().putString(redirectKey(channel), target).apply()
+    }
+
+    /** Stores the stream URL resolved for [channel]. */
+    fun saveStreamUrl(channel: String, url: String) {
+        prefs.edit().putString("stream_url_$channel", url).apply()
+    }
+
     companion object {
         fun redirectKey(channel: String): String = "redirect_$channel"
     }

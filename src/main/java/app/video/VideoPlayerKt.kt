@@ -93,7 +93,8 @@ import app.ui.player.collectStreamUrls
 import app.ui.player.initPlayer
 import app.data.AppSettings
 import app.data.ContinueWatchingRepository
-import app.data.UrlRewriter
+import app.network3.UrlRewriter
+import app.data.streamingMode
 import app.media.cache.MediaCacheProvider
 import app.media.cache.NonRetryableErrorPolicy
 import app.model.ItemType
@@ -704,7 +705,7 @@ internal fun VideoPlayerScreen(
     // link.
     if (stremioFailed.value) {
         // Checked once while the failure screen stays composed.
-        val stremioInstalled = remember { stremioResolver.isInstalled() }
+        val stremioInstalled = remember { stremioResolver.isAvailable() }
         AlertDialog(
             onDismissRequest = onClose,
             confirmButton = {
@@ -899,7 +900,7 @@ internal fun VideoPlayerScreen(
             watchProgressRepository.save(
                 WatchProgress(contentId, contentType, title, posterUrl.orEmpty(), streamUrl, savedPositionMs.longValue, savedDurationMs.longValue, null, null, seriesId),
             )
-            continueWatchingRepository.refresh()
+            continueWatchingRepository.refreshProgress()
         }
     }
     DisposableEffect(Unit) {

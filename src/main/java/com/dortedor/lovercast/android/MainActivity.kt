@@ -1,6 +1,9 @@
 package com.dortedor.lovercast.android
 
+import android.app.PendingIntent
 import android.app.PictureInPictureParams
+import android.app.RemoteAction
+import android.graphics.drawable.Icon
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
@@ -62,6 +65,30 @@ class MainActivity : ComponentActivity() {
             builder.setSeamlessResizeEnabled(false)
         }
         enterPictureInPictureMode(builder.build())
+    }
+
+    /**
+     * Give the picture-in-picture window one action, the opposite of the current state: pause
+     * while playing, play while paused. It broadcasts the player's play/pause action.
+     */
+    fun updatePipActions(isPlaying: Boolean) {
+        // Request code 0 with FLAG_UPDATE_CURRENT makes each call replace the same PendingIntent.
+        val pi = PendingIntent.getBroadcast(
+            this,
+            0,
+            Intent("$packageName.pip_play_pause"),
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE,
+        )
+        val icon = Icon.createWithResource(this, if (isPlaying) android.R.drawable.ic_media_pause else android.R.drawable.ic_media_play)
+        val label = getString(if (isPlaying) R.string.common_pause else R.string.common_play)
+        val builder = PictureInPictureParams.Builder()
+            .setAspectRatio(Rational(16, 9))
+            .setActions(listOf(RemoteAction(icon, label, label, pi)))
+        if (Build.VERSION.SDK_INT >= 31) {
+            builder.setAutoEnterEnabled(true)
+            builder.setSeamlessResizeEnabled(false)
+        }
+        setPictureInPictureParams(builder.build())
     }
 
     val deepLink: DeepLink? get() = this.deepLinkState.value
