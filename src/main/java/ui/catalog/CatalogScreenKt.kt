@@ -128,7 +128,7 @@ fun CatalogScreen(
 ) {
     val continueItems by watchProgressViewModel.continueWatching.collectAsState()
     val watchlistItems by watchProgressViewModel.watchlist.collectAsState()
-    val channelItems by channelsViewModel.channelsFlow.collectAsState()
+    val channelItems by channelsViewModel.channels.collectAsState()
     val libraryItems by libraryStore.observeLibrary().collectAsState()
     val contentTypeCounts by watchProgressViewModel.all.collectAsState()
     val newSeasonItems by seriesSeasonViewModel.seasonsFlow.collectAsState()
@@ -234,9 +234,9 @@ fun CatalogScreen(
                 // trialBannerActivated receives hideWatched, so the hero button dims whenever
                 // watched items are hidden.
                 CatalogHero(
-                    continueWatching = continueItems,
+                    continueWatching = visibleProgress,
                     watchlist = watchlistItems,
-                    library = channelItems,
+                    library = continueItems,
                     onRandom = onBrowseTv,
                     modifier = Modifier,
                     posterOverride = explorationTopTitulos.map { it.posterUrl },
