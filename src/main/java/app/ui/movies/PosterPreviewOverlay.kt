@@ -18,6 +18,7 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -33,7 +34,7 @@ import com.dortedor.lovercast.R
 import app.model.Movie
 import app.model.ReviewCounts
 import app.catalog.MoviePeekState
-import app.ui.components.RatingBlock
+import app.ui.common.RatingBlock
 import app.ui.modifier.roundedCorner
 
 /**
@@ -74,7 +75,7 @@ internal fun PosterPreviewOverlay(
                 // The heart button fires the same onPreviewClick as the row, so tapping the icon
                 // or the label does the same thing.
                 IconButton(onClick = onPreviewClick, modifier = Modifier.size(44.dp)) {
-                    FavoriteHeart(isFavorite = isFavorite)
+                    PosterFavoriteIcon(isFavorite)(currentComposer, 0)
                 }
 
                 // Both the label string and its colour switch on isFavorite.
@@ -123,13 +124,13 @@ internal fun PosterPreviewOverlay(
                 // Review counts come from the rating parameter; every other value comes from
                 // uiState.
                 RatingBlock(
-                    imdbRating = uiState.imdbRating,
+                    imdbScore = uiState.imdbRating,
                     imdbVotes = uiState.imdbVotes,
-                    faRating = uiState.faRating,
+                    faScore = uiState.faRating,
                     faVotes = uiState.faVotes,
-                    proReviews = rating,
+                    criticReviews = rating,
                     faUnavailable = uiState.faUnavailable,
-                    proReviewsNeutral = uiState.proReviewsNeutral,
+                    lovercastRating = uiState.proReviewsNeutral,
                 )
             }
         }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -68,7 +69,7 @@ fun AnimatedVisibilityScope.SeriesPosterPreviewOverlay(
                 onClick = onFavoriteClick,
                 modifier = Modifier.size(44.dp)
             ) {
-                PosterFavoriteIcon(isFavorite)
+                PosterFavoriteIcon(isFavorite)(currentComposer, 0)
             }
             // Label and color both follow isFavorite: teal accent once saved, white otherwise.
             Text(
@@ -113,13 +114,13 @@ fun AnimatedVisibilityScope.SeriesPosterPreviewOverlay(
             )
         } else {
             RatingBlock(
-                ratingStr = peekState.imdbRating,
-                votesStr = peekState.imdbVotes,
-                faRatingStr = peekState.faRating,
-                faVotesStr = peekState.faVotes,
-                peek = peek,
+                imdbScore = peekState.imdbRating,
+                imdbVotes = peekState.imdbVotes,
+                faScore = peekState.faRating,
+                faVotes = peekState.faVotes,
+                criticReviews = peek,
                 faUnavailable = peekState.faUnavailable,
-                imdbPopularity = peekState.imdbPopularity
+                lovercastRating = peekState.imdbPopularity
             )
         }
     }
