@@ -30,7 +30,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.catalog.LicenseViewModel
-import app.util.AppUtils
+import app.util.openSubscriptionManagement
 import app.util.describeStatus
 import com.dortedor.lovercast.R
 import license.ActiveLicense
@@ -131,7 +131,7 @@ fun LicenseSettingsScreenContent(
             if (isStripeActive) {
                 Spacer(Modifier.height(8.dp))
                 OutlinedButton(
-                    onClick = { AppUtils.openSubscriptionManagement(context) },
+                    onClick = { openSubscriptionManagement(context) },
                     modifier = Modifier.fillMaxWidth()
                 ) {
                     Text("")

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
  * Body for a legal document screen. documentType alone decides which text is shown.
  */
 @JvmInline
-internal value class LegalDocumentBody(private val documentType: LegalDocumentType) : @Composable (PaddingValues) -> Unit {
+internal value class LegalDocumentBody(private val documentType: LegalDocument) : @Composable (PaddingValues) -> Unit {
     @Composable
     override operator fun invoke(innerPadding: PaddingValues) {
         // Padding before verticalScroll keeps the scaffold insets outside the scrolling area.
@@ -33,10 +33,10 @@ internal value class LegalDocumentBody(private val documentType: LegalDocumentTy
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            // The when has no else, so each LegalDocumentType needs its own branch.
+            // The when has no else, so each LegalDocument needs its own branch.
             when (documentType) {
-                LegalDocumentType.PRIVACY_POLICY -> PrivacyPolicyContent()
-                LegalDocumentType.TERMS_OF_USE -> TermsOfUseContent()
+                LegalDocument.PRIVACY -> PrivacyPolicyContent()
+                LegalDocument.TERMS -> TermsOfUseContent()
             }
             Spacer(Modifier.height(32.dp))
         }

@@ -71,7 +71,7 @@ internal fun LegalDocumentScreen(
 // ── Términos de uso ─────────────────────────────────────────────────
 
 @Composable
-private fun TermsOfUseContent() {
+internal fun TermsOfUseContent() {
     // This heading is a literal, separate from the resource shown in the top bar.
     DocumentTitle("Términos de uso")
     BodyText("Última actualización: 13 de junio de 2026")
@@ -106,7 +106,7 @@ private fun TermsOfUseContent() {
 // ── Política de privacidad ──────────────────────────────────────────
 
 @Composable
-private fun PrivacyPolicyContent() {
+internal fun PrivacyPolicyContent() {
     DocumentTitle("Política de privacidad")
     BodyText("Última actualización: 13 de junio de 2026")
 

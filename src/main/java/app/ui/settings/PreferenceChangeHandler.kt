@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.MutableState
 
 import app.ui.main.MainTab
-import app.video.TrackItem
+import app.video.VideoFormat
 
 /** Puts a changed setting into its state and stores it in the preferences; [which] selects the setting. */
 class PreferenceChangeHandler(
@@ -14,7 +14,7 @@ class PreferenceChangeHandler(
         public val  which: Int,
     ) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
-        // 0 stores a Boolean, 1 a TrackItem and any other value a MainTab; a null or wrongly typed
+        // 0 stores a Boolean, 1 a VideoFormat and any other value a MainTab; a null or wrongly typed
         // argument throws before state or preferences change.
         when (which) {
             0 -> {
@@ -25,8 +25,8 @@ class PreferenceChangeHandler(
                 this.prefs.edit().putBoolean("epg_preload", p).apply()
             }
             1 -> {
-                val p = p1 as TrackItem
-                this.state.value = p1 as TrackItem
+                val p = p1 as VideoFormat
+                this.state.value = p1 as VideoFormat
                 this.prefs.edit().putString("video_format", p.name).apply()
             }
             else -> {
