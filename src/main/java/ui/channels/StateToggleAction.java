@@ -3,13 +3,7 @@ package ui.channels;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
-import app.favorites.ui.FavoritesComponents;
-import app.favorites.ui.SyncFavoritesDialogKt;
-import app.ui.common.RatingComponents;
-import app.ui.common.SortMenuKt;
-import app.ui.movies.MovieCategoryScreenKt;
 import kotlin.Unit;
-import ui.genres.GenresScreenKt;
 
 /**
  * Deferred action that updates one Boolean state in a way chosen by kind.
@@ -29,8 +23,10 @@ public final class StateToggleAction implements Function0<Unit> {
         int kind = this.kind;
         Unit unit = Unit.INSTANCE;
         MutableState<Boolean> state = this.$sheetOpen$delegate;
-        // Any kind above 28, or a negative one, reaches default and stores false.
+        // Any kind without a case here reaches default and stores false.
         switch (kind) {
+            // Kinds 7, 8, 9, 10, 11, 13, 14, 15, 18, 20, 21, 22, 23, 24, 27, 28 stand in
+            // StateToggleActionOtherKinds.java.
             case 0:
                 // The value is unboxed before being negated, so the state must hold a non-null
                 // Boolean when kinds 0 and 6 run.
@@ -56,88 +52,23 @@ public final class StateToggleAction implements Function0<Unit> {
             case 6:
                 state.setValue(!state.getValue());
                 return unit;
-            case 7:
-                // Kinds 7 to 11, 23, 24, 27 and 28 go through the owning screen's setFlag helper
-                // instead of writing the state directly. Both cases 9 and 10 store false, but
-                // through different helpers.
-                FavoritesComponents.setFlag(state, true);
-                return unit;
-            case 8:
-                FavoritesComponents.setFlag(state, false);
-                return unit;
-            case 9:
-                FavoritesComponents.setFlag(state, false);
-                return unit;
-            case 10:
-                SyncFavoritesDialogKt.setFlag(state, false);
-                return unit;
-            case 11:
-                SyncFavoritesDialogKt.setFlag(state, false);
-                return unit;
             case 12:
                 state.setValue(false);
                 return unit;
-            case 13: {
-                int stable = RatingComponents.stable;
-                state.setValue(true);
-                return unit;
-            }
-            case 14: {
-                int stable = RatingComponents.stable;
-                state.setValue(false);
-                return unit;
-            }
-            case 15: {
-                int stable = RatingComponents.stable;
-                state.setValue(false);
-                return unit;
-            }
             case 16:
                 state.setValue(false);
                 return unit;
             case 17:
                 state.setValue(true);
                 return unit;
-            case 18: {
-                int stable = RatingComponents.stable;
-                state.setValue(true);
-                return unit;
-            }
             case 19:
                 state.setValue(false);
-                return unit;
-            case 20: {
-                int stable = RatingComponents.stable;
-                state.setValue(false);
-                return unit;
-            }
-            case 21: {
-                int stable = SortMenuKt.stable;
-                state.setValue(true);
-                return unit;
-            }
-            case 22: {
-                int stable = SortMenuKt.stable;
-                state.setValue(false);
-                return unit;
-            }
-            case 23:
-                GenresScreenKt.setFlag(state, true);
-                return unit;
-            case 24:
-                GenresScreenKt.setFlag(state, false);
                 return unit;
             case 25:
                 state.setValue(true);
                 return unit;
             case 26:
                 state.setValue(true);
-                return unit;
-            case 27:
-                MovieCategoryScreenKt.setFlag(state, true);
-                return unit;
-            case 28:
-                MovieCategoryScreenKt.setFlag(state, false);
                 return unit;
             default:
                 state.setValue(false);

@@ -1,59 +1,22 @@
 package app.ui.movies
 
-import ui.catalog.ActorCatalogResults
-import fenravia.AdsEvent
-import android.content.BroadcastReceiver
 import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.util.Log
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.compose.ui.hapticfeedback.HapticFeedback
-import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.IntOffset
 import androidx.core.app.PictureInPictureModeChangedInfo
 import androidx.core.util.Consumer
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.viewModelScope
-import app.account.ui.restartApp
-import catalog.CatalogMapper
-import com.dortedor.lovercast.R
 import com.dortedor.lovercast.android.MainActivity
 import com.dortedor.lovercast.android.ui.player.PlaybackService
-import app.download.OfflineDownloadItem
-import app.download.OfflineDownloadManager
-import entries.CatalogEntry
-import app.flow.HttpClientConfig
 import kotlin.math.roundToInt
-import kotlinx.coroutines.launch
-import model.Channel
 import app.model.LiveCategory
 import app.model.Movie
 import app.model.Series
-import org.koin.core.KoinApplication
-import org.koin.core.logger.Level
-import org.koin.mp.KoinPlatform
-import app.ui.player.EffectDisposer
-import app.ui.player.LivePlayerViewModel
-import query.CatalogKey
-import search.SearchFilter
-import snackbar.AppSnackbar
-import app.sync.ActiveProfileStore
 import app.sync.DebridSettings
 import app.sync.DocumentWriter
-import subtitles.subtitleColors
-import util.registerReceiverCompat
 import app.catalog.ChannelsViewModel
-import viewmodels.ListTab
-import app.catalog.LiveTvViewModel
 import app.catalog.LoginViewModel
-import app.catalog.SearchViewModel
 
 /** Shared one-argument callback; [kind] selects which captured pair and action are used. */
 class ActionCallback(
@@ -63,78 +26,25 @@ class ActionCallback(
 ) : (Any?) -> Any? {
     /**
      * Each branch casts first, second and arg to the types that kind expects, so a mismatched pair
-     * throws ClassCastException. Branches that only perform side effects return Unit. Any kind
-     * above 22, or negative, falls to the else branch.
+     * throws ClassCastException. Branches that only perform side effects return Unit. Any other
+     * kind falls to the else branch.
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(arg: Any?): Any? = when (kind) {
+        // Kinds 1, 3, 4, 8, 9, 10, 12, 13, 16, 17, 18, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
         0 -> {
             val writer = first as DocumentWriter
             val movie = second as Movie
             val name = arg as String
-            writer.saveMovie(writer.findCategory(name), movie)
+            writer.addMovie(writer.createList(name), movie)
             Unit
         }
-        1 -> (first as CatalogMapper).merge(arg as CatalogEntry, second)
         2 -> {
             val offsetX = first as MutableFloatState
             val offsetY = second as MutableFloatState
             // roundToInt rounds to the nearest pixel, with halves going up. For example, offsets
             // 10.4 and -3.6 give IntOffset(10, -4).
             IntOffset(offsetX.floatValue.roundToInt(), offsetY.floatValue.roundToInt())
-        }
-        3 -> {
-            val channel = first as Channel
-            val player = second as LivePlayerViewModel
-            val event = arg as AdsEvent
-            Log.i("FenraVia", "canal ${channel.name} \u2192 $event")
-            when (event) {
-                AdsEvent.STARTED -> {
-                    val alternate = player.alternateChannel
-                    if (alternate == null) {
-                        Log.w("FenraVia", "ADS_STARTED pero SIN canal alternativo \u2192 no se conmuta")
-                    } else if (!player.isOnAdBreak.value) {
-                        player.setAdBreakActive(true)
-                        Log.i("FenraVia", "ADS_STARTED \u2192 conmutando a ${alternate.name}")
-                        player.logoDetector()?.paused = true
-                        player.switchTo(alternate)
-                        // Any earlier watcher is cancelled before the new one is launched, so only
-                        // one adCutJob runs at a time.
-                        player.adCutJob?.cancel()
-                        // The start time is captured before launching, so the watcher measures
-                        // from the moment of the switch.
-                        val startedAt = System.currentTimeMillis()
-                        player.adCutJob = player.viewModelScope.launch {
-                            player.watchAdBreak(startedAt, alternate)
-                        }
-                    }
-                }
-                // ENDED does not switch back. Playback stays on whatever channel is current and
-                // only the break state is cleared.
-                AdsEvent.ENDED -> {
-                    Log.i(
-                        "FenraVia",
-                        "ADS_ENDED \u2192 fin del corte, nos quedamos en ${player.currentChannel?.name}"
-                    )
-                    player.adCutJob?.cancel()
-                    player.adCutJob = null
-                    player.setAdBreakActive(false)
-                }
-            }
-            Unit
-        }
-        4 -> {
-            val context = first as Context
-            val player = second as LivePlayerViewModel
-            val action = context.packageName + ".pip_play_pause"
-            val receiver = object : BroadcastReceiver() {
-                override fun onReceive(context: Context?, intent: Intent?) {
-                    player.togglePlayPause()
-                }
-            }
-            // The receiver lives only while the effect is active and is unregistered on dispose.
-            registerReceiverCompat(context, receiver, IntentFilter(action))
-            (arg as DisposableEffectScope).onDispose { context.unregisterReceiver(receiver) }
         }
         5 -> {
             val activity = first as MainActivity
@@ -163,60 +73,15 @@ class ActionCallback(
             val category = arg as LiveCategory
             // The selection id is updated before the view model is told, so the UI highlight
             // changes immediately.
-            selected.value = category.id
-            viewModel.selectCategory(category)
-            Unit
-        }
-        8 -> {
-            val haptic = first as HapticFeedback
-            val onLongClick = second as (Channel) -> Any?
-            val channel = arg as Channel
-            // Haptic feedback fires before the callback runs.
-            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-            onLongClick(channel)
-            Unit
-        }
-        9 -> {
-            val viewModel = first as SearchViewModel
-            val filter = second as MutableState<SearchFilter>
-            val query = arg as String
-            // Any query change resets the filter to ALL.
-            filter.value = SearchFilter.ALL
-            viewModel.applyQueryChange(query)
-            Unit
-        }
-        10 -> {
-            val tab = first as ListTab
-            val onItemClick = second as (Any?) -> Any?
-            val scope = arg as LazyListScope
-            val entries = tab.items
-            // Keys must be unique within the list, because duplicate ids make the lazy list throw.
-            scope.items(entries, key = { it.id }) { entry ->
-                RowItemCard(entry, onItemClick)
-            }
+            selected.value = category.categoryId
+            viewModel.onCategorySelected(category)
             Unit
         }
         11 -> {
             val writer = first as DocumentWriter
             val series = second as Series
             val name = arg as String
-            writer.saveSeries(writer.findCategory(name), series)
-            Unit
-        }
-        12 -> {
-            val downloads = first as OfflineDownloadManager
-            val context = second as Context
-            val item = arg as OfflineDownloadItem
-            // The snackbar is shown after removal is requested.
-            downloads.removeDownload(item.id)
-            AppSnackbar.show(context.getString(R.string.detail_snack_download_removed))
-            Unit
-        }
-        13 -> {
-            val onSelect = first as (Any?, Any?) -> Any?
-            val viewModel = second as LiveTvViewModel
-            val name = arg as String
-            onSelect(viewModel.customTvCategoriesRepository.getCategory(name), name)
+            writer.addSeries(writer.createList(name), series)
             Unit
         }
         14 -> {
@@ -228,82 +93,12 @@ class ActionCallback(
             enabled.value = value
             Unit
         }
-        15 -> {
+        else -> {
             val viewModel = first as LoginViewModel
             val pin = second as MutableState<String>
             val value = arg as String
             pin.value = value
-            viewModel.updatePin()
-            Unit
-        }
-        16 -> {
-            val onValue = first as (Float) -> Any?
-            val vol = second as MutableFloatState
-            val value = arg as Float
-            subtitleColors
-            vol.floatValue = value
-            onValue(value)
-            Unit
-        }
-        17 -> {
-            val store = first as ActiveProfileStore
-            val context = second as Context
-            val picked = arg as String
-            store.setActiveProfileId(picked)
-            // commit() writes synchronously, so the flag is stored before the restart below.
-            store.prefs.edit().putBoolean("skip_gate_once", true).commit()
-            restartApp(context)
-            Unit
-        }
-        18 -> {
-            val results = first as SnapshotStateMap<Any?, ActorCatalogResults>
-            val key = second as CatalogKey
-            // put replaces any earlier result stored under the same id.
-            results.put(key.id, arg as ActorCatalogResults)
-            Unit
-        }
-        19 -> {
-            val client = first as t8.b_2
-            val modifiers = second as List<(HttpClientConfig<*>) -> Any?>
-            val config = arg as HttpClientConfig<*>
-            config.install(h9.h_2.b, t6.t(client))
-            config.install(j9.h_2.d, t6.t(14))
-            config.install(h9.v0_2.b, re.h_2(client, 5))
-            // Caller modifiers run after the three installs above, in list order.
-            for (modifier in modifiers) {
-                modifier(config)
-            }
-            Unit
-        }
-        20 -> KoinPlatform.a(first as Level, second as List<*>, arg as KoinApplication)
-        21 -> {
-            val owner = first as LifecycleOwner?
-            val effectScope = second as w1.a_2
-            val observer = androidx.lifecycle.l_2(effectScope, 2)
-            owner?.lifecycle?.addObserver(observer)
-            // With no owner, no lifecycle events arrive, so the scope is set to the RESUMED state
-            // directly.
-            if (owner == null) {
-                effectScope.k = Lifecycle.Event.ON_RESUME.targetState
-                effectScope.a()
-            }
-            EffectDisposer(owner, observer, effectScope, 3)
-        }
-        22 -> {
-            val type = first as gb.d_2
-            val channel = second as xd.y_2
-            val change = arg as w8.k?
-            if (type.m(change)) {
-                (channel as xd.o_2).g(change!!)
-            }
-            Unit
-        }
-        else -> {
-            val handlerContext = first as wd.d_2
-            val block = second as io.sentry.cache.g_2
-            // This removes the pending callback if it is still queued, and does nothing if it has
-            // already run.
-            handlerContext.j.removeCallbacks(block)
+            viewModel.resetErrorState()
             Unit
         }
     }
