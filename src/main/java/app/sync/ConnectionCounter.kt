@@ -62,11 +62,6 @@ class ConnectionCounter(
         return service.respondToFriendRequest(token, profileId, otherId, accept)
     }
 
-    /** Asks [otherId] for friendship: the server's status (pending, friends, blocked …), null on failure. */
-    suspend fun createFriend(otherId: String): String? {
-        val (token, profileId) = currentSession() ?: return null
-        return service.sendFriendRequest(token, profileId, otherId)
-    }
 
     /** Asks the profile whose friend code is [code] for friendship; the server's status, null on failure. */
     suspend fun sendFriendRequest(code: String): String? {
@@ -82,6 +77,11 @@ class ConnectionCounter(
     suspend fun blockFriend(otherId: String): Boolean {
         val (token, profileId) = currentSession() ?: return false
         return service.blockFriend(token, profileId, otherId)
+    }
+
+    suspend fun unblockFriend(otherId: String): Boolean {
+        val (token, profileId) = currentSession() ?: return false
+        return service.unblockFriend(token, profileId, otherId)
     }
 
     /** The active profile's handle, friend code and share flags; null without a session. */

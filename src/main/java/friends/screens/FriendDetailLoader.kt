@@ -7,15 +7,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /** Runs the friend action selected by [action] on the IO dispatcher, then reloads the friend's data. */
-private suspend fun friendDetailLoader(
+suspend fun friendDetailLoader(
     friend: RemoteFriend,
     repository: ConnectionCounter,
     isLoading: MutableState<Boolean>,
     listsState: MutableState<List<RemoteFriend>>,
     action: Int,
 ) {
-    // Codes: 0 and 1 set the friend flag on and off, 2 creates, 3 and 4 both remove; any other
-    // value, including negatives, blocks.
+    // Codes: 0 and 1 set the friend flag on and off (accept, reject), 2 blocks, 3 and 4 both remove;
+    // any other value, including negatives, unblocks.
     when (action) {
         0 -> withContext(Dispatchers.IO) {
             repository.setFriendFlag(friend.id, true)
@@ -26,7 +26,7 @@ private suspend fun friendDetailLoader(
         }
 
         2 -> withContext(Dispatchers.IO) {
-            repository.createFriend(friend.id)
+            repository.blockFriend(friend.id)
         }
 
         3 -> withContext(Dispatchers.IO) {
@@ -38,7 +38,7 @@ private suspend fun friendDetailLoader(
         }
 
         else -> withContext(Dispatchers.IO) {
-            repository.blockFriend(friend.id)
+            repository.unblockFriend(friend.id)
         }
     }
 

@@ -78,7 +78,7 @@ public final class FriendsHubButtons implements Function2 {
                     if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         // The last argument picks the action. Across cases 0 to 3, indexes 0
                         // through 5 go one per button, so each index must stay with its button.
-                        rememberedValue = new DownloadListener(coroutineScope2, connectionCounter2, remoteFriend2, this.visibleState, mutableState, 0);
+                        rememberedValue = new LaunchActionLambda(coroutineScope2, connectionCounter2, remoteFriend2, this.visibleState, mutableState, 0);
                         composer.updateRememberedValue(rememberedValue);
                     }
                     Function0 action = (Function0) rememberedValue;
@@ -86,7 +86,7 @@ public final class FriendsHubButtons implements Function2 {
                     // Mask 62 is 0b111110, so arguments 1 through 5 take their defaults. The null
                     // and false passed there are ignored, and the button stays enabled. 1572864 is
                     // 3 << 19, which marks the content lambda in slot 6 as static.
-                    IconButtonKt.IconButton(action, null, false, null, null, null, FriendsComposableSingletons.lambda5, composer, 1572864, 62);
+                    IconButtonKt.IconButton(action, null, false, null, null, null, FriendsComposableSingletons.lambda05, composer, 1572864, 62);
                     CoroutineScope coroutineScope3 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter3 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend3 = (RemoteFriend) this.sharingSettings;
@@ -94,12 +94,12 @@ public final class FriendsHubButtons implements Function2 {
                     boolean changedInstance2 = composer.changedInstance(coroutineScope3) | composer.changedInstance(connectionCounter3) | composer.changedInstance(remoteFriend3);
                     Object rememberedValue2 = composer.rememberedValue();
                     if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
-                        rememberedValue2 = new DownloadListener(coroutineScope3, connectionCounter3, remoteFriend3, this.visibleState, mutableState, 1);
+                        rememberedValue2 = new LaunchActionLambda(coroutineScope3, connectionCounter3, remoteFriend3, this.visibleState, mutableState, 1);
                         composer.updateRememberedValue(rememberedValue2);
                     }
                     Function0 action2 = (Function0) rememberedValue2;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(action2, null, false, null, null, null, FriendsComposableSingletons.lambda6, composer, 1572864, 62);
+                    IconButtonKt.IconButton(action2, null, false, null, null, null, FriendsComposableSingletons.lambda06, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -125,12 +125,12 @@ public final class FriendsHubButtons implements Function2 {
                     boolean changedInstance3 = composer2.changedInstance(coroutineScope4) | composer2.changedInstance(connectionCounter4) | composer2.changedInstance(remoteFriend4);
                     Object rememberedValue3 = composer2.rememberedValue();
                     if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
-                        rememberedValue3 = new DownloadListener(coroutineScope5, connectionCounter5, remoteFriend5, this.visibleState, mutableState2, 2);
+                        rememberedValue3 = new LaunchActionLambda(coroutineScope5, connectionCounter5, remoteFriend5, this.visibleState, mutableState2, 2);
                         composer2.updateRememberedValue(rememberedValue3);
                     }
                     Function0 action3 = (Function0) rememberedValue3;
                     composer2.endReplaceGroup();
-                    IconButtonKt.IconButton(action3, null, false, null, null, null, FriendsComposableSingletons.lambda8, composer2, 1572864, 62);
+                    IconButtonKt.IconButton(action3, null, false, null, null, null, FriendsComposableSingletons.lambda08, composer2, 1572864, 62);
                     CoroutineScope coroutineScope6 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter6 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend6 = (RemoteFriend) this.sharingSettings;
@@ -138,12 +138,12 @@ public final class FriendsHubButtons implements Function2 {
                     boolean changedInstance4 = composer2.changedInstance(coroutineScope6) | composer2.changedInstance(connectionCounter6) | composer2.changedInstance(remoteFriend6);
                     Object rememberedValue4 = composer2.rememberedValue();
                     if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
-                        rememberedValue4 = new DownloadListener(coroutineScope6, connectionCounter6, remoteFriend6, this.visibleState, mutableState2, 3);
+                        rememberedValue4 = new LaunchActionLambda(coroutineScope6, connectionCounter6, remoteFriend6, this.visibleState, mutableState2, 3);
                         composer2.updateRememberedValue(rememberedValue4);
                     }
                     Function0 action4 = (Function0) rememberedValue4;
                     composer2.endReplaceGroup();
-                    IconButtonKt.IconButton(action4, null, false, null, null, null, FriendsComposableSingletons.lambda9, composer2, 1572864, 62);
+                    IconButtonKt.IconButton(action4, null, false, null, null, null, FriendsComposableSingletons.lambda09, composer2, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -166,7 +166,7 @@ public final class FriendsHubButtons implements Function2 {
                     boolean changedInstance5 = composer3.changedInstance(coroutineScope7) | composer3.changedInstance(connectionCounter7) | composer3.changedInstance(remoteFriend7);
                     Object rememberedValue5 = composer3.rememberedValue();
                     if (changedInstance5 || rememberedValue5 == Composer.Companion.getEmpty()) {
-                        rememberedValue5 = new DownloadListener(coroutineScope7, connectionCounter7, remoteFriend7, this.visibleState, mutableState3, 4);
+                        rememberedValue5 = new LaunchActionLambda(coroutineScope7, connectionCounter7, remoteFriend7, this.visibleState, mutableState3, 4);
                         composer3.updateRememberedValue(rememberedValue5);
                     }
                     Function0 action5 = (Function0) rememberedValue5;
@@ -197,7 +197,7 @@ public final class FriendsHubButtons implements Function2 {
                     boolean changedInstance6 = composer4.changedInstance(coroutineScope8) | composer4.changedInstance(connectionCounter8) | composer4.changedInstance(remoteFriend8);
                     Object rememberedValue6 = composer4.rememberedValue();
                     if (changedInstance6 || rememberedValue6 == Composer.Companion.getEmpty()) {
-                        rememberedValue6 = new DownloadListener(coroutineScope8, connectionCounter8, remoteFriend8, this.visibleState, mutableState4, 5);
+                        rememberedValue6 = new LaunchActionLambda(coroutineScope8, connectionCounter8, remoteFriend8, this.visibleState, mutableState4, 5);
                         composer4.updateRememberedValue(rememberedValue6);
                     }
                     Function0 action6 = (Function0) rememberedValue6;

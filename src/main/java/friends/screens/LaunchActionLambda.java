@@ -3,6 +3,8 @@ package friends.screens;
 import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
 
 import app.remote.RemoteFriend;
 import app.sync.ConnectionCounter;
@@ -47,43 +49,37 @@ public final class LaunchActionLambda implements Function0 {
       case 0: {
         // A new loader is built on each invocation, so separate clicks never share one loader
         // object.
-        FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
-                pendingState, null, 0);
+        Function2 loader = (s, c) -> FriendDetailLoaderKt.friendDetailLoader(repository, state, friendState, pendingState, 0, (Continuation) c);
     kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
         return Unit.INSTANCE;
       }
       case 1: {
-        FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
-                pendingState, null, 1);
+        Function2 loader = (s, c) -> FriendDetailLoaderKt.friendDetailLoader(repository, state, friendState, pendingState, 1, (Continuation) c);
     kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
         return Unit.INSTANCE;
       }
       case 2: {
-        FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
-                pendingState, null, 2);
+        Function2 loader = (s, c) -> FriendDetailLoaderKt.friendDetailLoader(repository, state, friendState, pendingState, 2, (Continuation) c);
     kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
         return Unit.INSTANCE;
       }
       case 3: {
-        FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
-                pendingState, null, 3);
+        Function2 loader = (s, c) -> FriendDetailLoaderKt.friendDetailLoader(repository, state, friendState, pendingState, 3, (Continuation) c);
     kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
         return Unit.INSTANCE;
       }
       case 4: {
-        FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
-                pendingState, null, 4);
+        Function2 loader = (s, c) -> FriendDetailLoaderKt.friendDetailLoader(repository, state, friendState, pendingState, 4, (Continuation) c);
     kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
         return Unit.INSTANCE;
       }
       default: {
-        FriendDetailLoader loader = new FriendDetailLoader(state, repository, friendState,
-                pendingState, null, 5);
+        Function2 loader = (s, c) -> FriendDetailLoaderKt.friendDetailLoader(repository, state, friendState, pendingState, 5, (Continuation) c);
     kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, loader);
 
         return Unit.INSTANCE;

@@ -39,7 +39,7 @@ public final class ScreenUpdateLambda implements Function2 {
         // adjusts the remaining bits for the restart.
         int changedFlags = flags | 0X1;
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
-        FriendsScreensKt.addFriendScreen(state, action, $composer, updatedFlags);
+        FriendsScreensKt.AddFriendScreen(state, action, $composer, updatedFlags);
 
         return Unit.INSTANCE;
       }
@@ -47,7 +47,7 @@ public final class ScreenUpdateLambda implements Function2 {
         androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) p0;
         int changedFlags = flags | 0X1;
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(changedFlags);
-        FriendsScreensKt.shareSettingsScreen(state, action, $composer, updatedFlags);
+        FriendsScreensKt.ShareSettingsScreen(state, action, $composer, updatedFlags);
 
         return Unit.INSTANCE;
       }

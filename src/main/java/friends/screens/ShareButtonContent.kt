@@ -16,9 +16,9 @@ import androidx.compose.ui.unit.dp
  * The RowScope receiver means this can only be invoked inside a Row-based slot, such as button
  * content.
  */
-internal object ShareButtonContent {
+internal object ShareButtonContent : @Composable (RowScope) -> Unit {
     @Composable
-    operator fun RowScope.invoke() {
+    override fun invoke(scope: RowScope) {
         Icon(
             Icons.Default.Share,
             contentDescription = null,

@@ -172,7 +172,7 @@ class ShareSettingsContent(
                 Spacer(Modifier.width(12.dp))
                 // Keyed only on context. It takes the friendCode holder itself.
                 OutlinedButton(
-                    onClick = remember(context) { ShareCodeLambda(context, friendCode, 2) }
+                    onClick = remember(context) { ShareCodeLambda(context, friendCode, 2) as () -> Unit }
                 ) { ShareButtonContent2(this) }
             }
         }

@@ -1,14 +1,16 @@
 package friends.screens;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SharingStateContinuation extends ra.c_2 {
+public final class SharingStateContinuation extends ContinuationImpl {
     public MutableState pendingState;
     public Object result;
     public MutableState sharingState;
     public int label;
 
-    public SharingStateContinuation(pa.c_2 continuation) {
+    public SharingStateContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Switch callback. obj must be a non-null Boolean, otherwise the cast or unboxing throws before
  * the state is touched.
  */
-public final class ToggleSharingHandler implements Function1 {
+public final class ToggleSharingHandler implements Function1<Object, Unit> {
     public final int caseIndex;
     public final CoroutineScope scope;
     public final MutableState state;
@@ -26,7 +26,7 @@ public final class ToggleSharingHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         // Each case stores the new switch value and launches the matching update.
         Boolean bool;
         // Cases differ only in the index given to ToggleFlagLambda. Any caseIndex other than 0, 1

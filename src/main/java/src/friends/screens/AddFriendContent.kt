@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -63,8 +64,8 @@ class AddFriendContent(
             OutlinedTextField(
                 value = usernameField.value,
                 onValueChange = { usernameField.value = it },
-                label = FriendsComposableSingletons.lambda16,
-                supportingText = FriendsComposableSingletons.lambda17,
+                label = FriendsComposableSingletons.lambda16 as @Composable () -> Unit,
+                supportingText = FriendsComposableSingletons.lambda17 as @Composable () -> Unit,
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth(),
             )
@@ -81,14 +82,7 @@ class AddFriendContent(
             }
             friends.value.forEach { user ->
                 val onAdd = remember(scope, friendsRepository, user) {
-                    CatalogActionHandler(
-                        scopeFriends = scope,
-                        friendsRepo = friendsRepository,
-                        target = user,
-                        error = errorState,
-                        query = usernameField,
-                        results = friends,
-                    )
+                    CatalogActionHandler(scope, friendsRepository, user, errorState, usernameField, friends)
                 }
                 SearchResultRow(user, onAdd)
             }
@@ -108,7 +102,7 @@ class AddFriendContent(
                 OutlinedTextField(
                     value = friendCodeState.value,
                     onValueChange = { friendCodeState.value = it },
-                    label = FriendsComposableSingletons.lambda18,
+                    label = FriendsComposableSingletons.lambda18 as @Composable () -> Unit,
                     singleLine = true,
                     keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
                     keyboardActions = KeyboardActions(),
@@ -121,7 +115,7 @@ class AddFriendContent(
                         // themselves, so the handler is not rebuilt when their values change.
                         n_2(scope, friendsRepository, friendCodeState, errorState)
                     },
-                    content = FriendsComposableSingletons.lambda19,
+                    content = FriendsComposableSingletons.lambda19 as @Composable RowScope.() -> Unit,
                 )
             }
 
@@ -144,8 +138,8 @@ class AddFriendContent(
                 )
                 Spacer(Modifier.width(12.dp))
                 OutlinedButton(
-                    onClick = remember(context) { ShareCodeLambda(context, myCodeState, 1) },
-                    content = FriendsComposableSingletons.lambda20,
+                    onClick = remember(context) { ShareCodeLambda(context, myCodeState, 1) as () -> Unit },
+                    content = FriendsComposableSingletons.lambda20 as @Composable RowScope.() -> Unit,
                 )
             }
         }
