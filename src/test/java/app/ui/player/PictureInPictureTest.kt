@@ -1,6 +1,7 @@
 package app.ui.player
 
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -36,6 +37,8 @@ class PictureInPictureTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         activity.getViewModel<LivePlayback>().load(activity, stub.baseUrl + "/xtream/live/demo/demo123/1.ts")
+        // autoPip is a snapshotFlow: its collector sees the new player once the snapshot change is applied.
+        Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
