@@ -55,8 +55,7 @@ class MovieDetailViewModel(internal val repository: CatalogRemoteSource) : ViewM
 
         // In-memory cache hit (instant)
         cache[id]?.let {
-            // A cache hit sets no loading flags. items are not cached, so they start from
-            // MovieDetailUiState's default.
+            // A cache hit sets no loading flags; the recommendations come with the cached detail.
             _state.value = MovieDetailUiState(
                 movie = movie, detail = it.detail,
                 proReviews = it.proReviews, faUnavailable = it.faUnavailable,
@@ -138,12 +137,17 @@ class MovieDetailViewModel(internal val repository: CatalogRemoteSource) : ViewM
      */
     internal suspend fun loadFromSource(movie: Movie) {
         if (!movie.isMerged) {
+            // The movie itself carries the title, poster and rating.
             val minimalDetail = app.model.MovieDetail(
-                title = movie.name,
+                movie = movie,
+                overview = movie.overview.orEmpty(),
+                runtime = 0,
+                tmdbRating = movie.tmdbRating,
+                voteCount = null,
                 year = movie.year,
-                poster = movie.posterUrl,
-                quality = movie.quality,
-                rating = movie.rating,
+                genres = emptyList(),
+                cast = emptyList(),
+                videos = emptyList(),
             )
             updateIfCurrent(movie.id) {
                 // Clearing every flag lets cacheMovie accept this state.

@@ -25,7 +25,7 @@ internal class MovieLoadJob(
         runCatching { repository.syncItems(movie, detail.genres) }
             .getOrDefault(emptyList())
             .let { synced ->
-                updateIfCurrent(movie.id) { copy(items = synced) }
+                updateIfCurrent(movie.id) { copy(detail = this.detail?.copy(recommendations = synced), isRecommendationsLoading = false) }
                 // This stores the movie only if it is still the one shown and nothing is loading.
                 cacheMovie(movie.id)
             }
