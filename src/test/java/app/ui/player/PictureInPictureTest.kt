@@ -1,6 +1,7 @@
 package app.ui.player
 
 import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
@@ -36,7 +37,11 @@ class PictureInPictureTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         activity.getViewModel<LivePlayback>().load(activity, stub.baseUrl + "/xtream/live/demo/demo123/1.ts")
-        shadowOf(Looper.getMainLooper()).idle()
+        // After another Compose test in this JVM, Compose's global apply notifications no longer run on
+        // this test's main looper: they are sent here, so autoPip sees the player get ready.
+        repeat(100) {
+            if (!activity.pipEnabled) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
     }
