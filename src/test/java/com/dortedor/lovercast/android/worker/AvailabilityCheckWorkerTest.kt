@@ -1,0 +1,57 @@
+package com.dortedor.lovercast.android.worker
+
+import android.Manifest
+import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker.Result
+import app.di2.appModule
+import app.model.AvailabilityAlert
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
+import app.sync.RemoteSyncAlertRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** The alerted titles that reached the IPTV catalogue are notified, each once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AvailabilityCheckWorkerTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val koin = startKoin { androidContext(context); modules(appModule) }.koin
+    private val stub = StubServer(0).start()
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+        stopKoin()
+    }
+
+    @Test fun anAlertedTitleFoundInTheCatalogueNotifiesOnce() {
+        android.os.Build.MODEL
+        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
+        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        context.getSharedPreferences("notification_settings", 0).edit().putBoolean("availability_enabled", true).commit()
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        koin.get<RemoteSyncAlertRepository>().replaceLibrary(listOf(
+            AvailabilityAlert(1, "movie", "Matrix", "", "1999"), AvailabilityAlert(2, "tv", "Breaking Bad", "", "2008"),
+            AvailabilityAlert(3, "movie", "Dune", "", "2021"), AvailabilityAlert(4, "tv", "Matrix", "", "1999")))
+        repeat(2) { assertEquals(Result.success(), runBlocking { AvailabilityCheckWorker(context, workerParameters()).doWork() }) }
+        val posted = shadowOf(context.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Matrix", "Breaking Bad").map { "$it ya está disponible en tu catálogo" },
+            posted.map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() })
+    }
+}
