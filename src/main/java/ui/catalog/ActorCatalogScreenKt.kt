@@ -58,19 +58,25 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.dortedor.lovercast.R
 import org.koin.compose.koinInject
-import app.iptv.AddIptvSourceViewModel
 import app.remote.dto.TmdbPersonCreditDto
 import app.sync.CatalogHolder
 import app.sync.CatalogLibraryStore
 import app.sync.CatalogRemoteSource
 import app.sync.DataRepository
-import app.tmdb.TmdbService
+import app.remote.TmdbService
+import sync.SeriesTitleCleaner
+import app.sync.TitleCleaner
+import app.ui.common.collectState
 import app.ui.common.MediaTabRow
-import app.ui.theme.AppTheme
-import app.video.AppColors
+import app.ui.theme.AppColors
+import search.normalizeMatchKey
 
-internal val gradientStartColor = AppColors.gradientStart
-internal val gradientEndColor = AppColors.gradientEnd
+private val gradientStartColor = AppColors.accentStart
+private val gradientEndColor = AppColors.accentEnd
+private val screenBackground = AppTheme.screenBackground
+private val mutedWhite = AppTheme.mutedWhite
+private val tealAccent: Color
+    @Composable get() = MaterialTheme.colorScheme.primary
 internal val filteredIds = arrayOf(10767, 10763, 10764, 10766).toSet()
 
 @Composable
@@ -93,7 +99,7 @@ fun ActorCatalogScreen(
     val context = LocalContext.current
     val haptics = LocalHapticFeedback.current
 
-    val libraryEntries = AppTheme.collectState(libraryStore.observeLibrary())
+    val libraryEntries = collectState(libraryStore.observeLibrary())
     val activeTab = remember { mutableStateOf(CatalogTab.SERIES) }
     val loading = remember(actorName) { mutableStateOf(initialResults == null) }
     val refreshing = remember(actorName) { mutableStateOf(false) }
@@ -104,7 +110,7 @@ fun ActorCatalogScreen(
     var sortMenuExpanded by remember { mutableStateOf(false) }
     val moviesGridState = rememberLazyGridState()
     val seriesGridState = rememberLazyGridState()
-    val savedState = remember(actorName) { LambdaRegistry.registry[actorName] }
+    val savedState = remember(actorName) { LambdaRegistry.registry[actorName] as ActorCatalogSavedState? }
     var scrollRestored by remember(actorName) { mutableStateOf(false) }
 
     val visibleMovies = remember(movies.value, sortOption.value) {
@@ -154,14 +160,14 @@ fun ActorCatalogScreen(
         val query = normalizeText(actorName)
         // The highest word-overlap match is taken even when its score is 0.0; maxByOrNull keeps
         // the first of equal scores and gives null only for an empty result.
-        val person = tmdbService.searchPeople(actorName)
+        val person = tmdbService.searchPerson(actorName).results
             .maxByOrNull { wordOverlapScore(query, normalizeText(it.name)) }
         if (person == null) {
             loading.value = false
             return@LaunchedEffect
         }
         // Every credit whose mediaType is not "tv" ends up in the movie list.
-        val (tvCredits, movieCredits) = tmdbService.personCredits(person.id).partition { it.mediaType == "tv" }
+        val (tvCredits, movieCredits) = tmdbService.getPersonCombinedCredits(person.id).cast.partition { it.mediaType == "tv" }
         movies.value = movieCredits.mapNotNull(::mapToActor)
         series.value = tvCredits.mapNotNull(::mapToActor)
         // Only open on MOVIES when no saved tab will be restored and there are no series to show.
@@ -173,8 +179,8 @@ fun ActorCatalogScreen(
         loading.value = false
         // Match the credits against the local catalog while the list is already shown
         refreshing.value = true
-        movies.value = catalogHolder.matchWithCatalog(movies.value, catalogRemote, dataRepository)
-        series.value = catalogHolder.matchWithCatalog(series.value, catalogRemote, dataRepository)
+        movies.value = catalogHolder.matchWithCatalog(movies.value, catalogRemote, dataRepository, movies = true)
+        series.value = catalogHolder.matchWithCatalog(series.value, catalogRemote, dataRepository, movies = false)
         refreshing.value = false
         // Set only after both lists are matched; poster grids use it to decide whether to show
         // providers.
@@ -436,11 +442,11 @@ private fun mapToActor(credit: TmdbPersonCreditDto): ActorTitle? {
         0.0
     }
     // Series and movie titles are cleaned differently before being turned into keys.
-    val clean: (String) -> String = if (credit.mediaType == "tv") ::cleanSeriesTitle else ::cleanMovieTitle
+    val clean: (String) -> String = if (credit.mediaType == "tv") SeriesTitleCleaner::cleanTitle else TitleCleaner::cleanTitle
     // Keys come from all four title fields, so a catalog entry can match on either the local or
     // the original name; blanks and duplicates are removed.
     val catalogTitleKeys = listOfNotNull(credit.title, credit.originalTitle, credit.name, credit.originalName)
-        .map { AddIptvSourceViewModel.normalizeKey(clean(it)) }
+        .map { normalizeMatchKey(clean(it)) }
         .filter { it.isNotBlank() }
         .distinct()
 

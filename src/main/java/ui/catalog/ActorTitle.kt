@@ -7,7 +7,7 @@ import app.model.Series
  * One title entry; movie and series are both nullable, so either may be absent.
  */
 data class ActorTitle(
-    val tmdbId: Int,
+    val id: Int,
     val title: String,
     val year: String,
     val posterUrl: String,
