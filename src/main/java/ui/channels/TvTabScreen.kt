@@ -498,9 +498,9 @@ fun TvTabScreen(
                 isPreparingFenraVia,
                 resolvedStreamUrl,
                 { streamUrl ->
-                    redirectStore.saveStreamUrl(optionsChannel.name, streamUrl)
-                    // The URL is stored under the channel name, not its id. If the flag was still
-                    // true, turning it off also re-keys the badge effect.
+                    redirectStore.saveStreamUrl(optionsChannel.id, streamUrl)
+                    // The URL is stored under the channel id, as the redirects are. If the flag
+                    // was still true, turning it off also re-keys the badge effect.
                     isPreparingFenraVia = false
                 },
                 { fenraViaPickerChannel = optionsChannel },
@@ -514,7 +514,7 @@ fun TvTabScreen(
                 categories,
                 { category -> channelsViewModel.loadChannels(category) },
                 { target ->
-                    redirectStore.saveRedirect(pickerChannel.name, target.name)
+                    redirectStore.saveRedirect(pickerChannel.id, target.id)
                     // The URL is cleared before the picker closes. Closing the picker re-keys the
                     // effect above, which resolves the URL again against the new redirect, and the
                     // sheet shows no stale URL meanwhile.
