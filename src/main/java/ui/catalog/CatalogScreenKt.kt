@@ -165,7 +165,7 @@ fun CatalogScreen(
 
     var homeTapCount by remember { mutableStateOf(0) }
     LaunchedEffect(Unit) {
-        runCatching { connectionCounter.getHomeTapCount() }.onSuccess { homeTapCount = it }
+        runCatching { connectionCounter.countIncomingConnections() }.onSuccess { homeTapCount = it }
         // The stored count, or 0 if loading it fails, is advanced by one and wrapped to 0..2.
         // Example: stored 2 gives 0, a failed load gives 1. It runs once per entry into
         // composition and is not written back here.
