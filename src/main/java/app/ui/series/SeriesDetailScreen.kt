@@ -98,7 +98,7 @@ import app.catalog.SeriesViewModel
 import app.catalog.WatchProgressViewModel
 import app.sync.EpisodeProgressRepository
 import app.sync.CacheStore2
-import app.sync.DataRepository
+import app.sync.LocalStore
 import app.sync.DocumentWriter
 import app.sync.StateHolder
 import app.ui.common.AppFonts
@@ -196,7 +196,7 @@ fun SeriesDetailScreen(
 
     var showListDialog by remember { mutableStateOf(false) }
 
-    val seriesRepository = koinInject<DataRepository>()
+    val seriesRepository = koinInject<LocalStore>()
 
     // Empty until detail loads; recalculated only when the detail object changes.
     val allEpisodes = remember(uiState.detail) {

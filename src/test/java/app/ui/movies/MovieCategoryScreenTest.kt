@@ -8,7 +8,11 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appModule
+import app.model.ProviderConfig
+import app.model.SourceType
 import app.model.VodCategory
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
 import org.junit.After
 import org.junit.Before
 import org.junit.Rule
@@ -30,7 +34,8 @@ class MovieCategoryScreenTest {
     @Before fun start() {
         System.setProperty("lovercast.services", server.baseUrl)
         android.os.Build.MODEL
-        startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }
+        val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
+        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
     }
 
     @After fun stop() {
