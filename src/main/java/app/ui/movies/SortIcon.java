@@ -40,9 +40,9 @@ public final class SortIcon implements Function2 {
             // The group keeps the conditional accentColor read from shifting slot positions.
             composer.startReplaceGroup(-933417407);
             // Reading the state here subscribes this icon, so it recomposes when the sort changes.
-            // The value must be a SortOrder. A null value counts as non-default and gets the
+            // The value must be a MovieSortMode. A null value counts as non-default and gets the
             // accent color.
-            long color = (SortOrder) sortState.getValue() != SortOrder.DEFAULT ? DownloadListener.accentColor(composer) : Color.Companion.getWhite_0d7_KjU();
+            long color = (MovieSortMode) sortState.getValue() != MovieSortMode.DEFAULT ? MovieCategoryScreenKt.getMovieAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             IconKt.Icon_ww6aTOc(moreVert, description, null, color, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {

@@ -33,7 +33,7 @@ public final class SortMenuItemText implements Function2 {
             // The group isolates the conditional accentColor read, so toggling selection does not
             // shift slot positions.
             composer.startReplaceGroup(1702734739);
-            long color = selected ? DownloadListener.accentColor(composer) : Color.Companion.getWhite_0d7_KjU();
+            long color = selected ? MovieCategoryScreenKt.getMovieAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             // The size is fixed at 14 sp. Only color and weight mark selection: a selected item is
             // accent and semibold, others are white and normal weight.
