@@ -126,10 +126,10 @@ public final class EpisodeDownloadIcon implements kotlin.jvm.functions.Function2
             if (downloadStatus4 == DownloadStatus.DOWNLOADING || downloadStatus4 == DownloadStatus.PAUSED || downloadStatus4 == DownloadStatus.QUEUED) {
                 iconTint = AppColors.secondaryText;
             } else {
-                iconTint = SeriesDetailScreenKt.dimTextColor;
+                iconTint = SeriesDetailScreenKt.getDimText();
             }
         } else {
-            iconTint = SeriesDetailScreenKt.getSeriesTeal(composer);
+            iconTint = SeriesDetailScreenKt.getSeriesTeal(composer, 0);
         }
         composer.endReplaceGroup();
         // The status label is the content description, so screen readers announce the state that

@@ -47,7 +47,7 @@ public final class EpisodeWatchedIcon implements kotlin.jvm.functions.Function2 
         composer.startReplaceGroup(1822499503);
         // Watched is teal and unwatched is the dim text color. The group isolates the branch that
         // reads the composer through getSeriesTeal.
-        long iconTint = z ? SeriesDetailScreenKt.getSeriesTeal(composer) : SeriesDetailScreenKt.dimTextColor;
+        long iconTint = z ? SeriesDetailScreenKt.getSeriesTeal(composer, 0) : SeriesDetailScreenKt.getDimText();
         composer.endReplaceGroup();
         IconKt.Icon_ww6aTOc(verified, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(20)), iconTint, composer, 384, 0);
         if (ComposerKt.isTraceInProgress()) {

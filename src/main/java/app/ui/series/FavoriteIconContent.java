@@ -45,7 +45,7 @@ public final class FavoriteIconContent implements kotlin.jvm.functions.Function2
         // getTealAccent runs only when saved is true. The replace group keeps the composer's slots
         // in line whichever branch runs, so conditional composable reads must stay inside it.
         composer.startReplaceGroup(-823137834);
-        long tint = saved ? SeriesDetailScreenKt.getTealAccent(composer) : Color.Companion.getWhite_0d7_KjU();
+        long tint = saved ? SeriesDetailScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
         composer.endReplaceGroup();
         IconKt.Icon_ww6aTOc(icon, contentDescription, null, tint, composer, 0, 4);
         if (ComposerKt.isTraceInProgress()) {

@@ -32,7 +32,7 @@ public final class GridViewIconContent implements kotlin.jvm.functions.Function2
             // comes from resources.
             IconKt.Icon_ww6aTOc(GridViewKt.getGridView(filled),
                     StringResources_androidKt.stringResource(R.string.vod_cd_view_grid, composer2, 0), null,
-                    SeriesScreen.getSeriesTealAccent(composer2), composer2, 0, 4);
+                    SeriesDetailScreenKt.getTealAccent(composer2, 0), composer2, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

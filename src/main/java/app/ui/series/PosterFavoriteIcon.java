@@ -39,9 +39,9 @@ public final class PosterFavoriteIcon implements kotlin.jvm.functions.Function2 
         boolean z = this.isFavorite;
         ImageVector favorite = z ? FavoriteKt.getFavorite(Icons.Filled.INSTANCE) : FavoriteBorderKt.getFavoriteBorder(Icons.Outlined.INSTANCE);
         // The group isolates the favorite branch, the only one that calls
-        // SeriesScreen.getTealAccent with the composer.
+        // SeriesDetailScreenKt.getTealAccent with the composer.
         composer.startReplaceGroup(-1266797256);
-        long iconTint = z ? SeriesScreen.getTealAccent(composer) : Color.Companion.getWhite_0d7_KjU();
+        long iconTint = z ? SeriesDetailScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
         composer.endReplaceGroup();
         // A null description gives screen readers no label from the icon itself.
         IconKt.Icon_ww6aTOc(favorite, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(30)), iconTint, composer, 432, 0);

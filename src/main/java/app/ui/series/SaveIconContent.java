@@ -43,7 +43,7 @@ public final class SaveIconContent implements kotlin.jvm.functions.Function2 {
             // start and end calls must stay paired around it.
             composer2.startReplaceGroup(1904437293);
             // Teal marks a saved series; an unsaved one is tinted white.
-            long tint = favorite ? SeriesDetailScreenKt.getSeriesTeal(composer2) : Color.Companion.getWhite_0d7_KjU();
+            long tint = favorite ? SeriesDetailScreenKt.getSeriesTeal(composer2, 0) : Color.Companion.getWhite_0d7_KjU();
             composer2.endReplaceGroup();
             IconKt.Icon_ww6aTOc(icon, description, null, tint, composer2, 0, 4);
             if (ComposerKt.isTraceInProgress()) {

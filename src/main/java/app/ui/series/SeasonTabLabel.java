@@ -37,14 +37,14 @@ public final class SeasonTabLabel implements kotlin.jvm.functions.Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(718852800, changed, -1, "com.dortedor.lovercast.android.ui.series.SeasonsSection.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SeriesDetailScreen.kt:967)");
         }
-        String str = this.season.name;
+        String str = this.season.getName();
         // The group isolates the selected branch, the only one that calls getSeriesTeal with the
         // composer.
         composer.startReplaceGroup(-1575497206);
         if (this.selectedIndex == this.index) {
-            textColor = SeriesDetailScreenKt.getSeriesTeal(composer);
+            textColor = SeriesDetailScreenKt.getSeriesTeal(composer, 0);
         } else {
-            textColor = SeriesDetailScreenKt.dimTextColor;
+            textColor = SeriesDetailScreenKt.getDimText();
         }
         composer.endReplaceGroup();
         // Color and weight both compare the same two indices, so they always switch together.

@@ -48,7 +48,7 @@ public final class SeriesActionWatchedIcon implements kotlin.jvm.functions.Funct
         composer.startReplaceGroup(1904420114);
         // The group isolates the watched branch, the only one that reads the composer through
         // getSeriesTeal.
-        long iconTint = z ? SeriesDetailScreenKt.getSeriesTeal(composer) : Color.Companion.getWhite_0d7_KjU();
+        long iconTint = z ? SeriesDetailScreenKt.getSeriesTeal(composer, 0) : Color.Companion.getWhite_0d7_KjU();
         composer.endReplaceGroup();
         IconKt.Icon_ww6aTOc(verified, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(22)), iconTint, composer, 384, 0);
         if (ComposerKt.isTraceInProgress()) {

@@ -33,7 +33,7 @@ public final class SeriesCheckIcon implements kotlin.jvm.functions.Function2 {
             ComposerKt.traceEventStart(1993511874, changed, -1, "com.dortedor.lovercast.android.ui.series.ComposableSingletons$SeriesCategoryScreenKt.lambda-2.<anonymous> (SeriesCategoryScreen.kt:349)");
         }
         ImageVector check = CheckKt.getCheck(Icons.Filled.INSTANCE);
-        long tint = SeriesCategoryScreen.getSeriesAccent(composer);
+        long tint = SeriesCategoryScreenKt.getSeriesAccent(composer, 0);
         // A null content description gives the mark no text for accessibility services.
         IconKt.Icon_ww6aTOc(check, null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16)), tint, composer, 432, 0);
         if (ComposerKt.isTraceInProgress()) {

@@ -41,7 +41,7 @@ public final class SortIconContent implements kotlin.jvm.functions.Function2 {
             composer2.startReplaceGroup(-269563894);
             // The state must hold a ProfilesManager, or the cast throws. A null value is not
             // DEFAULT, so it also gets the accent.
-            long tint = ((ProfilesManager) this.sortState.getValue()) != ProfilesManager.DEFAULT ? SeriesCategoryScreen.getSeriesAccent(composer2) : Color.Companion.getWhite_0d7_KjU();
+            long tint = ((ProfilesManager) this.sortState.getValue()) != ProfilesManager.DEFAULT ? SeriesCategoryScreenKt.getSeriesAccent(composer2, 0) : Color.Companion.getWhite_0d7_KjU();
             composer2.endReplaceGroup();
             IconKt.Icon_ww6aTOc(moreVert, description, null, tint, composer2, 0, 4);
             if (ComposerKt.isTraceInProgress()) {

@@ -33,7 +33,7 @@ public final class SortMenuItemText implements kotlin.jvm.functions.Function2 {
             // and end calls must stay paired.
             composer2.startReplaceGroup(-1291394912);
             boolean selected = this.selected;
-            long color = selected ? SeriesCategoryScreen.getSeriesAccent(composer2) : Color.Companion.getWhite_0d7_KjU();
+            long color = selected ? SeriesCategoryScreenKt.getSeriesAccent(composer2, 0) : Color.Companion.getWhite_0d7_KjU();
             composer2.endReplaceGroup();
             // Only color and weight vary with selection. The size is fixed at 14sp for both
             // states.

@@ -49,7 +49,7 @@ public final class WatchedIconContent implements kotlin.jvm.functions.Function2 
         // The group wraps the tint choice because getTealAccent is read only on the watched
         // branch. Keep conditional composable reads inside it.
         composer.startReplaceGroup(-823120422);
-        long tint = watched ? SeriesDetailScreenKt.getTealAccent(composer) : Color.Companion.getWhite_0d7_KjU();
+        long tint = watched ? SeriesDetailScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
         composer.endReplaceGroup();
         IconKt.Icon_ww6aTOc(icon, indicatorContent, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 22)), tint, composer, 384, 0);
         if (ComposerKt.isTraceInProgress()) {
