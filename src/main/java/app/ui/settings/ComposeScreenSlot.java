@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeScreenSlot implements Function2 {
     /**
-     * Picks which body invoke runs. Values 9 to 11 select a case, and every other value runs the
+     * Picks which body invoke runs. Values 3, 4 and 9 to 11 select a case, and every other value runs the
      * default body (the setup form's URL example).
      */
     public final int selector;
@@ -45,6 +45,53 @@ public final class ComposeScreenSlot implements Function2 {
      */
     @Override public final Object invoke(Object first, Object second) {
         switch (selector) {
+            case 3:
+                Composer composer4 = (Composer) first;
+                int changed4 = ((Number) second).intValue();
+                if ((changed4 & 3) == 2 && composer4.getSkipping()) {
+                    composer4.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1110880046, changed4, -1, "com.dortedor.lovercast.android.ui.settings.EditProviderSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous> (IptvSourcesScreen.kt:521)");
+                    }
+                    // The state must hold a Boolean here, or the cast throws. True selects the M3U
+                    // URL label.
+                    boolean isM3u = ((Boolean) this.state.getValue()).booleanValue();
+                    String string = StringResources_androidKt.stringResource(isM3u ? R.string.sources_field_url_m3u : R.string.sources_field_url, composer4, 0);
+                    TextKt.Text_Nvy7gAk(string, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // The edit sheet's password visibility: the click flips the state the icon reads.
+            case 4:
+                Composer composer5 = (Composer) first;
+                int changed6 = ((Number) second).intValue();
+                if ((changed6 & 3) == 2 && composer5.getSkipping()) {
+                    composer5.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(-1135183534, changed6, -1, "com.dortedor.lovercast.android.ui.settings.EditProviderSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (IptvSourcesScreen.kt:552)");
+                    }
+                    composer5.startReplaceGroup(-552399925);
+                    Object rememberedValue6 = composer5.rememberedValue();
+                    Object empty6 = Composer.Companion.getEmpty();
+                    MutableState state5 = this.state;
+                    if (rememberedValue6 == empty6) {
+                        rememberedValue6 = new StateCallback(state5, 19);
+                        composer5.updateRememberedValue(rememberedValue6);
+                    }
+                    Function0 action4 = (Function0) rememberedValue6;
+                    composer5.endReplaceGroup();
+                    // The lambda key -301471248 is the same number that VisibilityIconSlot reports
+                    // as its trace key.
+                    IconButtonKt.IconButton(action4, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-301471248, true, new VisibilityIconSlot(state5), composer5, 54), composer5, 1572870, 62);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
             // Both the click action and the icon lambda receive state9, so a click changes what
             // the icon draws.
             case 9:
@@ -111,7 +158,7 @@ public final class ComposeScreenSlot implements Function2 {
                     }
                 }
                 return Unit.INSTANCE;
-            // Selectors 0 to 8 and 13 to 15 stand in ComposeScreenSlotOtherKinds.java.
+            // Selectors 0 to 2, 5 to 8 and 13 to 15 stand in ComposeScreenSlotOtherKinds.java.
             default:
                 Composer composer13 = (Composer) first;
                 int changed15 = ((Number) second).intValue();

@@ -1,5 +1,5 @@
 /*
- * Selectors 0 to 8, 13 to 15 and the default body of app.ui.settings.ComposeScreenSlot, moved out
+ * Selectors 0 to 2, 5 to 8, 13 to 15 and the default body of app.ui.settings.ComposeScreenSlot, moved out
  * of it whole: they name StateClickAction, StateCallback codes other than 15, ButtonLabels,
  * VisibilityIconLambda, AppTheme, SavedScreenLabels, ChannelRepository and the video screens'
  * ComposableSingletons labels, which the tree does not hold, and the screens that create these
@@ -127,54 +127,6 @@ public final class ComposeScreenSlotOtherKinds implements Function2 {
                     // this key across recompositions while still reading state3. A flip of the
                     // state therefore redraws the icon without rebuilding the action.
                     IconButtonKt.IconButton(action3, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-1431639193, true, new VisibilityIconLambda(state3), composer3, 54), composer3, 1572870, 62);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                }
-                return Unit.INSTANCE;
-            case 3:
-                Composer composer4 = (Composer) first;
-                int changed4 = ((Number) second).intValue();
-                if ((changed4 & 3) == 2 && composer4.getSkipping()) {
-                    composer4.skipToGroupEnd();
-                } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1110880046, changed4, -1, "com.dortedor.lovercast.android.ui.settings.EditProviderSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous> (IptvSourcesScreen.kt:521)");
-                    }
-                    // The state must hold a Boolean here, or the cast throws. True selects the M3U
-                    // URL label.
-                    boolean isM3u = ((Boolean) this.state.getValue()).booleanValue();
-                    String string = StringResources_androidKt.stringResource(isM3u ? R.string.sources_field_url_m3u : R.string.sources_field_url, composer4, 0);
-                    TextKt.Text_Nvy7gAk(string, null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                }
-                return Unit.INSTANCE;
-            // This case mirrors case 2, but uses action code 19 and VisibilityIconSlot as the icon
-            // content.
-            case 4:
-                Composer composer5 = (Composer) first;
-                int changed6 = ((Number) second).intValue();
-                if ((changed6 & 3) == 2 && composer5.getSkipping()) {
-                    composer5.skipToGroupEnd();
-                } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1135183534, changed6, -1, "com.dortedor.lovercast.android.ui.settings.EditProviderSheet.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (IptvSourcesScreen.kt:552)");
-                    }
-                    composer5.startReplaceGroup(-552399925);
-                    Object rememberedValue6 = composer5.rememberedValue();
-                    Object empty6 = Composer.Companion.getEmpty();
-                    MutableState state5 = this.state;
-                    if (rememberedValue6 == empty6) {
-                        rememberedValue6 = new StateClickAction(state5, 19);
-                        composer5.updateRememberedValue(rememberedValue6);
-                    }
-                    Function0 action4 = (Function0) rememberedValue6;
-                    composer5.endReplaceGroup();
-                    // The lambda key -301471248 is the same number that VisibilityIconSlot reports
-                    // as its trace key.
-                    IconButtonKt.IconButton(action4, null, false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-301471248, true, new VisibilityIconSlot(state5), composer5, 54), composer5, 1572870, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

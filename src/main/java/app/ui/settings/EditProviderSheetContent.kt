@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.foundation.text.contextmenu.provider.b_2
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -43,7 +42,7 @@ import provideredit.SaveProviderAction
 internal class EditProviderSheetContent(
     private val onDismiss: () -> Unit,
     private val fieldColors: TextFieldColors,
-    private val onSave: ab.s_2,
+    private val onSave: (String, String, String, String, String) -> Unit,
     private val nameState: MutableState<String>,
     private val urlState: MutableState<String>,
     private val showAdvancedState: MutableState<Boolean>,
@@ -53,7 +52,7 @@ internal class EditProviderSheetContent(
     private val epgUrlState: MutableState<String>,
     private val errorState: MutableState<String>,
     private val statusState: MutableState<String>,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Every field value, visibility flag and message lives in a MutableState passed in by the
      * caller, so edits survive recomposition and the save and toggle actions read the same values
@@ -122,7 +121,7 @@ internal class EditProviderSheetContent(
                 // picked up.
                 OutlinedTextField(
                     value = nameState.value,
-                    onValueChange = remember { b_2(nameState, 29) },
+                    onValueChange = remember { { value: String -> nameState.value = value } },
                     modifier = Modifier.Companion.fillMaxWidth(),
                     label = ProviderSheetSlots.nameLabel,
                     placeholder = ProviderSheetSlots.namePlaceholder,
@@ -137,9 +136,9 @@ internal class EditProviderSheetContent(
                 // toggled.
                 OutlinedTextField(
                     value = urlState.value,
-                    onValueChange = remember { FieldValueChange(urlState, 0) },
+                    onValueChange = remember { { value: String -> urlState.value = value } },
                     modifier = Modifier.Companion.fillMaxWidth(),
-                    label = BooleanStateContent(showAdvancedState, 3),
+                    label = ComposeScreenSlot(showAdvancedState, 3) as @Composable () -> Unit,
                     keyboardOptions =
                         KeyboardOptions(
                             keyboardType = KeyboardType.Uri,
@@ -163,7 +162,7 @@ internal class EditProviderSheetContent(
                     ) {
                         OutlinedTextField(
                             value = usernameState.value,
-                            onValueChange = remember { FieldValueChange(usernameState, 1) },
+                            onValueChange = remember { { value: String -> usernameState.value = value } },
                             modifier = Modifier.Companion.weight(1f),
                             label = ProviderSheetSlots.usernameLabel,
                             singleLine = true,
@@ -175,10 +174,10 @@ internal class EditProviderSheetContent(
                         )
                         OutlinedTextField(
                             value = passwordState.value,
-                            onValueChange = remember { FieldValueChange(passwordState, 2) },
+                            onValueChange = remember { { value: String -> passwordState.value = value } },
                             modifier = Modifier.Companion.weight(1f),
                             label = ProviderSheetSlots.passwordLabel,
-                            trailingIcon = BooleanStateContent(passwordVisibleState, 4),
+                            trailingIcon = ComposeScreenSlot(passwordVisibleState, 4) as @Composable () -> Unit,
                             visualTransformation =
                                 if (passwordVisibleState.value) {
                                     VisualTransformation.None
@@ -202,7 +201,7 @@ internal class EditProviderSheetContent(
                 )
                 OutlinedTextField(
                     value = epgUrlState.value,
-                    onValueChange = remember { FieldValueChange(epgUrlState, 3) },
+                    onValueChange = remember { { value: String -> epgUrlState.value = value } },
                     modifier = Modifier.Companion.fillMaxWidth(),
                     label = ProviderSheetSlots.epgUrlLabel,
                     placeholder = ProviderSheetSlots.epgUrlPlaceholder,
@@ -290,7 +289,7 @@ internal class EditProviderSheetContent(
                             color = MaterialTheme.colorScheme.primary,
                         ),
                     content =
-                        AdvancedToggleLabel(
+                        SourceModeLabelLambda(
                             showAdvancedState,
                         ),
                 )

@@ -43,7 +43,7 @@ import app.catalog.SourcesEmptyState
 import app.catalog.SourcesLoadingState
 import com.dortedor.lovercast.R
 
-private class SourcesScreenContent(
+internal class SourcesScreenContent(
     private val viewModel: AccountStatusViewModel,
     private val onRetry: () -> Unit,
     private val onAddSource: () -> Unit,
