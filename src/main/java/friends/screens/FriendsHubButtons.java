@@ -5,14 +5,12 @@ import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.material3.internal.n_2;
 
 import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.remote.RemoteFriend;
 import app.sync.ConnectionCounter;
-import app.ui.common.RatingComposableLambdas;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -30,8 +28,7 @@ public final class FriendsHubButtons implements Function2 {
     public final MutableState selectedState;
 
     /**
-     * For cases 0 to 3, obj must be an CoroutineScope, obj2 a ConnectionCounter and obj3 a RemoteFriend. The
-     * default case needs a String, a Function1 and a Function0 instead, and reads visibleState as a Boolean.
+     * obj must be an CoroutineScope, obj2 a ConnectionCounter and obj3 a RemoteFriend.
      */
     public FriendsHubButtons(Object obj, Object obj2, Object obj3, MutableState visibleState, MutableState selectedState, int i) {
         this.caseIndex = i;
@@ -86,7 +83,7 @@ public final class FriendsHubButtons implements Function2 {
                     // Mask 62 is 0b111110, so arguments 1 through 5 take their defaults. The null
                     // and false passed there are ignored, and the button stays enabled. 1572864 is
                     // 3 << 19, which marks the content lambda in slot 6 as static.
-                    IconButtonKt.IconButton(action, null, false, null, null, null, FriendsComposableSingletons.lambda05, composer, 1572864, 62);
+                    IconButtonKt.IconButton(action, null, false, null, null, null, (Function2) FriendsComposableSingletons.lambda05, composer, 1572864, 62);
                     CoroutineScope coroutineScope3 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter3 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend3 = (RemoteFriend) this.sharingSettings;
@@ -99,7 +96,7 @@ public final class FriendsHubButtons implements Function2 {
                     }
                     Function0 action2 = (Function0) rememberedValue2;
                     composer.endReplaceGroup();
-                    IconButtonKt.IconButton(action2, null, false, null, null, null, FriendsComposableSingletons.lambda06, composer, 1572864, 62);
+                    IconButtonKt.IconButton(action2, null, false, null, null, null, (Function2) FriendsComposableSingletons.lambda06, composer, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -130,7 +127,7 @@ public final class FriendsHubButtons implements Function2 {
                     }
                     Function0 action3 = (Function0) rememberedValue3;
                     composer2.endReplaceGroup();
-                    IconButtonKt.IconButton(action3, null, false, null, null, null, FriendsComposableSingletons.lambda08, composer2, 1572864, 62);
+                    IconButtonKt.IconButton(action3, null, false, null, null, null, (Function2) FriendsComposableSingletons.lambda08, composer2, 1572864, 62);
                     CoroutineScope coroutineScope6 = (CoroutineScope) this.scope;
                     ConnectionCounter connectionCounter6 = (ConnectionCounter) this.friendsStore;
                     RemoteFriend remoteFriend6 = (RemoteFriend) this.sharingSettings;
@@ -143,7 +140,7 @@ public final class FriendsHubButtons implements Function2 {
                     }
                     Function0 action4 = (Function0) rememberedValue4;
                     composer2.endReplaceGroup();
-                    IconButtonKt.IconButton(action4, null, false, null, null, null, FriendsComposableSingletons.lambda09, composer2, 1572864, 62);
+                    IconButtonKt.IconButton(action4, null, false, null, null, null, (Function2) FriendsComposableSingletons.lambda09, composer2, 1572864, 62);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -174,13 +171,15 @@ public final class FriendsHubButtons implements Function2 {
                     // Mask 510 is 0b111111110, which defaults arguments 1 through 8, so this
                     // button stays enabled. 805306368 is 3 << 28, which marks the content lambda
                     // in slot 9 as static.
-                    ButtonKt.TextButton(action5, null, false, null, null, null, null, null, null, FriendsComposableSingletons.lambda11, composer3, 805306368, 510);
+                    ButtonKt.TextButton(action5, null, false, null, null, null, null, null, null, (Function3) FriendsComposableSingletons.lambda11, composer3, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
                 return Unit.INSTANCE;
-            case 3:
+            // The first commit's default body (AddToListDialog's buttons) stands in
+            // FriendsHubButtonsOtherKinds.java.
+            default:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
                 if ((intValue4 & 3) == 2 && composer4.getSkipping()) {
@@ -202,52 +201,7 @@ public final class FriendsHubButtons implements Function2 {
                     }
                     Function0 action6 = (Function0) rememberedValue6;
                     composer4.endReplaceGroup();
-                    ButtonKt.TextButton(action6, null, false, null, null, null, null, null, null, FriendsComposableSingletons.lambda13, composer4, 805306368, 510);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                }
-                return Unit.INSTANCE;
-            default:
-                Composer composer5 = (Composer) obj;
-                int intValue5 = ((Number) obj2).intValue();
-                Function1 onValueChange = (Function1) this.friendsStore;
-                String listName = (String) this.scope;
-                if ((intValue5 & 3) == 2 && composer5.getSkipping()) {
-                    composer5.skipToGroupEnd();
-                } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1074234562, intValue5, -1, "com.example.lovercast.android.ui.common.AddToListDialog.<anonymous> (AddToListDialog.kt:160)");
-                    }
-                    // visibleState must hold a Boolean. The two branches open groups with
-                    // different keys, so switching branches replaces the remembered content
-                    // instead of reusing it.
-                    if (((Boolean) this.visibleState.getValue()).booleanValue()) {
-                        composer5.startReplaceGroup(-1523482175);
-                        composer5.startReplaceGroup(-741879564);
-                        // changed compares with equals, so the same name text keeps the listener.
-                        // A different name or callback rebuilds it.
-                        boolean changed = composer5.changed(listName) | composer5.changed(onValueChange);
-                        Object rememberedValue7 = composer5.rememberedValue();
-                        if (changed || rememberedValue7 == Composer.Companion.getEmpty()) {
-                            rememberedValue7 = new n_2(listName, onValueChange, this.selectedState, this.visibleState, 4);
-                            composer5.updateRememberedValue(rememberedValue7);
-                        }
-                        Function0 action7 = (Function0) rememberedValue7;
-                        composer5.endReplaceGroup();
-                        // Mask 506 is 0b111111010. Bit 2 is clear, so the enabled argument is
-                        // used, and an empty listName disables the button. A null listName throws
-                        // here.
-                        ButtonKt.TextButton(action7, null, listName.length() > 0, null, null, null, null, null, null, RatingComposableLambdas.lambda36, composer5, 805306368, 506);
-                        composer5.endReplaceGroup();
-                    } else {
-                        composer5.startReplaceGroup(-1523116313);
-                        Function0 action8 = (Function0) this.sharingSettings;
-                        // This branch passes the stored action directly, with no remember. Mask
-                        // 510 leaves the button enabled by default.
-                        ButtonKt.TextButton(action8, null, false, null, null, null, null, null, null, RatingComposableLambdas.lambda37, composer5, 805306368, 510);
-                        composer5.endReplaceGroup();
-                    }
+                    ButtonKt.TextButton(action6, null, false, null, null, null, null, null, null, (Function3) FriendsComposableSingletons.lambda13, composer4, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
