@@ -149,7 +149,7 @@ public final class ButtonActionLambda implements Function2 {
                         }
                         Function0 action = (Function0) remembered;
                         composer.endReplaceGroup();
-                        IconButtonKt.IconButton(action, null, false, null, null, null, FriendsComposableSingletons.iconButtonContent, composer, 1572864, 62);
+                        IconButtonKt.IconButton(action, null, false, null, null, null, (Function2) FriendsComposableSingletons.lambda21, composer, 1572864, 62);
                         if (ComposerKt.isTraceInProgress()) {
                             ComposerKt.traceEventEnd();
                         }
