@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableState;
 
 import app.download.OfflineDownloadManager;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Selector 0 and default resume all downloads; 1 pauses them. Every branch then sets the active
  * state false, after the controller call.
  */
-public final class CancelAction implements Action {
+public final class CancelAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final OfflineDownloadManager controller;
     public final MutableState state;
@@ -23,7 +23,7 @@ public final class CancelAction implements Action {
         this.state = mutableState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

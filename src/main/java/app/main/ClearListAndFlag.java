@@ -3,15 +3,15 @@ package app.main;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Every selector value clears the list and then sets the open flag to true. The list is already
  * empty when the flag is written in the same call.
  */
-public final class ClearListAndFlag implements Action {
+public final class ClearListAndFlag implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final MutableState flag;
     public final SnapshotStateList list;
@@ -22,7 +22,7 @@ public final class ClearListAndFlag implements Action {
         this.flag = mutableState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

@@ -14,9 +14,9 @@ import app.ui.nav.IndexedRoute;
 
 import app.ui.player.LivePlayback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import scopes.CoroutineBuilders;
 import scopes.CoroutineScope;
@@ -25,7 +25,7 @@ import scopes.CoroutineScope;
  * Selector 0 carries out the AuthAction held in visible. Every other value clears visible,
  * releases playback and adds a route.
  */
-public final class DialogAction implements Action {
+public final class DialogAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final Object payload;
     public final androidx.lifecycle.b1_2 viewModel;
@@ -38,7 +38,7 @@ public final class DialogAction implements Action {
         this.payload = obj;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         CoroutineScope viewModelScope;
         switch (this.$r8$classId) {

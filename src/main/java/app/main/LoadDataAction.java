@@ -28,10 +28,10 @@ import app.ui.player.LivePlayback;
 
 import app.ui.settings.RepositoryCoroutine;
 
-import functions.Action;
-import functions.ValueCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import scopes.CoroutineBuilders;
 import scopes.CoroutineScope;
@@ -41,10 +41,10 @@ import scopes.CoroutineScope;
  * RepositoryCoroutine. form, $query, $activeTab and $focusTab are typed Object and hold different
  * types per constructor. Field names do not describe their contents.
  */
-public final class LoadDataAction implements Action {
+public final class LoadDataAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final CoroutineScope $enter;
-    public final ValueCallback $onLoad;
+    public final Function1 $onLoad;
     public final CatalogHolder collection;
     public final Object form;
     public final AccountStatusViewModel viewModel;
@@ -67,7 +67,7 @@ public final class LoadDataAction implements Action {
      * Selector 0 layout: form is a ProviderSyncRepository, $query a CategoriesViewModel,
      * $activeTab a WatchProgressViewModel and $focusTab a LiveTvViewModel.
      */
-    public LoadDataAction(CoroutineScope coroutineScope, ValueCallback valueCallback, CatalogHolder catalogHolder, ProviderSyncRepository providerSyncRepository, AccountStatusViewModel accountStatusViewModel, CategoriesViewModel categoriesViewModel, WatchProgressViewModel watchProgressViewModel, LiveTvViewModel liveTvViewModel, LivePlayback livePlayback, PlaylistRouter playlistRouter, ChannelsViewModel channelsViewModel, BrowseViewModel browseViewModel, MutableState mutableState, SnapshotStateList snapshotStateList, SeriesViewModel2 seriesViewModel2, CategorySeriesViewModel categorySeriesViewModel, MovieDetailViewModel movieDetailViewModel, SeriesViewModel seriesViewModel, MutableState mutableState2) {
+    public LoadDataAction(CoroutineScope coroutineScope, Function1 valueCallback, CatalogHolder catalogHolder, ProviderSyncRepository providerSyncRepository, AccountStatusViewModel accountStatusViewModel, CategoriesViewModel categoriesViewModel, WatchProgressViewModel watchProgressViewModel, LiveTvViewModel liveTvViewModel, LivePlayback livePlayback, PlaylistRouter playlistRouter, ChannelsViewModel channelsViewModel, BrowseViewModel browseViewModel, MutableState mutableState, SnapshotStateList snapshotStateList, SeriesViewModel2 seriesViewModel2, CategorySeriesViewModel categorySeriesViewModel, MovieDetailViewModel movieDetailViewModel, SeriesViewModel seriesViewModel, MutableState mutableState2) {
         this.$r8$classId = 0;
         this.$enter = coroutineScope;
         this.$onLoad = valueCallback;
@@ -94,7 +94,7 @@ public final class LoadDataAction implements Action {
      * Selector 1 layout: form, $query and $activeTab are MutableStates and $focusTab is a
      * SyncManager. Adding a third constructor needs matching casts in invoke.
      */
-    public LoadDataAction(CatalogHolder catalogHolder, AccountStatusViewModel accountStatusViewModel, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, LivePlayback livePlayback, PlaylistRouter playlistRouter, ChannelsViewModel channelsViewModel, BrowseViewModel browseViewModel, MutableState mutableState5, SnapshotStateList snapshotStateList, SeriesViewModel2 seriesViewModel2, CategorySeriesViewModel categorySeriesViewModel, MovieDetailViewModel movieDetailViewModel, SeriesViewModel seriesViewModel, ValueCallback valueCallback, SyncManager syncManager) {
+    public LoadDataAction(CatalogHolder catalogHolder, AccountStatusViewModel accountStatusViewModel, CoroutineScope coroutineScope, MutableState mutableState, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, LivePlayback livePlayback, PlaylistRouter playlistRouter, ChannelsViewModel channelsViewModel, BrowseViewModel browseViewModel, MutableState mutableState5, SnapshotStateList snapshotStateList, SeriesViewModel2 seriesViewModel2, CategorySeriesViewModel categorySeriesViewModel, MovieDetailViewModel movieDetailViewModel, SeriesViewModel seriesViewModel, Function1 valueCallback, SyncManager syncManager) {
         this.$r8$classId = 1;
         this.collection = catalogHolder;
         this.viewModel = accountStatusViewModel;
@@ -117,7 +117,7 @@ public final class LoadDataAction implements Action {
         this.$focusTab = syncManager;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

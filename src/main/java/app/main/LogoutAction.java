@@ -5,15 +5,15 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.ui.player.LivePlayback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Each branch empties the list, clears pending playback, stores an AuthAction and then sets the
  * visible flag. The action: 0 LOGOUT, 1 LOGOUT_ALL, any other value DELETE.
  */
-public final class LogoutAction implements Action {
+public final class LogoutAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final MutableState action;
     public final MutableState flag;
@@ -30,7 +30,7 @@ public final class LogoutAction implements Action {
         this.visible = mutableState3;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

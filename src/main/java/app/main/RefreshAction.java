@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableState;
 
 import app.ui.player.LivePlayback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Every selector value calls clearPending with the same repository and state. The selector only
  * tells instances apart.
  */
-public final class RefreshAction implements Action {
+public final class RefreshAction implements Function0 {
     public final MutableState state;
     public final LivePlayback repository;
     public final /* synthetic */ int $r8$classId;
@@ -23,7 +23,7 @@ public final class RefreshAction implements Action {
         this.state = mutableState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

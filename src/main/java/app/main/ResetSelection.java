@@ -9,15 +9,15 @@ import app.catalog.SearchViewModel;
 import app.ui.nav.DiscoverRoute;
 import app.ui.nav.SearchRoute;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Selector 0 clears the route list with per-route teardown. Every other value, 1 through 13 and
  * default, delegates to refreshSelection with the same four arguments.
  */
-public final class ResetSelection implements Action {
+public final class ResetSelection implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final MutableState flag;
     public final SnapshotStateList list;
@@ -32,7 +32,7 @@ public final class ResetSelection implements Action {
         this.store = searchViewModel;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.$r8$classId) {
             case 0:

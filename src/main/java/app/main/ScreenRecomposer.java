@@ -3,12 +3,12 @@ package app.main;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.Function2;
-import functions.Action;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import app.sync.CatalogHolder;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Restart callback for the nav host. It ignores its Integer argument and re-runs
@@ -16,18 +16,18 @@ import lang.Unit;
  */
 public final class ScreenRecomposer implements Function2 {
     public final /* synthetic */ int $r8$classId;
-    public final Action body;
+    public final Function0 body;
     public final int changedFlags;
     public final CatalogHolder content;
 
-    public /* synthetic */ ScreenRecomposer(CatalogHolder catalogHolder, Action action, int i, int i7) {
+    public /* synthetic */ ScreenRecomposer(CatalogHolder catalogHolder, Function0 action, int i, int i7) {
         this.$r8$classId = i7;
         this.content = catalogHolder;
         this.body = action;
         this.changedFlags = i;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Every branch, including default, does the same thing. The selector set at construction
         // never changes the result.

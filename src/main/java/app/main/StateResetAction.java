@@ -4,15 +4,15 @@ import androidx.compose.runtime.MutableState;
 
 import app.ui.main.MainTab;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Single-state action whose selector picks the write. The state's value type must fit that write;
  * selector 13 stores a MainTab.
  */
-public final class StateResetAction implements Action {
+public final class StateResetAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final MutableState state;
 
@@ -21,7 +21,7 @@ public final class StateResetAction implements Action {
         this.state = mutableState;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The selector maps as follows. 0 and 11 call setFlag true. 1–8 write null. 9–10 call
         // setBusy false. 12 calls setOpen false. 13 writes TV. 14, 15 and any other value call

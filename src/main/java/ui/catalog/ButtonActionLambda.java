@@ -9,22 +9,22 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.catalog.CategoryOrderViewModel;
 import app.download.OfflineDownloadItem;
 import app.download.OfflineDownloadManager;
 import app.media.cache.MediaCacheProvider;
 import app.ui.movies.ComposableLambdas;
 import app.ui.settings.ComposableLambdaHolder2;
-import la.b0_2;
+import kotlin.Unit;
 import vd.a0_2;
 
 /**
  * Content lambda for three TextButtons. variant fixes the types expected in first, second and
  * third, and invoke casts them unchecked.
  */
-public final class ButtonActionLambda implements p_2 {
+public final class ButtonActionLambda implements Function2 {
     public final int variant;
     public final Object first;
     public final Object second;
@@ -72,7 +72,7 @@ public final class ButtonActionLambda implements p_2 {
                         rememberedValue = new n_2(categoryOrderViewModel, str, this.state, mutableState, 3);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    a_2 action = (a_2) rememberedValue;
+                    Function0 action = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // The label lambda is ComposableLambdaCache.lambdaTextButton. The three
                     // branches differ only in their handler and label.
@@ -81,7 +81,7 @@ public final class ButtonActionLambda implements p_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) p0;
                 int intValue2 = ((Number) p1).intValue();
@@ -106,14 +106,14 @@ public final class ButtonActionLambda implements p_2 {
                         rememberedValue2 = new n_2(offlineDownloadItem, context, offlineDownloadManager, mutableState2, 5);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    a_2 action2 = (a_2) rememberedValue2;
+                    Function0 action2 = (Function0) rememberedValue2;
                     composer2.endReplaceGroup();
                     ButtonKt.TextButton(action2, null, false, null, null, null, null, null, null, ComposableLambdas.textButtonContent, composer2, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) p0;
                 int intValue3 = ((Number) p1).intValue();
@@ -136,14 +136,14 @@ public final class ButtonActionLambda implements p_2 {
                         rememberedValue3 = new n_2(coroutineScope, this.state, mediaCacheProvider, mutableIntState);
                         composer3.updateRememberedValue(rememberedValue3);
                     }
-                    a_2 action3 = (a_2) rememberedValue3;
+                    Function0 action3 = (Function0) rememberedValue3;
                     composer3.endReplaceGroup();
                     ButtonKt.TextButton(action3, null, false, null, null, null, null, null, null, ComposableLambdaHolder2.settingsLambda4, composer3, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return b0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,13 +6,13 @@ import app.model.AvailabilityAlert;
  * Zero-argument action that passes the stored AvailabilityAlert to callback. All variants behave
  * alike.
  */
-public final class ClickCallback implements ab.a_2 {
+public final class ClickCallback implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
-    public final ab.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final AvailabilityAlert item;
 
-    public ClickCallback(ab.l_2 valueCallback, AvailabilityAlert availabilityAlert, int i) {
+    public ClickCallback(kotlin.jvm.functions.Function1 valueCallback, AvailabilityAlert availabilityAlert, int i) {
         this.variant = i;
         this.callback = valueCallback;
         this.item = availabilityAlert;
@@ -23,13 +23,13 @@ public final class ClickCallback implements ab.a_2 {
         switch (this.variant) {
             case 0:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import ab.p_2;
-import la.b0_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * Restart lambda for ActorCatalogScreenKt.RatingBadge.
  */
-public final class DoubleValueLambda implements p_2 {
+public final class DoubleValueLambda implements Function2 {
     public final int variant;
     public final double value;
     public final Modifier modifier;
@@ -40,6 +40,6 @@ public final class DoubleValueLambda implements p_2 {
                 ActorCatalogScreenKt.RatingBadge(this.value, this.modifier, composer, updateChangedFlags2);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,13 +6,13 @@ import app.model.WatchProgress;
  * Zero-argument action that hands the stored WatchProgress to callback. Every variant does the
  * same thing, so the behaviour never depends on the variant number.
  */
-public final class FieldCallback implements ab.a_2 {
+public final class FieldCallback implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
-    public final ab.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final WatchProgress item;
 
-    public FieldCallback(ab.l_2 valueCallback, WatchProgress watchProgress, int i) {
+    public FieldCallback(kotlin.jvm.functions.Function1 valueCallback, WatchProgress watchProgress, int i) {
         this.variant = i;
         this.callback = valueCallback;
         this.item = watchProgress;
@@ -23,19 +23,19 @@ public final class FieldCallback implements ab.a_2 {
         switch (this.variant) {
             case 0:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

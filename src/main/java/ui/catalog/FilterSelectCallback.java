@@ -8,12 +8,12 @@ import app.favorites.ui.CatalogState;
  * between CatalogState, GenresTab and String, so callback must accept Object. Variants 0, 2 and 4
  * all send CatalogState.SERIES.
  */
-public final class FilterSelectCallback implements ab.a_2 {
+public final class FilterSelectCallback implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
-    public final ab.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public FilterSelectCallback(ab.l_2 valueCallback, int i) {
+    public FilterSelectCallback(kotlin.jvm.functions.Function1 valueCallback, int i) {
         this.variant = i;
         this.callback = valueCallback;
     }
@@ -46,6 +46,6 @@ public final class FilterSelectCallback implements ab.a_2 {
                 this.callback.invoke("");
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,30 +4,30 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.settings.IptvSourcesUiKt;
 import app.ui.movies.MovieCategoryScreen;
 import app.ui.series.SeriesCategoryScreen;
 import ui.genres.GenresScreenKt;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * One restart lambda shared by five sort or action items. variant picks the target, and each
  * target gets the same argument set.
  */
-public final class ImageVectorLambda implements p_2 {
+public final class ImageVectorLambda implements Function2 {
     public final int variant;
     public final ImageVector imageVector;
     public final String contentDescription;
-    public final a_2 onClick;
+    public final Function0 onClick;
     public final boolean selected;
     public final int changedFlags;
 
     /**
      * variant is always 4 here, which lands in the default branch and calls filledActionButton.
      */
-    public ImageVectorLambda(ImageVector imageVector, String str, a_2 action, boolean z, int i) {
+    public ImageVectorLambda(ImageVector imageVector, String str, Function0 action, boolean z, int i) {
         this.variant = 4;
         this.imageVector = imageVector;
         this.contentDescription = str;
@@ -40,7 +40,7 @@ public final class ImageVectorLambda implements p_2 {
      * Parameter order differs from the other constructor. Here the caller picks variant, and any
      * value outside 0 to 3 falls through to filledActionButton.
      */
-    public ImageVectorLambda(String str, ImageVector imageVector, boolean z, a_2 action, int i, int i2) {
+    public ImageVectorLambda(String str, ImageVector imageVector, boolean z, Function0 action, int i, int i2) {
         this.variant = i2;
         this.contentDescription = str;
         this.imageVector = imageVector;
@@ -80,6 +80,6 @@ public final class ImageVectorLambda implements p_2 {
                 IptvSourcesUiKt.filledActionButton(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onClick, composer5, this.imageVector, this.contentDescription, this.selected);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

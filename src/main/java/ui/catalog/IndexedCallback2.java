@@ -1,8 +1,8 @@
 package ui.catalog;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.catalog.CategoryOrderViewModel;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class IndexedCallback2 implements Function2 {
     public final int kind;

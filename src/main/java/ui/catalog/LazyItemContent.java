@@ -23,18 +23,18 @@ import java.util.List;
  * Row content for a lazy list. Variant 0 reads items as Movie and any other value reads them as
  * Series, drawing one watchedRow per index.
  */
-public final class LazyItemContent implements ab.r_2 {
+public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
     public final int variant;
 
     public final CatalogViewModel viewModel;
     public final List items;
-    public final ab.l_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
 
     /**
      * The index goes straight into items.get. The list must hold the type the variant expects and
      * must cover every index the lazy list asks for.
      */
-    public LazyItemContent(List list, ab.l_2 onClick, CatalogViewModel catalogViewModel, int i) {
+    public LazyItemContent(List list, kotlin.jvm.functions.Function1 onClick, CatalogViewModel catalogViewModel, int i) {
         this.variant = i;
         this.items = list;
         this.onClick = onClick;
@@ -92,7 +92,7 @@ public final class LazyItemContent implements ab.r_2 {
                     String posterUrl = movie.posterUrl;
                     ImageVector movieIcon = MovieKt.getMovie(Icons.Filled.INSTANCE);
                     $composer.startReplaceGroup(-290220304);
-                    ab.l_2 callback = this.onClick;
+                    kotlin.jvm.functions.Function1 callback = this.onClick;
                     // The click action is remembered and rebuilt only when the callback or the
                     // movie instance changes. Recompositions with the same inputs reuse one
                     // lambda, so watchedRow sees a stable argument.
@@ -102,7 +102,7 @@ public final class LazyItemContent implements ab.r_2 {
                         clickValue = new ClickCallbackAction(callback, movie, 0);
                         $composer.updateRememberedValue(clickValue);
                     }
-                    ab.a_2 clickAction = (ab.a_2) clickValue;
+                    kotlin.jvm.functions.Function0 clickAction = (kotlin.jvm.functions.Function0) clickValue;
                     $composer.endReplaceGroup();
                     $composer.startReplaceGroup(-290218244);
                     CatalogViewModel viewModel = this.viewModel;
@@ -114,7 +114,7 @@ public final class LazyItemContent implements ab.r_2 {
                         actionValue = new ItemActionLambda(viewModel, movie, 10);
                         $composer.updateRememberedValue(actionValue);
                     }
-                    ab.a_2 itemAction = (ab.a_2) actionValue;
+                    kotlin.jvm.functions.Function0 itemAction = (kotlin.jvm.functions.Function0) actionValue;
                     $composer.endReplaceGroup();
                     // Passing 0 as the changed flags gives watchedRow no change information, so it
                     // compares its own inputs.
@@ -126,7 +126,7 @@ public final class LazyItemContent implements ab.r_2 {
                 } else {
                     $composer.skipToGroupEnd();
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
             default: {
                 LazyItemScope scope2 = (LazyItemScope) obj;
@@ -172,14 +172,14 @@ public final class LazyItemContent implements ab.r_2 {
                     String posterUrl2 = series.posterUrl;
                     ImageVector videoLibrary = VideoLibraryKt.getVideoLibrary(Icons.Filled.INSTANCE);
                     $composer2.startReplaceGroup(-290189518);
-                    ab.l_2 callback2 = this.onClick;
+                    kotlin.jvm.functions.Function1 callback2 = this.onClick;
                     boolean clickChanged2 = $composer2.changed(callback2) | $composer2.changedInstance(series);
                     Object clickValue2 = $composer2.rememberedValue();
                     if (clickChanged2 || clickValue2 == Composer.Companion_2.getEmpty()) {
                         clickValue2 = new ClickAction(callback2, series, 0);
                         $composer2.updateRememberedValue(clickValue2);
                     }
-                    ab.a_2 clickAction2 = (ab.a_2) clickValue2;
+                    kotlin.jvm.functions.Function0 clickAction2 = (kotlin.jvm.functions.Function0) clickValue2;
                     $composer2.endReplaceGroup();
                     $composer2.startReplaceGroup(-290187394);
                     CatalogViewModel viewModel2 = this.viewModel;
@@ -189,7 +189,7 @@ public final class LazyItemContent implements ab.r_2 {
                         actionValue2 = new ItemActionLambda(viewModel2, series, 11);
                         $composer2.updateRememberedValue(actionValue2);
                     }
-                    ab.a_2 itemAction2 = (ab.a_2) actionValue2;
+                    kotlin.jvm.functions.Function0 itemAction2 = (kotlin.jvm.functions.Function0) actionValue2;
                     $composer2.endReplaceGroup();
                     WatchedContentScreen.watchedRow(name2, subtitle2, posterUrl2, videoLibrary, clickAction2, itemAction2, $composer2, 0);
                     $composer2.endReplaceGroup();
@@ -199,7 +199,7 @@ public final class LazyItemContent implements ab.r_2 {
                 } else {
                     $composer2.skipToGroupEnd();
                 }
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -5,23 +5,23 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
-import ab.l_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import app.ui.player.EpgAlertsView;
-import la.b0_2;
+import kotlin.Unit;
 
-public final class ListContentLambda implements p_2 {
+public final class ListContentLambda implements Function2 {
     public final int variant;
     public final List items;
-    public final l_2 onItemClick;
-    public final p_2 itemContent;
+    public final Function1 onItemClick;
+    public final Function2 itemContent;
     public final int changedFlags;
 
     /**
      * Variant 0, for AvisosScreenKt.AvisosGrid. This constructor takes the callback before the
      * item content.
      */
-    public ListContentLambda(List list, l_2 valueCallback, p_2 function2, int i) {
+    public ListContentLambda(List list, Function1 valueCallback, Function2 function2, int i) {
         this.variant = 0;
         this.items = list;
         this.onItemClick = valueCallback;
@@ -33,7 +33,7 @@ public final class ListContentLambda implements p_2 {
      * Variant 1, for EpgAlertsView.AlertList. The two callables come in the opposite order to the
      * other constructor.
      */
-    public ListContentLambda(List items, p_2 itemContent, l_2 onItemClick, int changedFlags) {
+    public ListContentLambda(List items, Function2 itemContent, Function1 onItemClick, int changedFlags) {
         this.variant = 1;
         this.items = items;
         this.itemContent = itemContent;
@@ -55,6 +55,6 @@ public final class ListContentLambda implements p_2 {
                 EpgAlertsView.AlertList(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.onItemClick, this.itemContent, composer, this.items);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import java.util.Set;
  * by the title's match keys. Variant 0 resolves Movie entries; any other value resolves Series
  * entries.
  */
-public final class MatchItemsContinuation extends ra.i_2 implements ab.p_2 {
+public final class MatchItemsContinuation extends ra.i_2 implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final List items;
     public final Map groups;
@@ -51,9 +51,9 @@ public final class MatchItemsContinuation extends ra.i_2 implements ab.p_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return ((MatchItemsContinuation) create((vd.a0_2) obj, (pa.c_2) obj2)).invokeSuspend(la.b0_2.a);
+                return ((MatchItemsContinuation) create((vd.a0_2) obj, (pa.c_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((MatchItemsContinuation) create((vd.a0_2) obj, (pa.c_2) obj2)).invokeSuspend(la.b0_2.a);
+                return ((MatchItemsContinuation) create((vd.a0_2) obj, (pa.c_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 

@@ -1,10 +1,10 @@
 package ui.catalog;
 
-import ab.p_2;
+import kotlin.jvm.functions.Function2;
 import app.sync.CatalogLibraryStore;
-import la.b0_2;
+import kotlin.Unit;
 
-public final class PairActionLambda implements p_2 {
+public final class PairActionLambda implements Function2 {
     public final int variant;
     public final String name;
     public final CatalogLibraryStore listener;
@@ -29,6 +29,6 @@ public final class PairActionLambda implements p_2 {
                 AvisosScreenKt.moveAviso(this.listener, this.name, intValue, intValue2);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

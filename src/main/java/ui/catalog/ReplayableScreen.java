@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
  * EmptyListState, and any other value redraws emptyWatchedState, each with the same title,
  * description, icon and modifier.
  */
-public final class ReplayableScreen implements ab.p_2 {
+public final class ReplayableScreen implements kotlin.jvm.functions.Function2 {
     public final int variant;
 
     public final Modifier modifier;
@@ -62,6 +62,6 @@ public final class ReplayableScreen implements ab.p_2 {
                 break;
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.State
 import app.catalog.DiscoverViewModel
-import java.util.RandomAccess
 
 /**
  * One DisposableEffectResult class for three effects. The constructor used sets kind, and kind
@@ -62,34 +61,7 @@ internal class ScrollSyncEffect : DisposableEffectResult {
 
     override fun dispose() {
         when (kind) {
-            0 -> {
-                // Remember the selected tab and its grid position for this actor
-                val tab = state.value as CatalogTab
-                // Only the grid of the tab shown at dispose time is saved, and any earlier entry
-                // for this actor is overwritten.
-                val gridState = if (tab == CatalogTab.MOVIES) primary as LazyGridState else secondary as LazyGridState
-                SavedScrollPositions.registry[extra as String] =
-                    TabScrollEntry(tab.ordinal, gridState.firstVisibleItemIndex, gridState.firstVisibleItemScrollOffset)
-            }
-            1 -> {
-                // Notify listeners, last one first, once the element is no longer retained
-                val removed = (primary as MutableSet<Any?>).remove(secondary)
-                if (!(extra as Set<*>).contains(secondary) && removed) {
-                    val listeners = state.value as List<*>
-                    // RandomAccess lists are indexed backwards in place. Other lists first get a
-                    // reversed copy.
-                    if (listeners is RandomAccess) {
-                        for (i in listeners.indices.reversed()) {
-                            (listeners[i] as Listener).callback.invoke(secondary)
-                        }
-                    } else {
-                        val iter = listeners.reversed().iterator()
-                        while (iter.hasNext()) {
-                            (iter.next() as Listener).callback.invoke(secondary)
-                        }
-                    }
-                }
-            }
+            // Kinds 0, 1 stand in ScrollSyncEffectOtherKinds.kt.
             else -> {
                 // Store the position of whichever layout is shown in the view model
                 val isList = state.value as Boolean

@@ -3,32 +3,32 @@ package ui.catalog;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import ab.a_2;
-import ab.p_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.model.Channel2;
 import ui.channels.TvTabScreen;
-import la.b0_2;
+import kotlin.Unit;
 
 /**
  * Two restart lambdas live in one class. The constructor fixes variant, and with it the real type
  * stored in content.
  */
-public final class SectionLambda implements p_2 {
+public final class SectionLambda implements Function2 {
     public final int variant;
     public final Object content;
     public final boolean enabled;
     public final boolean checked;
-    public final a_2 onFirst;
-    public final a_2 onSecond;
-    public final a_2 onThird;
+    public final Function0 onFirst;
+    public final Function0 onSecond;
+    public final Function0 onThird;
     public final boolean readOnly;
     public final int changedFlags;
 
     /**
-     * In variant 0, content holds the header's p_2 slot, which is passed to
+     * In variant 0, content holds the header's Function2 slot, which is passed to
      * WatchedContentScreen.watchedHeader.
      */
-    public SectionLambda(boolean z, boolean z2, boolean z3, a_2 action, a_2 action2, a_2 action3, p_2 function2, int i) {
+    public SectionLambda(boolean z, boolean z2, boolean z3, Function0 action, Function0 action2, Function0 action3, Function2 function2, int i) {
         this.variant = 0;
         this.enabled = z;
         this.checked = z2;
@@ -44,7 +44,7 @@ public final class SectionLambda implements p_2 {
      * In variant 1, content holds the Channel2 for TvTabScreen.TvChannelGridItem. It uses the same
      * boolean and action fields with a different target.
      */
-    public SectionLambda(Channel2 channel2, boolean z, boolean z2, a_2 action, a_2 action2, a_2 action3, boolean z3, int i) {
+    public SectionLambda(Channel2 channel2, boolean z, boolean z2, Function0 action, Function0 action2, Function0 action3, boolean z3, int i) {
         this.variant = 1;
         this.content = channel2;
         this.enabled = z;
@@ -60,9 +60,9 @@ public final class SectionLambda implements p_2 {
     public final Object invoke(Object p0, Object p1) {
         switch (this.variant) {
             case 0:
-                // This cast is valid only because the variant 0 constructor alone stores a p_2 in
+                // This cast is valid only because the variant 0 constructor alone stores a Function2 in
                 // content.
-                p_2 function2 = (p_2) this.content;
+                Function2 function2 = (Function2) this.content;
                 Composer composer = (Composer) p0;
                 ((Integer) p1).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -76,6 +76,6 @@ public final class SectionLambda implements p_2 {
                 TvTabScreen.TvChannelGridItem(channel2, this.enabled, this.checked, this.onFirst, this.onSecond, this.onThird, this.readOnly, composer2, updateChangedFlags2);
                 break;
         }
-        return b0_2.a;
+        return Unit.INSTANCE;
     }
 }

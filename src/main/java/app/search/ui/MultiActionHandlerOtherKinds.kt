@@ -1,0 +1,198 @@
+/*
+ * Kinds 0, 3, 4, 5, 6, 7, 10, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23 of
+ * app.search.ui.MultiActionHandler, moved out of it whole: they use names that the build does not
+ * hold or cannot reach: CastScreenKt, ColorOption, DownloadStatus, MediaListHelpers, PosterItem,
+ * ScreenEvent, SeriesItem, XtreamRequests, gb, historyStore, id, ma, names, pe. Not built: see
+ * README.
+ */
+package app.search.ui
+
+import android.content.Context
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.platform.UriHandler
+import app.catalog.SearchViewModel
+import app.catalog.SeriesViewModel
+import app.catalog.WatchProgressViewModel
+import app.model.AvailabilityAlert
+import app.model.Episode
+import app.model.Movie
+import app.model.ProviderConfig
+import app.model.Series
+import app.ui.player.CastScreenKt
+import app.video.SubtitleColorOption
+import app.main.MediaListHelpers
+import app.sync.CatalogLibraryStore
+import app.sync.XtreamMovieRepository
+import app.sync.XtreamRequests
+import app.sync.XtreamSeriesRepository
+import app.remote.RemoteFriend
+import friends.screens.FriendSectionItem
+import app.ui.settings.ColorOption
+import org.koin.core.instance.ResolutionContext
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.viewmodel.factory.AndroidParametersHolder
+
+// Runs one of several small actions, chosen by kind, on the captured target and argument.
+class MultiActionHandlerOtherKinds(
+    val target: Any?,
+    val argument: Any?,
+    val kind: Int
+) : () -> Any? {
+    /**
+     * Each kind casts target and argument to fixed types unchecked; a wrong pairing or an
+     * unexpected null throws.
+     */
+    override operator fun invoke(): Any? {
+        when (kind) {
+            // The query is stored in history before the keyboard hides; a null controller skips
+            // only the hiding.
+            0 -> {
+                val controller = argument as SoftwareKeyboardController?
+                val viewModel = target as SearchViewModel
+                val query = rd.p_2.q1(viewModel.queryState.value).toString()
+                viewModel.historyStore.add(query)
+                controller?.hide()
+                return Unit
+            }
+            3 -> return (target as UriHandler).openUri(argument as String)
+            4 -> {
+                (target as (Any?) -> Unit).invoke((argument as ColorOption).value)
+                return Unit
+            }
+            5 -> {
+                val serializer = argument as pe.f_2
+                val value = target as String
+                val typeArgs = arrayOf<re.g_2>()
+                return gb.h0.m(value, re.c_2.g, typeArgs, pe.e_2(serializer, 0))
+            }
+            6 -> return (target as rd.n_2).a(argument as String)
+            // initPlayer runs first, so the action always follows the player setup for this
+            // context.
+            7 -> {
+                val action = argument as () -> Unit
+                val context = target as Context
+                CastScreenKt.initPlayer(context)
+                action.invoke()
+                return Unit
+            }
+            10 -> {
+                val items = target as ArrayList<*>
+                val downloadStatus = argument as DownloadStatus
+                val sourceUrl = downloadStatus.url
+                // An empty items list returns an empty string without inspecting the URL.
+                return if (items.isEmpty()) {
+                    ""
+                } else {
+                    // the path starts after the scheme and "://"
+                    val pathStart = rd.p_2.O0(sourceUrl, '/', downloadStatus.provider.baseUrl.length + 3, 4)
+                    // A -1 start yields an empty string rather than throwing.
+                    if (pathStart == -1) {
+                        ""
+                    } else {
+                        val delimiters = charArrayOf('?', '#')
+                        val queryStart = rd.p_2.Q0(sourceUrl, delimiters, pathStart, false)
+                        if (queryStart == -1) {
+                            sourceUrl.substring(pathStart)
+                        } else {
+                            // The end index is exclusive: start 11 and end 20 give the nine
+                            // characters at 11 through 19.
+                            sourceUrl.substring(pathStart, queryStart)
+                        }
+                    }
+                }
+            }
+            13 -> {
+                val item = argument as PosterItem
+                val store = target as CatalogLibraryStore
+                // Only the type tag differs from kind 14: "movie" here, "tv" there.
+                store.setLibraryItem(AvailabilityAlert(item.id, "movie", item.title, item.posterUrl, item.year))
+                return Unit
+            }
+            14 -> {
+                val item = argument as SeriesItem
+                val store = target as CatalogLibraryStore
+                store.setLibraryItem(AvailabilityAlert(item.id, "tv", item.title, item.posterUrl, item.year))
+                return Unit
+            }
+            15 -> {
+                val list = target as SnapshotStateList<*>
+                val newList = argument as SnapshotStateList<*>
+                list.clear()
+                MediaListHelpers.addIfNotLast(newList, ScreenEvent)
+                return Unit
+            }
+            16 -> {
+                val holder = target as v2.h_2
+                val serialName = argument as String
+                @Suppress("UNCHECKED_CAST")
+                val entries = holder.b as Array<Enum<*>>
+                // The descriptor is sized to the entry count, and names are added in array order.
+                val descriptor: te.b1_2 = te.x_2(serialName, entries.size)
+                for (entry in entries) {
+                    descriptor.k(entry.name, false)
+                }
+                return descriptor
+            }
+            17 -> return ScopedInstanceFactory.a(target as ScopedInstanceFactory, argument as ResolutionContext)
+            18 -> return SingleInstanceFactory.a(target as SingleInstanceFactory, argument as ResolutionContext)
+            19 -> {
+                val descriptor = target as re.g_2
+                val json = argument as ue.d_2
+                // Insertion order is kept, so the returned map lists names in element order.
+                val nameToIndex = LinkedHashMap<String, Int>()
+                val namingStrategy = json.a
+
+                ve.s_2.o(descriptor, json)
+                val elementCount = descriptor.e()
+
+                for (index in 0..<elementCount) {
+                    val annotations = descriptor.g(index)
+                    val serialNames = annotations
+                        .filterIsInstance<ue.x_2>()
+                        .let { ma.u.L1(it) }
+                        ?.names()
+                    if (serialNames != null) {
+                        for (name in serialNames) {
+                            val baseMessage = if (descriptor.c() == re.k.f) "enum value" else "property"
+                            val key = name
+                            // Any name seen before throws, including one listed twice for the same
+                            // element.
+                            if (nameToIndex.containsKey(key)) {
+                                val existingIndex = nameToIndex.getValue(key)
+                                throw pe.l_2("The suggested name '$name' for $baseMessage ${descriptor.f(index)} is already one of the names for $baseMessage ${descriptor.f(existingIndex)} in $descriptor")
+                            }
+                            nameToIndex[name] = index
+                        }
+                    }
+                }
+                // With no annotated names the result is an empty map instead of the mutable one.
+                return if (nameToIndex.isEmpty()) emptyMap<String, Int>() else nameToIndex
+            }
+            20 -> {
+                val repo = target as XtreamMovieRepository
+                val config = argument as ProviderConfig
+                // The request key differs from kind 21 only by the action name passed.
+                repo.requestCache.markChecked(XtreamRequests.requestKey(config, "get_vod_streams", null), true)
+                return Unit
+            }
+            21 -> {
+                val repo = target as XtreamSeriesRepository
+                val config = argument as ProviderConfig
+                repo.requestCache.markChecked(XtreamRequests.requestKey(config, "get_series", null), true)
+                return Unit
+            }
+            22 -> return AndroidParametersHolder.a(target as AndroidParametersHolder, argument as gb.d_2)
+            23 -> {
+                val ref = target as FriendSectionItem
+                val state = argument as MutableState<FriendSectionItem?>
+                val item = ref
+                state.setValue(item)
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,178 @@
+/*
+ * Kinds 3, 5, 6, 7, 8, 10, 11, 12, 13, 14 and the default body of ui.catalog.SuspendAction, moved
+ * out of it whole: they use names that the build does not hold or cannot reach: AppUpdateManager,
+ * AppUpdateState, AuthClient, AuthPlugin, ChannelCacheStore, ChannelsLoading, LogConfig, LogLevel,
+ * RefreshIdle, _state, buildXmltvUrl, cacheFile, categories, categoryJob. Not built: see README.
+ */
+package ui.catalog
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.focus.FocusRequester
+import androidx.lifecycle.viewModelScope
+import app.auth.AuthClient
+import app.auth.AuthPlugin
+import app.catalog.AccountStatusViewModel
+import app.catalog.AuthViewModel
+import app.catalog.Authenticated
+import app.catalog.ChannelsLoading
+import app.catalog.LicenseViewModel
+import app.catalog.LiveTvViewModel
+import app.catalog.Unauthenticated
+import app.catalog.WatchProgressViewModel
+import app.logconfig.LogConfig
+import app.logging.LogLevel
+import app.session.RefreshIdle
+import app.storage.AppUpdateManager
+import app.storage.AppUpdateState
+import app.sync.ChannelCacheStore
+import app.sync.PlaybackHistory
+import app.sync.QueueStore
+import app.sync.RefreshLimiter
+import java.io.BufferedInputStream
+import java.io.DataInputStream
+import java.io.FileInputStream
+import kotlinx.coroutines.launch
+
+/**
+ * The kind picks both the type target is cast to and the action, so a mismatched target throws
+ * ClassCastException.
+ */
+class SuspendActionOtherKinds(
+    val kind: Int,
+    val target: Any
+) {
+    /**
+     * Most kinds return Unit; kinds 8, 9, 11, 13 and 14 return the value of their last expression
+     * instead.
+     */
+    suspend operator fun invoke(): Any? = when (kind) {
+        3 -> with(target as AuthClient) {
+            val logger = AuthPlugin.LOG
+            if (LogLevel.DEBUG >= LogConfig.minLevel) {
+                logger.log(LogLevel.DEBUG, null, "Stopping auto refresh for current session")
+            }
+            // Cancel before clearing the reference so the running refresh stops rather than being
+            // orphaned.
+            refreshJob?.cancel()
+            refreshJob = null
+            state.value = RefreshIdle
+            Unit
+        }
+        5 -> with(target as LiveTvViewModel) {
+            // Does nothing when there are no categories; otherwise the first category is reloaded
+            // from a reset state.
+            categories.value.firstOrNull()?.let { value ->
+                categoryJob?.cancel()
+                categoryJob = null
+                currentChannels = emptyList()
+                selectedCategory.value = null
+                categoryVisibilityState.value = ChannelsLoading
+                selectCategory(value)
+            }
+            Unit
+        }
+        6 -> { (target as AccountStatusViewModel).loadState(); Unit }
+        7 -> with(target as AuthViewModel) {
+            val user = authRepository.currentUser()
+            val authState = if (user != null) Authenticated(user) else Unauthenticated
+            state.value = authState
+            Unit
+        }
+        8 -> with(target as PlaybackHistory) {
+            historyState.value.firstOrNull { (app.model.ItemType.CHANNEL == it.type) }
+        }
+        10 -> { (target as MutableState<Any?>).value = null; Unit }
+        11 -> (target as app.auth2.SessionStore).getSession()
+        12 -> with(target as AppUpdateManager) {
+            val stateFlow = _state
+            // Only a check from Idle starts, so repeated calls while checking do not launch a
+            // second one.
+            if (stateFlow.value == AppUpdateState.Idle) {
+                // Checking is set before launching, so a call made before the coroutine runs
+                // already sees a non-Idle state.
+                stateFlow.value = AppUpdateState.Checking(false)
+                scope.launch { checkForUpdate() }
+            }
+            Unit
+        }
+        13 -> with(target as app.sync.ChannelRepository) {
+            ChannelCacheStore.clearAll(delegate)
+            RefreshLimiter.inFlight.clear()
+            RefreshLimiter.checkedAt.clear()
+        }
+        14 -> with(target as app.sync.EpgCache) {
+            // Sorting makes the hash independent of provider order, e.g. ["b","a"] and ["a","b"]
+            // both join to "a|b"; a null set hashes to 0.
+            val epgHash = providerSet?.sorted()?.joinToString("|")?.hashCode() ?: 0
+            val fileToken = cacheFile
+            // The source file counts as fresh for 21600000 ms, which is 6 hours.
+            val dataAvailable = fileToken.exists() && System.currentTimeMillis() - fileToken.lastModified() < 21600000 && (isCacheComplete())
+            if (dataAvailable) {
+                val parsedFileToken = parsedFile()
+                // The parsed file is reused only if it is at least as new as the source file.
+                if (parsedFileToken.exists() && fileToken.exists() && parsedFileToken.lastModified() >= fileToken.lastModified()) {
+                    var loaded: Map<String, List<app.model.EpgEntry>> = emptyMap()
+                    try {
+                        // Layout: format version, provider hash, key count, then per key its entries.
+                        DataInputStream(BufferedInputStream(FileInputStream(parsedFileToken), 8192)).use { input: DataInputStream ->
+                            val version = input.readInt()
+                            // A different version or provider hash leaves loaded empty, so the
+                            // source is parsed again and rewritten.
+                            if (version == 2 && (input.readInt() == epgHash)) {
+                                val keyCount = input.readInt()
+                                val map = HashMap<String, List<app.model.EpgEntry>>(keyCount)
+                                repeat(keyCount) {
+                                    val key = input.readUTF()
+                                    val valueCount = input.readInt()
+                                    val list = ArrayList<app.model.EpgEntry>(valueCount)
+                                    repeat(valueCount) {
+                                        val start = input.readLong()
+                                        val stop = input.readLong()
+                                        val title = input.readUTF()
+                                        list.add(app.model.EpgEntry(key, title, start, stop))
+                                    }
+                                    map[key] = list
+                                }
+                                loaded = map
+                            }
+                        }
+                    } catch (_: Exception) { loaded = emptyMap() }
+                    // A valid but empty parsed file is also treated as a miss and rebuilt.
+                    if (loaded.isNotEmpty()) loaded else {
+                        val map2 = readParsedMap()
+                        saveParsed(map2, epgHash)
+                        map2
+                    }
+                } else {
+                    val map2 = readParsedMap()
+                    saveParsed(map2, epgHash)
+                    map2
+                }
+            } else {
+                val config = configRepository.currentConfig() ?: return@with emptyMap<String, List<app.model.EpgEntry>>()
+                // Downloads are skipped for 1800000 ms, which is 30 minutes, after the last
+                // update.
+                if (System.currentTimeMillis() - lastUpdated < 1800000) if (isCacheComplete()) readParsedMap() else emptyMap()
+                else {
+                    try {
+                        val xmltvUrl = buildXmltvUrl(config)
+                        downloadXmltv(xmltvUrl)
+                        val updated = readParsedMap()
+                        saveParsed(updated, epgHash)
+                        updated
+                    } catch (_: Exception) {
+                        // A failed download still sets lastUpdated, so the next attempt waits the
+                        // same 30 minutes.
+                        lastUpdated = System.currentTimeMillis()
+                        if (isCacheComplete()) readParsedMap() else emptyMap()
+                    }
+                }
+            }
+        }
+        else -> with(target as app.reminder.EpgReminderScheduler) {
+            app.reminder.EpgReminderScheduler.reconcile(this, repo.currentReminders())
+            Unit
+        }
+    }
+}
