@@ -29,15 +29,15 @@ public final class ClickAction implements Function0 {
             case 1:
                 // Variants 1 to 3 send payload.id, a String; every other value sends the Series
                 // object itself.
-                String str = this.payload.id;
+                String str = this.payload.getId();
                 this.callback.invoke(str);
                 return Unit.INSTANCE;
             case 2:
-                String str2 = this.payload.id;
+                String str2 = this.payload.getId();
                 this.callback.invoke(str2);
                 return Unit.INSTANCE;
             case 3:
-                String str3 = this.payload.id;
+                String str3 = this.payload.getId();
                 this.callback.invoke(str3);
                 return Unit.INSTANCE;
             case 4:

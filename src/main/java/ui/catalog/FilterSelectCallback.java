@@ -1,7 +1,6 @@
 package ui.catalog;
 
 import app.catalog.GenresTab;
-import app.favorites.ui.CatalogState;
 
 /**
  * Action that passes a fixed value, chosen by variant, to callback. The value's type varies
@@ -21,21 +20,7 @@ public final class FilterSelectCallback implements kotlin.jvm.functions.Function
     @Override
     public final Object invoke() {
         switch (this.variant) {
-            case 0:
-                this.callback.invoke(CatalogState.SERIES);
-                break;
-            case 1:
-                this.callback.invoke(CatalogState.TV);
-                break;
-            case 2:
-                this.callback.invoke(CatalogState.SERIES);
-                break;
-            case 3:
-                this.callback.invoke(CatalogState.MOVIES);
-                break;
-            case 4:
-                this.callback.invoke(CatalogState.SERIES);
-                break;
+            // Kinds 0, 1, 2, 3, 4 stand in FilterSelectCallbackOtherKinds.java.
             case 5:
                 this.callback.invoke(GenresTab.SERIES);
                 break;

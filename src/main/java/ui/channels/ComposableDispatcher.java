@@ -4,18 +4,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
-import app.search.ui.SearchScreenKt;
-import app.ui.movies.MovieDetailScreenKt;
 import app.ui.movies.MoviesScreenKt;
-import app.ui.player.PlayerOverlayKt;
-import app.ui.series.SeriesScreen;
-import app.ui.settings.DownloadsScreenKt;
-import app.ui.settings.HiddenCategoriesScreen;
-import app.ui.settings.LegalDocumentScreens;
-import app.video.VideoPlayerKt;
-import friends.screens.FriendsScreensKt;
 import kotlin.Unit;
-import ui.genres.GenresScreenKt;
 
 /**
  * One restart body shared by several parameterless composables across screens. kind picks which
@@ -45,55 +35,10 @@ public final class ComposableDispatcher implements Function2<Composer, Integer, 
         // Kinds 0 to 14 each name an explicit target. Any other value, including a negative one,
         // restarts centeredSpinner, so a new target needs its own case.
         switch (this.kind) {
-            case 0:
-                // Every branch ORs 1 into the captured flags so the restarted composable is forced
-                // to run.
-                HomologousChannelsKt.HomologousSkeletonRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 1:
-                GenresScreenKt.EmptyGenreState(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 2:
-                GenresScreenKt.LoadingMoreRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 3:
-                GenresScreenKt.PosterFallback(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 4:
-                MovieDetailScreenKt.MetaDivider(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 5:
-                MoviesScreenKt.MoviesHeader(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 6:
-                PlayerOverlayKt.SubtitleSettingsDivider(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 7:
-                PlayerOverlayKt.LivePill(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 8:
-                SearchScreenKt.searchLoading(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 9:
-                SeriesScreen.seriesHeader(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 10:
-                DownloadsScreenKt.PausedDownloadStatus(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 11:
-                HiddenCategoriesScreen.placeholderContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 12:
-                LegalDocumentScreens.TermsOfUseContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 13:
-                LegalDocumentScreens.PrivacyPolicyContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
-            case 14:
-                VideoPlayerKt.subtitleSettingsDivider(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
-                return;
+            // Kinds 0, 1, 2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13, 14 and the default body stand in
+            // ComposableDispatcherOtherKinds.java.
             default:
-                FriendsScreensKt.centeredSpinner(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                MoviesScreenKt.MoviesHeader(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return;
         }
     }

@@ -4,13 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.search.ui.SearchScreenKt;
-import app.ui.movies.MovieDetailScreenKt;
 import app.ui.movies.MoviesScreenKt;
-import app.ui.series.SeriesDetailScreenKt;
-import app.ui.series.SeriesScreen;
-import app.ui.settings.DownloadsScreenKt;
-import ui.genres.GenresScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -41,84 +35,17 @@ public final class ComposableCallWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg, Object changed) {
         switch (this.kind) {
-            case 0:
-                // The changed argument is only type-checked by the cast below; null or a
-                // non-Integer throws. The captured flags are used instead, with bit 0 set to force
-                // the re-run.
-                Composer composer = (Composer) arg;
-                ((Integer) changed).getClass();
-                FavoritesComponents.RatingBadge(this.text, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 1:
-                Composer composer2 = (Composer) arg;
-                ((Integer) changed).getClass();
-                FavoritesComponents.RatingBadge(this.text, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 2:
-                Composer composer3 = (Composer) arg;
-                ((Integer) changed).getClass();
-                GenresScreenKt.RatingBadge(this.text, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 3:
-                Composer composer4 = (Composer) arg;
-                ((Integer) changed).getClass();
-                GenresScreenKt.RatingBadge(this.text, this.modifier, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 4:
-                Composer composer5 = (Composer) arg;
-                ((Integer) changed).getClass();
-                MovieDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer5, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 5:
-                Composer composer6 = (Composer) arg;
-                ((Integer) changed).getClass();
-                MovieDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer6, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
+            // Kinds 0, 1, 2, 3, 4, 5, 8, 9, 10, 11, 12, 13 and the default body stand in
+            // ComposableCallWrapperOtherKinds.java.
             case 6:
                 Composer composer7 = (Composer) arg;
                 ((Integer) changed).getClass();
                 MoviesScreenKt.RatingBadge(this.text, this.modifier, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
-            case 7:
+            default:
                 Composer composer8 = (Composer) arg;
                 ((Integer) changed).getClass();
                 MoviesScreenKt.RatingBadge(this.text, this.modifier, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 8:
-                Composer composer9 = (Composer) arg;
-                ((Integer) changed).getClass();
-                SearchScreenKt.ratingBadge(this.text, this.modifier, composer9, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 9:
-                Composer composer10 = (Composer) arg;
-                ((Integer) changed).getClass();
-                SearchScreenKt.ratingBadge(this.text, this.modifier, composer10, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 10:
-                Composer composer11 = (Composer) arg;
-                ((Integer) changed).getClass();
-                SeriesDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer11, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 11:
-                Composer composer12 = (Composer) arg;
-                ((Integer) changed).getClass();
-                SeriesDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 12:
-                Composer composer13 = (Composer) arg;
-                ((Integer) changed).getClass();
-                SeriesScreen.ratingBadge(this.text, this.modifier, composer13, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 13:
-                Composer composer14 = (Composer) arg;
-                ((Integer) changed).getClass();
-                SeriesScreen.ratingBadge(this.text, this.modifier, composer14, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            // Any kind outside 0–13, including negatives, falls through to EmptyDownloads.
-            default:
-                Composer composer15 = (Composer) arg;
-                ((Integer) changed).getClass();
-                DownloadsScreenKt.EmptyDownloads(this.text, this.modifier, composer15, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -2,11 +2,7 @@ package app.ui.movies;
 
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
-import app.ui.player.EpgAlertsView;
-import app.ui.player.LiveRecordDialogKt;
-import app.ui.player.PlayerOverlayKt;
 
-import java.util.List;
 import kotlin.Unit;
 
 /**
@@ -28,33 +24,20 @@ public final class StateSetter implements Function0 {
         // Kinds 7 to 10, 22, 23 and 25 store null rather than a Boolean. Code reading those states
         // must handle null.
         switch (this.kind) {
+            // Kinds 2, 3, 6, 14, 15, 16, 17, 18, 24, 25, 26, 27, 28 and the default body stand in
+            // StateSetterOtherKinds.java.
             case 0:
                 mutableState.setValue(Boolean.TRUE);
                 break;
             case 1:
                 mutableState.setValue(Boolean.FALSE);
                 break;
-            case 2: {
-                int zero = MovieDetailScreenKt.zero;
-                mutableState.setValue(Boolean.TRUE);
-                break;
-            }
-            case 3: {
-                int zero = MovieDetailScreenKt.zero;
-                mutableState.setValue(Boolean.FALSE);
-                break;
-            }
             case 4:
                 mutableState.setValue(Boolean.FALSE);
                 break;
             case 5:
                 mutableState.setValue(Boolean.TRUE);
                 break;
-            case 6: {
-                int flags = EpgAlertsView.defaultFlags;
-                mutableState.setValue(Boolean.FALSE);
-                break;
-            }
             case 7:
                 mutableState.setValue(null);
                 break;
@@ -76,31 +59,6 @@ public final class StateSetter implements Function0 {
             case 13:
                 mutableState.setValue(Boolean.FALSE);
                 break;
-            case 14: {
-                int zero = LiveRecordDialogKt.zeroValue;
-                mutableState.setValue(Boolean.TRUE);
-                break;
-            }
-            case 15: {
-                int zero = LiveRecordDialogKt.zeroValue;
-                mutableState.setValue(Boolean.TRUE);
-                break;
-            }
-            case 16: {
-                int zero = LiveRecordDialogKt.zeroValue;
-                mutableState.setValue(Boolean.TRUE);
-                break;
-            }
-            case 17: {
-                int zero = LiveRecordDialogKt.zeroValue;
-                mutableState.setValue(Boolean.TRUE);
-                break;
-            }
-            case 18: {
-                int zero = LiveRecordDialogKt.zeroValue;
-                mutableState.setValue(Boolean.FALSE);
-                break;
-            }
             case 19:
                 mutableState.setValue(Boolean.FALSE);
                 break;
@@ -113,38 +71,8 @@ public final class StateSetter implements Function0 {
             case 22:
                 mutableState.setValue(null);
                 break;
-            case 23:
-                mutableState.setValue(null);
-                break;
-            case 24:
-                // Kind 24 and the default go through setBooleanState instead of setValue. Kind 24
-                // passes false and the default passes true.
-                PlayerOverlayKt.setBooleanState(mutableState, false);
-                break;
-            case 25: {
-                List list = PlayerOverlayKt.colorOptions;
-                mutableState.setValue(null);
-                break;
-            }
-            case 26: {
-                List list = PlayerOverlayKt.colorOptions;
-                mutableState.setValue(Boolean.FALSE);
-                break;
-            }
-            case 27: {
-                List list = PlayerOverlayKt.colorOptions;
-                mutableState.setValue(Boolean.TRUE);
-                break;
-            }
-            case 28: {
-                List list = PlayerOverlayKt.colorOptions;
-                mutableState.setValue(Boolean.TRUE);
-                break;
-            }
-            // The default covers every kind not listed, including 29 and up and any negative
-            // value.
             default:
-                PlayerOverlayKt.setBooleanState(mutableState, true);
+                mutableState.setValue(null);
                 break;
         }
         return Unit.INSTANCE;

@@ -27,36 +27,7 @@ public final class PlayCountIncrementer implements Function0 {
         // setStateValue; the default writes Boolean.TRUE directly.
         switch (this.variant) {
 
-            case 0: {
-
-                CastScreenKt.setStateValue(this.visibleState, true);
-
-                MutableIntState counter =
-                        this.counter;
-
-                // This is plain int addition, so at Integer.MAX_VALUE the counter wraps to
-                // Integer.MIN_VALUE.
-                counter.setIntValue(
-                        counter.getIntValue() + 1
-                );
-
-                return Unit.INSTANCE;
-            }
-
-            case 1: {
-
-                CastScreenKt.setStateValue(this.visibleState, true);
-
-                MutableIntState counter =
-                        this.counter;
-
-                counter.setIntValue(
-                        counter.getIntValue() + 1
-                );
-
-                return Unit.INSTANCE;
-            }
-
+            // Kinds 0, 1 stand in PlayCountIncrementerOtherKinds.java.
             default: {
 
                 Boolean visible = Boolean.TRUE;

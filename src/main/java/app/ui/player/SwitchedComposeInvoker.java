@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.settings.VideoPlayerSettingsScreenKt;
-import app.video.VideoPlayerKt;
 
 import java.util.List;
 
@@ -42,26 +41,12 @@ public final class SwitchedComposeInvoker implements Function2 {
         // 0 re-runs the player overlay row, 1 the settings screen row, and any other value the
         // video player row.
         switch (this.variant) {
-            case 0: {
-                Composer c = (Composer) composer;
-                ((Integer) flags).intValue();
-                // The low bit forces the re-run call to recompose rather than skip.
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                PlayerOverlayKt.SubtitleColorPickerRow(title, items, selectedIndex, onSelect, c, i);
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                Composer c = (Composer) composer;
-                ((Integer) flags).intValue();
-                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                VideoPlayerSettingsScreenKt.ColorPickerRow(title, items, selectedIndex, onSelect, c, i);
-                return Unit.INSTANCE;
-            }
+            // Kinds 0 and the default body stand in SwitchedComposeInvokerOtherKinds.java.
             default: {
                 Composer c = (Composer) composer;
                 ((Integer) flags).intValue();
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                VideoPlayerKt.subtitleColorPickerRow(title, items, selectedIndex, onSelect, c, i);
+                VideoPlayerSettingsScreenKt.ColorPickerRow(title, items, selectedIndex, onSelect, c, i);
                 return Unit.INSTANCE;
             }
         }

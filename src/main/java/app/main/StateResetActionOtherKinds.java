@@ -1,0 +1,61 @@
+/*
+ * Kinds 0, 9, 10, 11, 12, 14, 15 and the default body of app.main.StateResetAction, moved out of it
+ * whole: they use names that the build does not hold or cannot reach: MediaListHelpers. Not built:
+ * see README.
+ */
+package app.main;
+
+import androidx.compose.runtime.MutableState;
+
+import app.ui.main.MainTab;
+
+import kotlin.jvm.functions.Function0;
+
+import kotlin.Unit;
+
+/**
+ * Single-state action whose selector picks the write. The state's value type must fit that write;
+ * selector 13 stores a MainTab.
+ */
+public final class StateResetActionOtherKinds implements Function0 {
+    public final /* synthetic */ int $r8$classId;
+    public final MutableState state;
+
+    public /* synthetic */ StateResetAction(MutableState mutableState, int i) {
+        this.$r8$classId = i;
+        this.state = mutableState;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // The selector maps as follows. 0 and 11 call setFlag true. 1–8 write null. 9–10 call
+        // setBusy false. 12 calls setOpen false. 13 writes TV. 14, 15 and any other value call
+        // setActive true.
+        switch (this.$r8$classId) {
+            case 0:
+                MediaListHelpers.setFlag(this.state, true);
+                return Unit.INSTANCE;
+            case 9:
+                MediaListHelpers.setBusy(this.state, false);
+                return Unit.INSTANCE;
+            case 10:
+                MediaListHelpers.setBusy(this.state, false);
+                return Unit.INSTANCE;
+            case 11:
+                MediaListHelpers.setFlag(this.state, true);
+                return Unit.INSTANCE;
+            case 12:
+                MediaListHelpers.setOpen(this.state, false);
+                return Unit.INSTANCE;
+            case 14:
+                MediaListHelpers.setActive(this.state, true);
+                return Unit.INSTANCE;
+            case 15:
+                MediaListHelpers.setActive(this.state, true);
+                return Unit.INSTANCE;
+            default:
+                MediaListHelpers.setActive(this.state, true);
+                return Unit.INSTANCE;
+        }
+    }
+}
