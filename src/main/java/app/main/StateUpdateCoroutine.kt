@@ -2,7 +2,6 @@ package app.main
 
 import androidx.compose.runtime.MutableState
 import app.sync.ConnectionCounter
-import friends.screens.fetchFriends
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -14,6 +13,7 @@ internal class StateUpdateCoroutine(
 ) {
     suspend fun run() {
         when (mode) {
+            // The default body (every other mode) stands in StateUpdateCoroutineOtherKinds.kt.
             0 -> {
                 result.value = viewModel.countIncomingConnections()
             }
@@ -24,7 +24,7 @@ internal class StateUpdateCoroutine(
                 result.value = code
             }
 
-            2 -> {
+            else -> {
                 val code = input.value.trim()
                 // Any status not listed below falls through to the generic failure message.
                 val msgStatus = withContext(Dispatchers.IO) { viewModel.sendFriendRequest(code) }
@@ -39,12 +39,6 @@ internal class StateUpdateCoroutine(
                 // The input is cleared once a reply arrives, whatever the status, so a failed code
                 // must be typed again.
                 input.value = ""
-            }
-
-            else -> {
-                // Every other mode delegates, and fetchFriends writes into input and result
-                // itself.
-                viewModel.fetchFriends(input, result)
             }
         }
     }

@@ -10,6 +10,10 @@ import com.dortedor.lovercast.R
 
 
 import app.catalog.LoginViewModel
+import app.main.StateUpdateCoroutine
+import app.sync.ConnectionCounter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.download.OfflineDownloadItem
 import app.download.OfflineDownloadManager
 import app.model.DebridProvider
@@ -21,8 +25,8 @@ import app.sync.DebridSettings
  */
 class n_2 : () -> Any? {
     /**
-     * kind selects the branch in invoke. Values 4, 5 and 8 have their own branch; every other
-     * value runs the else branch.
+     * kind selects the branch in invoke. Values 4, 5, 8 and 10 have their own branch; every other
+     * value, including the 14 set below, runs the else branch.
      */
     private val kind: Int
     private val target: Any?
@@ -60,12 +64,22 @@ class n_2 : () -> Any? {
         this.stateA = stateA
     }
 
-    // The constructors that fix kind 9 and kind 14 stand in CapturingLambdaOtherKinds.kt with those kinds.
+    // The constructor that fixes kind 9 stands in CapturingLambdaOtherKinds.kt with that kind.
+
+    /**
+     * Fixes kind to 14, which has no branch of its own and so runs the else branch.
+     */
+    constructor(stateC: CoroutineScope, target: ConnectionCounter, stateA: MutableState<*>, stateB: MutableState<*>) {
+        this.kind = 14
+        this.stateC = stateC
+        this.target = target
+        this.stateA = stateA
+        this.stateB = stateB
+    }
 
     override fun invoke(): Any? {
         when (kind) {
-            // Kinds 0, 1, 2, 3, 6, 7, 9, 11, 12, 13 and the default body stand in
-            // CapturingLambdaOtherKinds.kt.
+            // Kinds 0, 1, 2, 3, 6, 7, 9, 11, 12 and 13 stand in CapturingLambdaOtherKinds.kt.
             4 -> {
                 val search = target as String
                 val onSearch = stateB as (String) -> Unit
@@ -105,7 +119,7 @@ class n_2 : () -> Any? {
                 tempApiKey.value = apiKey.value
                 return Unit
             }
-            else -> {
+            10 -> {
                 val viewModel = target as LoginViewModel
                 val showPassword = stateA as MutableState<Boolean>
                 val passwordError = stateB as MutableState<Int?>
@@ -114,6 +128,18 @@ class n_2 : () -> Any? {
                 passwordError.value = null
                 localErrorResId.value = null
                 viewModel.resetErrorState()
+                return Unit
+            }
+            else -> {
+                val coroutineScope = stateC as CoroutineScope
+                val connectionCounter = target as ConnectionCounter
+                val friendCode = stateA as MutableState<String>
+                val message = stateB as MutableState<Any?>
+                // The friend-code request: StateUpdateCoroutine's mode 2 sends it, writes the
+                // outcome message and clears the field.
+                coroutineScope.launch {
+                    StateUpdateCoroutine(2, connectionCounter, friendCode, message).run()
+                }
                 return Unit
             }
         }

@@ -1,11 +1,11 @@
 /*
- * Kinds 0, 1, 2, 3, 6, 7, 9, 11, 12, 13 and the default body of
+ * Kinds 0, 1, 2, 3, 6, 7, 9, 11, 12 and 13 of
  * androidx.compose.material3.internal.n_2 (CapturingLambda.kt), moved out of it whole: they name classes the
  * tree does not hold (GenreOptionsReference, ListsController, CatalogStateHolder,
- * ChannelRepository, VideoPlayerKt, CatalogScreen, ContentType), members their classes lack
- * (MediaCacheProvider.load, ConnectionCounter.start and url), or are library lambdas that R8 merged
+ * ChannelRepository, VideoPlayerKt, CatalogScreen, ContentType), a member its class lacks
+ * (MediaCacheProvider.load), or are library lambdas that R8 merged
  * here (a material3 tooltip, the Compose runtime's slot table, WorkManager's foreground start)
- * whose obfuscated names stand for no public API. The two constructors that fix kind 9 and kind 14
+ * whose obfuscated names stand for no public API. The constructor that fixes kind 9
  * came along. Not built: see README.
  */
 package androidx.compose.material3.internal
@@ -115,17 +115,6 @@ class n_2OtherKinds : () -> Any? {
         this.stateC = stateC
         this.stateA = stateA
         this.target = target
-        this.stateB = stateB
-    }
-
-    /**
-     * Fixes kind to 14, which has no branch of its own and so runs the else branch.
-     */
-    constructor(stateC: CoroutineScope, target: ConnectionCounter, stateA: MutableState<*>, stateB: MutableState<*>) {
-        this.kind = 14
-        this.stateC = stateC
-        this.target = target
-        this.stateA = stateA
         this.stateB = stateB
     }
 
@@ -289,19 +278,6 @@ class n_2OtherKinds : () -> Any? {
                 }
                 // Unlike every other kind, this branch returns null rather than Unit.
                 return null
-            }
-            else -> {
-                val coroutineScope = stateC as CoroutineScope
-                val connectionCounter = target as ConnectionCounter
-                val hlsRelay = stateA as MutableState<Any?>
-                val relayUrl = stateB as MutableState<String?>
-                // Both writes run inside the coroutine. url is read only after start() returns, so
-                // it matches that start.
-                coroutineScope.launch {
-                    hlsRelay.value = connectionCounter.start()
-                    relayUrl.value = connectionCounter.url
-                }
-                return Unit
             }
         }
     }
