@@ -37,11 +37,9 @@ class PictureInPictureTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         activity.getViewModel<LivePlayback>().load(activity, stub.baseUrl + "/xtream/live/demo/demo123/1.ts")
-        // After another Compose test in this JVM, Compose's global apply notifications no longer run on
-        // this test's main looper: they are sent here, so autoPip sees the player get ready.
-        repeat(100) {
-            if (!activity.pipEnabled) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        }
+        // autoPip is a snapshotFlow: its collector sees the new player once the snapshot change is applied.
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
     }
