@@ -28,15 +28,15 @@ public final class CancelAction implements Function0 {
         switch (this.$r8$classId) {
             case 0:
                 this.controller.resumeAll();
-                MediaListHelpers.setActive(this.state, false);
+                this.state.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
             case 1:
                 this.controller.pauseAll();
-                MediaListHelpers.setActive(this.state, false);
+                this.state.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
             default:
                 this.controller.resumeAll();
-                MediaListHelpers.setActive(this.state, false);
+                this.state.setValue(Boolean.valueOf(false));
                 return Unit.INSTANCE;
         }
     }

@@ -27,19 +27,19 @@ public final class ClearListAndFlag implements Function0 {
         switch (this.$r8$classId) {
             case 0:
                 this.list.clear();
-                MediaListHelpers.setOpen(this.flag, true);
+                this.flag.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
             case 1:
                 this.list.clear();
-                MediaListHelpers.setOpen(this.flag, true);
+                this.flag.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
             case 2:
                 this.list.clear();
-                MediaListHelpers.setOpen(this.flag, true);
+                this.flag.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
             default:
                 this.list.clear();
-                MediaListHelpers.setOpen(this.flag, true);
+                this.flag.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
         }
     }

@@ -39,19 +39,19 @@ public final class LogoutAction implements Function0 {
                 // The action is written before the visible flag, so anything shown by the flag
                 // finds the chosen action already set.
                 this.action.setValue(AuthAction.LOGOUT);
-                MediaListHelpers.setFlag(this.visible, true);
+                this.visible.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
             case 1:
                 this.list.clear();
                 MediaListHelpers.clearPending(this.repository, this.flag);
                 this.action.setValue(AuthAction.LOGOUT_ALL);
-                MediaListHelpers.setFlag(this.visible, true);
+                this.visible.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
             default:
                 this.list.clear();
                 MediaListHelpers.clearPending(this.repository, this.flag);
                 this.action.setValue(AuthAction.DELETE);
-                MediaListHelpers.setFlag(this.visible, true);
+                this.visible.setValue(Boolean.valueOf(true));
                 return Unit.INSTANCE;
         }
     }

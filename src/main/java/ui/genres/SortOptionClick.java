@@ -31,37 +31,37 @@ public final class SortOptionClick implements Function0 {
                 // Every branch sets the order on the view model first, then writes false to the
                 // menu flag to close the menu.
                 this.$viewModel.setSortOrder(sortOrder);
-                GenresScreenKt.setBoolean(this.$filtersOpen$delegate, false);
+                this.$filtersOpen$delegate.setValue(Boolean.valueOf(false));
                 break;
             }
             case 1: {
                 SortOrder sortOrder = SortOrder.NAME_ASC;
                 this.$viewModel.setSortOrder(sortOrder);
-                GenresScreenKt.setBoolean(this.$filtersOpen$delegate, false);
+                this.$filtersOpen$delegate.setValue(Boolean.valueOf(false));
                 break;
             }
             case 2: {
                 SortOrder sortOrder = SortOrder.NAME_DESC;
                 this.$viewModel.setSortOrder(sortOrder);
-                GenresScreenKt.setBoolean(this.$filtersOpen$delegate, false);
+                this.$filtersOpen$delegate.setValue(Boolean.valueOf(false));
                 break;
             }
             case 3: {
                 SortOrder sortOrder = SortOrder.YEAR_DESC;
                 this.$viewModel.setSortOrder(sortOrder);
-                GenresScreenKt.setBoolean(this.$filtersOpen$delegate, false);
+                this.$filtersOpen$delegate.setValue(Boolean.valueOf(false));
                 break;
             }
             case 4: {
                 SortOrder sortOrder = SortOrder.YEAR_ASC;
                 this.$viewModel.setSortOrder(sortOrder);
-                GenresScreenKt.setBoolean(this.$filtersOpen$delegate, false);
+                this.$filtersOpen$delegate.setValue(Boolean.valueOf(false));
                 break;
             }
             default: {
                 SortOrder sortOrder = SortOrder.RATING;
                 this.$viewModel.setSortOrder(sortOrder);
-                GenresScreenKt.setBoolean(this.$filtersOpen$delegate, false);
+                this.$filtersOpen$delegate.setValue(Boolean.valueOf(false));
                 break;
             }
         }

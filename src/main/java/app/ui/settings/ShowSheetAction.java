@@ -29,11 +29,11 @@ public final class ShowSheetAction implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 // Both branches clear checkedState before storing the pending action.
-                HiddenChannelsScreenKt.setChecked(this.checkedState, false);
+                this.checkedState.setValue(Boolean.valueOf(false));
                 this.pendingActionState.setValue(new SelectionAction(this.viewModel, 0));
                 break;
             default:
-                HiddenChannelsScreenKt.setChecked(this.checkedState, false);
+                this.checkedState.setValue(Boolean.valueOf(false));
                 this.pendingActionState.setValue(new SelectionAction(this.viewModel, 1));
                 break;
         }

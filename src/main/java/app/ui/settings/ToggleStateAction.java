@@ -31,9 +31,9 @@ public final class ToggleStateAction implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0: {
                 // checkedState goes to false on every toggle, whichever way the mode flips.
-                HiddenChannelsScreenKt.setChecked(this.checkedState, false);
+                this.checkedState.setValue(Boolean.valueOf(false));
                 MutableState toggled = this.toggledState;
-                toggled.setValue(Boolean.valueOf(!HiddenChannelsScreenKt.isReorderMode(toggled)));
+                toggled.setValue(Boolean.valueOf(!((Boolean) toggled.getValue()).booleanValue()));
                 // The dependent states are reset only when reorder mode turns on. Turning it off
                 // leaves them as they were.
                 if (((Boolean) toggled.getValue()).booleanValue()) {
@@ -43,9 +43,9 @@ public final class ToggleStateAction implements kotlin.jvm.functions.Function0 {
                 return kotlin.Unit.INSTANCE;
             }
             default: {
-                HiddenChannelsScreenKt.setChecked(this.checkedState, false);
+                this.checkedState.setValue(Boolean.valueOf(false));
                 MutableState toggled = this.toggledState;
-                toggled.setValue(Boolean.valueOf(!HiddenChannelsScreenKt.isSelectionMode(toggled)));
+                toggled.setValue(Boolean.valueOf(!((Boolean) toggled.getValue()).booleanValue()));
                 // Unlike case 0, the first dependent state is reset in both directions. The second
                 // is reset only when selection mode turns on.
                 this.firstDependentState.setValue(kotlin.collections.SetsKt.emptySet());
