@@ -6,7 +6,7 @@ import androidx.room.Room
 import api.LovercastPublicApi
 import app.di2.SettingsSupplier
 import app.sync.AccountInfoStore
-//WAIT import app.sync.CachedMatchSource
+import app.sync.CachedMatchSource
 import app.sync.EpgCache
 import app.sync.EpisodeProgressRepository
 import app.sync.MovieProgressStore2
@@ -164,6 +164,7 @@ import app.sync.SourceCollection
 import app.sync.StateHolder
 import app.sync.StremioSourceProvider
 import app.sync.StreamResolver
+import app.sync.PlaybackSessionTracker
 import app.sync.SubtitleSettingsStore
 import app.sync.SyncManager
 import app.sync.SyncProgressStore
@@ -321,9 +322,7 @@ fun Module.declareDefinitions() {
     single { SyncProgressStore(get<ScheduleStore>(), get(), get()) }
     single<ItemStore> { get<SyncProgressStore>() }
     single<CatalogLibraryStore> { get<RemoteSyncAlertRepository>() }
-    // EpgCache until CachedMatchSource builds (it wraps the EPG cache, below).
-    single<SetStore> { EpgCache(get<OkHttpClient>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")) }
-    //WAIT single<SetStore> { CachedMatchSource(CachedMatchSource(get<XtreamApiClient>(), get<CatalogHolder>()), EpgCache(get<AppScope>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")), get<CatalogHolder>()) }
+    single<SetStore> { CachedMatchSource(CachedMatchSource(get<XtreamApiClient>(), get<CatalogHolder>()), EpgCache(get<OkHttpClient>(), get<CatalogHolder>(), File(androidContext().cacheDir, "xmltv_epg.xml")), get<CatalogHolder>()) }
     single { new(::XtreamMovieRepository) }
     // The live-TV view models are factories, so two screens that each inject one do not share
     // state unless they share the instance themselves.
@@ -359,6 +358,7 @@ fun Module.declareDefinitions() {
     single { new(::StreamFetcher) }
     single { get<DebridSettings>().let { debrid -> StremioSourceProvider(SettingsSupplier(debrid, 2), get<MovieRepository>(), get<CatalogRepository2>()) } }
     single { new(::CatalogRepository2) }
+    single { PlaybackSessionTracker() }
     single { get<DebridSettings>().let { debrid -> StreamResolver(get(), debrid) { debrid.getProvider() } } }
     single { new(::MovieRepository) }
     single { SourceCollection(listOf(get<IptvPlaylistSource>(), get<StremioSourceProvider>())) }

@@ -31,7 +31,17 @@ import app.ui.main.DefaultProfileGate
 import app.ui.main.MainTab
 import app.ui.main.MainTabsNavigationBarContent
 import app.ui.main.ProfileGateScreen
+import app.catalog.ChannelsViewModel
+import app.catalog.LicenseViewModel
+import app.model.Channel2
+import app.model.WatchProgress
+import app.sync.PlaybackHistory
 import app.ui.movies.MoviesScreen
+import app.ui.player.LivePlayback
+import app.ui.player.PlayerScreen
+import app.video.VideoPlayerScreen
+import org.koin.compose.viewmodel.koinViewModel
+import ui.channels.TvTabScreen
 import org.koin.compose.koinInject
 import ui.auth.LoadingScreen
 import ui.auth.LoginScreen
@@ -97,6 +107,30 @@ private fun mainTabs(context: Context) {
     val listState = remember { mutableStateOf<Any?>(null) }
     val dialogState = remember { mutableStateOf<Any?>(null) }
     val pendingState = remember { mutableStateOf<Any?>(null) }
+    // The live channel playing and the VOD item playing: each player is drawn over the tabs while
+    // its state is set. A pick made while the licence is not active raises licencePending instead.
+    val selectedChannel = remember { mutableStateOf<Channel2?>(null) }
+    val resultState = remember { mutableStateOf<WatchProgress?>(null) }
+    val licencePending = remember { mutableStateOf(false) }
+    val session = koinViewModel<LivePlayback>()
+    val history = koinInject<PlaybackHistory>()
+    val channelsViewModel = koinViewModel<ChannelsViewModel>()
+    val licenseState = koinViewModel<LicenseViewModel>().licenseStatus.collectAsState()
+    @Suppress("UNCHECKED_CAST")
+    val onChannelSelected = remember {
+        ChannelSelectHandler(session, history, selectedChannel as MutableState<Channel2>, licenseState, licencePending, 0)
+    }
+
+    selectedChannel.value?.let { ch ->
+        PlayerScreen(ch.streamUrl, ch.name, ch, onBack = { selectedChannel.value = null }, onFavoriteToggle = { channelsViewModel.toggleFavorite(ch) },
+            onChannelChange = { selectedChannel.value = it }, onMoreClick = {})
+        return
+    }
+    resultState.value?.let { p ->
+        VideoPlayerScreen(p.streamUrl, p.title, onClose = { resultState.value = null }, contentId = p.id, contentType = p.type,
+            posterUrl = p.posterUrl, seriesId = p.seriesId, startPositionMs = p.progressMs)
+        return
+    }
 
     if (navItems.isNotEmpty()) {
         NavDisplay(
@@ -120,17 +154,17 @@ private fun mainTabs(context: Context) {
         }
     }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            tabContent(tabState.value, navItems)
+            tabContent(tabState.value, navItems) { onChannelSelected(it) }
         }
     }
 }
 
 /** The screen of [tab]; a detail it opens is pushed on [navItems]. */
 @Composable
-private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>) {
+private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>, onChannelSelected: (Channel2) -> Unit) {
     when (tab) {
         MainTab.HOME -> Unit
-        MainTab.TV -> Unit
+        MainTab.TV -> TvTabScreen(onChannelSelected = onChannelSelected)
         MainTab.MOVIES -> MoviesScreen(
             onCategoryClick = { _, _ -> },
             onItemClick = { addMovieResult(navItems, it) },
