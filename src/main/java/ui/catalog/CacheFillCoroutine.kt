@@ -49,7 +49,7 @@ internal class CacheFillCoroutine private constructor(
             val seriesId: String = keyIterator.next()
             // Stored episodes are checked first, so a refresh claim is only attempted for series
             // that have none stored.
-            if (storage.getCachedEpisodes(seriesId).isEmpty() && SeriesRefreshTracker.claimRefresh(seriesId)) {
+            if (storage.getEpisodeIds(seriesId).isEmpty() && SeriesRefreshTracker.claimRefresh(seriesId)) {
                 // Lookup order is cachedItems, then input, then a series carrying only the id with
                 // every other field empty. A stored name or poster may therefore be empty.
                 val series = (cachedItems[seriesId]
@@ -72,7 +72,7 @@ internal class CacheFillCoroutine private constructor(
                     // An empty id list is not stored, so the series still counts as uncached next
                     // time.
                     if (!episodeIds.isEmpty()) {
-                        storage.cacheEpisodes(seriesId, episodeIds, series.name, series.posterUrl)
+                        storage.saveSeries(seriesId, episodeIds, series.name, series.posterUrl)
                         flag.element = true
                     }
                 }

@@ -29,7 +29,7 @@ class SeriesOrderAction(
         // with c chosen becomes [c, a, b].
         if (index > 0) {
             series.add(0, series.removeAt(index))
-            repository.libraryRepository.saveSeriesOrder(profileId, series.map { it.id })
+            repository.libraryRepository.reorderSeries(profileId, ArrayList(series.map { it.id }))
         }
     }
 }
@@ -88,7 +88,7 @@ class ListItemActions(
         // Same rule as the series version: only an item found below the top is moved and saved.
         if (index > 0) {
             movies.add(0, movies.removeAt(index))
-            repository.libraryRepository.saveMovieOrder(profileId, movies.map { it.id })
+            repository.libraryRepository.reorderMovies(profileId, ArrayList(movies.map { it.id }))
         }
 
         return

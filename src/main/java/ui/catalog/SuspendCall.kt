@@ -16,7 +16,7 @@ class SuspendCall(
         when (base) {
             // Any non-zero base switches to Dispatchers.IO and re-enters with base 0. The request
             // therefore always runs here, and recursion is one level deep.
-            0 -> total.getPerson(person.id)
+            0 -> total.getPersonCombinedCredits(person.id)
             else -> withContext(Dispatchers.IO) {
                 SuspendCall(total, person, 0).invoke(this)
             }
