@@ -27,7 +27,7 @@ class FavoriteToggleAction {
         val session = connection.currentSession() ?: return false
         // Component order decides which value is passed as inviter and which as invitee.
         val (inviter, invitee) = session
-        val remote: FriendsRemote = connection.friendsRemote
+        val remote: FriendsRemote = connection.service
         return remote.respondToFriendRequest(inviter, invitee, channelId, isAdd)
     }
 }
