@@ -1,6 +1,7 @@
 package app.license
 
 import android.app.Application
+import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -24,6 +25,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubServer
 
@@ -55,7 +57,7 @@ class LicenseBlockScreenTest {
         compose.onNodeWithText("Comprobar estado").performClick()
         compose.onNodeWithText("Código de licencia").performTextInput("LVC-AAAA-BBBB-CCCC")
         compose.onNode(hasText("Canjear código") and hasClickAction()).performClick()
-        compose.waitUntil(5000) { vm.categories.value is ErrorState2 }
+        compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); vm.categories.value is ErrorState2 }
         compose.onNodeWithText((vm.categories.value as ErrorState2).message).assertExists()
     }
 }
