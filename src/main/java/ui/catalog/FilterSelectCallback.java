@@ -1,19 +1,18 @@
 package ui.catalog;
 
 import app.catalog.GenresTab;
-import app.favorites.ui.CatalogState;
 
 /**
  * Action that passes a fixed value, chosen by variant, to callback. The value's type varies
  * between CatalogState, GenresTab and String, so callback must accept Object. Variants 0, 2 and 4
  * all send CatalogState.SERIES.
  */
-public final class FilterSelectCallback implements ab.a_2 {
+public final class FilterSelectCallback implements kotlin.jvm.functions.Function0 {
     public final int variant;
 
-    public final ab.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public FilterSelectCallback(ab.l_2 valueCallback, int i) {
+    public FilterSelectCallback(kotlin.jvm.functions.Function1 valueCallback, int i) {
         this.variant = i;
         this.callback = valueCallback;
     }
@@ -21,21 +20,7 @@ public final class FilterSelectCallback implements ab.a_2 {
     @Override
     public final Object invoke() {
         switch (this.variant) {
-            case 0:
-                this.callback.invoke(CatalogState.SERIES);
-                break;
-            case 1:
-                this.callback.invoke(CatalogState.TV);
-                break;
-            case 2:
-                this.callback.invoke(CatalogState.SERIES);
-                break;
-            case 3:
-                this.callback.invoke(CatalogState.MOVIES);
-                break;
-            case 4:
-                this.callback.invoke(CatalogState.SERIES);
-                break;
+            // Kinds 0, 1, 2, 3, 4 stand in FilterSelectCallbackOtherKinds.java.
             case 5:
                 this.callback.invoke(GenresTab.SERIES);
                 break;
@@ -46,6 +31,6 @@ public final class FilterSelectCallback implements ab.a_2 {
                 this.callback.invoke("");
                 break;
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
