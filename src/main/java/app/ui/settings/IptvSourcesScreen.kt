@@ -169,7 +169,7 @@ internal object ProviderSheetSlots {
     @Suppress("UNCHECKED_CAST")
     val dismissIcon = CloseIcon.INSTANCE as @Composable () -> Unit
     val nameLabel: @Composable () -> Unit = { Text(stringResource(R.string.setup_name)) }
-    val namePlaceholder: @Composable () -> Unit = { Text(stringResource(R.string.sources_info_title)) }
+    val namePlaceholder: @Composable () -> Unit = { Text(stringResource(R.string.setup_name_placeholder_xtream)) }
     val usernameLabel: @Composable () -> Unit = { Text(stringResource(R.string.setup_user)) }
     val passwordLabel: @Composable () -> Unit = { Text(stringResource(R.string.setup_pass)) }
     val epgUrlLabel: @Composable () -> Unit = { Text(stringResource(R.string.setup_epg_url)) }
