@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 // Content of the "share friend code" button.
-object ShareButtonContent2 : @Composable (RowScope) -> Unit {
+object ShareButtonContent2 {
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         // The description is null because the "Compartir" text beside the icon already labels the
         // button.
         Icon(Icons.Default.Share, contentDescription = null, modifier = Modifier.size(18.dp))

@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,6 +21,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -115,7 +115,7 @@ class AddFriendContent(
                         // themselves, so the handler is not rebuilt when their values change.
                         n_2(scope, friendsRepository, friendCodeState, errorState)
                     },
-                    content = FriendsComposableSingletons.lambda19 as @Composable RowScope.() -> Unit,
+                    content = { FriendsComposableSingletons.lambda19.invoke(this, currentComposer, 0) },
                 )
             }
 
@@ -139,7 +139,7 @@ class AddFriendContent(
                 Spacer(Modifier.width(12.dp))
                 OutlinedButton(
                     onClick = remember(context) { ShareCodeLambda(context, myCodeState, 1) as () -> Unit },
-                    content = FriendsComposableSingletons.lambda20 as @Composable RowScope.() -> Unit,
+                    content = { FriendsComposableSingletons.lambda20.invoke(this, currentComposer, 0) },
                 )
             }
         }

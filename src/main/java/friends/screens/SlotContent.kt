@@ -1,0 +1,16 @@
+package friends.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.composableLambdaInstance
+
+/**
+ * A body for a FriendsComposableSingletons slot that passes a scope first (a button's RowScope, a
+ * list item's LazyItemScope, unused here): ComposableLambdaImpl calls its block as a Function3,
+ * which neither a wrapped composable lambda (a Function2 to Kotlin's cast) nor an object
+ * implementing a composable function type (no bridge) answers.
+ */
+class SlotContent(body: @Composable () -> Unit) : Function3<Any?, Composer, Int, Unit> {
+    private val body = composableLambdaInstance(0, false, body)
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) { body.invoke(composer, 0) }
+}
