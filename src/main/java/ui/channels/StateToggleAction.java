@@ -25,8 +25,7 @@ public final class StateToggleAction implements Function0<Unit> {
         MutableState<Boolean> state = this.$sheetOpen$delegate;
         // Any kind without a case here reaches default and stores false.
         switch (kind) {
-            // Kinds 7, 8, 9, 10, 11, 13, 14, 15, 18, 20, 21, 22, 23, 24, 27, 28 stand in
-            // StateToggleActionOtherKinds.java.
+            // Kinds 13, 14, 15, 18, 20, 21, 22 stand in StateToggleActionOtherKinds.java.
             case 0:
                 // The value is unboxed before being negated, so the state must hold a non-null
                 // Boolean when kinds 0 and 6 run.
@@ -52,6 +51,23 @@ public final class StateToggleAction implements Function0<Unit> {
             case 6:
                 state.setValue(!state.getValue());
                 return unit;
+            case 7:
+                // Kinds 7 to 11, 23, 24, 27 and 28 were decompiled as calls to their screens'
+                // state setters, which only set the value.
+                state.setValue(Boolean.valueOf(true));
+                return unit;
+            case 8:
+                state.setValue(Boolean.valueOf(false));
+                return unit;
+            case 9:
+                state.setValue(Boolean.valueOf(false));
+                return unit;
+            case 10:
+                state.setValue(Boolean.valueOf(false));
+                return unit;
+            case 11:
+                state.setValue(Boolean.valueOf(false));
+                return unit;
             case 12:
                 state.setValue(false);
                 return unit;
@@ -64,11 +80,23 @@ public final class StateToggleAction implements Function0<Unit> {
             case 19:
                 state.setValue(false);
                 return unit;
+            case 23:
+                state.setValue(Boolean.valueOf(true));
+                return unit;
+            case 24:
+                state.setValue(Boolean.valueOf(false));
+                return unit;
             case 25:
                 state.setValue(true);
                 return unit;
             case 26:
                 state.setValue(true);
+                return unit;
+            case 27:
+                state.setValue(Boolean.valueOf(true));
+                return unit;
+            case 28:
+                state.setValue(Boolean.valueOf(false));
                 return unit;
             default:
                 state.setValue(false);

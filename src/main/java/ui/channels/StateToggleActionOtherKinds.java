@@ -1,8 +1,7 @@
 /*
- * Kinds 7, 8, 9, 10, 11, 13, 14, 15, 18, 20, 21, 22, 23, 24, 27, 28 of
- * ui.channels.StateToggleAction, moved out of it whole: they call the state setters and stability
- * fields of screen files that are not in the build (FavoritesComponents, SyncFavoritesDialogKt,
- * RatingComponents, SortMenuKt, GenresScreenKt, MovieCategoryScreenKt). Not built: see README.
+ * Kinds 13, 14, 15, 18, 20, 21, 22 of ui.channels.StateToggleAction, moved out of it whole: they
+ * read the Compose stability fields of screen files that are not in the build (RatingComponents,
+ * SortMenuKt). Not built: see README.
  */
 package ui.channels;
 
@@ -37,24 +36,6 @@ public final class StateToggleActionOtherKinds implements Function0<Unit> {
         MutableState<Boolean> state = this.$sheetOpen$delegate;
         // Any kind without a case here reaches default and stores false.
         switch (kind) {
-            case 7:
-                // Kinds 7 to 11, 23, 24, 27 and 28 go through the owning screen's setFlag helper
-                // instead of writing the state directly. Both cases 9 and 10 store false, but
-                // through different helpers.
-                FavoritesComponents.setFlag(state, true);
-                return unit;
-            case 8:
-                FavoritesComponents.setFlag(state, false);
-                return unit;
-            case 9:
-                FavoritesComponents.setFlag(state, false);
-                return unit;
-            case 10:
-                SyncFavoritesDialogKt.setFlag(state, false);
-                return unit;
-            case 11:
-                SyncFavoritesDialogKt.setFlag(state, false);
-                return unit;
             case 13: {
                 int stable = RatingComponents.stable;
                 state.setValue(true);
@@ -90,18 +71,6 @@ public final class StateToggleActionOtherKinds implements Function0<Unit> {
                 state.setValue(false);
                 return unit;
             }
-            case 23:
-                GenresScreenKt.setFlag(state, true);
-                return unit;
-            case 24:
-                GenresScreenKt.setFlag(state, false);
-                return unit;
-            case 27:
-                MovieCategoryScreenKt.setFlag(state, true);
-                return unit;
-            case 28:
-                MovieCategoryScreenKt.setFlag(state, false);
-                return unit;
         }
     }
 }

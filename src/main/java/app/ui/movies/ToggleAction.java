@@ -37,21 +37,15 @@ public final class ToggleAction implements Function0 {
         CatalogLocalStore catalogLocalStore = this.tracker;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
-            case 0:
+            // The old default body, the same work with a read of the detail screen's field, stands
+            // in ToggleActionOtherKinds.java.
+            default:
                 if (enabled) {
-                    catalogLocalStore.remove2(movie.id);
-                    stateHolder.updateForMovie(movie.id);
+                    catalogLocalStore.remove(movie.getId());
+                    stateHolder.removeMovie(movie.getId());
                 }
                 // The callback runs whether or not enabled is set. When enabled, it runs only
                 // after the store and state holder have been updated.
-                valueCallback.invoke(movie);
-                break;
-            default:
-                int zero = MovieDetailScreenKt.zero;
-                if (enabled) {
-                    catalogLocalStore.remove2(movie.id);
-                    stateHolder.updateForMovie(movie.id);
-                }
                 valueCallback.invoke(movie);
                 break;
         }
