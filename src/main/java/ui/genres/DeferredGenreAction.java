@@ -33,12 +33,12 @@ public final class DeferredGenreAction implements Function0 {
             case 0:
                 Function4 itemContent = this.$selectedGenre;
                 Movie movie = this.movie;
-                GenresScreenKt.onMovieItemClick(this.$feedbackState, this.$scope, itemContent, movie);
+                GenresScreenKt.openMovie(this.$feedbackState, this.$scope, itemContent, movie);
                 return Unit.INSTANCE;
             default:
                 Function4 itemContent2 = this.$selectedGenre;
                 Movie movie2 = this.movie;
-                GenresScreenKt.onMovieItemClick(this.$feedbackState, this.$scope, itemContent2, movie2);
+                GenresScreenKt.openMovie(this.$feedbackState, this.$scope, itemContent2, movie2);
                 return Unit.INSTANCE;
         }
     }

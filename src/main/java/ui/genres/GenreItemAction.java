@@ -33,12 +33,12 @@ public final class GenreItemAction implements Function0 {
             case 0:
                 Function4 itemContent = this.$selectedGenre;
                 Series series = this.series;
-                GenresScreenKt.onTvItemClick(this.$feedbackState, this.$scope, itemContent, series);
+                GenresScreenKt.openSeries(this.$feedbackState, this.$scope, itemContent, series);
                 return Unit.INSTANCE;
             default:
                 Function4 itemContent2 = this.$selectedGenre;
                 Series series2 = this.series;
-                GenresScreenKt.onTvItemClick(this.$feedbackState, this.$scope, itemContent2, series2);
+                GenresScreenKt.openSeries(this.$feedbackState, this.$scope, itemContent2, series2);
                 return Unit.INSTANCE;
         }
     }

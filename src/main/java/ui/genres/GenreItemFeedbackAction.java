@@ -30,12 +30,12 @@ public final class GenreItemFeedbackAction implements Function0 {
             case 0:
                 CatalogLibraryStore catalogLibraryStore = this.$feedbackState;
                 Series series = this.series;
-                GenresScreenKt.toggleTvFavorite(this.$scope, catalogLibraryStore, series);
+                GenresScreenKt.toggleSeriesAlert(this.$scope, catalogLibraryStore, series);
                 return Unit.INSTANCE;
             default:
                 CatalogLibraryStore catalogLibraryStore2 = this.$feedbackState;
                 Series series2 = this.series;
-                GenresScreenKt.toggleTvFavorite(this.$scope, catalogLibraryStore2, series2);
+                GenresScreenKt.toggleSeriesAlert(this.$scope, catalogLibraryStore2, series2);
                 return Unit.INSTANCE;
         }
     }

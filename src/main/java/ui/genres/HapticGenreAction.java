@@ -30,12 +30,12 @@ public final class HapticGenreAction implements Function0 {
             case 0:
                 CatalogLibraryStore catalogLibraryStore = this.$haptic;
                 Movie movie = this.movie;
-                GenresScreenKt.toggleMovieFavorite(this.$navigator, catalogLibraryStore, movie);
+                GenresScreenKt.toggleMovieAlert(this.$navigator, catalogLibraryStore, movie);
                 return Unit.INSTANCE;
             default:
                 CatalogLibraryStore catalogLibraryStore2 = this.$haptic;
                 Movie movie2 = this.movie;
-                GenresScreenKt.toggleMovieFavorite(this.$navigator, catalogLibraryStore2, movie2);
+                GenresScreenKt.toggleMovieAlert(this.$navigator, catalogLibraryStore2, movie2);
                 return Unit.INSTANCE;
         }
     }
