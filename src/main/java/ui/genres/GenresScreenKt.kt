@@ -1,3 +1,5 @@
+@file:JvmName("GenresScreenKt")
+
 package ui.genres
 
 import androidx.compose.foundation.background
