@@ -49,6 +49,7 @@ class ShareSettingsContent(
      * Renders inside the scaffold slot: the scaffold's padding is applied first, then a further 16
      * dp inset.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     operator fun invoke(pad: PaddingValues) {
         // While loading, only the spinner is drawn and the call returns early, so none of the form
@@ -69,7 +70,7 @@ class ShareSettingsContent(
                 // composition is reused for as long as this call site stays composed.
                 OutlinedTextField(
                     value = username.value,
-                    onValueChange = remember { TabStateHandler(10, username, usernameError) },
+                    onValueChange = remember { TabStateHandler(10, username as MutableState<Any?>, usernameError as MutableState<Any?>) },
                     singleLine = true,
                     prefix = { Text("@") },
                     label = { Text("Usuario") },

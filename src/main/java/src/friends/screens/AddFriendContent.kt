@@ -113,7 +113,7 @@ class AddFriendContent(
                     onClick = remember(scope, friendsRepository) {
                         // Keyed on scope and repository only; the state holders are passed
                         // themselves, so the handler is not rebuilt when their values change.
-                        n_2(scope, friendsRepository, friendCodeState, errorState)
+                        n_2(scope, friendsRepository, friendCodeState, errorState) as () -> Unit
                     },
                     content = { FriendsComposableSingletons.lambda19.invoke(this, currentComposer, 0) },
                 )
