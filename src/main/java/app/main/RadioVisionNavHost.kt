@@ -33,9 +33,14 @@ import app.ui.main.MainTabsNavigationBarContent
 import app.ui.main.ProfileGateScreen
 import app.catalog.ChannelsViewModel
 import app.catalog.LicenseViewModel
+import app.license.LicenseBlockScreen
+import app.support.ProviderSetupScreen
+import app.sync.CatalogHolder
 import app.model.Channel2
 import app.model.WatchProgress
 import app.sync.PlaybackHistory
+import app.model.VodCategory
+import app.ui.movies.MovieCategoryScreen
 import app.ui.movies.MoviesScreen
 import app.ui.player.LivePlayback
 import app.ui.player.PlayerScreen
@@ -64,6 +69,8 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
     val ready = rememberSaveable { mutableStateOf(false) }
     val signedIn = remember { mutableStateOf(authViewModel.authRepository.getSession() != null) }
     val profileResolved = remember { mutableStateOf(false) }
+    val catalogHolder = koinInject<CatalogHolder>()
+    val setupSkipped = rememberSaveable { mutableStateOf(false) }
     val profileChoices = remember { mutableStateOf<List<SharedProfile>?>(null) }
     val realtime = koinInject<RealtimeSubscriber>()
 
@@ -93,6 +100,10 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
                 }
             }
         }
+        // The first-source gate: with no active provider the setup form shows until a source is
+        // added or the user skips to explore without one.
+        catalogHolder.getActiveProvider() == null && !setupSkipped.value ->
+            ProviderSetupScreen(onSuccess = { setupSkipped.value = true }, onSkip = { setupSkipped.value = true }, onBack = null)
         else -> mainTabs(context)
     }
 }
@@ -115,12 +126,17 @@ private fun mainTabs(context: Context) {
     val session = koinViewModel<LivePlayback>()
     val history = koinInject<PlaybackHistory>()
     val channelsViewModel = koinViewModel<ChannelsViewModel>()
-    val licenseState = koinViewModel<LicenseViewModel>().licenseStatus.collectAsState()
+    val licenseViewModel = koinViewModel<LicenseViewModel>()
+    val licenseState = licenseViewModel.licenseStatus.collectAsState()
     @Suppress("UNCHECKED_CAST")
     val onChannelSelected = remember {
         ChannelSelectHandler(session, history, selectedChannel as MutableState<Channel2>, licenseState, licencePending, 0)
     }
 
+    if (licencePending.value) {
+        LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }
+        return
+    }
     selectedChannel.value?.let { ch ->
         PlayerScreen(ch.streamUrl, ch.name, ch, onBack = { selectedChannel.value = null }, onFavoriteToggle = { channelsViewModel.toggleFavorite(ch) },
             onChannelChange = { selectedChannel.value = it }, onMoreClick = {})
@@ -166,7 +182,7 @@ private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>, onChannel
         MainTab.HOME -> Unit
         MainTab.TV -> TvTabScreen(onChannelSelected = onChannelSelected)
         MainTab.MOVIES -> MoviesScreen(
-            onCategoryClick = { _, _ -> },
+            onCategoryClick = { id, name -> addIfNotLast(navItems, VodCategory(id, name)) },
             onItemClick = { addMovieResult(navItems, it) },
             onPosterClick = { addMovieResult(navItems, it) },
         )
@@ -178,6 +194,8 @@ private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>, onChannel
 @Composable
 private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>) {
     when (key) {
+        is VodCategory -> MovieCategoryScreen(key, emptyList(), onBack = { navItems.removeLastOrNull() },
+            onMovieClick = { addMovieResult(navItems, it) }, onMovieLongClick = { addMovieResult(navItems, it) })
         else -> Unit
     }
 }
