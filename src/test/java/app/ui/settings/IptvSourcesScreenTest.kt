@@ -20,7 +20,6 @@ import app.sync.SmartSeriesRepository
 import app.sync.XtreamSeriesRepository
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,7 +77,7 @@ class IptvSourcesScreenTest {
 
         compose.onNodeWithText("Eliminar fuente").performClick()
         compose.onNodeWithText("Eliminar").performClick()
-        await("Aún no has añadido")
-        assertNull(providers.getActiveProvider())
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); providers.getActiveProvider() == null }
+        compose.onNodeWithText("Aún no has añadido", substring = true).assertExists()
     }
 }
