@@ -41,6 +41,7 @@ import app.model.WatchProgress
 import app.sync.PlaybackHistory
 import app.model.VodCategory
 import app.ui.movies.MovieCategoryScreen
+import app.ui.series.SeriesDetailScreen
 import app.ui.movies.MoviesScreen
 import app.ui.player.LivePlayback
 import app.ui.player.PlayerScreen
@@ -196,6 +197,8 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>) {
     when (key) {
         is VodCategory -> MovieCategoryScreen(key, emptyList(), onBack = { navItems.removeLastOrNull() },
             onMovieClick = { addMovieResult(navItems, it) }, onMovieLongClick = { addMovieResult(navItems, it) })
+        is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = {},
+            onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = {}, initialSeasonNumber = key.season)
         else -> Unit
     }
 }

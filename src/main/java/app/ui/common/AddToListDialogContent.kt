@@ -19,7 +19,12 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.List
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.model.CustomList
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -143,4 +148,36 @@ private fun AddToListDialogContent(
             }
         }
     }
+}
+
+/**
+ * The detail screens' "add to list" dialog: a tap on a list adds the title to it, or takes it out
+ * when it is already there (marked with a check); the last row creates a list with the title in it.
+ */
+@Composable
+fun AddToListDialog(
+    lists: List<CustomList>,
+    isInList: (CustomList) -> Boolean,
+    onToggle: (CustomList, Boolean) -> Unit,
+    onCreate: (String) -> Unit,
+    onDismiss: () -> Unit,
+) {
+    val showNameInput = remember { mutableStateOf(false) }
+    val nameInput = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(stringResource(R.string.detail_cd_add_to_list)) },
+        text = {
+            AddToListDialogContent(
+                items = lists.map { it.id to it.name },
+                onItemClick = { id -> lists.firstOrNull { it.id == id }?.let { onToggle(it, !isInList(it)) } },
+                itemLabel = { id, name -> if (lists.any { it.id == id && isInList(it) }) "✓ $name" else name },
+                newListName = "",
+                onCreateList = onCreate,
+                showNameInputState = showNameInput,
+                nameInputState = nameInput,
+            )
+        },
+        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.common_close)) } },
+    )
 }
