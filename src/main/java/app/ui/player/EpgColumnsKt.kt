@@ -1,3 +1,5 @@
+@file:JvmName("EpgColumnsKt")
+
 package app.ui.player
 
 import androidx.compose.foundation.background
@@ -54,7 +56,6 @@ import app.model.EpgEntry
 import app.recording2.ChannelRepository
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
-import app.reminder.ReminderState
 import app.ui.theme.AppColors
 import com.dortedor.lovercast.R
 import java.text.SimpleDateFormat
@@ -64,8 +65,6 @@ import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 private val pageSpacing = 0
-
-private val surfaceColor = AppColors.surface
 
 private val accentColor = Color(0xFF1A3B35)
 
@@ -106,7 +105,7 @@ fun EpgColumnsView(
 
     val haptic = LocalHapticFeedback.current
     val context = LocalContext.current
-    val reminders by viewModel.reminders.collectAsState()
+    val reminders by viewModel.scheduleEntries.collectAsState()
     val recordings by recordingManager.recordings.collectAsState()
     val remoteRecordings by channelRepository.remoteRecordings.collectAsState()
     var selectedProgram by remember { mutableStateOf<Pair<Channel2, EpgEntry>?>(null) }
@@ -121,19 +120,19 @@ fun EpgColumnsView(
         val currentTitle = epgData[channel.id]
             ?.firstOrNull { now < it.endTime && it.startTime <= now }
             ?.title
-        ChannelRecordingDialog(
+        durationDialog(
             channel,
-            currentTitle,
-            { recordingManager.stopRecording() },
-            { minutes: Int ->
-                recordingManager.startRecording(context, channel, epgData[channel.id].orEmpty(), minutes)
+            currentTitle.orEmpty(),
+            recordingManager::freeSpace,
+            { durationMs: Long ->
+                startRecording(context, recordingManager, channel, epgData, durationMs) {}
                 // The dialog is closed before playback starts so it does not reopen over the
                 // player.
                 recordingChannel = null
                 onPlayChannel()
             },
-            { delayMs: Long, minutes: Int ->
-                recordingManager.scheduleRecording(context, channel, epgData[channel.id].orEmpty(), delayMs, minutes)
+            { startMs: Long, endMs: Long ->
+                scheduleRecording(context, recordingManager, channel, epgData, startMs, endMs) {}
                 recordingChannel = null
                 onPlayChannel()
             },
@@ -151,14 +150,14 @@ fun EpgColumnsView(
         // to match.
         val recordingId = "rec_" + channel.id + "_" + entry.startTime * 1000L
         val isRecordingScheduled = recordings.any {
-            it.id == recordingId &&
+            it.recordingId == recordingId &&
                 (it.status == RecordingStatus.SCHEDULED || it.status == RecordingStatus.RECORDING)
         }
         // Remote recordings keep start times in milliseconds and status as plain strings, so the
         // EPG seconds are scaled by 1000 before comparing.
         val isRemoteScheduled = remoteRecordings.any {
             it.channelId == channel.id &&
-                it.startTime == entry.startTime * 1000L &&
+                it.startAtMs == entry.startTime * 1000L &&
                 (it.status == "scheduled" || it.status == "recording")
         }
         val startTime = formatTime(entry.startTime)
@@ -169,7 +168,7 @@ fun EpgColumnsView(
             isRemoteScheduled -> ReminderState.RECORD_ON_TV
             else -> ReminderState.REMINDER
         }
-        ProgramActionsDialog(
+        schedulePlanDialog(
             channel,
             entry,
             startTime,
@@ -177,19 +176,19 @@ fun EpgColumnsView(
             hasReminder,
             isRecordingScheduled,
             isRemoteScheduled,
-            { viewModel.addReminder(channel, entry) },
-            { viewModel.removeReminder(channel, entry) },
+            { viewModel.upsertSchedule(channel, entry) },
+            { viewModel.removeSchedule(channel, entry) },
             {
                 // A programme already on air is recorded from now on and playback starts; a future
                 // one is only scheduled.
                 if (isOnAir) {
-                    recordingManager.recordProgram(context, channel, entry, now)
+                    scheduleRecording(context, recordingManager, channel, epgData, entry.startTime * 1000L, entry.endTime * 1000L) {}
                     onPlayChannel()
                 } else {
-                    recordingManager.scheduleProgram(context, channel, entry)
+                    scheduleRecording(context, recordingManager, channel, epgData, entry.startTime * 1000L, entry.endTime * 1000L) {}
                 }
             },
-            { recordingManager.cancelRecording(recordingId) },
+            { recordingManager.cancel(recordingId) },
             { channelRepository.scheduleRemoteRecording(context, channel, entry) },
             { channelRepository.cancelRemoteRecording(channel, entry) },
             { selectedProgram = null }
@@ -264,7 +263,7 @@ fun EpgColumnsView(
                     }
                     val recordingId = "rec_" + channel.id + "_" + entry.startTime * 1000L
                     val recording = recordings.any {
-                        it.id == recordingId &&
+                        it.recordingId == recordingId &&
                             (it.status == RecordingStatus.SCHEDULED || it.status == RecordingStatus.RECORDING)
                     }
                     EpgEntryRow(
@@ -433,6 +432,10 @@ fun EpgEntryRow(
     }
     HorizontalDivider(color = Color.White.copy(alpha = 0.05f))
 }
+
+/** The guide entry's times, in epoch seconds. */
+private val EpgEntry.startTime get() = startTimestamp
+private val EpgEntry.endTime get() = stopTimestamp
 
 /** Formats an epoch time in seconds as HH:mm in the default locale. */
 fun formatTime(epochSeconds: Long): String =

@@ -6,21 +6,21 @@ import androidx.compose.runtime.MutableState;
  * Runs the actions chosen by the selected ReminderState and ends with onDone, unless the ordinal
  * is above 2.
  */
-public final class EpgScheduleRepository implements ab.a_2 {
+public final class EpgScheduleRepository implements kotlin.jvm.functions.Function0 {
     public final boolean hasQueue;
-    public final ab.a_2 onQueue;
-    public final ab.a_2 onNoQueue;
+    public final kotlin.jvm.functions.Function0 onQueue;
+    public final kotlin.jvm.functions.Function0 onNoQueue;
     public final boolean showRepeat;
-    public final ab.a_2 onRepeat;
+    public final kotlin.jvm.functions.Function0 onRepeat;
     public final boolean showShuffle;
-    public final ab.a_2 onShuffle;
-    public final ab.a_2 onReset;
+    public final kotlin.jvm.functions.Function0 onShuffle;
+    public final kotlin.jvm.functions.Function0 onReset;
 
-    public final ab.a_2 onSkip;
-    public final ab.a_2 onDone;
+    public final kotlin.jvm.functions.Function0 onSkip;
+    public final kotlin.jvm.functions.Function0 onDone;
     public final MutableState mode;
 
-    public EpgScheduleRepository(ab.a_2 action, ab.a_2 action2, ab.a_2 action3, ab.a_2 action4, ab.a_2 action5, ab.a_2 action6, ab.a_2 action7, MutableState mutableState, boolean z, boolean z2, boolean z3) {
+    public EpgScheduleRepository(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, kotlin.jvm.functions.Function0 action3, kotlin.jvm.functions.Function0 action4, kotlin.jvm.functions.Function0 action5, kotlin.jvm.functions.Function0 action6, kotlin.jvm.functions.Function0 action7, MutableState mutableState, boolean z, boolean z2, boolean z3) {
         this.hasQueue = z;
         this.onQueue = action;
         this.onNoQueue = action2;
@@ -87,9 +87,9 @@ public final class EpgScheduleRepository implements ab.a_2 {
                 break;
             default:
                 // Any other ordinal throws here, so onDone is not reached.
-                throw new androidx.fragment.app.j0();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
         this.onDone.invoke();
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("LiveRecordDialogKt")
+
 package app.ui.player
 
 import android.content.Context
@@ -122,7 +124,7 @@ fun recordRangeDialog(channel: Channel2, onScheduleRange: (Long, Long) -> Unit, 
     val alreadyScheduled = recordings.any { recording -> recording.recordingId == recordingId && recording.status == RecordingStatus.SCHEDULED }
 
     Dialog(onDismissRequest = onDismiss) {
-        RecordRangeDialogContent(channel, context, crossesMidnight, inPast, alreadyScheduled, repo, recordingId, onDismiss, onScheduleRange, startTime = startTime, endTime = endTime, dateState = startDate, showDatePicker = showDate, startSecondsState = startMinutes, showStartTime = showStartTime, endMinutes = endMinutes, showEndTime = showEndTime, )
+        RecordRangeDialogContent(channel, context, crossesMidnight, inPast, alreadyScheduled, repo, recordingId, onDismiss, onScheduleRange, startTime = startTime, endTime = endTime, nowMillis = startDate, showDatePicker = showDate, startSecondsState = startMinutes, showStartPicker = showStartTime, endSecondsState = endMinutes, showEndPicker = showEndTime, )
     }
 
     if (showDate.value) {

@@ -40,14 +40,14 @@ fun LiveRecordDurationContent(
     onDismiss: () -> Unit,
     freeGigabytes: Double,
     onDurationSelected: (Long) -> Unit,
-    dialogState: MutableState<DialogOverlay?>,
+    dialogState: MutableState<Boolean>,
 ) {
     // Clipping comes before background so the fill gets rounded corners. Padding comes after
     // background so the 24dp inset stays inside the coloured area.
     val modifier = androidx.compose.ui.Modifier
         .fillMaxWidth()
         .clip(RoundedCornerShape(20.dp))
-        .background(AuraColors.A30)
+        .background(surfaceColor)
         .padding(24.dp)
     val arrangement = Arrangement.spacedBy(12.dp)
     Column(
@@ -83,8 +83,8 @@ fun LiveRecordDurationContent(
                     style = MaterialTheme.typography.bodyMedium,
                 )
             }
-            // The close icon calls onDismiss, while the cancel button below only clears
-            // dialogState. The two exits behave differently.
+            // The close icon calls onDismiss, while the last button below sets dialogState, which
+            // turns the dialog into the date and time range dialog.
             IconButton(
                 onClick = onDismiss,
             ) {
@@ -113,7 +113,7 @@ fun LiveRecordDurationContent(
                 maxLines = 1,
             )
         }
-        // Buttons follow the order of durationOptions. An empty list leaves only the cancel
+        // Buttons follow the order of durationOptions. An empty list leaves only the range
         // button.
         for (option in durationOptions) {
             val label = option.component1()
@@ -127,7 +127,7 @@ fun LiveRecordDurationContent(
                 .fillMaxWidth()
             val buttonShape = RoundedCornerShape(12.dp)
             val buttonColors = ButtonDefaults.buttonColors(
-                containerColor = AuraColors.A20,
+                containerColor = buttonColor,
                 contentColor = Color.White,
             )
             Button(
@@ -141,13 +141,13 @@ fun LiveRecordDurationContent(
         }
         // With no keys, this keeps the dialogState captured in the first composition.
         val cancelAction: () -> Unit = remember {
-            { dialogState.value = null }
+            { dialogState.value = true }
         }
         val cancelModifier = androidx.compose.ui.Modifier
             .fillMaxWidth()
         val cancelShape = RoundedCornerShape(12.dp)
         val cancelColors = ButtonDefaults.buttonColors(
-            containerColor = AuraColors.A20,
+            containerColor = buttonColor,
             contentColor = Color.White,
         )
         Button(
@@ -156,7 +156,7 @@ fun LiveRecordDurationContent(
             shape = cancelShape,
             colors = cancelColors,
         ) {
-            Text(androidx.compose.ui.res.stringResource(com.dortedor.lovercast.R.string.common_action_cancel))
+            Text(androidx.compose.ui.res.stringResource(com.dortedor.lovercast.R.string.record_pick_datetime))
         }
     }
 }

@@ -41,6 +41,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
@@ -50,6 +51,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -65,9 +67,12 @@ import androidx.media3.ui.PlayerView
 import app.catalog.ChannelsViewModel
 import app.model.Channel
 import app.network3.DnsCache
+import app.recording2.RecordingManager
+import app.recording2.RecordingStatus
 import com.dortedor.lovercast.R
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
+import org.koin.compose.koinInject
 
 /** Caption text colours and backgrounds the live player offers; a background of 0 shows none. */
 private val captionTextColors = listOf(0xFFFFFFFF.toInt(), 0xFFFFFF00.toInt(), 0xFF00C8A0.toInt())
@@ -351,6 +356,7 @@ fun PortraitPlayerContent(
                 if (subtitle != null) Text(subtitle, color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp, maxLines = 1)
                 if (description != null) Text(description, color = Color.White.copy(alpha = 0.6f), fontSize = 12.sp, maxLines = 2)
             }
+            if (channel != null) RecordButton(channel)
             val favorite = channel != null && channel.id in favoriteIds
             IconButton(onClick = onFavoriteToggle) {
                 Icon(
@@ -370,5 +376,26 @@ fun PortraitPlayerContent(
                 )
             }
         }
+    }
+}
+
+/**
+ * The live overlay's record toggle: while this channel records it stops the recording; otherwise
+ * it opens the record dialogs (a length from now, or a date and time range to schedule).
+ */
+@Composable
+fun RecordButton(channel: Channel, manager: RecordingManager = koinInject()) {
+    val context = LocalContext.current
+    val recordings by manager.recordings.collectAsState()
+    val active = recordings.firstOrNull { it.channelId == channel.id && it.status == RecordingStatus.RECORDING }
+    val showDialog = remember { mutableStateOf(false) }
+    IconButton(onClick = { if (active != null) manager.stopRecording(active.recordingId) else showDialog.value = true }) {
+        RecordButtonContent(active != null).invoke(currentComposer, 0)
+    }
+    if (showDialog.value) {
+        val close = { showDialog.value = false }
+        durationDialog(channel, "", manager::freeSpace,
+            { durationMs -> close(); startRecording(context, manager, channel, emptyMap(), durationMs) {} },
+            { start, end -> close(); scheduleRecording(context, manager, channel, emptyMap(), start, end) {} }, close)
     }
 }

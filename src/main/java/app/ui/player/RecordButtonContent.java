@@ -16,7 +16,7 @@ import com.dortedor.lovercast.R;
 /**
  * Icon for the record toggle; every visible property depends on isRecording alone.
  */
-public final class RecordButtonContent implements ab.p_2 {
+public final class RecordButtonContent implements kotlin.jvm.functions.Function2 {
     public final boolean isRecording;
 
     public RecordButtonContent(boolean isRecording) {
@@ -41,11 +41,11 @@ public final class RecordButtonContent implements ab.p_2 {
             ImageVector stop = recording ? StopKt.getStop(filled) : FiberManualRecordKt.getFiberManualRecord(filled);
             // No modifier is passed, so this icon keeps the default size instead of the fixed
             // sizes used by the seek icons.
-            IconKt.Icon_ww6aTOc(stop, StringResources_androidKt.stringResource(recording ? R.string.player_stop_recording_title : R.string.player_cd_record_live, composer, 0), (Modifier) null, recording ? Color.Companion.getWhite_0d7_KjU() : PlayerOverlayKt.accentColor, composer, 0, 4);
+            IconKt.Icon_ww6aTOc(stop, StringResources_androidKt.stringResource(recording ? R.string.player_stop_recording_title : R.string.player_cd_record_live, composer, 0), (Modifier) null, recording ? Color.Companion.getWhite_0d7_KjU() : app.ui.theme.AppColors.INSTANCE.primaryColor(), composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
@@ -52,8 +53,8 @@ internal fun RecordRangeDialogContent(
     showEndPicker: MutableState<Boolean>
 ) {
     Column(
-        modifier = AvisosGroupHeader.withCornerRadius(Modifier.fillMaxWidth(), 20)
-            .background(dialogBackground)
+        modifier = Modifier.fillMaxWidth().clip(RoundedCornerShape(20.dp))
+            .background(surfaceColor)
             .padding(24.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
         horizontalAlignment = Alignment.Start
@@ -83,7 +84,7 @@ internal fun RecordRangeDialogContent(
         )
 
         // --- Día
-        EditableField(
+        rangeFieldButton(
             label = stringResource(R.string.record_field_date),
             value = dayLabel(context, nowMillis.longValue),
             onClick = {
@@ -95,7 +96,7 @@ internal fun RecordRangeDialogContent(
         val startSecs = startSecondsState.value
         // The stored int is shown as two zero-padded parts split by 60, so 545 shows "09:05" and 5
         // shows "00:05".
-        EditableField(
+        rangeFieldButton(
             label = stringResource(R.string.record_field_start),
             value = String.format("%02d:%02d", startSecs / 60, startSecs % 60),
             onClick = {
@@ -108,7 +109,7 @@ internal fun RecordRangeDialogContent(
         // When isNextDay is set, the localized next-day marker follows the time after a space,
         // e.g. "01:30" plus the marker.
         val endValue = String.format("%02d:%02d", endSecs / 60, endSecs % 60) + (if (isNextDay) " " + stringResource(R.string.record_next_day) else "")
-        EditableField(
+        rangeFieldButton(
             label = stringResource(R.string.record_field_end),
             value = endValue,
             onClick = {
@@ -121,30 +122,30 @@ internal fun RecordRangeDialogContent(
         if (isPastWindow && !isActive) {
             Text(
                 text = stringResource(R.string.record_window_past),
-                color = accentColor,
+                color = primaryColor,
                 style = MaterialTheme.typography.bodyMedium
             )
         }
 
         // The button sends the startTime and endTime parameters as given, not the values in the
-        // seconds states.
+        // seconds states. A range already scheduled (isActive) is cancelled instead; recordTitle is
+        // its recording id.
         Button(
             onClick = {
-                onAction(startTime, endTime)
+                if (isActive) scheduler.cancel(recordTitle) else onAction(startTime, endTime)
             },
             modifier = Modifier.fillMaxWidth(),
             enabled = isActive || !isPastWindow,
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(
-                containerColor = accentColor,
+                containerColor = primaryColor,
                 contentColor = Color.White,
                 disabledContainerColor = buttonColor,
                 disabledContentColor = Color.White.copy(alpha = 0.4f)
             ),
         ) {
-            // The caller supplies the label, so this dialog can be reused for different record
-            // actions.
-            Text(text = recordTitle)
+            // Cancel, record now or schedule, as the range stands.
+            RecordButtonLabel(startTime, isActive).invoke(this)
         }
     }
 }

@@ -4,10 +4,8 @@ import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
-import ab.Function0;
-import app.ui.series.SeriesCategoryScreen;
-import app.ui.series.SeriesDetailScreenKt;
-import la.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * A shared zero-argument callback that writes a fixed value into one state. Tags 7, 18, 21, 25 and
@@ -30,25 +28,23 @@ public final class StateResetLambda implements Function0 {
         MutableState state = this.state;
         switch (tag) {
             case 0: {
-                PlayerOverlayKt.setBooleanState(state, false);
+                state.setValue(false);
                 return obj;
             }
             case 1: {
-                List options = PlayerOverlayKt.options;
                 state.setValue(false);
                 return obj;
             }
             case 2: {
-                List options = PlayerOverlayKt.options;
                 state.setValue(false);
                 return obj;
             }
             case 3: {
-                CastScreenKt.setStateValue(state, false);
+                state.setValue(false);
                 return obj;
             }
             case 4: {
-                CastScreenKt.setStateValue(state, false);
+                state.setValue(false);
                 return obj;
             }
             case 5: {
@@ -125,11 +121,11 @@ public final class StateResetLambda implements Function0 {
                 return obj;
             }
             case 21: {
-                SeriesCategoryScreen.setStateValue(state, true);
+                state.setValue(true);
                 return obj;
             }
             case 22: {
-                SeriesCategoryScreen.setStateValue(state, false);
+                state.setValue(false);
                 return obj;
             }
             case 23: {
@@ -145,12 +141,10 @@ public final class StateResetLambda implements Function0 {
                 return obj;
             }
             case 26: {
-                int i2 = SeriesDetailScreenKt.defaultTabIndex;
                 state.setValue(false);
                 return obj;
             }
             case 27: {
-                int i3 = SeriesDetailScreenKt.defaultTabIndex;
                 state.setValue(true);
                 return obj;
             }
