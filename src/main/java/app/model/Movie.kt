@@ -21,4 +21,8 @@ data class Movie(
     val backdropUrl: String = "",
     // Blank where the source gives no genre
     val genre: String = ""
-)
+) {
+    /** The mean of the scores the movie carries (provider, TMDB, FilmAffinity); 0 when it has none. */
+    val avgVote: Double
+        get() = listOfNotNull(rating.toDoubleOrNull(), tmdbRating, filmaffinityRating).filter { it > 0 }.average().takeUnless { it.isNaN() } ?: 0.0
+}

@@ -10,6 +10,22 @@ import search.normalizeMatchKey
  * The movie repository. Its suspend members are called from Kotlin as suspend functions.
  */
 interface CatalogRemoteSource {
+    /** The movies of the home, which its hero ranks with the series. */
+    suspend fun loadMovies(): List<Movie> = homeFlow().first()
+
+    /** The series the hero ranks; a repository of movies holds none, applySpanPrefs adds the catalogue's. */
+    suspend fun loadSeries(): List<Movie> = emptyList()
+
+    /**
+     * The hero's titles of one type ("movies" or "series") over the user's catalogue: series span the
+     * series repository too, each in the movie shape the hero takes; movies stand as given.
+     */
+    suspend fun applySpanPrefs(repository: DataRepository, list: List<Movie>, type: String): List<Movie> =
+        if (type != "series") list
+        else list + repository.getAllSeries(null).first().map {
+            Movie(it.id, it.name, it.categoryId, it.posterUrl, "", it.rating, it.year, it.tmdbRating, it.filmaffinityId, it.filmaffinityRating)
+        }
+
     /**
      * The movies of one category; a null category id selects every movie.
      */
