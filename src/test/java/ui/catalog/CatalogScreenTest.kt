@@ -3,7 +3,11 @@ package ui.catalog
 import android.app.Application
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.Modifier
 import androidx.test.core.app.ApplicationProvider
@@ -58,6 +62,7 @@ class CatalogScreenTest {
             CatalogScreen(Modifier, {}, {}, {}, {}, {}, {}, {}, { opened += it }, { _, _ -> }, {}, {}, {}, {},
                 listState = rememberLazyListState(), watchProgressViewModel = vm)
         }
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Matrix (1999)"))
         compose.onNodeWithText("Matrix (1999)").performClick()
         assertEquals(listOf(halfway), opened)
         compose.onNodeWithText("Alien (1979)").assertDoesNotExist()
