@@ -16,7 +16,7 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
     @JvmField
     val mutableState = MutableStateFlow(GenresUiState())
     val state: StateFlow<GenresUiState> = mutableState
-    private var initialized = false
+    @JvmField internal var initialized = false
     private var selectedTab: GenresTab = GenresTab.MOVIES
     private var query: String? = null
     private var genreId: Int? = null

@@ -8,6 +8,7 @@ import app.model.WatchProgress
 import app.model.ContentType
 import app.remote.RemoteFriend
 import app.navigation.ActorEntry
+import ui.catalog.ActorTitle
 
 /**
  * kind picks how the value is wrapped; the value must match that kind's type or the cast throws.
@@ -15,8 +16,8 @@ import app.navigation.ActorEntry
 internal class ListItemAppender(
     private val target: SnapshotStateList<Any>,
     private val kind: Int,
-) : (Any?) -> Any {
-    override fun invoke(value: Any?): Any {
+) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> addIfNotLast(target, TopState(value as Movie))
             1 -> addIfNotLast(target, TopSeriesState(value as Series, null))
@@ -56,8 +57,9 @@ internal class ListItemAppender(
                 }
             }
 
-            5 -> addIfNotLast(target, TopState(value as Movie))
-            6 -> addIfNotLast(target, TopSeriesState(value as Series, null))
+            // 5 and 6 are an actor page's titles: the catalogue's movie or series of the title opens.
+            5 -> (value as ActorTitle).movie?.let { addIfNotLast(target, TopState(it)) }
+            6 -> (value as ActorTitle).series?.let { addIfNotLast(target, TopSeriesState(it, null)) }
             // Movie and series results go through their own adders, not addIfNotLast.
             7 -> addMovieResult(target, value as Movie)
             8 -> addIfNotLast(target, ActorEntry((value as CastMember).name))
@@ -77,6 +79,5 @@ internal class ListItemAppender(
             22 -> addSeriesResult(target, value as Series)
             else -> addIfNotLast(target, ActorEntry((value as CastMember).name))
         }
-        return Unit
     }
 }

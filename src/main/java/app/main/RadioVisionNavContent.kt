@@ -20,8 +20,8 @@ import ui.catalog.ActorCatalogScreen
 import ui.genres.GenresScreen
 import app.ui.main.MainTab
 import app.ui.movies.ActionCallback
-import app.ui.movies.MovieCategoryContent
-import app.ui.series.SeriesCategoryContent
+import app.ui.movies.MovieCategoryScreen
+import app.ui.series.SeriesCategoryScreen
 import app.ui.settings.PreferenceChangeHandler
 import app.ui.settings.SettingsClickAction
 import app.ui.settings.SettingsScreen
@@ -34,7 +34,7 @@ class RadioVisionNavContent {
      * below.
      */
     val kind: Int
-    val items: SnapshotStateList<*>
+    val items: SnapshotStateList<Any>
     val store: Any
     val stateHolder: MutableState<*>
     val navState: Any
@@ -46,7 +46,7 @@ class RadioVisionNavContent {
      * invoke runs.
      */
     constructor(
-        items: SnapshotStateList<*>,
+        items: SnapshotStateList<Any>,
         store: DiscoverViewModel,
         stateHolder: MutableState<*>,
         navState: SearchViewModel,
@@ -66,7 +66,7 @@ class RadioVisionNavContent {
      * UpdateController and navState carries the MainTab state.
      */
     constructor(
-        items: SnapshotStateList<*>,
+        items: SnapshotStateList<Any>,
         cache: UpdateController,
         store: SharedPreferences,
         stateHolder: MutableState<*>,
@@ -82,7 +82,7 @@ class RadioVisionNavContent {
 
     constructor(
         cache: SnapshotStateMap<*, *>,
-        items: SnapshotStateList<*>,
+        items: SnapshotStateList<Any>,
         store: DiscoverViewModel,
         stateHolder: MutableState<*>,
         navState: SearchViewModel,
@@ -111,7 +111,7 @@ class RadioVisionNavContent {
                 val result = localCache[entry.name]
                 // The remember keys rebuild a callback only when one of these objects is replaced,
                 // so the screen gets the same lambda instances across recompositions.
-                val authAction = remember(items, localStore, stateHolder, localScope) { AuthFormKt(items, localStore, stateHolder, localScope, 2) }
+                val authAction = remember(items, localStore, stateHolder, localScope) { ResetSelection(items, localStore, stateHolder, localScope, 2) }
                 val appendAction = remember(items) { ListItemAppender(items, 5) }
                 val secondAppendAction = remember(items) { ListItemAppender(items, 6) }
                 val addAction = remember(items) { AddItemLambda(items, 2) }
@@ -127,7 +127,7 @@ class RadioVisionNavContent {
                     addAction,
                     secondAddAction,
                     result,
-                    resultsCallback
+                    resultsCallback::invoke
                 )
             }
 
@@ -136,7 +136,7 @@ class RadioVisionNavContent {
                 val localStore = store as DiscoverViewModel
                 val localCache = cache as MutableState<GenresTab>
 
-                val authAction = remember(items, localStore, stateHolder, localScope) { AuthFormKt(items, localStore, stateHolder, localScope, 6) }
+                val authAction = remember(items, localStore, stateHolder, localScope) { ResetSelection(items, localStore, stateHolder, localScope, 6) }
                 val appendAction = remember(items) { ListItemAppender(items, 13) }
                 val secondAppendAction = remember(items) { ListItemAppender(items, 14) }
                 val addAction = remember(items) { AddItemLambda(items, 4) }
@@ -162,10 +162,10 @@ class RadioVisionNavContent {
                 val localScope = navState as SearchViewModel
                 val localStore = store as DiscoverViewModel
 
-                val authAction = remember(items, localStore, stateHolder, localScope) { AuthFormKt(items, localStore, stateHolder, localScope, 10) }
+                val authAction = remember(items, localStore, stateHolder, localScope) { ResetSelection(items, localStore, stateHolder, localScope, 10) }
                 val appendAction = remember(items) { ListItemAppender(items, 16) }
                 val movieClick = remember(localCache) { MovieClickHandler(localCache, 1) }
-                MovieCategoryContent(
+                MovieCategoryScreen(
                     seriesEvent.category,
                     seriesEvent.movies,
                     authAction,
@@ -180,10 +180,10 @@ class RadioVisionNavContent {
                 val localScope = navState as SearchViewModel
                 val localStore = store as DiscoverViewModel
 
-                val authAction = remember(items, localStore, stateHolder, localScope) { AuthFormKt(items, localStore, stateHolder, localScope, 12) }
+                val authAction = remember(items, localStore, stateHolder, localScope) { ResetSelection(items, localStore, stateHolder, localScope, 12) }
                 val appendAction = remember(items) { ListItemAppender(items, 19) }
                 val seriesSelect = remember(localCache) { SeriesSelectLambda(localCache, 1) }
-                SeriesCategoryContent(
+                SeriesCategoryScreen(
                     categoryEvent.category,
                     categoryEvent.series,
                     authAction,
@@ -211,7 +211,7 @@ class RadioVisionNavContent {
                 // Must be a Boolean here, or the cast throws during composition.
                 val enabled = stateHolder.value as Boolean
                 val tab = localCache.value
-                val onPreferenceChange = remember(localStore) { PreferenceChangeHandler(localStore, localCache, 2) }
+                val onPreferenceChange = remember(localStore) { PreferenceChangeHandler(localStore, localCache as MutableState<Any>, 2) }
                 SettingsScreen(
                     firstAction,
                     secondAction,

@@ -11,6 +11,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -21,6 +25,23 @@ import androidx.navigation3.runtime.NavEntry
 import androidx.navigation3.ui.NavDisplay
 import app.auth2.SessionStore
 import app.catalog.AuthViewModel
+import app.catalog.CategorySeriesViewModel
+import app.catalog.DiscoverViewModel
+import app.catalog.GenresTab
+import app.catalog.SearchViewModel
+import app.catalog.SeriesViewModel2
+import app.navigation.ActorEntry
+import app.navigation.CategoryEvent
+import app.navigation.SeriesEvent
+import app.storage.UpdateController
+import app.storage.UpdateInstaller
+import app.ui.main.TopAppBarActions
+import app.ui.nav.DiscoverRoute
+import app.ui.nav.IndexedRoute
+import app.ui.settings.LegalDocument
+import app.ui.settings.LegalDocumentScreen
+import app.ui.settings.NotificationSettingsScreen
+import ui.catalog.ActorCatalogResults
 import app.remote.ProfileRemoteSource
 import app.remote.RealtimeSubscriber
 import app.remote.SharedProfile
@@ -40,7 +61,6 @@ import app.model.Channel2
 import app.model.WatchProgress
 import app.sync.PlaybackHistory
 import app.model.VodCategory
-import app.ui.movies.MovieCategoryScreen
 import app.ui.series.SeriesDetailScreen
 import app.ui.movies.MoviesScreen
 import app.ui.player.LivePlayback
@@ -105,12 +125,13 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
         // added or the user skips to explore without one.
         catalogHolder.getActiveProvider() == null && !setupSkipped.value ->
             ProviderSetupScreen(onSuccess = { setupSkipped.value = true }, onSkip = { setupSkipped.value = true }, onBack = null)
-        else -> mainTabs(context)
+        else -> mainTabs(context, signedIn)
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun mainTabs(context: Context) {
+private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val prefs = remember(context) { context.getSharedPreferences("radiovision_prefs", Context.MODE_PRIVATE) }
     val tabState: MutableState<MainTab> = rememberSaveable {
         mutableStateOf(MainTab.entries.firstOrNull { it.name == prefs.getString("start_tab", null) } ?: MainTab.HOME)
@@ -133,6 +154,25 @@ private fun mainTabs(context: Context) {
     val onChannelSelected = remember {
         ChannelSelectHandler(session, history, selectedChannel as MutableState<Channel2>, licenseState, licencePending, 0)
     }
+    // The hosts of the actor (0), discover (1), movie category (2), series category (3) and
+    // settings hub (4) entries; the discover page's genre name and tab, the actor pages' results.
+    val discoverViewModel = koinViewModel<DiscoverViewModel>()
+    val searchViewModel = koinViewModel<SearchViewModel>()
+    val moviesViewModel = koinViewModel<SeriesViewModel2>()
+    val seriesViewModel = koinViewModel<CategorySeriesViewModel>()
+    val updateScope = rememberCoroutineScope()
+    val updateInstaller = koinInject<UpdateInstaller>()
+    val genreName = remember { mutableStateOf<String?>(null) }
+    val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
+    val navContents = remember {
+        listOf(
+            RadioVisionNavContent(mutableStateMapOf<String, ActorCatalogResults>(), navItems, discoverViewModel, genreName, searchViewModel),
+            RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, genresTab, 1),
+            RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, moviesViewModel, 2),
+            RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, seriesViewModel, 3),
+            RadioVisionNavContent(navItems, UpdateController(updateInstaller, updateScope), prefs, signedIn, tabState),
+        )
+    }
 
     if (licencePending.value) {
         LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }
@@ -153,11 +193,14 @@ private fun mainTabs(context: Context) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems) } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents) } },
         )
         return
     }
-    Scaffold(bottomBar = {
+    Scaffold(topBar = {
+        // The settings icon opens the settings hub.
+        TopAppBar(title = {}, actions = { TopAppBarActions({}, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
+    }, bottomBar = {
         NavigationBar {
             MainTabsNavigationBarContent(
                 onTabSelected = { tabState.value = it },
@@ -183,7 +226,7 @@ private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>, onChannel
         MainTab.HOME -> Unit
         MainTab.TV -> TvTabScreen(onChannelSelected = onChannelSelected)
         MainTab.MOVIES -> MoviesScreen(
-            onCategoryClick = { id, name -> addIfNotLast(navItems, VodCategory(id, name)) },
+            onCategoryClick = { id, name -> addIfNotLast(navItems, SeriesEvent(VodCategory(id, name), emptyList())) },
             onItemClick = { addMovieResult(navItems, it) },
             onPosterClick = { addMovieResult(navItems, it) },
         )
@@ -193,11 +236,17 @@ private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>, onChannel
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>) {
     when (key) {
-        is VodCategory -> MovieCategoryScreen(key, emptyList(), onBack = { navItems.removeLastOrNull() },
-            onMovieClick = { addMovieResult(navItems, it) }, onMovieLongClick = { addMovieResult(navItems, it) })
-        is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = {},
+        is ActorEntry -> navContents[0](key)
+        DiscoverRoute -> navContents[1](key)
+        is SeriesEvent -> navContents[2](key)
+        is CategoryEvent -> navContents[3](key)
+        IndexedRoute(0) -> navContents[4](key)
+        // The hub's pages (ActionLambda): 3 notifications, 6 about.
+        IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
+        IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
+        is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },
             onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = {}, initialSeasonNumber = key.season)
         else -> Unit
     }

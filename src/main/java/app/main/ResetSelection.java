@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Selector 0 clears the route list with per-route teardown. Every other value, 1 through 13 and
  * default, delegates to refreshSelection with the same four arguments.
  */
-public final class ResetSelection implements Function0 {
+public final class ResetSelection implements Function0<Unit> {
     public final /* synthetic */ int $r8$classId;
     public final MutableState flag;
     public final SnapshotStateList list;
@@ -33,7 +33,7 @@ public final class ResetSelection implements Function0 {
     }
 
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         switch (this.$r8$classId) {
             case 0:
                 SnapshotStateList snapshotStateList = this.list;

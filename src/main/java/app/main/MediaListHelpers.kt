@@ -1,0 +1,31 @@
+package app.main
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.catalog.DiscoverViewModel
+import app.catalog.SearchViewModel
+import app.ui.nav.DiscoverRoute
+import app.ui.nav.SearchRoute
+
+/** The back stack's shared steps, called by the root's merged lambdas. */
+object MediaListHelpers {
+    /**
+     * Back from the top page: it leaves [list], with the teardown of the route it closes (the
+     * discover page starts over next time, a closed search stops its requests).
+     */
+    @JvmStatic
+    fun refreshSelection(list: SnapshotStateList<*>, owner: DiscoverViewModel, flag: MutableState<Any?>, store: SearchViewModel) {
+        val removed = list.removeLastOrNull()
+        if (removed == DiscoverRoute && !list.contains(DiscoverRoute)) {
+            owner.initialized = false
+            flag.value = null
+        }
+        if (removed == SearchRoute) cancelRequests(list, store)
+    }
+
+    /** Once no search page is left on [list], the search's query is cleared, which cancels its running request. */
+    @JvmStatic
+    fun cancelRequests(list: SnapshotStateList<*>, store: SearchViewModel) {
+        if (!list.contains(SearchRoute)) store.onQueryChanged("")
+    }
+}
