@@ -11,6 +11,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
 class EpgReminderScheduler(
     private val context: Context,
@@ -20,6 +21,12 @@ class EpgReminderScheduler(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val initialized = AtomicBoolean(false)
     private val prefs = context.getSharedPreferences("epg_reminders_state", Context.MODE_PRIVATE)
+
+    /** Once per process: the stored reminders, and each change to them, are brought in line with the alarms. */
+    fun start() {
+        if (!initialized.compareAndSet(false, true)) return
+        scope.launch { repo.scheduleFlow.collect { reconcile(it) } }
+    }
 
     /**
      * Brings alarms in line with the list: cancels stored keys no longer wanted, schedules every

@@ -28,7 +28,7 @@ class EpgReminderAlarmReceiver : BroadcastReceiver() {
         val channelName = intent.getStringExtra("channelName").orEmpty()
 
         val launchIntent = context.packageManager.getLaunchIntentForPackage(context.packageName)
-            ?.setData(Uri.parse("mediaapp://live"))
+            ?.setData(Uri.parse("lovercast://live"))
         val pendingIntent = launchIntent?.let {
             PendingIntent.getActivity(context, key.hashCode(), it,
                 PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
