@@ -26,6 +26,8 @@ import com.dortedor.lovercast.R
 import com.dortedor.lovercast.android.worker.ContentRefreshWorker
 import core.ContentRefresher
 import app.reminder.ReminderSettings
+import app.reminder.EpgReminderScheduler
+import app.main.ViewModelProvider
 import app.catalog.AuthViewModel
 import app.sync.ActiveProfileStore
 import app.ui.main.DefaultProfileGate
@@ -171,6 +173,8 @@ class MainActivity : ComponentActivity() {
         if (ReminderSettings.isAvailabilityEnabled(this)) {
             scheduleAvailabilityCheck(this)
         }
+        // Arms the alarms of the stored programme reminders and follows their changes.
+        (ViewModelProvider(this, 1)() as EpgReminderScheduler).start()
 
         // The root (app.main's nav host under the global snackbar) reads deepLinkState.value inside
         // composition, so a new value from onNewIntent triggers recomposition.
