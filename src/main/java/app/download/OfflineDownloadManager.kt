@@ -175,6 +175,28 @@ class OfflineDownloadManager internal constructor(
         syncServiceState()
     }
 
+    // Only a queued or running download is paused: media3 gets a stop reason, the list says PAUSED.
+    fun pause(item: OfflineDownloadItem) {
+        val current = items.value.firstOrNull { it.id == item.id }
+        if (current == null || (current.status != DownloadStatus.DOWNLOADING && current.status != DownloadStatus.QUEUED)) return
+        runOnMainThread { getDownloadManager().setStopReason(item.id, 1) }
+        upsertItem(current.copy(status = DownloadStatus.PAUSED, updatedAt = System.currentTimeMillis()))
+    }
+
+    // The reverse of pause: a paused download loses its stop reason and is queued again.
+    fun resume(item: OfflineDownloadItem) {
+        val current = items.value.firstOrNull { it.id == item.id }
+        if (current == null || current.status != DownloadStatus.PAUSED) return
+        runOnMainThread { getDownloadManager().setStopReason(item.id, Download.STOP_REASON_NONE) }
+        upsertItem(current.copy(status = DownloadStatus.QUEUED, updatedAt = System.currentTimeMillis()))
+    }
+
+    // A failed download is started again from its source.
+    fun retry(item: OfflineDownloadItem) = startDownload(
+        item.contentId, item.contentType, item.title, item.subtitle, item.posterUrl,
+        item.sourceUrl, item.seriesName, item.episodeLabel, item.seriesId,
+    )
+
     fun removeDownload(itemId: String) {
         val item = items.value.find { it.id == itemId } ?: return
         when {

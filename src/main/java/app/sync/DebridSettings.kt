@@ -40,6 +40,8 @@ class DebridSettings(context: Context) {
             token.trim(),
         ).apply()
 
+    fun setEnabled(enabled: Boolean) = prefs.edit().putBoolean("enabled", enabled).apply()
+
     val listeners = mutableListOf<() -> Unit>()
 
     // Keys whose changes are reported to the listeners.

@@ -15,7 +15,7 @@ class DownloadItemAction(val manager: OfflineDownloadManager, val item: OfflineD
                 val first = manager.items.value.firstOrNull() { it.id == id }
                 // Downloads that are missing, already paused or finished are left unchanged.
                 if (first != null && (first.status == DownloadStatus.DOWNLOADING || first.status == DownloadStatus.QUEUED)) {
-                    manager.runOnMainThread(newValue = ServiceActionAction(manager, id, 1))
+                    manager.runOnMainThread(ServiceActionAction(manager, id, 1))
                     manager.upsertItem(item = first.copy(status = DownloadStatus.PAUSED, updatedAt = System.currentTimeMillis()))
                 }
             }

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.sync.DebridSettings
@@ -38,7 +39,7 @@ class StremioSettingsScreenTest {
         assertTrue(settings.prefs.getBoolean("enabled", false))
 
         compose.onNodeWithText("Introduce la API del debrid").performTextInput("tok-1")
-        compose.onNodeWithText("Guardar").performClick()
+        compose.onNodeWithText("Guardar").performScrollTo().performClick()
         assertEquals("tok-1", settings.getToken(settings.getProvider()))
     }
 }
