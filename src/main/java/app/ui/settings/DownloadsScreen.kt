@@ -117,7 +117,7 @@ fun DownloadsContent(
                         onDelete = { manager.removeDownload(item.id) },
                         onRetry = { manager.retry(item) },
                         onClick = { fileShareController.onDownloadItemClick(item) },
-                        onPlay = item.takeIf { it.isPlayable }?.let { { onPlay(it) } }
+                        onPlay = item.takeIf { OfflineDownloadManager.isPlayable(it) }?.let { { onPlay(it) } }
                     )
                 }
             }

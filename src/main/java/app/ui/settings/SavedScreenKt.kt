@@ -150,11 +150,11 @@ fun SavedScreen(
             .then(if (statusBarInset) Modifier.statusBarsPadding() else Modifier)
     ) {
         // The delete action follows the selected tab's list and hides when that list is empty.
-        SavedTopBar(
+        DownloadsHeader(
             title = stringResource(R.string.saved_title),
             onBack = onBack,
-            showDeleteAction = !isEmpty,
-            onDeleteAll = { showDeleteDialog = true },
+            showClear = !isEmpty,
+            onClear = { showDeleteDialog = true },
         )
 
         // ── Resumen de espacio ANTES de las pestañas ──
