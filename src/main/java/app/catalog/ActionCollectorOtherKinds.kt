@@ -1,32 +1,5 @@
-/*
- * Kinds 0, 1, 2, 3, 4, 5, 6 and the default body of app.catalog.ActionCollector, moved out of it
- * whole: they use names that the build does not hold or cannot reach: ActiveState, EventViewModel,
- * ItemComparator, ListSection, ListSyncViewModel, ListsObserver, ListsUiState, ListsViewModel,
- * OverlayEvent, OverlayViewModel, ScreenEvent, ScreenViewModel, SortViewModel, SortedItemsState.
- * Not built: see README.
- */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+// app.catalog.ActionCollector kinds 0 to 6 and the default, out of the build: they name ActiveState, EventViewModel, ItemComparator, ListSection, ListSyncViewModel, ListsObserver, ListsUiState, ListsViewModel, OverlayEvent, OverlayViewModel, ScreenEvent, ScreenViewModel, SortViewModel and SortedItemsState, which the tree lacks.
 
-package app.catalog
-
-import app.lists.ListsObserver
-import app.model.UserList
-import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.channels.ProducerScope
-import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-import kotlinx.coroutines.flow.internal.NULL
-
-/** Several collectors share this class; [kind] selects which one runs against [target]. */
-class ActionCollectorOtherKinds(
-    val target: Any,
-    val kind: Int,
-) : FlowCollector<Any?> {
-
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun emit(value: Any?) {
-        // Only an active state is reset to idle; any other state is left unchanged.
-        when (kind) {
             0 -> {
                 val state = (target as EventViewModel).state
                 if (state.value is ActiveState) {
@@ -84,6 +57,3 @@ class ActionCollectorOtherKinds(
             }
 
             else -> (target as ListsObserver).onListsChanged(value as List<Nothing>)
-        }
-    }
-}

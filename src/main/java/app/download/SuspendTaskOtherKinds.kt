@@ -1,55 +1,4 @@
-/*
- * Kinds 0, 5, 6, 7, 8, 9, 10, 11 and the default body of app.download.SuspendTask, moved out of it
- * whole: they name classes or members the tree does not hold (StreamProbe, AuthClient's credentials
- * and app.credentials.CredentialStore, LivePlayerViewModel's pending channel, the channel paging
- * state, the episode batch download, the download pause flags and app.ui.setBooleanState, Room's
- * CursorUtil, app.io.ChannelInputStream and app.reflect.elementTypeOf) or a lifecycle library
- * lambda merged here. Not built: see README.
- */
-package app.download
-
-import android.content.Context
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.room.RoomSQLiteQuery
-import androidx.room.util.CursorUtil
-import app.auth.AuthClient
-import app.catalog.CounterHolder
-import app.catalog.DiscoverViewModel
-import app.catalog.FavoritesViewModel
-import app.catalog.GenresTab
-import app.catalog.LicenseViewModel
-import app.catalog.UiState
-import app.credentials.CredentialStore
-import app.sync.ChannelRepository
-import app.download.OfflineDownloadManager
-import app.catalog2.ChannelEntity
-import app.io.ChannelInputStream
-import app.json.serializerFor
-import app.model.Channel
-import app.model.Episode
-import app.model.Series
-import app.reflect.elementTypeOf
-import app.session.SessionController
-import app.storage.AppUpdate
-import app.storage.UpdateInstaller
-import app.ui.player.LivePlayerViewModel
-import app.ui.player.ViewMode
-import app.ui.setBooleanState
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.launch
-import kotlinx.serialization.DeserializationStrategy
-import kotlinx.serialization.ExperimentalSerializationApi
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.decodeToSequence
-import okhttp3.Request
-
-/** Ejecutor de bloques suspend: `state` elige el bloque; `receiver`, `input` y `extra` son sus capturas. */
-@OptIn(ExperimentalSerializationApi::class)
-class SuspendTaskOtherKinds(private val state: Int, private val receiver: Any?, private val input: Any?, private val extra: Any?) : suspend (CoroutineScope) -> Any? {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(value: CoroutineScope): Any? = when (state) {
+// app.download.SuspendTask kinds 0, 5 to 11 and the default, out of the build: they name StreamProbe, AuthClient.credentials, CredentialStore, LivePlayerViewModel.pendingChannel, the channel paging members of FavoritesViewModel, enqueueEpisodes, DownloadNetworkPolicyState.allowed/paused, ChannelRepository.channelDao, ChannelInputStream and elementTypeOf, which the tree lacks, or a lifecycle library lambda merged here.
 
         0 -> { // Detección de M3U8 cifrado
             val u = input as String
@@ -223,5 +172,3 @@ class SuspendTaskOtherKinds(private val state: Int, private val receiver: Any?, 
             val deserializer = serializerFor(json.serializersModule, elementType) as DeserializationStrategy<Any?>
             json.decodeToSequence(stream, deserializer)
         }
-    }
-}

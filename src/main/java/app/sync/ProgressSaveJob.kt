@@ -9,9 +9,9 @@ class ProgressSaveJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Every kind calls the same push, and the scope argument is not used.
         when (kind) {
-            0 -> receiver.pushProgressToServer()
-            1 -> receiver.pushProgressToServer()
-            else -> receiver.pushProgressToServer()
+            0 -> receiver.saveToServer()
+            1 -> receiver.saveToServer()
+            else -> receiver.saveToServer()
         }
     }
 }

@@ -18,12 +18,12 @@ public final class ScopeComparator implements Comparator {
             case 0: {
                 Scope first = (Scope) o1;
                 Scope second = (Scope) o2;
-                return first.k.compareTo(second.k);
+                return first.getScopeUri().compareTo(second.getScopeUri());
             }
             default: {
                 Scope first = (Scope) o1;
                 Scope second = (Scope) o2;
-                return first.k.compareTo(second.k);
+                return first.getScopeUri().compareTo(second.getScopeUri());
             }
         }
     }

@@ -1,76 +1,5 @@
-/*
- * Kinds 0, 7, 8, 9, 10, 11, 12, 13, 14 and the default body of ui.catalog.CatalogRowContent, moved
- * out of it whole: they use names that the build does not hold or cannot reach: ButtonStyles,
- * ChannelCheckCallback, GenresLambdaDispatcher, IndexedItemLambda, SelectorLambda,
- * VideoPlayerScreenKt, a_2. Not built: see README.
- */
-/*
- * Holds one callback, one list and a variant number, and acts as a single function whose behavior
- * depends on the variant. For most variants, invoke receives a LazyListScope and adds one item per
- * list element. Each of those variants pairs its own key, content type and item composable, and
- * the callback reaches the item composable. For variants 1 to 6, invoke instead receives an index
- * and hands the list element at that index straight to the callback. The two constructors store
- * the same three values and differ only in argument order.
- */
-package ui.catalog
+// ui.catalog.CatalogRowContent kinds 0, 7 to 14 and the default, out of the build: they name ButtonStyles, ChannelCheckCallback, GenresLambdaDispatcher, IndexedItemLambda, SelectorLambda, VideoPlayerScreenKt and a_2, which the tree lacks.
 
-import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
-import app.favorites.ui.IndexedItemDispatcher
-import app.search.ui.IndexedItemLambda
-import app.search.ui.SelectorLambda
-import app.ui.common.ChannelCheckCallback
-import ui.genres.GenresLambdaDispatcher
-import ui.genres.ItemIndexAccess
-
-/** Several lazy list callbacks over [items] in one class; [variant] picks which one [invoke] runs. */
-class CatalogRowContentOtherKinds : (Any?) -> Any? {
-    /**
-     * Comes from the last constructor argument and is never checked. Any value not listed in
-     * invoke falls to its else branch.
-     */
-    val variant: Int
-    /**
-     * Either handed to each item composable or, for variants 1 to 6, called directly with a list
-     * element.
-     */
-    val callback: (Any?) -> Unit
-    val items: List<*>
-
-    /**
-     * Takes the callback first, then the list, then the variant.
-     */
-    constructor(
-        composeProfileRepository: (Any?) -> Unit,
-        list: List<*>,
-        mediaUrl: Int,
-    ) : super() {
-        variant = mediaUrl
-        callback = composeProfileRepository
-        items = list
-    }
-
-    /**
-     * Takes the list first, then the callback, then the variant. The stored result is the same as
-     * with the other constructor.
-     */
-    constructor(
-        list: List<*>,
-        flowContent: (Any?) -> Unit,
-        contentPreferencesRepository: Int,
-    ) : super() {
-        variant = contentPreferencesRepository
-        items = list
-        callback = flowContent
-    }
-
-    /**
-     * obj must be a LazyListScope for the list-building variants and an Int for variants 1 to 6.
-     * Any other type throws ClassCastException at the cast.
-     */
-    override fun invoke(obj: Any?): Any? = when (variant) {
         0 -> {
             val scope = obj as LazyListScope
             val favicon = items
@@ -167,5 +96,3 @@ class CatalogRowContentOtherKinds : (Any?) -> Any? {
             scope.items(list.size, IndexedItemLambda(keyLambda, list, 4), ItemIndexAccess(list, 25), composableLambdaInstance(802480018, true, VideoPlayerScreenKt(list, handler, 12)) as (@Composable LazyItemScope.(Int) -> Unit))
             kotlin.Unit
         }
-    }
-}

@@ -1,52 +1,5 @@
-/*
- * Kinds 3, 5, 6, 7, 8, 10, 11, 12, 13, 14 and the default body of ui.catalog.SuspendAction, moved
- * out of it whole: they use names that the build does not hold or cannot reach: AppUpdateManager,
- * AppUpdateState, AuthClient, AuthPlugin, ChannelCacheStore, ChannelsLoading, LogConfig, LogLevel,
- * RefreshIdle, _state, buildXmltvUrl, cacheFile, categories, categoryJob. Not built: see README.
- */
-package ui.catalog
+// ui.catalog.SuspendAction kinds 3, 5 to 8, 10 to 14 and the default, out of the build: they name AppUpdateManager, AppUpdateState, AuthClient, AuthPlugin, ChannelCacheStore, ChannelsLoading, LogConfig, LogLevel, RefreshIdle, buildXmltvUrl and members the view models lack, which the tree lacks.
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.ui.focus.FocusRequester
-import androidx.lifecycle.viewModelScope
-import app.auth.AuthClient
-import app.auth.AuthPlugin
-import app.catalog.AccountStatusViewModel
-import app.catalog.AuthViewModel
-import app.catalog.Authenticated
-import app.catalog.ChannelsLoading
-import app.catalog.LicenseViewModel
-import app.catalog.LiveTvViewModel
-import app.catalog.Unauthenticated
-import app.catalog.WatchProgressViewModel
-import app.logconfig.LogConfig
-import app.logging.LogLevel
-import app.session.RefreshIdle
-import app.storage.AppUpdateManager
-import app.storage.AppUpdateState
-import app.sync.ChannelCacheStore
-import app.sync.PlaybackHistory
-import app.sync.QueueStore
-import app.sync.RefreshLimiter
-import java.io.BufferedInputStream
-import java.io.DataInputStream
-import java.io.FileInputStream
-import kotlinx.coroutines.launch
-
-/**
- * The kind picks both the type target is cast to and the action, so a mismatched target throws
- * ClassCastException.
- */
-class SuspendActionOtherKinds(
-    val kind: Int,
-    val target: Any
-) {
-    /**
-     * Most kinds return Unit; kinds 8, 9, 11, 13 and 14 return the value of their last expression
-     * instead.
-     */
-    suspend operator fun invoke(): Any? = when (kind) {
         3 -> with(target as AuthClient) {
             val logger = AuthPlugin.LOG
             if (LogLevel.DEBUG >= LogConfig.minLevel) {
@@ -174,5 +127,3 @@ class SuspendActionOtherKinds(
             app.reminder.EpgReminderScheduler.reconcile(this, repo.currentReminders())
             Unit
         }
-    }
-}

@@ -5,7 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 import app.ui.movies.MoviesScreenKt;
+import app.ui.settings.LegalDocumentScreensKt;
 import kotlin.Unit;
+import ui.genres.GenresScreenKt;
 
 /**
  * One restart body shared by several parameterless composables across screens. kind picks which
@@ -35,8 +37,23 @@ public final class ComposableDispatcher implements Function2<Composer, Integer, 
         // Kinds 0 to 14 each name an explicit target. Any other value, including a negative one,
         // restarts centeredSpinner, so a new target needs its own case.
         switch (this.kind) {
-            // Kinds 0, 1, 2, 3, 4, 6, 7, 8, 9, 10, 11, 12, 13, 14 and the default body stand in
+            // Kinds 0, 4, 6, 7, 8, 9, 10, 11, 14 and the default body stand in
             // ComposableDispatcherOtherKinds.java.
+            case 1:
+                GenresScreenKt.EmptyGenreState(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return;
+            case 2:
+                GenresScreenKt.LoadingMoreRow(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return;
+            case 3:
+                GenresScreenKt.PosterFallback(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return;
+            case 12:
+                LegalDocumentScreensKt.TermsOfUseContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return;
+            case 13:
+                LegalDocumentScreensKt.PrivacyPolicyContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return;
             default:
                 MoviesScreenKt.MoviesHeader(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return;

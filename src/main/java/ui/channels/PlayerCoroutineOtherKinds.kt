@@ -1,51 +1,4 @@
-/*
- * Cases 1 (movies) and the default (series) of ui.channels.PlayerCoroutine, moved out of it whole:
- * MoviesViewModel has no moviesFlow, selectedCategory or job, ChannelSearchViewModel keeps
- * searchQuery and searchJob private and has no state of series, and the launched block
- * androidx.lifecycle.m0_2 is a merged lambda group the tree does not hold. Not built: see README.
- */
-package ui.channels
-
-import android.app.PendingIntent
-import android.app.PictureInPictureParams
-import android.app.RemoteAction
-import android.content.Context
-import android.content.Intent
-import android.graphics.drawable.Icon
-import android.os.Build
-import android.util.Rational
-import androidx.compose.runtime.State
-import androidx.lifecycle.viewModelScope
-import androidx.media3.session.MediaSession
-import app.catalog.CategoryMoviesUiState
-import app.catalog.CategorySeriesUiState
-import app.catalog.ChannelSearchViewModel
-import app.catalog.MoviesViewModel
-import app.model.LiveCategory
-import app.model.VodCategory
-import app.model.VodMovie
-import app.model.VodSeries
-import app.util.Resolver
-import com.dortedor.lovercast.R
-import com.dortedor.lovercast.android.MainActivity
-import com.dortedor.lovercast.android.ui.player.PlaybackService
-import app.catalog.ChannelsViewModel
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-
-private class PlayerCoroutineOtherKinds(
-    private val caseIndex: Int,
-    private val playing: Boolean,
-    private val primary: Any?,
-    private val secondary: Any?,
-    private val tertiary: Any?,
-) {
-    suspend fun run(scope: CoroutineScope) {
-        when (caseIndex) {
-            1 -> runMoviesCase()
-            else -> runSeriesCase()
-        }
-    }
+// ui.channels.PlayerCoroutine case 1 (runMoviesCase) and the default (runSeriesCase), out of the build: MoviesViewModel has no moviesFlow, selectedCategory or job, ChannelSearchViewModel keeps searchQuery and searchJob private, and androidx.lifecycle.m0_2 is a merged group the tree lacks.
 
     private fun runMoviesCase() {
         if (!playing) {
@@ -105,4 +58,3 @@ private class PlayerCoroutineOtherKinds(
             }
         }
     }
-}

@@ -25,7 +25,6 @@ public final class StateToggleAction implements Function0<Unit> {
         MutableState<Boolean> state = this.$sheetOpen$delegate;
         // Any kind without a case here reaches default and stores false.
         switch (kind) {
-            // Kinds 13, 14, 15, 18, 20, 21, 22 stand in StateToggleActionOtherKinds.java.
             case 0:
                 // The value is unboxed before being negated, so the state must hold a non-null
                 // Boolean when kinds 0 and 6 run.
@@ -71,15 +70,43 @@ public final class StateToggleAction implements Function0<Unit> {
             case 12:
                 state.setValue(false);
                 return unit;
+            case 13: {
+                state.setValue(true);
+                return unit;
+            }
+            case 14: {
+                state.setValue(false);
+                return unit;
+            }
+            case 15: {
+                state.setValue(false);
+                return unit;
+            }
             case 16:
                 state.setValue(false);
                 return unit;
             case 17:
                 state.setValue(true);
                 return unit;
+            case 18: {
+                state.setValue(true);
+                return unit;
+            }
             case 19:
                 state.setValue(false);
                 return unit;
+            case 20: {
+                state.setValue(false);
+                return unit;
+            }
+            case 21: {
+                state.setValue(true);
+                return unit;
+            }
+            case 22: {
+                state.setValue(false);
+                return unit;
+            }
             case 23:
                 state.setValue(Boolean.valueOf(true));
                 return unit;

@@ -5,6 +5,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.ui.movies.MoviesScreenKt;
+import app.ui.series.SeriesDetailScreenKt;
+import ui.genres.GenresScreenKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -35,12 +37,32 @@ public final class ComposableCallWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg, Object changed) {
         switch (this.kind) {
-            // Kinds 0, 1, 2, 3, 4, 5, 8, 9, 10, 11, 12, 13 and the default body stand in
+            // Kinds 0, 1, 4, 5, 8, 9, 12, 13 and the default body stand in
             // ComposableCallWrapperOtherKinds.java.
+            case 2:
+                Composer composer3 = (Composer) arg;
+                ((Integer) changed).getClass();
+                GenresScreenKt.RatingBadge(this.text, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 3:
+                Composer composer4 = (Composer) arg;
+                ((Integer) changed).getClass();
+                GenresScreenKt.RatingBadge(this.text, this.modifier, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) arg;
                 ((Integer) changed).getClass();
                 MoviesScreenKt.RatingBadge(this.text, this.modifier, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 10:
+                Composer composer11 = (Composer) arg;
+                ((Integer) changed).getClass();
+                SeriesDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer11, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 11:
+                Composer composer12 = (Composer) arg;
+                ((Integer) changed).getClass();
+                SeriesDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer8 = (Composer) arg;

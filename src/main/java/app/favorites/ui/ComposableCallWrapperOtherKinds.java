@@ -1,52 +1,5 @@
-/*
- * Kinds 0, 1, 2, 3, 4, 5, 8, 9, 10, 11, 12, 13 and the default body of
- * app.favorites.ui.ComposableCallWrapper, moved out of it whole: they use names that the build does
- * not hold or cannot reach: DownloadsScreenKt, FavoritesComponents, GenresScreenKt,
- * PosterRatingBadge, SeriesDetailScreenKt, SeriesScreen, ratingBadge. Not built: see README.
- */
-package app.favorites.ui;
+// app.favorites.ui.ComposableCallWrapper kinds 0, 1, 4, 5, 8, 9, 12, 13 and the default, out of the build: FavoritesComponents.RatingBadge, MovieDetailScreenKt.PosterRatingBadge, SearchScreenKt.ratingBadge, SeriesScreen.ratingBadge and DownloadsScreenKt.EmptyDownloads are not in the build.
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.Modifier;
-
-import app.search.ui.SearchScreenKt;
-import app.ui.movies.MovieDetailScreenKt;
-import app.ui.movies.MoviesScreenKt;
-import app.ui.series.SeriesDetailScreenKt;
-import app.ui.series.SeriesScreen;
-import app.ui.settings.DownloadsScreenKt;
-import ui.genres.GenresScreenKt;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-
-/**
- * Restart lambda for text-plus-modifier composables. Kinds come in pairs calling the same
- * function: 0–1 FavoritesComponents.RatingBadge, 2–3 GenresScreenKt.RatingBadge, 4–5
- * MovieDetailScreenKt.PosterRatingBadge, 6–7 MoviesScreenKt.RatingBadge, 8–9
- * SearchScreenKt.ratingBadge, 10–11 SeriesDetailScreenKt.PosterRatingBadge and 12–13
- * SeriesScreen.ratingBadge.
- */
-public final class ComposableCallWrapperOtherKinds implements Function2 {
-    public final int kind;
-    public final String text;
-    public final Modifier modifier;
-    public final int changedFlags;
-
-    /**
-     * Kind comes last. The other three values are passed straight to the target composable.
-     */
-    public ComposableCallWrapperOtherKinds(String str, Modifier modifier, int changedFlags, int kind) {
-        this.kind = kind;
-        this.text = str;
-        this.modifier = modifier;
-        this.changedFlags = changedFlags;
-    }
-
-    @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object arg, Object changed) {
-        switch (this.kind) {
             case 0:
                 // The changed argument is only type-checked by the cast below; null or a
                 // non-Integer throws. The captured flags are used instead, with bit 0 set to force
@@ -59,16 +12,6 @@ public final class ComposableCallWrapperOtherKinds implements Function2 {
                 Composer composer2 = (Composer) arg;
                 ((Integer) changed).getClass();
                 FavoritesComponents.RatingBadge(this.text, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 2:
-                Composer composer3 = (Composer) arg;
-                ((Integer) changed).getClass();
-                GenresScreenKt.RatingBadge(this.text, this.modifier, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 3:
-                Composer composer4 = (Composer) arg;
-                ((Integer) changed).getClass();
-                GenresScreenKt.RatingBadge(this.text, this.modifier, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) arg;
@@ -90,16 +33,6 @@ public final class ComposableCallWrapperOtherKinds implements Function2 {
                 ((Integer) changed).getClass();
                 SearchScreenKt.ratingBadge(this.text, this.modifier, composer10, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
-            case 10:
-                Composer composer11 = (Composer) arg;
-                ((Integer) changed).getClass();
-                SeriesDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer11, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 11:
-                Composer composer12 = (Composer) arg;
-                ((Integer) changed).getClass();
-                SeriesDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
             case 12:
                 Composer composer13 = (Composer) arg;
                 ((Integer) changed).getClass();
@@ -116,6 +49,3 @@ public final class ComposableCallWrapperOtherKinds implements Function2 {
                 ((Integer) changed).getClass();
                 DownloadsScreenKt.EmptyDownloads(this.text, this.modifier, composer15, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
-        }
-    }
-}

@@ -3,10 +3,6 @@ package app.favorites.ui;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.ui.unit.IntSize;
 
-import app.ui.player.PlayerOverlayKt;
-
-import java.util.List;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -27,13 +23,11 @@ public final class IntStateSetter implements Function1 {
                 // Null throws NullPointerException, and any non-Integer value throws
                 // ClassCastException.
                 int intValue = (Integer) value;
-                int initialTab = FavoritesComponents.initialTab;
                 this.state.setIntValue(intValue);
                 return Unit.INSTANCE;
             default:
                 // the lower 32 bits of the packed size hold the height
                 long packedValue = ((IntSize) value).unbox_impl();
-                List list = PlayerOverlayKt.colorOptions;
                 // Example: width 640 and height 480 pack as (640 << 32) | 480, and the mask keeps
                 // 480.
                 this.state.setIntValue((int) (packedValue & 4294967295L));

@@ -1,6 +1,9 @@
 package app.search.ui
 
+import android.content.Context
 import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.UriHandler
 import app.catalog.SeriesViewModel
 import app.catalog.WatchProgressViewModel
 import app.model.Episode
@@ -8,6 +11,8 @@ import app.model.Movie
 import app.model.Series
 import app.video.SubtitleColorOption
 import app.remote.RemoteFriend
+import app.ui.player.initPlayer
+import friends.screens.FriendSectionItem
 
 // Runs one of several small actions, chosen by kind, on the captured target and argument.
 class MultiActionHandler(
@@ -21,14 +26,23 @@ class MultiActionHandler(
      */
     override operator fun invoke(): Any? {
         when (kind) {
-            // Kinds 0, 3, 4, 5, 6, 7, 10, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23 stand in
-            // MultiActionHandlerOtherKinds.kt.
+            // Kinds 0, 4, 5, 6, 10, 13 to 22 stand in MultiActionHandlerOtherKinds.kt.
             1 -> {
                 (target as (Any?) -> Unit).invoke((argument as Episode).id)
                 return Unit
             }
             2 -> {
                 (target as SeriesViewModel).selectSeries(argument as Series)
+                return Unit
+            }
+            3 -> return (target as UriHandler).openUri(argument as String)
+            // initPlayer runs first, so the action always follows the player setup for this
+            // context.
+            7 -> {
+                val action = argument as () -> Unit
+                val context = target as Context
+                initPlayer(context)
+                action.invoke()
                 return Unit
             }
             8 -> {
@@ -49,6 +63,13 @@ class MultiActionHandler(
             }
             12 -> {
                 (target as WatchProgressViewModel).addSeries(argument as Series)
+                return Unit
+            }
+            23 -> {
+                val ref = target as FriendSectionItem
+                val state = argument as MutableState<FriendSectionItem?>
+                val item = ref
+                state.value = item
                 return Unit
             }
             else -> {

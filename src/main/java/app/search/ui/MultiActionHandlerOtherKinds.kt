@@ -1,53 +1,5 @@
-/*
- * Kinds 0, 3, 4, 5, 6, 7, 10, 13, 14, 15, 16, 17, 18, 19, 20, 21, 22, 23 of
- * app.search.ui.MultiActionHandler, moved out of it whole: they use names that the build does not
- * hold or cannot reach: CastScreenKt, ColorOption, DownloadStatus, MediaListHelpers, PosterItem,
- * ScreenEvent, SeriesItem, XtreamRequests, gb, historyStore, id, ma, names, pe. Not built: see
- * README.
- */
-package app.search.ui
+// app.search.ui.MultiActionHandler kinds 0, 4, 5, 6, 10, 13 to 22, out of the build: they name SearchViewModel.historyStore/queryState, ColorOption, DownloadStatus.url, the PosterItem/SeriesItem with ids, MediaListHelpers, ScreenEvent, XtreamRequests and the repositories' private requestCache, which the tree lacks, or are library lambdas (serialization, Koin) merged here.
 
-import android.content.Context
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.compose.ui.platform.UriHandler
-import app.catalog.SearchViewModel
-import app.catalog.SeriesViewModel
-import app.catalog.WatchProgressViewModel
-import app.model.AvailabilityAlert
-import app.model.Episode
-import app.model.Movie
-import app.model.ProviderConfig
-import app.model.Series
-import app.ui.player.CastScreenKt
-import app.video.SubtitleColorOption
-import app.main.MediaListHelpers
-import app.sync.CatalogLibraryStore
-import app.sync.XtreamMovieRepository
-import app.sync.XtreamRequests
-import app.sync.XtreamSeriesRepository
-import app.remote.RemoteFriend
-import friends.screens.FriendSectionItem
-import app.ui.settings.ColorOption
-import org.koin.core.instance.ResolutionContext
-import org.koin.core.instance.ScopedInstanceFactory
-import org.koin.core.instance.SingleInstanceFactory
-import org.koin.viewmodel.factory.AndroidParametersHolder
-
-// Runs one of several small actions, chosen by kind, on the captured target and argument.
-class MultiActionHandlerOtherKinds(
-    val target: Any?,
-    val argument: Any?,
-    val kind: Int
-) : () -> Any? {
-    /**
-     * Each kind casts target and argument to fixed types unchecked; a wrong pairing or an
-     * unexpected null throws.
-     */
-    override operator fun invoke(): Any? {
-        when (kind) {
             // The query is stored in history before the keyboard hides; a null controller skips
             // only the hiding.
             0 -> {
@@ -58,7 +10,6 @@ class MultiActionHandlerOtherKinds(
                 controller?.hide()
                 return Unit
             }
-            3 -> return (target as UriHandler).openUri(argument as String)
             4 -> {
                 (target as (Any?) -> Unit).invoke((argument as ColorOption).value)
                 return Unit
@@ -70,15 +21,6 @@ class MultiActionHandlerOtherKinds(
                 return gb.h0.m(value, re.c_2.g, typeArgs, pe.e_2(serializer, 0))
             }
             6 -> return (target as rd.n_2).a(argument as String)
-            // initPlayer runs first, so the action always follows the player setup for this
-            // context.
-            7 -> {
-                val action = argument as () -> Unit
-                val context = target as Context
-                CastScreenKt.initPlayer(context)
-                action.invoke()
-                return Unit
-            }
             10 -> {
                 val items = target as ArrayList<*>
                 val downloadStatus = argument as DownloadStatus
@@ -186,13 +128,3 @@ class MultiActionHandlerOtherKinds(
                 return Unit
             }
             22 -> return AndroidParametersHolder.a(target as AndroidParametersHolder, argument as gb.d_2)
-            23 -> {
-                val ref = target as FriendSectionItem
-                val state = argument as MutableState<FriendSectionItem?>
-                val item = ref
-                state.setValue(item)
-                return Unit
-            }
-        }
-    }
-}

@@ -1,81 +1,5 @@
-/*
- * Kinds 1, 3, 4, 8, 9, 10, 12, 13, 16, 17, 18, 19, 20, 21, 22 and the default body of
- * app.ui.movies.ActionCallback, moved out of it whole: they name classes the tree does not hold
- * (CatalogMapper, model.Channel, the util, search, viewmodels, snackbar, subtitles and query
- * helpers, restartApp's screen file) or are library lambdas that R8 merged here (Ktor client set-
- * up, Koin start, lifecycle effect, Supabase realtime filter, Android handler callback), whose
- * obfuscated names stand for no public API. Not built: see README.
- */
-package app.ui.movies
+// app.ui.movies.ActionCallback kinds 1, 3, 4, 8, 9, 10, 12, 13, 16 to 22 and the default, out of the build: they name CatalogMapper, model.Channel, LivePlayerViewModel's ad-break members, registerReceiverCompat, search.SearchFilter, viewmodels.ListTab, snackbar.AppSnackbar, LiveTvViewModel's private repository, subtitles.subtitleColors, restartApp, query.CatalogKey and EffectDisposer, which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
 
-import ui.catalog.ActorCatalogResults
-import fenravia.AdsEvent
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.util.Log
-import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.lazy.items
-import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.MutableFloatState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateMap
-import androidx.compose.ui.hapticfeedback.HapticFeedback
-import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.compose.ui.unit.IntOffset
-import androidx.core.app.PictureInPictureModeChangedInfo
-import androidx.core.util.Consumer
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.viewModelScope
-import app.account.ui.restartApp
-import catalog.CatalogMapper
-import com.dortedor.lovercast.R
-import com.dortedor.lovercast.android.MainActivity
-import com.dortedor.lovercast.android.ui.player.PlaybackService
-import app.download.OfflineDownloadItem
-import app.download.OfflineDownloadManager
-import entries.CatalogEntry
-import app.flow.HttpClientConfig
-import kotlin.math.roundToInt
-import kotlinx.coroutines.launch
-import model.Channel
-import app.model.LiveCategory
-import app.model.Movie
-import app.model.Series
-import org.koin.core.KoinApplication
-import org.koin.core.logger.Level
-import org.koin.mp.KoinPlatform
-import app.ui.player.EffectDisposer
-import app.ui.player.LivePlayerViewModel
-import query.CatalogKey
-import search.SearchFilter
-import snackbar.AppSnackbar
-import app.sync.ActiveProfileStore
-import app.sync.DebridSettings
-import app.sync.DocumentWriter
-import subtitles.subtitleColors
-import util.registerReceiverCompat
-import app.catalog.ChannelsViewModel
-import viewmodels.ListTab
-import app.catalog.LiveTvViewModel
-import app.catalog.LoginViewModel
-import app.catalog.SearchViewModel
-
-/** Shared one-argument callback; [kind] selects which captured pair and action are used. */
-class ActionCallbackOtherKinds(
-    val first: Any?,
-    val second: Any?,
-    val kind: Int,
-) : (Any?) -> Any? {
-    /**
-     * Each branch casts first, second and arg to the types that kind expects, so a mismatched pair
-     * throws ClassCastException. Branches that only perform side effects return Unit. Any other
-     * kind falls to the else branch.
-     */
-    @Suppress("UNCHECKED_CAST")
-    override operator fun invoke(arg: Any?): Any? = when (kind) {
         1 -> (first as CatalogMapper).merge(arg as CatalogEntry, second)
         3 -> {
             val channel = first as Channel
@@ -245,5 +169,3 @@ class ActionCallbackOtherKinds(
             handlerContext.j.removeCallbacks(block)
             Unit
         }
-    }
-}

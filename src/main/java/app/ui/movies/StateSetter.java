@@ -24,20 +24,30 @@ public final class StateSetter implements Function0 {
         // Kinds 7 to 10, 22, 23 and 25 store null rather than a Boolean. Code reading those states
         // must handle null.
         switch (this.kind) {
-            // Kinds 2, 3, 6, 14, 15, 16, 17, 18, 24, 25, 26, 27, 28 and the default body stand in
-            // StateSetterOtherKinds.java.
             case 0:
                 mutableState.setValue(Boolean.TRUE);
                 break;
             case 1:
                 mutableState.setValue(Boolean.FALSE);
                 break;
+            case 2: {
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+            case 3: {
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            }
             case 4:
                 mutableState.setValue(Boolean.FALSE);
                 break;
             case 5:
                 mutableState.setValue(Boolean.TRUE);
                 break;
+            case 6: {
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            }
             case 7:
                 mutableState.setValue(null);
                 break;
@@ -59,6 +69,26 @@ public final class StateSetter implements Function0 {
             case 13:
                 mutableState.setValue(Boolean.FALSE);
                 break;
+            case 14: {
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+            case 15: {
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+            case 16: {
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+            case 17: {
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+            case 18: {
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            }
             case 19:
                 mutableState.setValue(Boolean.FALSE);
                 break;
@@ -71,8 +101,32 @@ public final class StateSetter implements Function0 {
             case 22:
                 mutableState.setValue(null);
                 break;
-            default:
+            case 23:
                 mutableState.setValue(null);
+                break;
+            case 24:
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            case 25: {
+                mutableState.setValue(null);
+                break;
+            }
+            case 26: {
+                mutableState.setValue(Boolean.FALSE);
+                break;
+            }
+            case 27: {
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+            case 28: {
+                mutableState.setValue(Boolean.TRUE);
+                break;
+            }
+            // The default covers every kind not listed, including 29 and up and any negative
+            // value.
+            default:
+                mutableState.setValue(Boolean.TRUE);
                 break;
         }
         return Unit.INSTANCE;

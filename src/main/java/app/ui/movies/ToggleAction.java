@@ -37,15 +37,20 @@ public final class ToggleAction implements Function0 {
         CatalogLocalStore catalogLocalStore = this.tracker;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
-            // The old default body, the same work with a read of the detail screen's field, stands
-            // in ToggleActionOtherKinds.java.
-            default:
+            case 0:
                 if (enabled) {
                     catalogLocalStore.remove(movie.getId());
                     stateHolder.removeMovie(movie.getId());
                 }
                 // The callback runs whether or not enabled is set. When enabled, it runs only
                 // after the store and state holder have been updated.
+                valueCallback.invoke(movie);
+                break;
+            default:
+                if (enabled) {
+                    catalogLocalStore.remove(movie.getId());
+                    stateHolder.removeMovie(movie.getId());
+                }
                 valueCallback.invoke(movie);
                 break;
         }

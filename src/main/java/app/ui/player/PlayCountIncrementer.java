@@ -23,11 +23,38 @@ public final class PlayCountIncrementer implements Function0 {
 
     @Override
     public final Object invoke() {
-        // All variants end with the same state. The first two set visibility through
-        // setStateValue; the default writes Boolean.TRUE directly.
+        // All variants end with the same state.
         switch (this.variant) {
 
-            // Kinds 0, 1 stand in PlayCountIncrementerOtherKinds.java.
+            case 0: {
+
+                this.visibleState.setValue(Boolean.TRUE);
+
+                MutableIntState counter =
+                        this.counter;
+
+                // This is plain int addition, so at Integer.MAX_VALUE the counter wraps to
+                // Integer.MIN_VALUE.
+                counter.setIntValue(
+                        counter.getIntValue() + 1
+                );
+
+                return Unit.INSTANCE;
+            }
+
+            case 1: {
+
+                this.visibleState.setValue(Boolean.TRUE);
+
+                MutableIntState counter =
+                        this.counter;
+
+                counter.setIntValue(
+                        counter.getIntValue() + 1
+                );
+
+                return Unit.INSTANCE;
+            }
             default: {
 
                 Boolean visible = Boolean.TRUE;

@@ -1,41 +1,5 @@
-/*
- * Selectors 0 to 2, 5 to 8, 13 to 15 and the default body of app.ui.settings.ComposeScreenSlot, moved out
- * of it whole: they name StateClickAction, StateCallback codes other than 15, ButtonLabels,
- * VisibilityIconLambda, AppTheme, SavedScreenLabels, ChannelRepository and the video screens'
- * ComposableSingletons labels, which the tree does not hold, and the screens that create these
- * selectors (hidden channels, IPTV sources, saved, Stremio, video cache, video player) are not
- * built. Only the setup form's selectors 9 to 12 are created. Not built: see README.
- */
-package app.ui.settings;
+// app.ui.settings.ComposeScreenSlot selectors 0 to 2, 5 to 8, 13 to 15 and the default, out of the build: they name StateClickAction, StateCallback codes other than 15, ButtonLabels, VisibilityIconLambda, SavedScreenLabels, ChannelRepository and the video screens' ComposableSingletons labels, which the tree lacks.
 
-import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.IconButtonKt;
-import androidx.compose.material3.TextKt;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
-import androidx.compose.runtime.MutableState;
-import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.res.StringResources_androidKt;
-import app.model.DebridProvider;
-import app.support.AppHelpers;
-import app.ui.setup.SetupIconLambda;
-import app.video.ComposableSingletons;
-import com.dortedor.lovercast.R;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function2;
-
-public final class ComposeScreenSlotOtherKinds implements Function2 {
-    public final int selector;
-    public final MutableState state;
-
-    public ComposeScreenSlotOtherKinds(MutableState state, int selector) {
-        this.selector = selector;
-        this.state = state;
-    }
-
-    @Override public final Object invoke(Object first, Object second) {
-        switch (selector) {
             case 0:
                 Composer composer = (Composer) first;
                 int changed = ((Number) second).intValue();
@@ -340,6 +304,3 @@ public final class ComposeScreenSlotOtherKinds implements Function2 {
                     }
                 }
                 return Unit.INSTANCE;
-        }
-    }
-}

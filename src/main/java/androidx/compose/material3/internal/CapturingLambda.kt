@@ -2,6 +2,7 @@ package androidx.compose.material3.internal
 
 import android.content.Context
 
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 
@@ -19,13 +20,16 @@ import app.download.OfflineDownloadManager
 import app.model.DebridProvider
 import app.ui.common.Logger2
 import app.sync.DebridSettings
+import app.video.selectTrackOverride
+import androidx.media3.common.Tracks
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Function object whose behaviour is chosen by [kind]; each kind reads the captured values differently.
  */
 class n_2 : () -> Any? {
     /**
-     * kind selects the branch in invoke. Values 4, 5, 8 and 10 have their own branch; every other
+     * kind selects the branch in invoke. Values 4, 5, 8, 10 and 11 have their own branch; every other
      * value, including the 14 set below, runs the else branch.
      */
     private val kind: Int
@@ -79,7 +83,7 @@ class n_2 : () -> Any? {
 
     override fun invoke(): Any? {
         when (kind) {
-            // Kinds 0, 1, 2, 3, 6, 7, 9, 11, 12 and 13 stand in CapturingLambdaOtherKinds.kt.
+            // Kinds 0, 1, 2, 3, 6, 7, 9, 12 and 13 stand in CapturingLambdaOtherKinds.kt.
             4 -> {
                 val search = target as String
                 val onSearch = stateB as (String) -> Unit
@@ -128,6 +132,18 @@ class n_2 : () -> Any? {
                 passwordError.value = null
                 localErrorResId.value = null
                 viewModel.resetErrorState()
+                return Unit
+            }
+            11 -> {
+                val exoPlayer = target as ExoPlayer
+                val option = stateB as Pair<Tracks.Group, Int>
+                val selectionVersion = stateC as MutableIntState
+                val showBufferingIndicator = stateA as MutableState<Boolean>
+                selectTrackOverride(exoPlayer, option.first, option.second)
+                // Incremented on every selection, including reselecting the same track, so readers
+                // of the counter see a change each time.
+                selectionVersion.intValue++
+                showBufferingIndicator.value = false
                 return Unit
             }
             else -> {

@@ -1,111 +1,4 @@
-/*
- * Kinds 0, 1, 2, 3, 6, 7, 9, 11, 12 and 13 of
- * androidx.compose.material3.internal.n_2 (CapturingLambda.kt), moved out of it whole: they name classes the
- * tree does not hold (GenreOptionsReference, ListsController, CatalogStateHolder,
- * ChannelRepository, VideoPlayerKt, CatalogScreen, ContentType), a member its class lacks
- * (MediaCacheProvider.load), or are library lambdas that R8 merged
- * here (a material3 tooltip, the Compose runtime's slot table, WorkManager's foreground start)
- * whose obfuscated names stand for no public API. The constructor that fixes kind 9
- * came along. Not built: see README.
- */
-package androidx.compose.material3.internal
-
-import android.content.Context
-import android.content.Intent
-import android.speech.RecognizerIntent
-import android.widget.Toast
-
-import androidx.compose.material3.TooltipState
-import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.MovableContentStateReference
-import androidx.compose.runtime.MutableIntState
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.State
-import androidx.compose.runtime.composer.gapbuffer.SlotReader
-import androidx.compose.runtime.composer.gapbuffer.changelist.ChangeList
-import androidx.compose.runtime.snapshots.SnapshotStateList
-import androidx.media3.common.Tracks
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.work.impl.foreground.SystemForegroundService
-
-import com.dortedor.lovercast.R
-
-import java.util.UUID
-
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.launch
-
-import app.media.cache.MediaCacheProvider
-import catalog.ContentType
-import app.catalog.DiscoverViewModel
-import catalog.ListsController
-import app.catalog.LoginViewModel
-import app.download.OfflineDownloadItem
-import app.download.OfflineDownloadManager
-import genres.GenreOptionsReference
-import headers.CatalogHeader
-import home.CatalogStateHolder
-import launchers.ChannelRepository
-import lists.ListTab
-import app.model.DebridProvider
-import app.video.VideoPlayerKt
-import screens.CatalogScreen
-import app.ui.common.Logger2
-import states.WorkStates
-import app.sync.ConnectionCounter
-import app.sync.DebridSettings
-import app.sync.DocumentWriter
-import workapi.ForegroundDetails
-import workapi.WorkLogger
-import workforeground.ForegroundIntents
-import workimpl.WorkProcessor
-import workspecs.WorkSpecIds
-import workutils.ForegroundUpdater
-import workutils.WakeLockHelper
-
-/**
- * Function object whose behaviour is chosen by [kind]; each kind reads the captured values differently.
- */
-class n_2OtherKinds : () -> Any? {
-    /**
-     * kind selects the branch in invoke. Values 0 to 13 each have their own branch; every other
-     * value, including the 14 set below, runs the else branch.
-     */
-    private val kind: Int
-    private val target: Any?
-    private val stateA: Any?
-    private val stateB: Any?
-    private val stateC: Any?
-
-    constructor(target: Any?, stateA: MutableState<*>, stateB: MutableState<*>, stateC: MutableState<*>, kind: Int) {
-        // Each constructor maps its parameters onto the fields in a different order, and invoke
-        // reads them by field name. A caller must match the order of the overload it uses.
-        this.kind = kind
-        this.target = target
-        this.stateA = stateA
-        this.stateB = stateB
-        this.stateC = stateC
-    }
-
-    /**
-     * Same leading types as the first constructor, but stateB comes before stateA. Picking the
-     * wrong overload swaps the two.
-     */
-    constructor(target: Any?, stateB: Any?, stateA: MutableState<*>, stateC: MutableState<*>, kind: Int) {
-        this.kind = kind
-        this.target = target
-        this.stateB = stateB
-        this.stateA = stateA
-        this.stateC = stateC
-    }
-
-    constructor(target: Any?, stateB: Any?, stateC: Any?, stateA: Any?, kind: Int) {
-        this.kind = kind
-        this.target = target
-        this.stateB = stateB
-        this.stateC = stateC
-        this.stateA = stateA
-    }
+// n_2 (CapturingLambda.kt) kinds 0, 1, 2, 3, 6, 7, 9 (with its constructor), 12, 13, out of the build: they name GenreOptionsReference, ListsController, CatalogStateHolder, launchers.ChannelRepository, CatalogScreen and MediaCacheProvider.load, which the tree lacks, or are library lambdas (tooltip, slot table, WorkManager) merged here.
 
     /**
      * Fixes kind to 9, the branch that closes the menu and loads the cache in a coroutine.
@@ -118,8 +11,6 @@ class n_2OtherKinds : () -> Any? {
         this.stateB = stateB
     }
 
-    override fun invoke(): Any? {
-        when (kind) {
             0 -> return BasicTooltipKt.a(
                 target as () -> Unit,
                 stateB as TooltipState,
@@ -204,18 +95,6 @@ class n_2OtherKinds : () -> Any? {
                 }
                 return Unit
             }
-            11 -> {
-                val exoPlayer = target as ExoPlayer
-                val option = stateB as Pair<Tracks.Group, Int>
-                val selectionVersion = stateC as MutableIntState
-                val showBufferingIndicator = stateA as MutableState<Boolean>
-                VideoPlayerKt.selectTrackOverride(exoPlayer, option.first, option.second)
-                // Incremented on every selection, including reselecting the same track, so readers
-                // of the counter see a change each time.
-                selectionVersion.intValue++
-                showBufferingIndicator.value = false
-                return Unit
-            }
             12 -> {
                 val viewModel = target as DiscoverViewModel
                 val items = stateB as SnapshotStateList<*>
@@ -279,6 +158,3 @@ class n_2OtherKinds : () -> Any? {
                 // Unlike every other kind, this branch returns null rather than Unit.
                 return null
             }
-        }
-    }
-}
