@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.catalog.DiscoverViewModel
 import app.catalog.SearchViewModel
+import app.ui.player.LivePlayback
 import app.ui.nav.DiscoverRoute
 import app.ui.nav.SearchRoute
 
@@ -28,4 +29,23 @@ object MediaListHelpers {
     fun cancelRequests(list: SnapshotStateList<*>, store: SearchViewModel) {
         if (!list.contains(SearchRoute)) store.onQueryChanged("")
     }
+
+    /** Closes the live player: the playing channel in [selected] is cleared and the player released. */
+    @JvmStatic
+    fun clearPending(playback: LivePlayback, selected: MutableState<Any?>) {
+        selected.value = null
+        playback.release()
+    }
+
+    @JvmStatic
+    fun setFlag(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun setBusy(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun setOpen(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+
+    @JvmStatic
+    fun setActive(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 }

@@ -27,8 +27,9 @@ public final class StateResetAction implements Function0 {
         // setBusy false. 12 calls setOpen false. 13 writes TV. 14, 15 and any other value call
         // setActive true.
         switch (this.$r8$classId) {
-            // Kinds 0, 9, 10, 11, 12, 14, 15 and the default body stand in
-            // StateResetActionOtherKinds.java.
+            case 0:
+                MediaListHelpers.setFlag(this.state, true);
+                return Unit.INSTANCE;
             case 1:
                 this.state.setValue(null);
                 return Unit.INSTANCE;
@@ -53,8 +54,29 @@ public final class StateResetAction implements Function0 {
             case 8:
                 this.state.setValue(null);
                 return Unit.INSTANCE;
-            default:
+            case 9:
+                MediaListHelpers.setBusy(this.state, false);
+                return Unit.INSTANCE;
+            case 10:
+                MediaListHelpers.setBusy(this.state, false);
+                return Unit.INSTANCE;
+            case 11:
+                MediaListHelpers.setFlag(this.state, true);
+                return Unit.INSTANCE;
+            case 12:
+                MediaListHelpers.setOpen(this.state, false);
+                return Unit.INSTANCE;
+            case 13:
                 this.state.setValue(MainTab.TV);
+                return Unit.INSTANCE;
+            case 14:
+                MediaListHelpers.setActive(this.state, true);
+                return Unit.INSTANCE;
+            case 15:
+                MediaListHelpers.setActive(this.state, true);
+                return Unit.INSTANCE;
+            default:
+                MediaListHelpers.setActive(this.state, true);
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import friends.screens.FriendsScreensKt;
 
 /**
  * Replays one of four composables that take two strings, chosen by action2: 0 is whatsNewItem, 1
- * RecordingsSectionHeader, 2 emptyState, and any other value avatar.
+ * RecordingsSectionHeader, 2 EmptyState, and any other value Avatar.
  */
 public final class ComposableRouter implements kotlin.jvm.functions.Function2 {
     public final int action2;
@@ -47,11 +47,11 @@ public final class ComposableRouter implements kotlin.jvm.functions.Function2 {
                 break;
             case 2:
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                FriendsScreensKt.emptyState(str2, str, composer, iUpdateChangedFlags3);
+                FriendsScreensKt.EmptyState(str2, str, composer, iUpdateChangedFlags3);
                 break;
             default:
                 int iUpdateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                FriendsScreensKt.avatar(str2, str, composer, iUpdateChangedFlags4);
+                FriendsScreensKt.Avatar(str2, str, composer, iUpdateChangedFlags4);
                 break;
         }
         return kotlin.Unit.INSTANCE;
