@@ -50,6 +50,10 @@ import app.sync.DefaultProfileSaver
 import app.sync.SyncManager
 import app.ui.main.DefaultProfileGate
 import app.ui.main.MainTab
+import app.ui.main.LibraryFilter
+import ui.catalog.CatalogScreen
+import ui.catalog.WatchedContentScreen
+import androidx.compose.foundation.lazy.rememberLazyListState
 import app.ui.main.MainTabsNavigationBarContent
 import app.ui.main.ProfileGateScreen
 import app.catalog.ChannelsViewModel
@@ -164,6 +168,8 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val updateInstaller = koinInject<UpdateInstaller>()
     val genreName = remember { mutableStateOf<String?>(null) }
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
+    // The HOME tab's page: the catalogue (ALL) or a library page it opens.
+    val homeFilter = rememberSaveable { mutableStateOf(LibraryFilter.ALL) }
     val navContents = remember {
         listOf(
             RadioVisionNavContent(mutableStateMapOf<String, ActorCatalogResults>(), navItems, discoverViewModel, genreName, searchViewModel),
@@ -214,16 +220,33 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         }
     }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            tabContent(tabState.value, navItems) { onChannelSelected(it) }
+            tabContent(tabState, navItems, homeFilter, genreName) { onChannelSelected(it) }
         }
     }
 }
 
 /** The screen of [tab]; a detail it opens is pushed on [navItems]. */
 @Composable
-private fun tabContent(tab: MainTab, navItems: SnapshotStateList<Any>, onChannelSelected: (Channel2) -> Unit) {
-    when (tab) {
-        MainTab.HOME -> Unit
+private fun tabContent(
+    tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>,
+    genreName: MutableState<String?>, onChannelSelected: (Channel2) -> Unit,
+) {
+    when (tabState.value) {
+        MainTab.HOME -> when (homeFilter.value) {
+            LibraryFilter.WATCHED -> WatchedContentScreen({ homeFilter.value = LibraryFilter.ALL },
+                { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
+            else -> CatalogScreen(
+                onOpenFavorites = {}, onOpenContinueWatching = {}, onOpenDownloads = {},
+                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = {}, onOpenFriends = {},
+                onOpenDetailFromProgress = remember { ListItemAppender(navItems, 4) },
+                onOpenSeason = (remember { CategoryListAdder(navItems, 2) })::invoke,
+                onBrowseTv = { tabState.value = MainTab.TV }, onBrowseSeries = { tabState.value = MainTab.SERIES },
+                onBrowseMovies = { tabState.value = MainTab.MOVIES },
+                // The discover page reads its genre name as a String: none picked yet is "".
+                onBrowseGenres = { genreName.value = ""; addIfNotLast(navItems, DiscoverRoute) },
+                listState = rememberLazyListState(),
+            )
+        }
         MainTab.TV -> TvTabScreen(onChannelSelected = onChannelSelected)
         MainTab.MOVIES -> MoviesScreen(
             onCategoryClick = { id, name -> addIfNotLast(navItems, SeriesEvent(VodCategory(id, name), emptyList())) },
