@@ -1,5 +1,6 @@
 package app.ui.player
 
+import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -26,6 +27,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import stubs.StubServer
 
 /** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name. */
@@ -76,8 +78,9 @@ class PlayerScreenTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Grabar directo").performClick()
             compose.onNodeWithText("Elige fecha y hora").performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Programar grabación").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Programar grabación").performClick()
-            compose.waitUntil(5_000) { manager.recordings.value.isNotEmpty() }
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); manager.recordings.value.isNotEmpty() }
             val rec = manager.recordings.value.single()
             assertEquals(channel.id to RecordingStatus.SCHEDULED, rec.channelId to rec.status)
             assert(rec.startedAt > System.currentTimeMillis())
