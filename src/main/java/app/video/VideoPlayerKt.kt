@@ -1,3 +1,5 @@
+@file:JvmName("VideoPlayerKt")
+
 package app.video
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("ActorCatalogScreenKt")
+
 package ui.catalog
 
 import androidx.compose.foundation.background

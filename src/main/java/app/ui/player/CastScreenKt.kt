@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("CastScreenKt")
+
 package app.ui.player
 
 import android.content.Context
