@@ -3,12 +3,14 @@ package app.recording
 import android.app.AlarmManager
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.model.Channel
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
 import com.dortedor.lovercast.android.recording.MobileRecordingService
 import com.dortedor.lovercast.android.recording.RecordingAlarmReceiver
+import com.dortedor.lovercast.android.recording.RecordingBootReceiver
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -60,5 +62,24 @@ class ScheduledRecordingTest {
         assertTrue(blocks.isNotEmpty() && blocks.all { it.exists() && it.parentFile == File(done.dirPath) })
         assertTrue(blocks.sumOf { it.length() } in 1..done.bytes)
         assertEquals(0x47, blocks.first().readBytes()[0].toInt())
+    }
+
+    @Test
+    fun bootReArmsOnlyFutureScheduledRecordings() {
+        val am = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarms = RecordingAlarmScheduler(context)
+        val managerOnStart = { RecordingManager(context, {}, {}, { id, at -> alarms.schedule(id, at) }, { alarms.cancel(it) }) }
+        val channel = Channel("1001", "Canal 24", "1", "Noticias", "", "${stub.baseUrl}/xtream/live/demo/demo123/1001.ts", "")
+        val now = System.currentTimeMillis()
+        managerOnStart().apply {
+            scheduleRecording(channel, "Pasado", now - 60_000, now + 60_000)
+            scheduleRecording(channel, "Futuro", now + 3_600_000, now + 7_200_000)
+        }
+        // A reboot clears every alarm; the boot receiver starts the manager, which re-arms from disk.
+        shadowOf(am).scheduledAlarms.forEach { am.cancel(it.operation!!) }
+        startKoin { modules(module { single { managerOnStart() } }) }
+        RecordingBootReceiver().onReceive(context, Intent(Intent.ACTION_BOOT_COMPLETED))
+
+        assertEquals(listOf(now + 3_600_000), shadowOf(am).scheduledAlarms.map { it.triggerAtTime })
     }
 }

@@ -6,9 +6,11 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import app.model.Channel
+import app.model.EpgEntry
+import app.sync.ScheduleStore
 import com.dortedor.lovercast.android.notifications.EpgReminderAlarmReceiver
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,29 +21,46 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ReminderAlarmTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
+    private val alarms = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+    private val now = System.currentTimeMillis() / 1000
+
+    private fun reminder(channelId: String, startSec: Long) =
+        Channel(channelId, "La 1", "1", "Generalistas", "", "", "") to EpgEntry(channelId, "Noticias", startSec, startSec + 1800)
+
+    private fun enable(on: Boolean) =
+        context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE).edit().putBoolean("epg_enabled", on).commit()
 
     @Test
-    fun firedAlarmPostsEpgNotification() {
+    fun savedReminderArmsAnAlarmThatPostsTheNotification() {
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val alarms = ReminderAlarms(context)
-        val pi = alarms.createPendingIntent("epg:7:1700000000", "Noticias", "La 1", "7")
-        alarms.alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, 1_000L, pi)
+        enable(true)
+        val store = ScheduleStore(context)
+        EpgReminderScheduler(context, store, ReminderAlarms(context)).start()
+        store.saveSchedules(listOf(reminder("7", now + 3600)))
 
-        val scheduled = shadowOf(alarms.alarmManager).nextScheduledAlarm!!
-        val fired = shadowOf(scheduled.operation).savedIntent
-        EpgReminderAlarmReceiver().onReceive(context, fired)
+        val deadline = System.currentTimeMillis() + 5_000
+        while (alarms.peekNextScheduledAlarm() == null && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val alarm = alarms.nextScheduledAlarm!!
+        assertEquals((now + 3600) * 1000 - 600_000, alarm.triggerAtTime)
+        EpgReminderAlarmReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
 
-        val nm = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val posted = shadowOf(nm).allNotifications.single()
+        val posted = shadowOf(context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.single()
         assertEquals("epg_reminders", posted.channelId)
         assertEquals("Noticias", shadowOf(posted).contentTitle)
     }
 
     @Test
-    fun keysWithEmptyExtrasMatchForCancel() {
-        val alarms = ReminderAlarms(context)
-        val a = alarms.createPendingIntent("epg:7:1", "T", "C", "7")
-        assertEquals(a, alarms.createPendingIntent("epg:7:1", "", "", ""))
-        assertNotEquals(a, alarms.createPendingIntent("epg:7:2", "T", "C", "7"))
+    fun onlyFutureWantedRemindersStayArmed() {
+        enable(true)
+        val scheduler = EpgReminderScheduler(context, ScheduleStore(context), ReminderAlarms(context))
+        // The second starts in 5 minutes: its 10-minute lead is already past.
+        scheduler.reconcile(listOf(reminder("7", now + 3600), reminder("8", now + 300)))
+        assertEquals(listOf((now + 3600) * 1000 - 600_000), alarms.scheduledAlarms.map { it.triggerAtTime })
+        scheduler.reconcile(emptyList())
+        assertEquals(0, alarms.scheduledAlarms.size)
+        scheduler.reconcile(listOf(reminder("7", now + 3600)))
+        enable(false)
+        scheduler.reconcile(listOf(reminder("7", now + 3600)))
+        assertEquals(0, alarms.scheduledAlarms.size)
     }
 }
