@@ -16,7 +16,7 @@ import app.model.ReviewCounts
  * - [error]: mensaje de error, o `null` si no lo hay.
  */
 public data class MovieDetailUiState(
-    val isLoading: Boolean = true,
+    val isLoading: Boolean = false,
     val movie: Movie? = null,
     val detail: MovieDetail? = null,
     val error: String? = null,

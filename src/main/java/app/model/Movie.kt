@@ -25,4 +25,13 @@ data class Movie(
     /** The mean of the scores the movie carries (provider, TMDB, FilmAffinity); 0 when it has none. */
     val avgVote: Double
         get() = listOfNotNull(rating.toDoubleOrNull(), tmdbRating, filmaffinityRating).filter { it > 0 }.average().takeUnless { it.isNaN() } ?: 0.0
+
+    /** Filmaffinity knows the movie, so its ratings are loaded. */
+    val isFa: Boolean get() = filmaffinityId != null
+
+    /** A title shown without a stream of the provider's (a match from TMDB), not a catalogue entry. */
+    val isMerged: Boolean get() = streamUrl.isBlank()
+
+    /** The catalogue entry behind the title: the movie itself, or null for a merged title. */
+    fun getItem(): Movie? = takeUnless { isMerged }
 }

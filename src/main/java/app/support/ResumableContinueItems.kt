@@ -9,7 +9,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import model.ContentType
+import app.model.ContentType
+import app.model.EpisodeProgress
 import app.model.Series
 import app.model.WatchProgress
 import org.koin.compose.koinInject
@@ -23,7 +24,7 @@ fun rememberResumableContinueItems(
     watchProgressItems: List<WatchProgress>,
 ): List<WatchProgress> {
     val cacheStore = koinInject<CacheStore>()
-    val seriesTrackingCache by cacheStore.trackingState().collectAsState()
+    val seriesTrackingCache by cacheStore.progressFlow.collectAsState()
     val cacheStore2 = koinInject<CacheStore2>()
     val streamEntries by cacheStore2.observeEntries().collectAsState()
     val dataRepository = koinInject<DataRepository>()
@@ -37,14 +38,14 @@ fun rememberResumableContinueItems(
     // the cacheStore lookups inside (lastEpisode, displayInfo), which are not keys, are read
     // again.
     return remember(seriesTrackingCache, streamEntries, watchProgressItems, catalogSeries, favoriteSeries, refreshTick) {
-        val lastEpisodeMap = cacheStore.activeEntries(seriesTrackingCache).keys.associateWith { cacheStore.lastEpisode(it) }
+        val lastEpisodeMap = cacheStore.computeSeriesProgress(seriesTrackingCache).keys.associateWith { cacheStore.getEpisodeIds(it) }
         val watchedTitles = watchProgressItems.asSequence()
             .filter { it.type == ContentType.SERIES }
             .map { it.seriesId }
             .toSet()
         val catalogById = catalogSeries.associateBy { it.id }
         val favoriteById = favoriteSeries.associateBy { it.id }
-        val h2List = io.sentry.config.a_2.h0(
+        val h2List = resumableEntries(
             seriesTrackingCache,
             lastEpisodeMap,
             streamEntries,
@@ -53,7 +54,7 @@ fun rememberResumableContinueItems(
         h2List.mapNotNull { h2_ ->
             val seriesId = h2_.seriesId
             val seriesInfo = catalogById[seriesId] ?: favoriteById[seriesId]
-            val lastEpInfo = cacheStore.displayInfo(seriesId)
+            val lastEpInfo = cacheStore.getSeriesInfo(seriesId)
             // Entries with neither catalog or favorite info nor display info are dropped; the
             // catalog entry wins over the favorite.
             val resolvedName = seriesInfo?.name ?: (lastEpInfo ?: return@mapNotNull null).name
@@ -79,3 +80,23 @@ fun rememberResumableContinueItems(
     }
 }
 
+
+/** A series' episode to resume: position and duration in seconds. */
+data class ResumableEntry(val id: String, val seriesId: String, val position: Long, val duration: Long)
+
+/**
+ * One entry a series, for the series whose episode lists are known, that are neither completed nor
+ * already among the watched titles: the last of its listed episodes that is started and not
+ * completed in the tracking cache. A series with no such episode gives none.
+ */
+fun resumableEntries(
+    tracking: Map<String, EpisodeProgress>,
+    lastEpisodes: Map<String, List<String>>,
+    completedSeries: Set<String>,
+    watchedTitles: Set<String?>,
+): List<ResumableEntry> = lastEpisodes.mapNotNull { (seriesId, episodeIds) ->
+    if (seriesId in completedSeries || seriesId in watchedTitles) return@mapNotNull null
+    val progress = episodeIds.mapNotNull { tracking[it] }
+        .lastOrNull { it.progressMs > 0L && !it.isCompleted() } ?: return@mapNotNull null
+    ResumableEntry(progress.episodeId, seriesId, progress.progressMs / 1000L, progress.durationMs / 1000L)
+}

@@ -1,6 +1,7 @@
 package app.sync
 
 import app.model.Movie
+import app.model.MovieDetail
 import app.model.VodCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
@@ -50,4 +51,11 @@ class AggregatingMovieRepository(
 
     override suspend fun syncItems(movie: Movie, catalogIds: List<String>): List<Movie> =
         providerFor(movie).syncItems(movie, catalogIds).map { it.copy(sourceId = movie.sourceId) }
+
+    /** A movie's detail goes by its id alone, so it is asked of the default provider. */
+    override suspend fun loadFromRoom(id: String, tappedId: String?): CatalogRemoteSource.RoomResult =
+        defaultProvider()?.loadFromRoom(id, tappedId) ?: CatalogRemoteSource.RoomResult.Incomplete
+
+    override suspend fun getMovieDetailFromCache(id: String, tappedId: String?): MovieDetail? =
+        defaultProvider()?.getMovieDetailFromCache(id, tappedId)
 }

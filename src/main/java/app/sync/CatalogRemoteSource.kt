@@ -1,6 +1,7 @@
 package app.sync
 
 import app.model.Movie
+import app.model.MovieDetail
 import app.model.VodCategory
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -49,4 +50,17 @@ interface CatalogRemoteSource {
         val matches = getAllMovies(null).first().filter { normalizeMatchKey(it.name).contains(key) }
         return SearchPage(matches.drop(page * pageSize).take(pageSize))
     }
+
+    /** How a movie's stored detail reads: there, missing, or failed to load. */
+    sealed interface RoomResult {
+        data object Success : RoomResult
+        data object Incomplete : RoomResult
+        data object Error : RoomResult
+    }
+
+    /** Loads movie [id]'s detail into the store; [tappedId] is the catalogue entry tapped, when there is one. */
+    suspend fun loadFromRoom(id: String, tappedId: String?): RoomResult = RoomResult.Incomplete
+
+    /** Movie [id]'s stored detail, or null. */
+    suspend fun getMovieDetailFromCache(id: String, tappedId: String?): MovieDetail? = null
 }

@@ -1,6 +1,11 @@
 package app.sync
 
+import app.model.CastMember
 import app.model.Movie
+import app.model.MovieDetail
+import app.model.VideoItem
+import app.remote.TmdbService
+import java.util.concurrent.ConcurrentHashMap
 import app.model.VodCategory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +16,8 @@ import search.normalizeMatchKey
 class XtreamRepository @Inject constructor(
     private val xtream: XtreamMovieRepository,
     private val catalogProvider: M3uCatalogProvider,
-    private val providerRepository: LocalProviderRepository
+    private val providerRepository: LocalProviderRepository,
+    private val tmdbService: TmdbService = TmdbService(),
 ) : CatalogRemoteSource {
 
   /** An M3U provider's movies are its playlist's VOD entries, grouped by group title. */
@@ -48,4 +54,43 @@ class XtreamRepository @Inject constructor(
   /** The other movies of the movie's category. */
   override suspend fun syncItems(movie: Movie, items: List<String>): List<Movie> =
     getAllMovies(movie.categoryId).first().filter { it.id != movie.id }
+
+  /** The movie details loaded so far, by movie id. */
+  private val details = ConcurrentHashMap<String, MovieDetail>()
+
+  /**
+   * Finds the listed movie (the tapped entry first) and its TMDB match by cleaned title and year, and
+   * stores its detail. A movie not listed, or one TMDB doesn't know, is Incomplete.
+   */
+  override suspend fun loadFromRoom(id: String, tappedId: String?): CatalogRemoteSource.RoomResult = try {
+    val movie = getAllMovies(null).first().firstOrNull { it.id == (tappedId ?: id) }
+    val detail = details[id] ?: movie?.let { tmdbDetail(it) }?.also { details[id] = it }
+    if (detail != null) CatalogRemoteSource.RoomResult.Success else CatalogRemoteSource.RoomResult.Incomplete
+  } catch (e: Exception) {
+    CatalogRemoteSource.RoomResult.Error
+  }
+
+  override suspend fun getMovieDetailFromCache(id: String, tappedId: String?): MovieDetail? = details[id]
+
+  /** TMDB's synopsis, runtime, vote, genres, cast and YouTube videos for the first search hit. */
+  private suspend fun tmdbDetail(movie: Movie): MovieDetail? {
+    val match = tmdbService.searchMovie(TitleCleaner.cleanTitle(movie.name), movie.year.ifBlank { null }).results.firstOrNull() ?: return null
+    val tmdb = tmdbService.getMovieDetails(match.id) ?: return null
+    val cast = tmdbService.getMovieCredits(match.id).cast.take(20)
+      .map { CastMember(it.name, it.character.orEmpty(), it.profilePath?.let { p -> "https://image.tmdb.org/t/p/w500$p" }) }
+    val videos = tmdbService.getMovieVideos(match.id).results.filter { it.site == "YouTube" }
+      .map { VideoItem(it.name, it.key, it.type, "https://img.youtube.com/vi/${it.key}/hqdefault.jpg") }
+    return MovieDetail(
+      movie = movie,
+      overview = tmdb.overview.orEmpty(),
+      runtime = tmdb.runtime ?: 0,
+      tmdbRating = tmdb.voteAverage,
+      voteCount = tmdb.voteCount,
+      year = tmdb.releaseDate?.take(4) ?: movie.year,
+      genres = tmdb.genres.map { it.name },
+      cast = cast,
+      videos = videos,
+      imdbId = tmdb.imdbId,
+    )
+  }
 }

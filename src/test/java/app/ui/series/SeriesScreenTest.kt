@@ -1,0 +1,62 @@
+package app.ui.series
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.Modifier
+import androidx.test.core.app.ApplicationProvider
+import app.di2.appModule
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.sync.CacheStore
+import app.sync.CatalogHolder
+import org.junit.After
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** From stored episode progress, the series tab shows a series to resume in its continue row. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SeriesScreenTest {
+    @get:Rule val compose = createComposeRule()
+    private val stub = StubServer(0).start()
+    private lateinit var koin: org.koin.core.Koin
+
+    @Before fun start() {
+        android.os.Build.MODEL
+        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
+        koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
+        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+    }
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+        stopKoin()
+    }
+
+    @Test fun aStartedEpisodeGivesItsSeriesAContinueRow() {
+        val progress = koin.get<CacheStore>()
+        progress.saveSeries("9001", arrayListOf("e1", "e2"), "Serie guardada", "")
+        progress.markWatched("e1")
+        progress.saveProgress(90_000, 1_800_000, "e2")
+        compose.setContent { SeriesScreen(Modifier, onItemClick = {}, onFavoriteClick = {}, onSeeMore = { _, _ -> }) }
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper, where the replies resume
+            compose.onAllNodesWithContentDescription("Serie guardada").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onAllNodesWithText("Seguir viendo").fetchSemanticsNodes().single()
+    }
+}
