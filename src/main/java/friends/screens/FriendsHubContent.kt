@@ -87,7 +87,7 @@ internal fun FriendsHubContent(
                     viewModel,
                     isLoading,
                     friendList,
-                    listContent
+                    listContent as (Any?) -> Unit
                 )
             }
         )

@@ -1,6 +1,5 @@
 package friends.screens
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.remote.RemoteFriend
@@ -12,18 +11,14 @@ import kotlinx.coroutines.CoroutineScope
  * that section's buttons (FriendsHubButtons cases 0, 2 and 3; case 1 is the friends list's).
  */
 class SeriesItemContent(
-    private val friends: Collection<*>,
-    private val scope: CoroutineScope,
-    private val repo: ConnectionCounter,
-    private val isLoading: MutableState<*>,
-    private val friendList: MutableState<*>,
-    private val section: Int,
-) : @Composable (LazyItemScope, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    @Composable
-    override fun invoke(item: LazyItemScope, index: Int) {
-        val friend = friends.elementAt(index) as RemoteFriend
-        val buttons = FriendsHubButtons(scope, repo, friend, isLoading, friendList, if (section == 0) 0 else section + 1)
-        FriendRow(friend, null, buttons as @Composable () -> Unit)
-    }
-}
+    friends: Collection<*>,
+    scope: CoroutineScope,
+    repo: ConnectionCounter,
+    isLoading: MutableState<*>,
+    friendList: MutableState<*>,
+    section: Int,
+) : ItemSlotContent({ _, index ->
+    val friend = friends.elementAt(index) as RemoteFriend
+    val buttons = FriendsHubButtons(scope, repo, friend, isLoading, friendList, if (section == 0) 0 else section + 1)
+    FriendRow(friend, null, buttons as @Composable () -> Unit)
+})

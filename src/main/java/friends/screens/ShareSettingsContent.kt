@@ -88,7 +88,7 @@ class ShareSettingsContent(
                 // created.
                 Button(
                     onClick = remember(viewModel, actions) {
-                        RatingStateAction(viewModel, actions, username, currentUsername, usernameError)
+                        RatingStateAction(viewModel, actions, username, currentUsername, usernameError) as () -> Unit
                     },
                     enabled = canSave,
                 ) {

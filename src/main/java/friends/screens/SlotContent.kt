@@ -1,5 +1,6 @@
 package friends.screens
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -13,4 +14,10 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 class SlotContent(body: @Composable () -> Unit) : Function3<Any?, Composer, Int, Unit> {
     private val body = composableLambdaInstance(0, false, body)
     override fun invoke(scope: Any?, composer: Composer, changed: Int) { body.invoke(composer, 0) }
+}
+
+/** The same for a LazyColumn's items slot, whose block ComposableLambdaImpl calls as a Function4 (scope, index). */
+open class ItemSlotContent(body: @Composable (LazyItemScope, Int) -> Unit) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    private val body = composableLambdaInstance(0, false, body)
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) { body.invoke(scope, index, composer, 0) }
 }

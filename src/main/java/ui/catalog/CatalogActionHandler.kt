@@ -5,14 +5,13 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.MutableState
 import app.sync.CatalogLibraryStore
 import app.catalog.ChannelsViewModel
-import com.dortedor.lovercast.android.app.data.CatalogPreferences
-import com.dortedor.lovercast.android.app.data.SocialRepository
-import com.dortedor.lovercast.android.app.model.Channel
+import app.sync.ConnectionCounter as SocialRepository
+import app.model.Channel
 import app.model.EpgEntry
 import app.model.LiveCategory
 import app.remote.RemoteFriendSearchResult
 import ui.channels.SocialCoroutine
-import com.dortedor.lovercast.android.ui.live.ViewMode
+import app.ui.player.ViewMode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -34,60 +33,14 @@ internal class CatalogActionHandler private constructor(
      * Each constructor stores its arguments in a different order in the shared fields. The
      * matching branch in invoke must cast each field back in that same order.
      */
-    constructor(listState: LazyListState, gridState: LazyGridState, store: CatalogLibraryStore, preferences: CatalogPreferences, useList: MutableState<*>, otherState: MutableState<*>) : this(1, preferences, listState, gridState, store, useList, otherState)
-
     constructor(categories: List<*>, viewModel: ChannelsViewModel, callback: (Channel) -> Unit, channel: Channel, tabState: MutableState<*>, scheduleState: MutableState<*>) : this(2, categories, viewModel, callback, channel, tabState, scheduleState)
 
     constructor(scope: CoroutineScope, repository: SocialRepository, result: RemoteFriendSearchResult, primaryState: MutableState<*>, secondaryState: MutableState<*>, extraState: MutableState<*>) : this(3, scope, extraState, repository, result, primaryState, secondaryState)
 
-    /**
-     * Here tabState lands in primaryState and moviesToggle in secondaryState, while the two
-     * counterparts and seriesToggle go to first, second and third.
-     */
-    constructor(preferences: CatalogPreferences, tabState: MutableState<*>, moviesToggle: MutableState<*>, moviesCounterpart: MutableState<*>, seriesToggle: MutableState<*>, seriesCounterpart: MutableState<*>) : this(0, preferences, moviesCounterpart, seriesToggle, seriesCounterpart, tabState, moviesToggle)
-
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         when (mode) {
-            0 -> {
-                val preferences = target as CatalogPreferences
-                val moviesToggle = secondaryState as MutableState<Boolean>
-                val moviesCounterpart = first as MutableState<Boolean>
-                val seriesToggle = second as MutableState<Boolean>
-                val seriesCounterpart = third as MutableState<Boolean>
-                // Encender un interruptor apaga su contraparte.
-                if (primaryState.value as MediaTab == MediaTab.MOVIES) {
-                    // Turning a toggle off leaves its counterpart unchanged.
-                    moviesToggle.value = !moviesToggle.value
-                    if (moviesToggle.value) {
-                        moviesCounterpart.value = false
-                    }
-                    // The preference stores the value after the flip.
-                    preferences.setMoviesToggle(moviesToggle.value)
-                } else {
-                    seriesToggle.value = !seriesToggle.value
-                    if (seriesToggle.value) {
-                        seriesCounterpart.value = false
-                    }
-                    preferences.setSeriesToggle(seriesToggle.value)
-                }
-            }
-            1 -> {
-                val listState = first as LazyListState
-                val gridState = second as LazyGridState
-                val store = third as CatalogLibraryStore
-                val preferences = target as CatalogPreferences
-                val useList = primaryState as MutableState<Boolean>
-                // Index and offset are read before useList flips, so they come from the layout
-                // being left. After the flip they would come from the other one.
-                val targetIndex = if (useList.value) listState.firstVisibleItemIndex else gridState.firstVisibleItemIndex
-                val targetOffset = if (useList.value) listState.firstVisibleItemScrollOffset else gridState.firstVisibleItemScrollOffset
-                store.savedScrollIndex = targetIndex
-                store.savedScrollOffset = targetOffset
-                (secondaryState as MutableState<Boolean>).value = false
-                useList.value = !useList.value
-                preferences.setListLayout(useList.value)
-            }
+            // Modes 0 and 1 stand in CatalogActionHandlerOtherKinds.kt.
             2 -> {
                 val items = target as List<LiveCategory>
                 val viewModel = first as ChannelsViewModel
@@ -115,7 +68,7 @@ internal class CatalogActionHandler private constructor(
                 val result = third as RemoteFriendSearchResult
                 val extraState = first as MutableState<*>
                 // The work runs in the given scope, so invoke returns before it finishes.
-                scope.launch(block = SocialCoroutine(repository, result, primaryState, secondaryState, extraState))
+                scope.launch(block = SocialCoroutine(repository, result, primaryState as MutableState<String>, secondaryState as MutableState<String>, extraState as MutableState<List<*>>, null) as suspend CoroutineScope.() -> Unit)
             }
         }
     }

@@ -8,20 +8,19 @@ import androidx.compose.runtime.MutableFloatState;
 import androidx.compose.runtime.MutableLongState;
 import androidx.compose.runtime.MutableState;
 
-import app.cast.CastController;
-import app.playback.SeekTo;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import app.sync.CatalogHolder;
 import app.sync.ConnectionCounter;
 import app.sync.ProviderSyncRepository;
 import app.sync.SessionResolver;
-import app.ui.player.CastScreenKt;
+import app.ui.player.CastScreenKtKt;
 import friends.screens.SaveUsernameAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineScope;
-import ui.auth.SocketSyncTask;
 
 /**
  * One Function0 type serving five click handlers. The constructor used fixes id, and id decides
@@ -109,7 +108,7 @@ public final class RatingStateAction implements Function0 {
     public final Object invoke() {
         switch (this.id) {
             case 0:
-                vd.c0_2.B((CoroutineScope) this.first, null, null, new FetchStateLambda((SessionResolver) this.second, (String) this.third, this.state, (MutableState) this.fourth, null), 3);
+                // The body of case 0 stands in RatingStateActionOtherKinds.java.
                 return Unit.INSTANCE;
             case 1:
                 FloatState sliderState = (MutableFloatState) this.first;
@@ -119,11 +118,11 @@ public final class RatingStateAction implements Function0 {
                 // gives 30000, and 1.2 × 120000 gives 144000, which clamps to 120000. A negative
                 // duration makes coerceIn throw.
                 long position = RangesKt.coerceIn((long) (sliderState.getFloatValue() * durationMs.getLongValue()), 0L, durationMs.getLongValue());
-                CastController castController = CastScreenKt.getCastSession(context);
+                RemoteMediaClient castController = CastScreenKtKt.getCastSession(context);
                 // With no cast session the seek is skipped, but the local position and the flag
                 // below are still updated.
                 if (castController != null) {
-                    castController.dispatch(new SeekTo(position));
+                    castController.seek(position);
                 }
                 ((MutableLongState) this.fourth).setLongValue(position);
                 this.state.setValue(Boolean.FALSE);
@@ -132,15 +131,10 @@ public final class RatingStateAction implements Function0 {
                 toggleEditing((MutableState) this.first, (MutableState) this.third, (MutableState) this.second, (MutableState) this.fourth, this.state);
                 return Unit.INSTANCE;
             case 3:
-                // The flag is set before the launch, so a second tap while it is still true starts
-                // no second SocketSyncTask. The same state goes to the task.
-                if (!((Boolean) this.state.getValue()).booleanValue()) {
-                    this.state.setValue(Boolean.TRUE);
-                    vd.c0_2.B((CoroutineScope) this.first, null, null, new SocketSyncTask((Function1) this.second, (CatalogHolder) this.third, (ProviderSyncRepository) this.fourth, this.state, null), 3);
-                }
+                // The body of case 3 stands in RatingStateActionOtherKinds.java.
                 return Unit.INSTANCE;
             default:
-                vd.c0_2.B((CoroutineScope) this.first, null, null, new SaveUsernameAction((ConnectionCounter) this.second, this.state, (MutableState) this.third, (MutableState) this.fourth, null, 1), 3);
+                kotlinx.coroutines.BuildersKt.launch((CoroutineScope) this.first, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (Function2) (scope, continuation) -> new SaveUsernameAction((ConnectionCounter) this.second, this.state, (MutableState) this.third, (MutableState) this.fourth, 1).run((kotlin.coroutines.Continuation) continuation));
                 return Unit.INSTANCE;
         }
     }

@@ -18,6 +18,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -33,18 +34,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.Movie
 import app.model.MovieProgress
-import app.ui.channels.HiddenChannelRowContent
-import app.ui.settings.HiddenChannelItem
-import app.ui.settings.HiddenChannelsController
-import app.ui.reorder.a
-import app.ui.reorder.k1_2
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
-import friends.model.FriendsHubModel
-import friends.screens.FriendRowActions
+import app.sync.ConnectionCounter
+import friends.screens.FriendRow
 import friends.screens.FriendsHubButtons
+import friends.screens.ItemSlotContent
 import app.remote.RemoteFriend
-import vd.a0_2
+import kotlinx.coroutines.CoroutineScope
 
 // 列表项内容：海报网格（海报 + 收藏角标 + 评分角标 + 底部进度条）、频道行、好友行
 class ItemContentLambda(
@@ -55,7 +52,7 @@ class ItemContentLambda(
     private val onPlay: Any,
     private val favorites: Any,
     private val progressMap: State<Any?>,
-) {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     /**
      * Friends-list form. kind is fixed at 2 and the arguments fill the untyped slots in a
      * different order: coroutineScope goes to feedback, model to onPlay, and the two states to
@@ -64,121 +61,18 @@ class ItemContentLambda(
     constructor(
         items: ArrayList<Any>,
         onClick: Function1<*, *>,
-        coroutineScope: a0_2,
-        model: FriendsHubModel,
+        coroutineScope: CoroutineScope,
+        model: ConnectionCounter,
         firstState: MutableState<*>,
         secondState: MutableState<*>,
     ) : this(2, items, coroutineScope, onClick, model, firstState, secondState)
 
-    @OptIn(ExperimentalFoundationApi::class)
-    @Composable
-    fun gridItem(scope: LazyGridItemScope, index: Int) {
-            // Each item function assumes items holds its own element type. A mismatched kind makes
-            // this cast throw ClassCastException.
-            val movie = items[index] as Movie
-            // A long press gives haptic feedback and then calls onClick. A plain tap calls onPlay.
-            Box(
-                modifier = Modifier
-                    .aspectRatio(2f / 3f)
-                    .clip(RoundedCornerShape(8.dp))
-                    .background(PosterPlaceholderColor)
-                    .combinedClickable(
-                        onLongClick = {
-                            (feedback as HapticFeedback).performHapticFeedback(HapticFeedbackType.LongPress)
-                            (onClick as (Movie) -> Unit).invoke(movie)
-                        },
-                        onClick = { (onPlay as (Movie) -> Unit).invoke(movie) }
-                    ),
-                contentAlignment = Alignment.TopStart
-            ) {
-                // Crop fills the 2:3 frame. The placeholder background stays visible while the
-                // image loads or if it fails.
-                AsyncImage(
-                    model = movie.posterUrl,
-                    contentDescription = movie.name,
-                    modifier = Modifier.fillMaxSize(),
-                    contentScale = ContentScale.Crop
-                )
-                // 收藏角标（左上）
-                if ((favorites as HashSet<String>).contains(movie.id)) {
-                    // The badge shows only when the movie id is in the favorites set.
-                    androidx.compose.material3.Icon(
-                        imageVector = Icons.Filled.Favorite,
-                        contentDescription = stringResource(R.string.vod_cd_favorite),
-                        modifier = Modifier
-                            .align(Alignment.TopStart)
-                            .padding(6.dp)
-                            .size(28.dp),
-                        tint = accentColor()
-                    )
-                }
-                // 评分角标（右上，rating 可解析且 > 0 才显示）
-                val rating = movie.rating.toDoubleOrNull()
-                // A rating that cannot be parsed, is zero or is negative hides the badge.
-                if (rating != null && rating > 0.0) {
-                    // Whole ratings print without decimals and others with one digit, for example
-                    // 7.0 gives "7" and 8.46 gives "8.5". format uses the default locale, so the
-                    // separator may be a comma.
-                    val txt = if (rating == rating.toLong().toDouble()) "${rating.toLong()}" else "%.1f".format(rating)
-                    androidx.compose.foundation.layout.Box(
-                        modifier = Modifier
-                            .align(Alignment.TopEnd)
-                            .padding(6.dp)
-                            .background(accentColor(), RoundedCornerShape(4.dp))
-                            .defaultMinSize(minWidth = 22.dp, minHeight = 22.dp)
-                            .padding(horizontal = 3.dp),
-                        contentAlignment = Alignment.Center
-                    ) {
-                        androidx.compose.material3.Text(
-                            txt,
-                            color = Color.Black,
-                            fontSize = 11.sp,
-                            fontWeight = FontWeight.Bold
-                        )
-                    }
-                }
-                // 观看进度（底部）
-                val progress = (progressMap.value as Map<String, MovieProgress>)[movie.id]
-                // The bar shows once playback has started or the item is completed. A completed
-                // item with a zero position still gets a bar.
-                if (progress != null && (progress.progressMs > 0 || progress.isCompleted)) {
-                    // Completed forces a full bar whatever progressFraction holds.
-                    val fraction = if (progress.isCompleted) 1f else progress.progressFraction
-                    Box(
-                        modifier = Modifier
-                            .align(Alignment.BottomStart)
-                            .fillMaxWidth()
-                            .height(8.dp)
-                            .background(Color.White.copy(alpha = 0.2f))
-                    ) {
-                        // The filled part is fraction of the 8.dp track width, so fraction is
-                        // expected to lie within 0..1.
-                        Box(
-                            modifier = Modifier
-                                .fillMaxHeight()
-                                .fillMaxWidth(fraction)
-                                .background(accentColor())
-                        )
-                    }
-                }
-        }
-    }
+    // The poster grid and hidden-channel row bodies stand in ItemContentLambdaOtherKinds.kt; the
+    // friends row is the one left, for the friends hub.
+    private val slot = ItemSlotContent { scope, index -> friendItem(scope, index) }
 
-    // HiddenChannelItem 列表行
-    @Composable
-    fun itemsRow(scope: LazyItemScope, index: Int) {
-        val opt = items[index] as HiddenChannelItem
-        // Rows are keyed by channel id, so the key stays stable when the list is reordered.
-        scope.a(feedback as k1_2, opt.channel.id, null, false, null) {
-            HiddenChannelRowContent(
-                opt,
-                onClick as MutableState<*>,
-                onPlay as MutableState<*>,
-                favorites as HiddenChannelsController,
-                progressMap as MutableState<*>
-            )
-        }
-    }
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) =
+        slot.invoke(scope, index, composer, changed)
 
     // 好友列表行
     @Composable
@@ -186,15 +80,15 @@ class ItemContentLambda(
         val friend = items[index] as RemoteFriend
             // A tap on the row forwards this friend to onClick, and the trailing content holds the
             // row actions.
-            FriendsHubButtons.friendRow(friend, { (onClick as (RemoteFriend) -> Unit).invoke(friend) }) {
-                FriendRowActions(
-                    feedback as a0_2,
-                    onPlay as FriendsHubModel,
+            FriendRow(friend, { (onClick as (RemoteFriend) -> Unit).invoke(friend) },
+                FriendsHubButtons(
+                    feedback as CoroutineScope,
+                    onPlay as ConnectionCounter,
                     friend,
                     favorites as MutableState<*>,
-                    progressMap as MutableState<*>
-                )
-            }
+                    progressMap as MutableState<*>, 1
+                ) as @Composable () -> Unit
+            )
     }
 
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 import androidx.compose.runtime.MutableState;
 
-import ab.Function0;
+import kotlin.jvm.functions.Function0;
 import friends.screens.FriendsScreensKt;
-import la.Unit;
+import kotlin.Unit;
 
 /**
  * Tag 0 acts on the cast session and then flips a boolean state. Tag 1 and any other tag share the
@@ -34,33 +34,22 @@ public final class ShareCodeLambda implements Function0 {
             case 0: {
                 // The client may be null. No session call is made then, but the state is still
                 // flipped below.
-                a5.h_2 client = CastScreenKt.getCastSession(context);
-                // The state must hold a non-null Boolean. True posts a j_2 built with 3, and false
-                // one built with 4. Either is posted only when client.v() is true; otherwise
-                // h_2.s() is called.
+                com.google.android.gms.cast.framework.media.RemoteMediaClient client = CastScreenKtKt.getCastSession(context);
+                // The state must hold a non-null Boolean: true pauses the cast playback and false
+                // plays it.
                 if (((Boolean) state.getValue()).booleanValue()) {
                     if (client != null) {
-                        j5.r_2.d();
-                        if (!client.v()) {
-                            a5.h_2.s();
-                        } else {
-                            a5.h_2.w(new a5.j_2(client, 3));
-                        }
+                        client.pause();
                     }
                 } else if (client != null) {
-                    j5.r_2.d();
-                    if (!client.v()) {
-                        a5.h_2.s();
-                    } else {
-                        a5.h_2.w(new a5.j_2(client, 4));
-                    }
+                    client.play();
                 }
                 // The flip happens after the call, whether or not a client was present.
                 state.setValue(!((Boolean) state.getValue()).booleanValue());
                 return obj;
             }
             case 1: {
-                int flags = FriendsScreensKt.stableFlags;
+                int flags = FriendsScreensKt.noFlags;
                 String value = (String) state.getValue();
                 // A null code shares nothing, and no chooser is opened.
                 if (value != null) {
@@ -75,7 +64,7 @@ public final class ShareCodeLambda implements Function0 {
                 return obj;
             }
             default: {
-                int flags = FriendsScreensKt.stableFlags;
+                int flags = FriendsScreensKt.noFlags;
                 String value = (String) state.getValue();
                 if (value != null) {
                     Intent intent = new Intent("android.intent.action.SEND");

@@ -10,10 +10,10 @@ import app.model.VodCategory
 import app.sync.CacheStore
 import app.sync.ConnectionCounter
 import app.ui.movies.ItemContentLambda
-import app.ui.movies.ListItemRowLambda
 import app.ui.player.SwitchableComposableLambda
 import friends.screens.FriendsComposableSingletons
 import friends.screens.SeriesItemContent
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * LazyColumn content for the series screens.
@@ -94,14 +94,14 @@ internal class SeriesLazyColumnContent private constructor(
      * of invoke depends on this exact mapping.
      */
     internal constructor(
-        items: ArrayList<Any?>,
-        data: ArrayList<Any?>,
-        extras: ArrayList<Any?>,
-        rows: ArrayList<Any?>,
-        parts: vd.a0_2,
+        items: List<Any?>,
+        data: List<Any?>,
+        extras: List<Any?>,
+        rows: List<Any?>,
+        parts: CoroutineScope,
         multi: ConnectionCounter,
-        clear: MutableState<Set<Long>?>,
-        coroutineScope: MutableState<Set<Long>?>,
+        clear: MutableState<*>,
+        coroutineScope: MutableState<*>,
         refreshState: (Any?) -> Unit
     ) : this(
         mode = 1,
@@ -119,73 +119,11 @@ internal class SeriesLazyColumnContent private constructor(
     override fun invoke(scope: LazyListScope) {
         // Any mode other than 0 takes the sectioned branch.
         if (mode == 0) {
-            val state = data as SeriesUiState
-            val onSeeMoreVod = groups as Function2<Any, Any, Unit>
-            val selectedIds = extras as Set<Any>
-            val partIds = filters as Set<Any>
-            val cacheStore = options as CacheStore
-            val counts = expanded as Map<Long, Long>
-            val onRowAction = refreshState as (Any?) -> Unit
-
-            // The header is emitted before any category, even when there are none.
-            scope.item(key = "series_header", content = SeriesListSingletons.header)
-
-            // Each entry must be a Pair of VodCategory and List, or the casts below throw.
-            for (group in items) {
-                val pair = group as Pair<*, *>
-                val categoryId = pair.first as VodCategory
-                val rows = pair.second as List<*>
-                // Keys must be unique across the whole list. A category id that appears both here
-                // and in state.categories with rows would repeat "cat_header_" and "cat_row_"
-                // keys, and LazyColumn rejects duplicate keys.
-                scope.item(
-                    key = "cat_header_" + categoryId.categoryId,
-                    content = composableLambdaInstance(
-                        -597714401, true,
-                        ListItemRowLambda(2, onSeeMoreVod, categoryId, rows)
-                    ) as @Composable LazyItemScope.() -> Unit
-                )
-                scope.item(
-                    key = "cat_row_" + categoryId.categoryId,
-                    content = composableLambdaInstance(
-                        1643584392, true,
-                        SeriesListTopItem(
-                            rows, selectedIds, partIds, cacheStore, counts,
-                            onSeeMoreVod, categoryId, onItemClick, onRowAction
-                        )
-                    ) as @Composable LazyItemScope.() -> Unit
-                )
-            }
-
-            // Categories keep the order of state.categories. A missing map entry (null) is skipped
-            // like an empty list, so a header never appears without its row.
-            for (category in state.categories as List<VodCategory>) {
-                val categoryId = category.categoryId
-                val rows = state.seriesByCategory[categoryId] as List<*>?
-                if (rows != null && rows.isNotEmpty()) {
-                    scope.item(
-                        key = "cat_header_" + categoryId,
-                        content = composableLambdaInstance(
-                            -1592084596, true,
-                            ListItemRowLambda(3, onSeeMoreVod, category, rows)
-                        ) as @Composable LazyItemScope.() -> Unit
-                    )
-                    scope.item(
-                        key = "cat_row_" + categoryId,
-                        content = composableLambdaInstance(
-                            -58031229, true,
-                            SeriesListBottomItem(
-                                rows, selectedIds, partIds, cacheStore, counts,
-                                onSeeMoreVod, category, onItemClick, onRowAction
-                            )
-                        ) as @Composable LazyItemScope.() -> Unit
-                    )
-                }
-            }
+            // Mode 0 stands in SeriesLazyColumnContentOtherKinds.kt.
         } else {
-            val allSelected = data as ArrayList<Any?>
+            val allSelected = data as ArrayList<Any>
             val movies = groups as ArrayList<Any?>
-            val favorites = filters as vd.a0_2
+            val favorites = filters as CoroutineScope
             val episodes = options as ConnectionCounter
             val seasonsExpanded = expanded as MutableState<Set<Long>?>
             val context = refreshState as MutableState<Set<Long>?>
@@ -197,7 +135,7 @@ internal class SeriesLazyColumnContent private constructor(
                 scope.item(
                     content = composableLambdaInstance(
                         1237167156, true,
-                        SwitchableComposableLambda(items, 1)
+                        SwitchableComposableLambda(1, items)
                     ) as @Composable LazyItemScope.() -> Unit
                 )
                 // The last argument (0, 1, 2) tells SeriesItemContent which section it renders.
@@ -211,7 +149,7 @@ internal class SeriesLazyColumnContent private constructor(
             }
 
             if (allSelected.isNotEmpty()) {
-                scope.item(content = FriendsComposableSingletons.allSelectedHeader)
+                scope.item(content = FriendsComposableSingletons.lambda07 as @Composable LazyItemScope.() -> Unit)
                 // Only this section uses ItemContentLambda and receives onItemClick.
                 scope.items(
                     count = allSelected.size,
@@ -230,7 +168,7 @@ internal class SeriesLazyColumnContent private constructor(
             }
 
             if (movies.isNotEmpty()) {
-                scope.item(content = FriendsComposableSingletons.moviesHeader)
+                scope.item(content = FriendsComposableSingletons.lambda10 as @Composable LazyItemScope.() -> Unit)
                 scope.items(
                     count = movies.size,
                     itemContent = composableLambdaInstance(
@@ -242,7 +180,7 @@ internal class SeriesLazyColumnContent private constructor(
 
             // extras holds the rows list from the mode 1 constructor, not its extras argument.
             if (extras.isNotEmpty()) {
-                scope.item(content = FriendsComposableSingletons.extrasHeader)
+                scope.item(content = FriendsComposableSingletons.lambda12 as @Composable LazyItemScope.() -> Unit)
                 scope.items(
                     count = extras.size,
                     itemContent = composableLambdaInstance(
