@@ -13,7 +13,7 @@ import app.sync.CatalogHolder;
 import app.sync.ConnectionCounter;
 import app.sync.ProviderSyncRepository;
 import app.sync.SessionResolver;
-import app.ui.player.CastScreenKtKt;
+import app.ui.player.CastScreenKt;
 import friends.screens.SaveUsernameAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -118,7 +118,7 @@ public final class RatingStateAction implements Function0 {
                 // gives 30000, and 1.2 × 120000 gives 144000, which clamps to 120000. A negative
                 // duration makes coerceIn throw.
                 long position = RangesKt.coerceIn((long) (sliderState.getFloatValue() * durationMs.getLongValue()), 0L, durationMs.getLongValue());
-                RemoteMediaClient castController = CastScreenKtKt.getCastSession(context);
+                RemoteMediaClient castController = CastScreenKt.getCastSession(context);
                 // With no cast session the seek is skipped, but the local position and the flag
                 // below are still updated.
                 if (castController != null) {

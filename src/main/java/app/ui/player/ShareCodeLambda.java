@@ -34,7 +34,7 @@ public final class ShareCodeLambda implements Function0 {
             case 0: {
                 // The client may be null. No session call is made then, but the state is still
                 // flipped below.
-                com.google.android.gms.cast.framework.media.RemoteMediaClient client = CastScreenKtKt.getCastSession(context);
+                com.google.android.gms.cast.framework.media.RemoteMediaClient client = CastScreenKt.getCastSession(context);
                 // The state must hold a non-null Boolean: true pauses the cast playback and false
                 // plays it.
                 if (((Boolean) state.getValue()).booleanValue()) {
