@@ -289,8 +289,7 @@ fun ActionRow(
             modifier = Modifier.weight(1f),
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = getTealAccent()),
-            content = ActionButtonContent(isWatched, stringResource(if (isWatched) R.string.detail_watch_again else R.string.detail_play)),
-        )
+        ) { ActionButtonContent(isWatched, stringResource(if (isWatched) R.string.detail_watch_again else R.string.detail_play)).invoke(this) }
         IconButton(onClick = onToggleWatched) {
             Icon(
                 if (isWatched) Icons.Filled.Verified else Icons.Outlined.Visibility,
