@@ -11,7 +11,7 @@ import app.sync.CacheStore
 import app.sync.ConnectionCounter
 import app.ui.movies.ItemContentLambda
 import app.ui.player.SwitchableComposableLambda
-import friends.screens.FriendsComposableSingletons
+import friends.screens.ComposableContentB
 import friends.screens.SeriesItemContent
 import kotlinx.coroutines.CoroutineScope
 
@@ -133,29 +133,23 @@ internal class SeriesLazyColumnContent private constructor(
             // keys, so positions are index-based.
             if (items.isNotEmpty()) {
                 scope.item(
-                    content = composableLambdaInstance(
-                        1237167156, true,
-                        SwitchableComposableLambda(1, items)
-                    ) as @Composable LazyItemScope.() -> Unit
+                    content = SwitchableComposableLambda(1, items)
+                        as @Composable LazyItemScope.() -> Unit
                 )
                 // The last argument (0, 1, 2) tells SeriesItemContent which section it renders.
                 scope.items(
                     count = items.size,
-                    itemContent = composableLambdaInstance(
-                        -1796483459, true,
-                        SeriesItemContent(items, favorites, episodes, seasonsExpanded, context, 0)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = SeriesItemContent(items, favorites, episodes, seasonsExpanded, context, 0)
+                        as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
 
             if (allSelected.isNotEmpty()) {
-                scope.item(content = FriendsComposableSingletons.lambda07 as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = ComposableContentB.lambda09 as @Composable LazyItemScope.() -> Unit)
                 // Only this section uses ItemContentLambda and receives onItemClick.
                 scope.items(
                     count = allSelected.size,
-                    itemContent = composableLambdaInstance(
-                        -41514124, true,
-                        ItemContentLambda(
+                    itemContent = ItemContentLambda(
                             allSelected,
                             onItemClick,
                             favorites,
@@ -163,30 +157,26 @@ internal class SeriesLazyColumnContent private constructor(
                             seasonsExpanded,
                             context
                         )
-                    ) as @Composable LazyItemScope.(Int) -> Unit
+                        as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
 
             if (movies.isNotEmpty()) {
-                scope.item(content = FriendsComposableSingletons.lambda10 as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = ComposableContentB.lambda01 as @Composable LazyItemScope.() -> Unit)
                 scope.items(
                     count = movies.size,
-                    itemContent = composableLambdaInstance(
-                        -1941430603, true,
-                        SeriesItemContent(movies, favorites, episodes, seasonsExpanded, context, 1)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = SeriesItemContent(movies, favorites, episodes, seasonsExpanded, context, 1)
+                        as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
 
             // extras holds the rows list from the mode 1 constructor, not its extras argument.
             if (extras.isNotEmpty()) {
-                scope.item(content = FriendsComposableSingletons.lambda12 as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = ComposableContentB.lambda03 as @Composable LazyItemScope.() -> Unit)
                 scope.items(
                     count = extras.size,
-                    itemContent = composableLambdaInstance(
-                        453620214, true,
-                        SeriesItemContent(extras, favorites, episodes, seasonsExpanded, context, 2)
-                    ) as @Composable LazyItemScope.(Int) -> Unit
+                    itemContent = SeriesItemContent(extras, favorites, episodes, seasonsExpanded, context, 2)
+                        as @Composable LazyItemScope.(Int) -> Unit
                 )
             }
         }
