@@ -51,6 +51,7 @@ import app.sync.SyncManager
 import app.ui.main.DefaultProfileGate
 import app.ui.main.MainTab
 import app.ui.main.LibraryFilter
+import ui.catalog.AvisosScreen
 import ui.catalog.CatalogScreen
 import ui.catalog.WatchedContentScreen
 import androidx.compose.foundation.lazy.rememberLazyListState
@@ -235,9 +236,12 @@ private fun tabContent(
         MainTab.HOME -> when (homeFilter.value) {
             LibraryFilter.WATCHED -> WatchedContentScreen({ homeFilter.value = LibraryFilter.ALL },
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
+            LibraryFilter.NOTIFICATIONS -> AvisosScreen({ homeFilter.value = LibraryFilter.ALL },
+                { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) },
+                remember { AddItemLambda(navItems, 2) }, remember { AddItemLambda(navItems, 3) })
             else -> CatalogScreen(
                 onOpenFavorites = {}, onOpenContinueWatching = {}, onOpenDownloads = {},
-                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = {}, onOpenFriends = {},
+                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = {},
                 onOpenDetailFromProgress = remember { ListItemAppender(navItems, 4) },
                 onOpenSeason = (remember { CategoryListAdder(navItems, 2) })::invoke,
                 onBrowseTv = { tabState.value = MainTab.TV }, onBrowseSeries = { tabState.value = MainTab.SERIES },
