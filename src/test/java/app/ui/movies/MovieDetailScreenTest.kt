@@ -5,8 +5,12 @@ import org.robolectric.Shadows.shadowOf
 import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
+import app.catalog.MovieDetailViewModel
 import app.di2.appModule
 import app.model.Movie
 import app.model.ProviderConfig
@@ -30,11 +34,12 @@ import org.robolectric.annotation.Config
 class MovieDetailScreenTest {
     @get:Rule val compose = createComposeRule()
     private val server = stubs.StubServer(0).start()
+    private lateinit var koin: org.koin.core.Koin
 
     @Before fun start() {
         System.setProperty("lovercast.services", server.baseUrl)
         android.os.Build.MODEL
-        val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
+        koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
     }
 
@@ -45,11 +50,12 @@ class MovieDetailScreenTest {
 
     @Test fun aCatalogueMovieShowsItsTmdbSynopsisAndTrailer() {
         val movie = Movie("2001", "Matrix (1999)", "10", "", "", "8.2", "1999")
-        compose.setContent { MovieDetailScreen(movie, {}, null, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}) }
+        val vm = MovieDetailViewModel(koin.get())
+        compose.setContent { MovieDetailScreen(movie, {}, null, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm) }
         compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper, where the replies resume
+            shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper, where the replies resume
             compose.onAllNodesWithText("Un programador descubre", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
-        compose.onNodeWithText("Tráiler").assertExists()
+        compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Tráiler"))
     }
 }
