@@ -11,7 +11,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import com.dortedor.lovercast.R;
 
 /** White back arrow icon with the common back description. */
-public final class AvisosBackIcon implements ab.p_2 {
+public final class AvisosBackIcon implements kotlin.jvm.functions.Function2 {
 
     /**
      * A single shared instance serves every composition, since the icon captures no state.
@@ -37,6 +37,6 @@ public final class AvisosBackIcon implements ab.p_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

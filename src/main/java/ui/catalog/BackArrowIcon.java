@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * Stateless back-arrow icon. The single INSTANCE is the one ComposableSingletons.lambda5 wraps, so
  * no new object is made per use.
  */
-public final class BackArrowIcon implements ab.p_2 {
+public final class BackArrowIcon implements kotlin.jvm.functions.Function2 {
     public static final BackArrowIcon INSTANCE = new BackArrowIcon();
 
     public BackArrowIcon() {
@@ -37,6 +37,6 @@ public final class BackArrowIcon implements ab.p_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

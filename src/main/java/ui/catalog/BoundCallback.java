@@ -4,12 +4,12 @@ package ui.catalog;
  * Runs the callback with the bound item. Every classId takes the same path, so the id does not
  * change behaviour here.
  */
-public final class BoundCallback implements ab.a_2 {
+public final class BoundCallback implements kotlin.jvm.functions.Function0 {
     public final int classId;
-    public final ab.l_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ActorTitle item;
 
-    public BoundCallback(ab.l_2 callback, ActorTitle item, int classId) {
+    public BoundCallback(kotlin.jvm.functions.Function1 callback, ActorTitle item, int classId) {
         this.classId = classId;
         this.callback = callback;
         this.item = item;
@@ -20,10 +20,10 @@ public final class BoundCallback implements ab.a_2 {
         switch (this.classId) {
             case 0:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.callback.invoke(this.item);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

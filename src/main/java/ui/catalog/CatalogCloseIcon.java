@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.Dp;
 import com.dortedor.lovercast.R;
 
 /** Small close icon in the theme's on-surface-variant color. */
-public final class CatalogCloseIcon implements ab.p_2 {
+public final class CatalogCloseIcon implements kotlin.jvm.functions.Function2 {
 
     /**
      * The icon is stateless, so one instance is shared by every caller.
@@ -39,6 +39,6 @@ public final class CatalogCloseIcon implements ab.p_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Looks up list elements by position. Every classId runs the same code.
  */
-public final class ListGetLambda implements ab.l_2 {
+public final class ListGetLambda implements kotlin.jvm.functions.Function1 {
     public final int classId;
     public final List list;
 

@@ -13,7 +13,7 @@ import com.dortedor.lovercast.R;
 /**
  * Reorder-handle icon, tinted with color while selected and white otherwise.
  */
-public final class ReorderIconContent implements ab.p_2 {
+public final class ReorderIconContent implements kotlin.jvm.functions.Function2 {
     public final boolean selected;
     public final long color;
 
@@ -41,6 +41,6 @@ public final class ReorderIconContent implements ab.p_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

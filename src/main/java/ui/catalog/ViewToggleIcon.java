@@ -15,7 +15,7 @@ import com.dortedor.lovercast.R;
  * Header icon for the layout toggle. It shows the list icon and description when listView is true
  * and the grid ones otherwise, always tinted white.
  */
-public final class ViewToggleIcon implements ab.p_2 {
+public final class ViewToggleIcon implements kotlin.jvm.functions.Function2 {
     public final boolean listView;
 
     public ViewToggleIcon(boolean z) {
@@ -40,6 +40,6 @@ public final class ViewToggleIcon implements ab.p_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

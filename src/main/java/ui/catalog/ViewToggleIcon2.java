@@ -16,7 +16,7 @@ import com.dortedor.lovercast.R;
  * View-mode toggle icon. isMy picks both the icon and its description, so the two always agree:
  * true shows the list icon, false the grid icon.
  */
-public final class ViewToggleIcon2 implements ab.p_2 {
+public final class ViewToggleIcon2 implements kotlin.jvm.functions.Function2 {
     public final boolean isMy;
 
     public ViewToggleIcon2(boolean isMy) {
@@ -41,6 +41,6 @@ public final class ViewToggleIcon2 implements ab.p_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ import com.dortedor.lovercast.R;
  * Layout-toggle icon for the watched-content header. It is drawn like ViewToggleIcon and shares
  * its clist content descriptions.
  */
-public final class WatchedViewToggleIcon implements ab.p_2 {
+public final class WatchedViewToggleIcon implements kotlin.jvm.functions.Function2 {
     public final boolean listView;
 
     public WatchedViewToggleIcon(boolean z) {
@@ -41,6 +41,6 @@ public final class WatchedViewToggleIcon implements ab.p_2 {
         } else {
             $composer.skipToGroupEnd();
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import com.dortedor.lovercast.R;
  * Dialog title text: bold titleMedium in the onSurface colour. Kept as a single instance because
  * it captures nothing.
  */
-public final class AddIptvSourceDialogTitle implements ab.p_2 {
+public final class AddIptvSourceDialogTitle implements kotlin.jvm.functions.Function2 {
     public static final AddIptvSourceDialogTitle INSTANCE = new AddIptvSourceDialogTitle();
 
     @Override
@@ -40,6 +40,6 @@ public final class AddIptvSourceDialogTitle implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

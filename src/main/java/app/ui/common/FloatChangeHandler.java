@@ -3,7 +3,7 @@ package app.ui.common;
 /**
  * Forwards each new float value to the controller's progress. Both type values behave the same.
  */
-public final class FloatChangeHandler implements ab.l_2 {
+public final class FloatChangeHandler implements kotlin.jvm.functions.Function1 {
     public final int type;
     public final FileShareController target;
 
@@ -21,10 +21,10 @@ public final class FloatChangeHandler implements ab.l_2 {
         switch (i) {
             case 0:
                 this.target.setProgress(f);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.target.setProgress(f);
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -4,12 +4,12 @@ package app.ui.common;
  * Runs first and then second, in that order. If first throws, second never runs. Both type values
  * behave the same.
  */
-public final class SequentialAction implements ab.a_2 {
+public final class SequentialAction implements kotlin.jvm.functions.Function0 {
     public final int type;
-    public final ab.a_2 first;
-    public final ab.a_2 second;
+    public final kotlin.jvm.functions.Function0 first;
+    public final kotlin.jvm.functions.Function0 second;
 
-    public SequentialAction(ab.a_2 action, ab.a_2 action2, int i) {
+    public SequentialAction(kotlin.jvm.functions.Function0 action, kotlin.jvm.functions.Function0 action2, int i) {
         this.type = i;
         this.first = action;
         this.second = action2;
@@ -21,11 +21,11 @@ public final class SequentialAction implements ab.a_2 {
             case 0:
                 this.first.invoke();
                 this.second.invoke();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 this.first.invoke();
                 this.second.invoke();
-                return la.b0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 /**
  * Label for a sort menu item that is emphasised when selected.
  */
-public final class SortItemLabel implements ab.p_2 {
+public final class SortItemLabel implements kotlin.jvm.functions.Function2 {
     public final int textResId;
     public final boolean selected;
     public final long selectedColor;
@@ -45,6 +45,6 @@ public final class SortItemLabel implements ab.p_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
