@@ -53,7 +53,7 @@ class VideoPlayerScreenTest {
                 it.setContent { VideoPlayerScreen(stored.streamUrl, stored.title, {}, contentId = stored.id, posterUrl = null, startPositionMs = stored.progressMs, playbackSessionTracker = PlaybackSessionTracker()) }
             }
             var view: PlayerView? = null
-            compose.waitUntil(10_000) { scenario.onActivity { view = playerView(it.window.decorView) }; view?.player != null }
+            compose.waitUntil(10_000) { scenario.onActivity { view = playerView(it.window.decorView) }; view?.player?.currentPosition == 1_500L }
             assertEquals(1_500L, view!!.player!!.currentPosition)
             scenario.onActivity { view!!.player!!.seekTo(2_500L) }
             compose.mainClock.advanceTimeBy(1_000L)
