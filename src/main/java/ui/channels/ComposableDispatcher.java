@@ -5,6 +5,9 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function2;
 import app.ui.movies.MoviesScreenKt;
+import app.ui.series.SeriesScreenKt;
+import app.video.VideoPlayerKt;
+import friends.screens.FriendsScreensKt;
 import app.ui.settings.LegalDocumentScreensKt;
 import kotlin.Unit;
 import ui.genres.GenresScreenKt;
@@ -37,8 +40,7 @@ public final class ComposableDispatcher implements Function2<Composer, Integer, 
         // Kinds 0 to 14 each name an explicit target. Any other value, including a negative one,
         // restarts centeredSpinner, so a new target needs its own case.
         switch (this.kind) {
-            // Kinds 0, 4, 6, 7, 8, 9, 10, 11, 14 and the default body stand in
-            // ComposableDispatcherOtherKinds.java.
+            // Kinds 0, 4, 6, 7, 8, 10 and 11 stand in ComposableDispatcherOtherKinds.java.
             case 1:
                 GenresScreenKt.EmptyGenreState(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return;
@@ -54,8 +56,17 @@ public final class ComposableDispatcher implements Function2<Composer, Integer, 
             case 13:
                 LegalDocumentScreensKt.PrivacyPolicyContent(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return;
-            default:
+            case 5:
                 MoviesScreenKt.MoviesHeader(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return;
+            case 9:
+                SeriesScreenKt.SeriesHeader(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return;
+            case 14:
+                VideoPlayerKt.subtitleSettingsDivider(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
+                return;
+            default:
+                FriendsScreensKt.CenteredSpinner(composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1));
                 return;
         }
     }

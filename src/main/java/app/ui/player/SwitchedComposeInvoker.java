@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.settings.VideoPlayerSettingsScreenKt;
+import app.video.VideoPlayerKt;
 
 import java.util.List;
 
@@ -41,12 +42,19 @@ public final class SwitchedComposeInvoker implements Function2 {
         // 0 re-runs the player overlay row, 1 the settings screen row, and any other value the
         // video player row.
         switch (this.variant) {
-            // Kinds 0 and the default body stand in SwitchedComposeInvokerOtherKinds.java.
-            default: {
+            // Kind 0 stands in SwitchedComposeInvokerOtherKinds.java.
+            case 1: {
                 Composer c = (Composer) composer;
                 ((Integer) flags).intValue();
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 VideoPlayerSettingsScreenKt.ColorPickerRow(title, items, selectedIndex, onSelect, c, i);
+                return Unit.INSTANCE;
+            }
+            default: {
+                Composer c = (Composer) composer;
+                ((Integer) flags).intValue();
+                int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+                VideoPlayerKt.subtitleColorPickerRow(title, items, selectedIndex, onSelect, c, i);
                 return Unit.INSTANCE;
             }
         }

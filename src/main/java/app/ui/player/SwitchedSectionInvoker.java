@@ -3,7 +3,7 @@ package app.ui.player;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.model.Channel2;
+import app.model.Channel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2;
 public final class SwitchedSectionInvoker implements Function2 {
 
     public final int variant;
-    public final Channel2 channel;
+    public final Channel channel;
     public final String title;
     public final Function0 onPrimary;
     public final Function1 onSecondary;
@@ -29,7 +29,7 @@ public final class SwitchedSectionInvoker implements Function2 {
      * declaration order.
      */
     public SwitchedSectionInvoker(
-        Channel2 channel,
+        Channel channel,
         String title,
         Function0 onPrimary,
         Function1 onSecondary,
