@@ -44,7 +44,7 @@ import app.catalog.FavoritesViewModel
 import app.catalog.LicenseViewModel
 import app.catalog.LiveTvViewModel
 import app.catalog.LoginViewModel
-//WAIT import app.catalog.MovieDetailViewModel
+import app.catalog.MovieDetailViewModel
 import app.catalog.MoviesViewModel
 import app.catalog.SearchViewModel
 import app.catalog.SeriesSeasonViewModel
@@ -336,7 +336,7 @@ fun Module.declareDefinitions() {
     factory { new(::SeriesViewModel2) }
     factory { new(::MoviesViewModel) }
     single { new(::XtreamRepository) }
-    //WAIT factory { new(::MovieDetailViewModel) }
+    factory { new(::MovieDetailViewModel) }
     single { new(::TmdbService) }
     single { new(::FilmaffinityApi) }
     single { new(::TranslationService) }

@@ -64,6 +64,10 @@ import app.support.ProviderSetupScreen
 import app.sync.CatalogHolder
 import app.model.Channel2
 import app.model.WatchProgress
+import app.model.ContentType
+import app.sync.QueueStore
+import app.ui.movies.MovieDetailScreen
+import app.ui.series.SeriesScreen
 import app.sync.PlaybackHistory
 import app.model.VodCategory
 import app.ui.series.SeriesDetailScreen
@@ -200,7 +204,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents) } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents) { resultState.value = it } } },
         )
         return
     }
@@ -221,7 +225,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         }
     }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            tabContent(tabState, navItems, homeFilter, genreName) { onChannelSelected(it) }
+            tabContent(tabState, navItems, homeFilter, genreName, { resultState.value = it }) { onChannelSelected(it) }
         }
     }
 }
@@ -230,7 +234,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
 @Composable
 private fun tabContent(
     tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>,
-    genreName: MutableState<String?>, onChannelSelected: (Channel2) -> Unit,
+    genreName: MutableState<String?>, onPlay: (WatchProgress) -> Unit, onChannelSelected: (Channel2) -> Unit,
 ) {
     when (tabState.value) {
         MainTab.HOME -> when (homeFilter.value) {
@@ -257,13 +261,15 @@ private fun tabContent(
             onItemClick = { addMovieResult(navItems, it) },
             onPosterClick = { addMovieResult(navItems, it) },
         )
-        MainTab.SERIES -> Unit
+        MainTab.SERIES -> SeriesScreen(Modifier, onItemClick = { addSeriesResult(navItems, it) }, onFavoriteClick = {},
+            onSeeMore = { id, name -> addIfNotLast(navItems, CategoryEvent(VodCategory(id, name), emptyList())) })
     }
 }
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onPlay: (WatchProgress) -> Unit) {
+    val queue = koinInject<QueueStore>()
     when (key) {
         is ActorEntry -> navContents[0](key)
         DiscoverRoute -> navContents[1](key)
@@ -274,7 +280,14 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },
-            onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = {}, initialSeasonNumber = key.season)
+            onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = {}, initialSeasonNumber = key.season,
+            onPlayEpisode = { e, season -> onPlay(queue.getAll().firstOrNull { it.id == e.id } ?: WatchProgress(e.id, ContentType.SERIES,
+                key.series.name, key.series.posterUrl, e.streamUrl, 0L, e.durationSecs * 1000L, key.series.name, "T$season E${e.number}", key.series.id)) })
+        // A movie plays from its stored progress, when there is one.
+        is TopState -> MovieDetailScreen(key.movie, onBack = { navItems.removeLastOrNull() }, onPlay = { m -> onPlay(queue.getAll().firstOrNull { it.id == m.id }
+                ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },
+            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = {},
+            isUnavailable = false, notifyEnabled = false, onToggleNotify = {})
         else -> Unit
     }
 }
