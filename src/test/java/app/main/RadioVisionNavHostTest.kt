@@ -68,4 +68,12 @@ class RadioVisionNavHostTest {
         compose.onNodeWithText("Acerca de").performScrollTo().performClick()
         waitFor { compose.onAllNodesWithText("Términos de uso") }
     }
+
+    @Test fun theSeriesTabListsTheProvidersSeriesAndOneOpensItsSeasons() {
+        openTabs()
+        compose.onAllNodesWithText("Series")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Breaking Bad") }
+        compose.onAllNodesWithContentDescription("Breaking Bad")[0].performClick()
+        waitFor { compose.onAllNodesWithText("Temporada 2") }
+    }
 }
