@@ -65,6 +65,7 @@ import app.sync.CatalogHolder
 import app.model.Channel2
 import app.model.WatchProgress
 import app.model.ContentType
+import com.dortedor.lovercast.android.MainActivity
 import app.sync.QueueStore
 import app.ui.movies.MovieDetailScreen
 import app.ui.series.SeriesScreen
@@ -175,6 +176,15 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
     // The HOME tab's page: the catalogue (ALL) or a library page it opens.
     val homeFilter = rememberSaveable { mutableStateOf(LibraryFilter.ALL) }
+    // An availability alert's notification opens the HOME tab's alerts page.
+    val openAlert = (context as? MainActivity)?.openAlertState
+    LaunchedEffect(openAlert?.value) {
+        if (openAlert?.value != null) {
+            tabState.value = MainTab.HOME
+            homeFilter.value = LibraryFilter.NOTIFICATIONS
+            openAlert.value = null
+        }
+    }
     val navContents = remember {
         listOf(
             RadioVisionNavContent(mutableStateMapOf<String, ActorCatalogResults>(), navItems, discoverViewModel, genreName, searchViewModel),

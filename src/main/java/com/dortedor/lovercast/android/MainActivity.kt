@@ -55,6 +55,8 @@ class MainActivity : ComponentActivity() {
      * recreating the activity.
      */
     val deepLinkState = mutableStateOf<DeepLink?>(null)
+    /** The availability alert whose notification opened the app (`open_alert_key`); the root shows the alerts page. */
+    val openAlertState = mutableStateOf<String?>(null)
     var pipEnabled: Boolean = false
 
     /** Enter picture-in-picture at a 16:9 aspect ratio. */
@@ -120,6 +122,7 @@ class MainActivity : ComponentActivity() {
 
         val deepLink = parseDeepLink(intent?.data)
         deepLinkState.value = deepLink
+        openAlertState.value = intent?.getStringExtra("open_alert_key")
 
         /**
          * Publish the app shortcuts (long-press the launcher icon → Search / Live now /
@@ -188,6 +191,7 @@ class MainActivity : ComponentActivity() {
         // Only a link that parses replaces the current one. An unrecognised intent leaves the
         // previous deep link in place.
         parseDeepLink(intent.data)?.let { this.deepLinkState.value = it }
+        intent.getStringExtra("open_alert_key")?.let { openAlertState.value = it }
     }
 
     override fun onStart() {
