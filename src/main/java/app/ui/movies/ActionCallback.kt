@@ -1,5 +1,8 @@
 package app.ui.movies
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.navigation.ActorEntry
+import ui.catalog.ActorCatalogResults
 import android.content.Context
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
@@ -31,7 +34,7 @@ class ActionCallback(
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(arg: Any?): Any? = when (kind) {
-        // Kinds 1, 3, 4, 8, 9, 10, 12, 13, 16, 17, 18, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
+        // Kinds 1, 3, 4, 8, 9, 10, 12, 13, 16, 17, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
         0 -> {
             val writer = first as DocumentWriter
             val movie = second as Movie
@@ -91,6 +94,13 @@ class ActionCallback(
             // apply() writes the preference asynchronously, while the state value changes at once.
             settings.prefs.edit().putBoolean("enabled", value).apply()
             enabled.value = value
+            Unit
+        }
+        18 -> {
+            val results = first as SnapshotStateMap<Any?, ActorCatalogResults>
+            val key = second as ActorEntry
+            // put replaces any earlier result stored under the same name.
+            results.put(key.name, arg as ActorCatalogResults)
             Unit
         }
         else -> {

@@ -1,4 +1,4 @@
-// app.ui.movies.ActionCallback kinds 1, 3, 4, 8, 9, 10, 12, 13, 16 to 22 and the default, out of the build: they name CatalogMapper, model.Channel, LivePlayerViewModel's ad-break members, registerReceiverCompat, search.SearchFilter, viewmodels.ListTab, snackbar.AppSnackbar, LiveTvViewModel's private repository, subtitles.subtitleColors, restartApp, query.CatalogKey and EffectDisposer, which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
+// app.ui.movies.ActionCallback kinds 1, 3, 4, 8, 9, 10, 12, 13, 16, 17, 19 to 22 and the default, out of the build: they name CatalogMapper, model.Channel, LivePlayerViewModel's ad-break members, registerReceiverCompat, search.SearchFilter, viewmodels.ListTab, snackbar.AppSnackbar, LiveTvViewModel's private repository, subtitles.subtitleColors, restartApp, and EffectDisposer, which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
 
         1 -> (first as CatalogMapper).merge(arg as CatalogEntry, second)
         3 -> {
@@ -116,13 +116,6 @@
             // commit() writes synchronously, so the flag is stored before the restart below.
             store.prefs.edit().putBoolean("skip_gate_once", true).commit()
             restartApp(context)
-            Unit
-        }
-        18 -> {
-            val results = first as SnapshotStateMap<Any?, ActorCatalogResults>
-            val key = second as CatalogKey
-            // put replaces any earlier result stored under the same id.
-            results.put(key.id, arg as ActorCatalogResults)
             Unit
         }
         19 -> {
