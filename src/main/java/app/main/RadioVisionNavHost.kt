@@ -65,6 +65,13 @@ import app.sync.CatalogHolder
 import app.model.Channel2
 import app.model.WatchProgress
 import app.model.ContentType
+import app.ui.nav.AddFriendRoute
+import app.ui.nav.FriendsHubRoute
+import app.ui.nav.ShareSettingsRoute
+import friends.screens.AddFriendScreen
+import friends.screens.FriendDetailScreen
+import friends.screens.FriendsHubScreen
+import friends.screens.ShareSettingsScreen
 import com.dortedor.lovercast.android.MainActivity
 import app.sync.QueueStore
 import app.ui.movies.MovieDetailScreen
@@ -255,7 +262,7 @@ private fun tabContent(
                 remember { AddItemLambda(navItems, 2) }, remember { AddItemLambda(navItems, 3) })
             else -> CatalogScreen(
                 onOpenFavorites = {}, onOpenContinueWatching = {}, onOpenDownloads = {},
-                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = {},
+                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = { addIfNotLast(navItems, FriendsHubRoute) },
                 onOpenDetailFromProgress = remember { ListItemAppender(navItems, 4) },
                 onOpenSeason = (remember { CategoryListAdder(navItems, 2) })::invoke,
                 onBrowseTv = { tabState.value = MainTab.TV }, onBrowseSeries = { tabState.value = MainTab.SERIES },
@@ -293,6 +300,11 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
             onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = {}, initialSeasonNumber = key.season,
             onPlayEpisode = { e, season -> onPlay(queue.getAll().firstOrNull { it.id == e.id } ?: WatchProgress(e.id, ContentType.SERIES,
                 key.series.name, key.series.posterUrl, e.streamUrl, 0L, e.durationSecs * 1000L, key.series.name, "T$season E${e.number}", key.series.id)) })
+        FriendsHubRoute -> FriendsHubScreen(koinInject(), onClose = { navItems.removeLastOrNull() }, onAddFriend = { addIfNotLast(navItems, AddFriendRoute) },
+            onShareSettings = { addIfNotLast(navItems, ShareSettingsRoute) }, onOpenFriend = { addIfNotLast(navItems, TopFriendState(it)) })
+        AddFriendRoute -> AddFriendScreen(koinInject()) { navItems.removeLastOrNull() }
+        ShareSettingsRoute -> ShareSettingsScreen(koinInject()) { navItems.removeLastOrNull() }
+        is TopFriendState -> FriendDetailScreen(koinInject(), key.friend, { navItems.removeLastOrNull() }, { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
         // A movie plays from its stored progress, when there is one.
         is TopState -> MovieDetailScreen(key.movie, onBack = { navItems.removeLastOrNull() }, onPlay = { m -> onPlay(queue.getAll().firstOrNull { it.id == m.id }
                 ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },

@@ -10,6 +10,11 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.di2.appModule
@@ -75,5 +80,12 @@ class RadioVisionNavHostTest {
         waitFor { compose.onAllNodesWithContentDescription("Breaking Bad") }
         compose.onAllNodesWithContentDescription("Breaking Bad")[0].performClick()
         waitFor { compose.onAllNodesWithText("Temporada 2") }
+    }
+
+    @Test fun theHomeFriendsTileOpensTheHub() {
+        openTabs()
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Amigos"))
+        compose.onNodeWithText("Amigos").performTouchInput { longClick() }
+        waitFor { compose.onAllNodesWithContentDescription("Qué comparto") }
     }
 }

@@ -8,3 +8,8 @@ object SearchRoute
 
 /** Back-stack entry pushed by index, e.g. after the live player is released. */
 data class IndexedRoute(val index: Int)
+
+/** Back-stack entries of the friends hub (HOME's friends tile) and the pages it opens. */
+object FriendsHubRoute
+object AddFriendRoute
+object ShareSettingsRoute
