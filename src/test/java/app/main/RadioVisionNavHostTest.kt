@@ -23,8 +23,8 @@ import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
+import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -40,17 +40,20 @@ import stubs.StubServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RadioVisionNavHostTest {
-    @get:Rule val compose = createComposeRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
     private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
     private val koin = startKoin {
         androidContext(ApplicationProvider.getApplicationContext<Application>())
         modules(appModule)
     }.koin
 
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
+    /** Outside the compose rule: the screens are gone before the stand-in stops (their calls would be refused). */
+    @get:Rule(order = 0) val services = object : ExternalResource() {
+        override fun after() {
+            System.clearProperty(ServiceUrls.PROPERTY)
+            stub.close()
+            stopKoin()
+        }
     }
 
     private fun openTabs() {

@@ -77,7 +77,7 @@ class IptvSourcesScreenTest {
 
         compose.onNodeWithText("Eliminar fuente").performClick()
         compose.onNodeWithText("Eliminar").performClick()
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); providers.getActiveProvider() == null }
-        compose.onNodeWithText("Aún no has añadido", substring = true).assertExists()
+        await("Aún no has añadido")
+        assertEquals(null, providers.getActiveProvider())
     }
 }
