@@ -1,18 +1,32 @@
 package stubs
 
-import com.sun.net.httpserver.HttpExchange
-import com.sun.net.httpserver.HttpServer
+import io.ktor.http.ContentType
+import io.ktor.http.HttpStatusCode
+import io.ktor.server.application.ApplicationCall
+import io.ktor.server.application.install
+import io.ktor.server.cio.CIO
+import io.ktor.server.engine.embeddedServer
+import io.ktor.server.request.httpMethod
+import io.ktor.server.request.queryString
+import io.ktor.server.request.receive
+import io.ktor.server.request.uri
+import io.ktor.server.response.respondBytes
+import io.ktor.server.routing.route
+import io.ktor.server.routing.routing
+import io.ktor.server.websocket.WebSockets
+import io.ktor.server.websocket.webSocket
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.*
 import java.io.File
-import java.net.InetAddress
-import java.net.InetSocketAddress
+import java.net.URI
 import java.net.URLDecoder
 import java.util.UUID
-import java.util.concurrent.Executors
 
 /*
- * Stand-in for every outside service the app calls: one HTTP server on 127.0.0.1 that answers each
- * service under its own path prefix. The app reaches it through the system property
+ * Stand-in for every outside service the app calls: one HTTP server on 127.0.0.1 (Ktor's CIO engine)
+ * that answers each service under its own path prefix, and Supabase Realtime's websocket. The app reaches it through the system property
  * `lovercast.services` (app.remote.ServiceUrls), set to [StubServer.baseUrl].
  * The services' data comes from the folder named by the property `stubs.data`, else stubs/data
  * (or ../stubs/data, from a module folder).
@@ -21,15 +35,24 @@ class StubServer(
     port: Int = 0,
     dataDir: File = File(System.getProperty("stubs.data") ?: listOf("stubs/data", "../stubs/data").first { File(it).isDirectory }),
 ) : AutoCloseable {
-    private val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
-    private val pool = Executors.newCachedThreadPool()
+    private val handlers = LinkedHashMap<String, (Call) -> Unit>()
+    private val server = embeddedServer(CIO, port = port, host = "127.0.0.1") {
+        install(WebSockets)
+        routing {
+            // The Realtime client puts its path in place of the Supabase URL's own, so it sits at the root.
+            webSocket("/realtime/v1/websocket") { realtime.serve(this) }
+            route("{...}") { handle { dispatch(call) } }
+        }
+    }
+    private lateinit var realtime: SupabaseRealtime
 
-    val baseUrl: String get() = "http://127.0.0.1:${server.address.port}"
+    val baseUrl: String get() = "http://127.0.0.1:${runBlocking { server.engine.resolvedConnectors() }.first().port}"
 
     init {
         fun data(name: String) = Json.parseToJsonElement(File(dataDir, name).readText())
         val tmdb = data("tmdb.json").jsonObject
         val supabase = SupabaseStub(data("supabase.json").jsonObject)
+        realtime = supabase.realtime
         mount("/xtream", XtreamStub(data("xtream.json").jsonObject)::handle)
         mount("/supabase", supabase::handle)
         mount("/tmdb", TmdbStub(tmdb)::handle)
@@ -40,29 +63,34 @@ class StubServer(
         mount("/relay", RelayStub(supabase)::handle)
         mount("/update", UpdateStub(data("update.json").jsonObject)::handle)
         mount("/license", LicenseStub::handle)
-        server.executor = pool
     }
 
     private fun mount(prefix: String, handler: (Call) -> Unit) {
-        server.createContext(prefix) { ex ->
-            ex.use {
-                val call = Call(ex, prefix)
-                try {
-                    handler(call)
-                } catch (e: Reject) {
-                    call.json(e.status, e.body)
-                } catch (e: Exception) {
-                    call.json(500, obj("error" to "${e::class.simpleName}: ${e.message}"))
-                }
-            }
-        }
+        handlers[prefix] = handler
     }
 
-    fun start(): StubServer = apply { server.start() }
+    /** Runs the handler of the request's prefix on a blocking thread, then sends what it answered. */
+    private suspend fun dispatch(call: ApplicationCall) {
+        val path = URI(call.request.uri).path
+        val (prefix, handler) = handlers.entries.firstOrNull { path.startsWith(it.key) }?.toPair()
+            ?: return call.respondBytes(ByteArray(0), status = HttpStatusCode.NotFound)
+        val c = Call(call, prefix, call.receive<ByteArray>())
+        withContext(Dispatchers.IO) {
+            try {
+                handler(c)
+            } catch (e: Reject) {
+                c.json(e.status, e.body)
+            } catch (e: Exception) {
+                c.json(500, obj("error" to "${e::class.simpleName}: ${e.message}"))
+            }
+        }
+        call.respondBytes(c.answer, ContentType.parse(c.type), HttpStatusCode.fromValue(c.status))
+    }
+
+    fun start(): StubServer = apply { server.start(wait = false) }
 
     override fun close() {
-        server.stop(0)
-        pool.shutdownNow()
+        server.stop(0, 100)
     }
 }
 
@@ -77,19 +105,27 @@ fun main(args: Array<String>) {
 class Reject(val status: Int, val body: JsonObject) : Exception(body.toString())
 
 /** One request to a stand-in; [path] is the decoded path below the service's prefix. */
-class Call(private val ex: HttpExchange, prefix: String) {
-    val method: String = ex.requestMethod
-    val path: String = ex.requestURI.path.removePrefix(prefix).ifEmpty { "/" }
-    val params: List<Pair<String, String>> = ex.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.map {
+class Call(private val call: ApplicationCall, prefix: String, private val bytes: ByteArray) {
+    val method: String = call.request.httpMethod.value
+    val path: String = URI(call.request.uri).path.removePrefix(prefix).ifEmpty { "/" }
+    val params: List<Pair<String, String>> = call.request.queryString().split('&').filter { it.isNotEmpty() }.map {
         URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8")
     }
 
     /** This service's own absolute base URL, as the client reached it. */
-    val base: String = "http://" + (ex.requestHeaders.getFirst("Host") ?: "127.0.0.1:${ex.localAddress.port}") + prefix
-    val body: String by lazy { ex.requestBody.readBytes().decodeToString() }
+    val base: String = "http://" + (call.request.headers["Host"] ?: "127.0.0.1:${call.request.local.localPort}") + prefix
+    val body: String by lazy { bytes.decodeToString() }
+
+    /** The answer [send] was given, sent once the handler returns. */
+    var status = 204
+        private set
+    var answer = ByteArray(0)
+        private set
+    var type = "application/json; charset=utf-8"
+        private set
 
     fun param(name: String): String? = params.firstOrNull { it.first == name }?.second
-    fun header(name: String): String? = ex.requestHeaders.getFirst(name)
+    fun header(name: String): String? = call.request.headers[name]
     fun bearer(): String? = header("Authorization")?.removePrefix("Bearer ")?.trim()
 
     /** The body as a JSON object; a missing or other body is a 400. */
@@ -97,9 +133,9 @@ class Call(private val ex: HttpExchange, prefix: String) {
         ?: throw Reject(400, obj("error" to "a JSON object body is required"))
 
     fun send(status: Int, bytes: ByteArray = ByteArray(0), type: String = "application/json; charset=utf-8") {
-        ex.responseHeaders.set("Content-Type", type)
-        ex.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        if (bytes.isNotEmpty()) ex.responseBody.write(bytes)
+        this.status = status
+        answer = bytes
+        this.type = type
     }
 
     fun json(status: Int, body: JsonElement) = send(status, body.toString().encodeToByteArray())

@@ -14,8 +14,8 @@ import javax.crypto.spec.SecretKeySpec
  * refresh_token grants, logout, user) and PostgREST under /rest/v1: the tables of data/supabase.json
  * (select, eq/neq/in/is filters, limit, insert and upsert, update, delete), with row level security
  * on their owner column, and the RPCs of SupabaseRpc.kt. Users, sessions
- * and rows live in memory; access tokens are HS256 JWTs signed with a key made at start. Realtime
- * (websockets) is not served.
+ * and rows live in memory; access tokens are HS256 JWTs signed with a key made at start. Each row
+ * written or deleted goes to the Realtime websocket's channels (SupabaseRealtime.kt).
  */
 class SupabaseStub(schema: JsonObject) {
     private val tables = schema["tables"]!!.jsonObject
@@ -30,6 +30,7 @@ class SupabaseStub(schema: JsonObject) {
     /** Rows by table, used under the lock of this object. */
     internal val rows = HashMap<String, MutableList<JsonObject>>()
     private val rpc = SupabaseRpc(this)
+    val realtime = SupabaseRealtime(this)
 
     fun handle(c: Call) {
         if (c.header("apikey") == null) throw Reject(401, obj("message" to "No API key found in request"))
@@ -157,9 +158,11 @@ class SupabaseStub(schema: JsonObject) {
                 "PATCH" -> {
                     val patch = c.jsonBody()
                     if (owner != null && patch.s(owner).let { it != null && it != uid }) throw Reject(403, rlsError(table))
-                    all.indices.filter { matched(all[it]) }.map { i -> all[i].merge(patch).also { all[i] = it } }
+                    all.indices.filter { matched(all[it]) }.map { i ->
+                        all[i].merge(patch).also { realtime.changed(table, owner, "UPDATE", it, all[i]); all[i] = it }
+                    }
                 }
-                "DELETE" -> all.filter(matched).also { all.removeAll(it) }
+                "DELETE" -> all.filter(matched).also { all.removeAll(it); it.forEach { old -> realtime.changed(table, owner, "DELETE", null, old) } }
                 else -> throw Reject(405, pgError("PGRST117", "Unsupported HTTP method ${c.method}"))
             }
             val select = c.param("select")?.takeIf { it != "*" }?.split(',')?.map { it.trim() }
@@ -184,8 +187,8 @@ class SupabaseStub(schema: JsonObject) {
             }
             val i = all.indexOfFirst { old -> keys.all { old[it].str == row[it].str } }
             when {
-                i < 0 -> withDefaults(row, spec).also { all += it }
-                "merge-duplicates" in prefer -> all[i].merge(row).also { all[i] = it }
+                i < 0 -> withDefaults(row, spec).also { all += it; realtime.changed(table, owner, "INSERT", it, null) }
+                "merge-duplicates" in prefer -> all[i].merge(row).also { realtime.changed(table, owner, "UPDATE", it, all[i]); all[i] = it }
                 else -> throw Reject(409, pgError("23505", "duplicate key value violates unique constraint \"${table}_pkey\""))
             }
         }
@@ -203,7 +206,7 @@ class SupabaseStub(schema: JsonObject) {
         })
 
     /** One PostgREST filter: eq, neq, in.(a,b) or is.null|true|false. */
-    private fun test(row: JsonObject, column: String, expr: String): Boolean {
+    internal fun test(row: JsonObject, column: String, expr: String): Boolean {
         val value = row[column].str
         val arg = expr.substringAfter('.')
         return when (expr.substringBefore('.')) {
