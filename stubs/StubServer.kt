@@ -99,6 +99,7 @@ fun main(args: Array<String>) {
     val server = StubServer(args.firstOrNull()?.toInt() ?: 0).start()
     Runtime.getRuntime().addShutdownHook(Thread { server.close() })
     println(server.baseUrl)
+    Thread.currentThread().join() // the engine's threads may all be daemons: wait here until the process is ended
 }
 
 /** Ends a request with [status] and the JSON [body]. */

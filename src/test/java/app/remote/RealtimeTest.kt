@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.auth2.SessionStore
 import app.auth2.TokenRefresher
-import app.di2.appModule
 import app.sync.SearchHistoryStore
 import app.sync.SyncManager
 import io.github.jan.supabase.realtime.PostgresAction
@@ -23,20 +22,20 @@ import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The realtime side of sync: who subscribes, which changes pull, and a change on the server pulling. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @OptIn(ExperimentalTime::class)
 class RealtimeTest {
+    @get:Rule val app = StubAppRule()
+
     private val serializer = KotlinXSerializer()
     private val insert = PostgresAction.Insert(JsonObject(emptyMap()), emptyList(), Clock.System.now(), serializer)
     private val delete = PostgresAction.Delete(JsonObject(emptyMap()), emptyList(), Clock.System.now(), serializer)
@@ -51,61 +50,43 @@ class RealtimeTest {
 
     @Test fun aTokenUnderTwoMinutesFromExpiryIsRefreshedBeforeSubscribing() = runBlocking {
         android.os.Build.MODEL
-        val server = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, server.baseUrl)
-        try {
-            val store = SessionStore(ApplicationProvider.getApplicationContext())
-            val service = SupabaseAuthService()
-            AuthRepository(service, store).signUp("rt${System.nanoTime()}@example.org", "secret1")
-            val refresher = TokenRefresher(store, service, null) { System.currentTimeMillis() / 1000 }
-            val first = store.getSession()!!
-            val exp = JwtUtils.expiresAt(first.accessToken)!!
-            // A subscription lasts until it is cancelled: each is given a second and then dropped.
-            suspend fun subscribeAt(now: Long) = withTimeoutOrNull(1000) {
-                runCatching { RealtimeSubscriber(store, refresher) { now }.subscribe(first.userId, null) {} }
-            }
-            subscribeAt(exp - 121)
-            subscribeAt(0)
-            assertEquals(first.accessToken, store.getSession()!!.accessToken)
-            subscribeAt(exp - 119)
-            assertNotEquals(first.accessToken, store.getSession()!!.accessToken)
-        } finally {
-            System.clearProperty(ServiceUrls.PROPERTY)
-            server.close()
+        val store = SessionStore(ApplicationProvider.getApplicationContext())
+        val service = SupabaseAuthService()
+        AuthRepository(service, store).signUp("rt${System.nanoTime()}@example.org", "secret1")
+        val refresher = TokenRefresher(store, service, null) { System.currentTimeMillis() / 1000 }
+        val first = store.getSession()!!
+        val exp = JwtUtils.expiresAt(first.accessToken)!!
+        // A subscription lasts until it is cancelled: each is given a second and then dropped.
+        suspend fun subscribeAt(now: Long) = withTimeoutOrNull(1000) {
+            runCatching { RealtimeSubscriber(store, refresher) { now }.subscribe(first.userId, null) {} }
         }
+        subscribeAt(exp - 121)
+        subscribeAt(0)
+        assertEquals(first.accessToken, store.getSession()!!.accessToken)
+        subscribeAt(exp - 119)
+        assertNotEquals(first.accessToken, store.getSession()!!.accessToken)
     }
 
     @Test fun aChangeToTheSignedInUsersPreferencesRowRunsTheSyncPull() = runBlocking {
-        val server = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, server.baseUrl)
-        val koin = startKoin {
-            androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModule)
-        }.koin
-        try {
-            koin.get<AuthRepository>().signUp("rt${System.nanoTime()}@example.org", "secret1")
-            val session = koin.get<SessionStore>().getSession()!!
-            val sync = koin.get<SyncManager>()
-            // As the root subscribes while signed in.
-            val subscription = launch(Dispatchers.IO) {
-                koin.get<RealtimeSubscriber>().subscribe(session.userId, null) { sync.reloadFromCloud() }
-            }
-            // Another device writes the row; writes made before the channel has joined go unseen, so
-            // the write is repeated until the pull has brought it into the local store.
-            val searches = koin.get<SearchHistoryStore>()
-            val pulled = withTimeoutOrNull(15_000) {
-                while (searches.observeChanges().value != listOf("alien")) {
-                    SupabasePreferencesRepository().upsertPreferences(session.accessToken, """{"user_id":"${session.userId}","search_history":["alien"]}""")
-                    delay(500)
-                }
-            }
-            subscription.cancelAndJoin()
-            assertNotNull(pulled)
-        } finally {
-            stopKoin()
-            System.clearProperty(ServiceUrls.PROPERTY)
-            server.close()
+        val koin = app.koin
+        koin.get<AuthRepository>().signUp("rt${System.nanoTime()}@example.org", "secret1")
+        val session = koin.get<SessionStore>().getSession()!!
+        val sync = koin.get<SyncManager>()
+        // As the root subscribes while signed in.
+        val subscription = launch(Dispatchers.IO) {
+            koin.get<RealtimeSubscriber>().subscribe(session.userId, null) { sync.reloadFromCloud() }
         }
+        // Another device writes the row; writes made before the channel has joined go unseen, so
+        // the write is repeated until the pull has brought it into the local store.
+        val searches = koin.get<SearchHistoryStore>()
+        val pulled = withTimeoutOrNull(15_000) {
+            while (searches.observeChanges().value != listOf("alien")) {
+                SupabasePreferencesRepository().upsertPreferences(session.accessToken, """{"user_id":"${session.userId}","search_history":["alien"]}""")
+                delay(500)
+            }
+        }
+        subscription.cancelAndJoin()
+        assertNotNull(pulled)
     }
 
     @Test fun preferencesPullOnWritesOnlyAndTheOthersOnDeletesTooAndAFailedPullIsSwallowed() = runBlocking {

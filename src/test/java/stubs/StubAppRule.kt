@@ -1,0 +1,38 @@
+package stubs
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.di2.appModule
+import app.remote.ServiceUrls
+import org.junit.rules.ExternalResource
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+
+/**
+ * For a Robolectric test run with @Config(application = Application::class): before each test it
+ * starts the stand-ins on a free port, points the property lovercast.services (app.remote.ServiceUrls)
+ * at them and starts Koin with appModule on the test's application; after it, it stops all three.
+ */
+class StubAppRule : ExternalResource() {
+    lateinit var server: StubServer
+        private set
+    lateinit var koin: Koin
+        private set
+
+    override fun before() {
+        server = StubServer(0).start()
+        System.setProperty(ServiceUrls.PROPERTY, server.baseUrl)
+        koin = startKoin {
+            androidContext(ApplicationProvider.getApplicationContext<Application>())
+            modules(appModule)
+        }.koin
+    }
+
+    override fun after() {
+        stopKoin()
+        System.clearProperty(ServiceUrls.PROPERTY)
+        server.close()
+    }
+}
