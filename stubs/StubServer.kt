@@ -46,7 +46,9 @@ class StubServer(
     }
     private lateinit var realtime: SupabaseRealtime
 
-    val baseUrl: String get() = "http://127.0.0.1:${runBlocking { server.engine.resolvedConnectors() }.first().port}"
+    /** The server's URL, known once it has started. */
+    lateinit var baseUrl: String
+        private set
 
     init {
         fun data(name: String) = Json.parseToJsonElement(File(dataDir, name).readText())
@@ -87,7 +89,10 @@ class StubServer(
         call.respondBytes(c.answer, ContentType.parse(c.type), HttpStatusCode.fromValue(c.status))
     }
 
-    fun start(): StubServer = apply { server.start(wait = false) }
+    fun start(): StubServer = apply {
+        server.start(wait = false)
+        baseUrl = "http://127.0.0.1:${runBlocking { server.engine.resolvedConnectors() }.first().port}"
+    }
 
     override fun close() {
         server.stop(0, 100)
