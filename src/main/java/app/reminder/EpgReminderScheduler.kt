@@ -28,6 +28,13 @@ class EpgReminderScheduler(
         scope.launch { repo.scheduleFlow.collect { reconcile(it) } }
     }
 
+    /** The lead-time picker's choice: stores the lead and moves the stored reminders' alarms to it. */
+    fun reconcile(leadMinutes: Int) {
+        context.getSharedPreferences("notification_settings", Context.MODE_PRIVATE)
+            .edit().putInt("epg_lead_minutes", leadMinutes).apply()
+        reconcile(repo.loadSchedules())
+    }
+
     /**
      * Brings alarms in line with the list: cancels stored keys no longer wanted, schedules every
      * wanted one, then stores the new key set.

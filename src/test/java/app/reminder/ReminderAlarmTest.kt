@@ -50,6 +50,17 @@ class ReminderAlarmTest {
     }
 
     @Test
+    fun aNewLeadTimeMovesTheArmedAlarm() {
+        enable(true)
+        val store = ScheduleStore(context)
+        store.saveSchedules(listOf(reminder("7", now + 3600)))
+        val scheduler = EpgReminderScheduler(context, store, ReminderAlarms(context))
+        scheduler.reconcile(store.loadSchedules())
+        scheduler.reconcile(30)
+        assertEquals(listOf((now + 3600) * 1000 - 1_800_000), alarms.scheduledAlarms.map { it.triggerAtTime })
+    }
+
+    @Test
     fun onlyFutureWantedRemindersStayArmed() {
         enable(true)
         val scheduler = EpgReminderScheduler(context, ScheduleStore(context), ReminderAlarms(context))
