@@ -124,6 +124,8 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
         !signedIn.value -> LoginScreen(onAuthenticated = {
             onRefreshSession()
             signedIn.value = true
+            // The splash pulled before there was a session: it runs again to bring the account's cloud data in.
+            ready.value = false
         }, viewModel = authViewModel)
         !profileResolved.value -> {
             // Saves the default profile, or leaves the shared profiles to pick from.
