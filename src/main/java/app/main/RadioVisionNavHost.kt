@@ -208,7 +208,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     }
     selectedChannel.value?.let { ch ->
         PlayerScreen(ch.streamUrl, ch.name, ch, onBack = { selectedChannel.value = null }, onFavoriteToggle = { channelsViewModel.toggleFavorite(ch) },
-            onChannelChange = { selectedChannel.value = it }, onMoreClick = {})
+            onChannelChange = { selectedChannel.value = it }, onMoreClick = { selectedChannel.value = null; tabState.value = MainTab.TV })
         return
     }
     resultState.value?.let { p ->

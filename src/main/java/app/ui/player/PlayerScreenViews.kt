@@ -44,6 +44,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -66,6 +67,8 @@ import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
 import app.catalog.ChannelsViewModel
 import app.model.Channel
+import app.model.EpgEntry
+import app.sync.SetStore
 import app.network3.DnsCache
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
@@ -367,15 +370,33 @@ fun PortraitPlayerContent(
             }
             IconButton(onClick = onMoreClick) { Icon(Icons.Filled.MoreVert, stringResource(R.string.common_more_options), tint = Color.White) }
         }
-        LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
-            items(channels) { ch ->
-                Text(
-                    ch.name,
-                    color = if (ch.id == channel?.id) Color(0xFF00C8A0) else Color.White,
-                    modifier = Modifier.fillMaxWidth().clickable { onChannelChange(ch) }.padding(horizontal = 16.dp, vertical = 12.dp),
-                )
+        // The lower pane: the channel list, or the guide of its channels (the first 50 get their EPG).
+        val viewMode = remember { mutableStateOf(ViewMode.CHANNELS) }
+        val guideChannel = remember { mutableStateOf(channel) }
+        val reminders by channelsViewModel.scheduleEntries.collectAsState()
+        val epgStore: SetStore = koinInject()
+        val epgData by produceState(emptyMap<String, List<EpgEntry>>(), channels, viewMode.value != ViewMode.CHANNELS) {
+            if (viewMode.value == ViewMode.CHANNELS) return@produceState
+            val shown = channels.take(50)
+            epgStore.setIds(shown.mapNotNullTo(LinkedHashSet()) { it.epgChannelId.ifBlank { null } })
+            value = shown.associate { it.id to runCatching { epgStore.load(it.id, it.epgChannelId) }.getOrDefault(emptyList()) }
+        }
+        Box(Modifier.fillMaxWidth().weight(1f)) {
+            when (viewMode.value) {
+                ViewMode.CHANNELS -> LazyColumn(Modifier.fillMaxSize()) {
+                    items(channels) { ch ->
+                        Text(
+                            ch.name,
+                            color = if (ch.id == channel?.id) Color(0xFF00C8A0) else Color.White,
+                            modifier = Modifier.fillMaxWidth().clickable { onChannelChange(ch) }.padding(horizontal = 16.dp, vertical = 12.dp),
+                        )
+                    }
+                }
+                ViewMode.EPG_COLUMNS -> EpgColumnsView(channels, epgData, channel, { guideChannel.value = it }, { onChannelChange(guideChannel.value) }, channelsViewModel)
+                else -> Unit
             }
         }
+        ViewModeTabRow(viewMode.value, { viewMode.value = it }, reminders.size)
     }
 }
 

@@ -2,16 +2,29 @@ package app.ui.player
 
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.auth2.AuthRepository
+import app.auth2.SessionStore
+import app.catalog.ChannelsViewModel
 import app.model.Channel
+import app.model.LiveCategory
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.recording2.ChannelRepository
+import app.remote.EpgItemMapper
+import app.remote.SupabaseAuthService
+import app.sync.CatalogHolder
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
 import app.remote.ServiceUrls
@@ -84,6 +97,36 @@ class PlayerScreenTest {
             val rec = manager.recordings.value.single()
             assertEquals(channel.id to RecordingStatus.SCHEDULED, rec.channelId to rec.status)
             assert(rec.startedAt > System.currentTimeMillis())
+        }
+    }
+
+    /** The guide tab lists the channel's programmes from the stand-in's EPG; "Grabar en la TV" on a coming one stores it as a remote recording. */
+    @Test fun theGuideListsTheChannelsProgrammesAndSchedulesOneOnTheTv() {
+        val channel = liveChannel()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        runBlocking { AuthRepository(SupabaseAuthService(), SessionStore(app)).signUp("guide@example.com", "secret123") }
+        val base = stub.baseUrl + "/xtream"
+        val coming = runBlocking { XtreamApiClient().getShortEpg(base, "demo", "demo123", channel.id, 4) }
+            .map { EpgItemMapper.toDomain(it, channel.id) }.first { it.startTimestamp * 1000 > System.currentTimeMillis() }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var sync: ChannelRepository
+            scenario.onActivity {
+                sync = it.get()
+                it.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+                it.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
+                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
+            }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Guía en columnas").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Guía en columnas").performClick()
+            val row = "${coming.title}, de ${formatTime(coming.startTimestamp)} a ${formatTime(coming.stopTimestamp)}"
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasContentDescription(coming.title, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasScrollToNodeAction())[1].performScrollToNode(hasContentDescription(row))
+            compose.onNodeWithContentDescription(row).performClick()
+            compose.onNodeWithText("Grabar en la TV").performClick()
+            compose.onNodeWithText("OK").performClick()
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); sync.remoteRecordings.value.isNotEmpty() }
+            val job = sync.remoteRecordings.value.single()
+            assertEquals(listOf(channel.id, coming.title, coming.startTimestamp * 1000), listOf(job.channelId, job.programTitle, job.startAtMs))
         }
     }
 }
