@@ -370,7 +370,7 @@ fun PortraitPlayerContent(
             }
             IconButton(onClick = onMoreClick) { Icon(Icons.Filled.MoreVert, stringResource(R.string.common_more_options), tint = Color.White) }
         }
-        // The lower pane: the channel list, or the guide of its channels (the first 50 get their EPG).
+        // The lower pane: the channel list, the guide of its channels (the first 50 get their EPG) or the reminders.
         val viewMode = remember { mutableStateOf(ViewMode.CHANNELS) }
         val guideChannel = remember { mutableStateOf(channel) }
         val reminders by channelsViewModel.scheduleEntries.collectAsState()
@@ -393,7 +393,9 @@ fun PortraitPlayerContent(
                     }
                 }
                 ViewMode.EPG_COLUMNS -> EpgColumnsView(channels, epgData, channel, { guideChannel.value = it }, { onChannelChange(guideChannel.value) }, channelsViewModel)
-                else -> Unit
+                ViewMode.EPG_ALERTS -> EpgAlertsView(reminders, { viewMode.value = ViewMode.CHANNELS; onChannelChange(it) }, channelsViewModel::removeSchedule)
+                // No file holds the grid guide (EpgGridView).
+                ViewMode.EPG_GRID -> Unit
             }
         }
         ViewModeTabRow(viewMode.value, { viewMode.value = it }, reminders.size)

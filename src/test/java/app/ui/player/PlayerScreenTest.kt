@@ -18,6 +18,7 @@ import app.auth2.AuthRepository
 import app.auth2.SessionStore
 import app.catalog.ChannelsViewModel
 import app.model.Channel
+import app.model.EpgEntry
 import app.model.LiveCategory
 import app.model.ProviderConfig
 import app.model.SourceType
@@ -100,18 +101,19 @@ class PlayerScreenTest {
         }
     }
 
-    /** The guide tab lists the channel's programmes from the stand-in's EPG; "Grabar en la TV" on a coming one stores it as a remote recording. */
-    @Test fun theGuideListsTheChannelsProgrammesAndSchedulesOneOnTheTv() {
-        val channel = liveChannel()
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        runBlocking { AuthRepository(SupabaseAuthService(), SessionStore(app)).signUp("guide@example.com", "secret123") }
+    /**
+     * Opens the player on [channel] among category 1's channels, opens the guide tab and taps the
+     * channel's first coming programme of the stand-in's EPG, which opens its plan dialog; [check]
+     * then runs with the activity and that programme.
+     */
+    private fun pickAComingProgrammeInTheGuide(channel: Channel, check: (MainActivity, EpgEntry) -> Unit) {
         val base = stub.baseUrl + "/xtream"
         val coming = runBlocking { XtreamApiClient().getShortEpg(base, "demo", "demo123", channel.id, 4) }
             .map { EpgItemMapper.toDomain(it, channel.id) }.first { it.startTimestamp * 1000 > System.currentTimeMillis() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var sync: ChannelRepository
+            lateinit var activity: MainActivity
             scenario.onActivity {
-                sync = it.get()
+                activity = it
                 it.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
                 it.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
                 it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
@@ -122,11 +124,36 @@ class PlayerScreenTest {
             compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasContentDescription(coming.title, substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasScrollToNodeAction())[1].performScrollToNode(hasContentDescription(row))
             compose.onNodeWithContentDescription(row).performClick()
+            check(activity, coming)
+        }
+    }
+
+    /** The guide tab lists the channel's programmes from the stand-in's EPG; "Grabar en la TV" on a coming one stores it as a remote recording. */
+    @Test fun theGuideListsTheChannelsProgrammesAndSchedulesOneOnTheTv() {
+        val channel = liveChannel()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        runBlocking { AuthRepository(SupabaseAuthService(), SessionStore(app)).signUp("guide@example.com", "secret123") }
+        pickAComingProgrammeInTheGuide(channel) { activity, coming ->
+            val sync = activity.get<ChannelRepository>()
             compose.onNodeWithText("Grabar en la TV").performClick()
             compose.onNodeWithText("OK").performClick()
             compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); sync.remoteRecordings.value.isNotEmpty() }
             val job = sync.remoteRecordings.value.single()
             assertEquals(listOf(channel.id, coming.title, coming.startTimestamp * 1000), listOf(job.channelId, job.programTitle, job.startAtMs))
+        }
+    }
+
+    /** A guide programme marked for a reminder is listed in the alerts tab, which takes it off after the confirmation. */
+    @Test fun aRemindedProgrammeIsListedInTheAlertsTabUntilRemoved() {
+        pickAComingProgrammeInTheGuide(liveChannel()) { activity, coming ->
+            val reminders = activity.getViewModel<ChannelsViewModel>().scheduleEntries
+            compose.onNodeWithText("OK").performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); reminders.value.isNotEmpty() }
+            compose.onNodeWithText("Avisos (1)").performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(coming.title).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Eliminar aviso").performClick()
+            compose.onNodeWithText("OK").performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); reminders.value.isEmpty() }
         }
     }
 }
