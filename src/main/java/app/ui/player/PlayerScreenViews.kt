@@ -44,8 +44,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
-import androidx.compose.runtime.produceState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -68,10 +68,10 @@ import androidx.media3.ui.PlayerView
 import app.catalog.ChannelsViewModel
 import app.model.Channel
 import app.model.EpgEntry
-import app.sync.SetStore
 import app.network3.DnsCache
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
+import app.sync.SetStore
 import com.dortedor.lovercast.R
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
