@@ -2,6 +2,7 @@ package app.ui.player
 
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -121,7 +122,7 @@ class PlayerScreenTest {
             compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Guía en columnas").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Guía en columnas").performClick()
             val row = "${coming.title}, de ${formatTime(coming.startTimestamp)} a ${formatTime(coming.stopTimestamp)}"
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasContentDescription(coming.title, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasContentDescription(", de ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasScrollToNodeAction())[1].performScrollToNode(hasContentDescription(row))
             compose.onNodeWithContentDescription(row).performClick()
             check(activity, coming)
@@ -140,6 +141,11 @@ class PlayerScreenTest {
             compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); sync.remoteRecordings.value.isNotEmpty() }
             val job = sync.remoteRecordings.value.single()
             assertEquals(listOf(channel.id, coming.title, coming.startTimestamp * 1000), listOf(job.channelId, job.programTitle, job.startAtMs))
+            // The programme's dialog now opens on the TV recording, and confirming it cancels the job.
+            compose.onNodeWithContentDescription("${coming.title}, de ${formatTime(coming.startTimestamp)} a ${formatTime(coming.stopTimestamp)}").performClick()
+            compose.onNodeWithText("Cancelar grabación en la TV").assertIsSelected()
+            compose.onNodeWithText("OK").performClick()
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); sync.remoteRecordings.value.isEmpty() }
         }
     }
 
