@@ -89,6 +89,18 @@ import org.koin.compose.koinInject
 import ui.auth.LoadingScreen
 import ui.auth.LoginScreen
 import ui.genres.GenresSyncEffect
+import app.catalog.CategoryOrderViewModel
+import app.catalog.WatchProgressViewModel
+import app.model.AvailabilityAlert
+import app.sync.CatalogLibraryStore
+import app.ui.items.TopMovieItem
+import app.ui.items.TopSeriesItem
+import app.ui.movies.ContextActionLambda
+import app.model.Movie
+import app.model.Series
+import ui.catalog.CustomListDetailScreen
+import ui.catalog.historyScreen
+import ui.catalog.myListsScreen
 
 /**
  * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
@@ -253,16 +265,24 @@ private fun tabContent(
     tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>,
     genreName: MutableState<String?>, onPlay: (WatchProgress) -> Unit, onChannelSelected: (Channel2) -> Unit,
 ) {
+    val customList = rememberSaveable { mutableStateOf<String?>(null) }
     when (tabState.value) {
         MainTab.HOME -> when (homeFilter.value) {
+            // My lists: a list opens its detail (CUSTOM_LIST), whose back returns to the lists.
+            LibraryFilter.MY_LISTS -> myListsScreen({ homeFilter.value = LibraryFilter.ALL }, { customList.value = it; homeFilter.value = LibraryFilter.CUSTOM_LIST })
+            LibraryFilter.CUSTOM_LIST -> koinViewModel<CategoryOrderViewModel>().let { vm -> CustomListDetailScreen(customList.value.orEmpty(), { homeFilter.value = LibraryFilter.MY_LISTS },
+                { id -> vm.findCategory(customList.value.orEmpty())?.movies?.firstOrNull { it.id == id }?.let { addMovieResult(navItems, it) } },
+                { id -> vm.findCategory(customList.value.orEmpty())?.series?.firstOrNull { it.id == id }?.let { addSeriesResult(navItems, it) } }, viewModel = vm) }
+            // The history page: an entry with stored progress resumes from it.
+            LibraryFilter.HISTORY -> koinInject<QueueStore>().let { queue -> historyScreen({ homeFilter.value = LibraryFilter.ALL }, { h -> queue.getAll().firstOrNull { it.id == h.id }?.let(onPlay) }) }
             LibraryFilter.WATCHED -> WatchedContentScreen({ homeFilter.value = LibraryFilter.ALL },
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
             LibraryFilter.NOTIFICATIONS -> AvisosScreen({ homeFilter.value = LibraryFilter.ALL },
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) },
                 remember { AddItemLambda(navItems, 2) }, remember { AddItemLambda(navItems, 3) })
             else -> CatalogScreen(
-                onOpenFavorites = {}, onOpenContinueWatching = {}, onOpenDownloads = {},
-                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = { addIfNotLast(navItems, FriendsHubRoute) },
+                onOpenFavorites = {}, onOpenContinueWatching = { homeFilter.value = LibraryFilter.HISTORY }, onOpenDownloads = {},
+                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = { homeFilter.value = LibraryFilter.MY_LISTS }, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = { addIfNotLast(navItems, FriendsHubRoute) },
                 onOpenDetailFromProgress = remember { ListItemAppender(navItems, 4) },
                 onOpenSeason = (remember { CategoryListAdder(navItems, 2) })::invoke,
                 onBrowseTv = { tabState.value = MainTab.TV }, onBrowseSeries = { tabState.value = MainTab.SERIES },
@@ -278,7 +298,7 @@ private fun tabContent(
             onItemClick = { addMovieResult(navItems, it) },
             onPosterClick = { addMovieResult(navItems, it) },
         )
-        MainTab.SERIES -> SeriesScreen(Modifier, onItemClick = { addSeriesResult(navItems, it) }, onFavoriteClick = {},
+        MainTab.SERIES -> SeriesScreen(Modifier, onItemClick = { addSeriesResult(navItems, it) }, onFavoriteClick = koinViewModel<WatchProgressViewModel>()::addSeries,
             onSeeMore = { id, name -> addIfNotLast(navItems, CategoryEvent(VodCategory(id, name), emptyList())) })
     }
 }
@@ -287,6 +307,8 @@ private fun tabContent(
 @Composable
 private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
+    val alertStore = koinInject<CatalogLibraryStore>()
+    val alerts = alertStore.observeLibrary().collectAsState()
     when (key) {
         is ActorEntry -> navContents[0](key)
         DiscoverRoute -> navContents[1](key)
@@ -297,7 +319,7 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },
-            onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = {}, initialSeasonNumber = key.season,
+            onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 2)::invoke, initialSeasonNumber = key.season,
             onPlayEpisode = { e, season -> onPlay(queue.getAll().firstOrNull { it.id == e.id } ?: WatchProgress(e.id, ContentType.SERIES,
                 key.series.name, key.series.posterUrl, e.streamUrl, 0L, e.durationSecs * 1000L, key.series.name, "T$season E${e.number}", key.series.id)) })
         FriendsHubRoute -> FriendsHubScreen(koinInject(), onClose = { navItems.removeLastOrNull() }, onAddFriend = { addIfNotLast(navItems, AddFriendRoute) },
@@ -308,8 +330,17 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         // A movie plays from its stored progress, when there is one.
         is TopState -> MovieDetailScreen(key.movie, onBack = { navItems.removeLastOrNull() }, onPlay = { m -> onPlay(queue.getAll().firstOrNull { it.id == m.id }
                 ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },
-            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = {},
+            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 0)::invoke,
             isUnavailable = false, notifyEnabled = false, onToggleNotify = {})
+        // A title known only by its TMDB data (alerts, discover) is not in the catalogue: its page turns its availability alert on and off.
+        is TopMovieItem -> MovieDetailScreen(Movie("tmdb:${key.tmdbId}", key.title, "", key.posterUrl.orEmpty(), "", "", key.year.orEmpty()), onBack = { navItems.removeLastOrNull() },
+            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 0)::invoke,
+            isUnavailable = true, notifyEnabled = alerts.value.any { it.type == "movie" && it.tmdbId == key.tmdbId },
+            onToggleNotify = { alertStore.setLibraryItem(AvailabilityAlert(key.tmdbId, "movie", key.title, key.posterUrl.orEmpty(), key.year.orEmpty())) })
+        is TopSeriesItem -> SeriesDetailScreen(Series("tmdb:${key.tmdbId}", key.title, "", key.posterUrl.orEmpty(), "", key.year.orEmpty()), onBack = { navItems.removeLastOrNull() },
+            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 2)::invoke,
+            isUnavailable = true, notifyEnabled = alerts.value.any { it.type == "tv" && it.tmdbId == key.tmdbId },
+            onToggleNotify = { alertStore.setLibraryItem(AvailabilityAlert(key.tmdbId, "tv", key.title, key.posterUrl.orEmpty(), key.year.orEmpty())) })
         else -> Unit
     }
 }

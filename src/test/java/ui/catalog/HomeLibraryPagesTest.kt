@@ -1,0 +1,116 @@
+package ui.catalog
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthRepository
+import app.di2.appModule
+import app.main.radioVisionNavHost
+import app.model.ContentType
+import app.model.ItemType
+import app.model.Movie
+import app.model.PlaybackHistoryItem
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.model.WatchProgress
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
+import app.sync.DocumentWriter
+import app.sync.PlaybackHistory
+import app.sync.QueueStore
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** HOME's library pages as the root opens them: my lists with a list's detail, and the history. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeLibraryPagesTest {
+    @get:Rule val compose = createComposeRule()
+    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
+    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+        stopKoin()
+    }
+
+    private fun openHome() {
+        android.os.Build.MODEL
+        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+    }
+
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
+        nodes().fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun scrollTo(text: String) = compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text))
+
+    @Test fun myListsOpenFromHomeAndAListIsCreatedFilledAndAnItemMovedToTheTop() {
+        openHome()
+        scrollTo("Mis listas")
+        compose.onNodeWithText("Mis listas").performTouchInput { longClick() }
+        waitFor { compose.onAllNodesWithContentDescription("Crear lista nueva") }
+        compose.onNodeWithContentDescription("Crear lista nueva").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Verano")
+        compose.onNodeWithText("Crear").performClick()
+        compose.waitForIdle()
+        val writer = koin.get<DocumentWriter>()
+        val list = writer.listsFlow.value.single()
+        assertEquals("Verano", list.name)
+
+        writer.addMovie(list.id, Movie("1", "Matrix", "10", "", "", "8", "1999"))
+        writer.addMovie(list.id, Movie("2", "Origen", "10", "", "", "8", "2010"))
+        compose.onNodeWithText("Verano").performClick()
+        compose.onNodeWithText("Películas (2)").performClick()
+        compose.onNodeWithText("Origen").assertExists()
+        compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("2", "1"), writer.listsFlow.value.single().movies.map { it.id })
+    }
+
+    @Test fun continueWatchingsViewAllOpensTheHistoryWithTheItemPlayed() {
+        openHome()
+        // What the VOD player stores while a movie plays: its progress and its history entry; HOME reads
+        // the progress again when it is shown.
+        koin.get<QueueStore>().save(WatchProgress("m7", ContentType.MOVIE, "Alien", "", "http://x/m7", 60_000, 600_000, null, null, null))
+        koin.get<PlaybackHistory>().addItem(PlaybackHistoryItem("m7", ItemType.MOVIE, "Alien", "", "", "http://x/m7", 0L))
+        compose.onAllNodesWithText("Series")[0].performClick()
+        compose.onAllNodesWithText("Inicio")[0].performClick()
+        waitFor { compose.onAllNodes(hasScrollToNodeAction()) }
+        scrollTo("Ver todo")
+        compose.onNodeWithText("Ver todo").performClick()
+        waitFor { compose.onAllNodesWithText("Historial") }
+        compose.onNodeWithText("Alien").assertExists()
+    }
+}
