@@ -20,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.di2.appModule
 import app.main.radioVisionNavHost
+import app.model.AvailabilityAlert
 import app.model.ContentType
 import app.model.ItemType
 import app.model.Movie
@@ -29,6 +30,7 @@ import app.model.SourceType
 import app.model.WatchProgress
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
+import app.sync.CatalogLibraryStore
 import app.sync.DocumentWriter
 import app.sync.PlaybackHistory
 import app.sync.QueueStore
@@ -47,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubServer
 
-/** HOME's library pages as the root opens them: my lists with a list's detail, and the history. */
+/** HOME's library pages as the root opens them: my lists with a list's detail, the history, and an alert's title page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeLibraryPagesTest {
@@ -112,5 +114,21 @@ class HomeLibraryPagesTest {
         compose.onNodeWithText("Ver todo").performClick()
         waitFor { compose.onAllNodesWithText("Historial") }
         compose.onNodeWithText("Alien").assertExists()
+    }
+
+    @Test fun anAlertedTitleOutsideTheCatalogueOpensItsPageWhichTurnsTheAlertOff() {
+        openHome()
+        val alerts = koin.get<CatalogLibraryStore>()
+        alerts.setLibraryItem(AvailabilityAlert(550, "movie", "El club de la lucha", "", "1999"))
+        scrollTo("Avisos")
+        compose.onNodeWithText("Avisos").performTouchInput { longClick() }
+        waitFor { compose.onAllNodesWithText("Películas (1)") }
+        compose.onNodeWithText("Películas (1)").performClick()
+        waitFor { compose.onAllNodesWithText("El club de la lucha") }
+        compose.onAllNodesWithText("El club de la lucha")[0].performClick()
+        waitFor { compose.onAllNodesWithText("Quitar aviso") }
+        compose.onNodeWithText("Quitar aviso").performClick()
+        waitFor { compose.onAllNodesWithText("No está en tu catálogo") }
+        assertEquals(emptyList<AvailabilityAlert>(), alerts.getLibraryItems())
     }
 }
