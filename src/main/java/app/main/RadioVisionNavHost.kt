@@ -38,6 +38,10 @@ import app.storage.UpdateInstaller
 import app.ui.main.TopAppBarActions
 import app.ui.nav.DiscoverRoute
 import app.ui.nav.IndexedRoute
+import app.ui.nav.SearchRoute
+import app.search.ui.SearchScreen
+import app.model.Movie
+import app.model.Series
 import app.ui.settings.LegalDocument
 import app.ui.settings.LegalDocumentScreen
 import app.ui.settings.NotificationSettingsScreen
@@ -221,13 +225,13 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, { onChannelSelected(it) }) { resultState.value = it } } },
         )
         return
     }
     Scaffold(topBar = {
         // The settings icon opens the settings hub.
-        TopAppBar(title = {}, actions = { TopAppBarActions({}, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
+        TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {
         NavigationBar {
             MainTabsNavigationBarContent(
@@ -285,7 +289,7 @@ private fun tabContent(
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onChannel: (Channel2) -> Unit, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
     when (key) {
         is ActorEntry -> navContents[0](key)
@@ -302,6 +306,9 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
                 key.series.name, key.series.posterUrl, e.streamUrl, 0L, e.durationSecs * 1000L, key.series.name, "T$season E${e.number}", key.series.id)) })
         FriendsHubRoute -> FriendsHubScreen(koinInject(), onClose = { navItems.removeLastOrNull() }, onAddFriend = { addIfNotLast(navItems, AddFriendRoute) },
             onShareSettings = { addIfNotLast(navItems, ShareSettingsRoute) }, onOpenFriend = { addIfNotLast(navItems, TopFriendState(it)) })
+        // The top bar's search: a channel plays, a movie or series opens its detail; back stops the search's requests.
+        SearchRoute -> koinViewModel<SearchViewModel>().let { vm -> SearchScreen({ navItems.removeLastOrNull(); MediaListHelpers.cancelRequests(navItems, vm) },
+            { onChannel(it as Channel2) }, { addMovieResult(navItems, it as Movie) }, { addSeriesResult(navItems, it as Series) }, vm) }
         AddFriendRoute -> AddFriendScreen(koinInject()) { navItems.removeLastOrNull() }
         ShareSettingsRoute -> ShareSettingsScreen(koinInject()) { navItems.removeLastOrNull() }
         is TopFriendState -> FriendDetailScreen(koinInject(), key.friend, { navItems.removeLastOrNull() }, { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
