@@ -1,10 +1,13 @@
 package ui.catalog
 
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.viewModelScope
+import app.catalog.AccountStatusViewModel
 import app.catalog.LicenseViewModel
 import app.catalog.WatchProgressViewModel
+import app.sync.PlaybackHistory
 import app.sync.QueueStore
 import kotlinx.coroutines.launch
 
@@ -21,8 +24,8 @@ class SuspendAction(
      * instead.
      */
     suspend operator fun invoke(): Any? = when (kind) {
-        // Kinds 3, 5, 6, 7, 8, 10, 11, 12, 13, 14 and the default body stand in
-        // SuspendActionOtherKinds.kt.
+        // Kinds 3, 5, 7, 12, 13, 14 and the default body stand in SuspendActionOtherKinds.kt;
+        // kind 11's body is the default here.
         0 -> { (target as WatchProgressViewModel).refreshProgress(); Unit }
         1 -> { (target as FocusRequester).requestFocus(); Unit }
         2 -> with(target as LicenseViewModel) {
@@ -34,8 +37,14 @@ class SuspendAction(
             println("SampleTv [SeriesScreen] completedSeriesIds updated: $completedSeriesIds")
             Unit
         }
-        else -> with(target as QueueStore) {
+        6 -> { (target as AccountStatusViewModel).loadState(); Unit }
+        8 -> with(target as PlaybackHistory) {
+            history.value.firstOrNull { (app.model.ItemType.CHANNEL == it.type) }
+        }
+        9 -> with(target as QueueStore) {
             getAll().firstOrNull()
         }
+        10 -> { (target as MutableState<Any?>).value = null; Unit }
+        else -> (target as app.auth2.SessionStore).getSession()
     }
 }

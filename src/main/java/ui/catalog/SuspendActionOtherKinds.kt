@@ -1,4 +1,4 @@
-// ui.catalog.SuspendAction kinds 3, 5 to 8, 10 to 14 and the default, out of the build: they name AppUpdateManager, AppUpdateState, AuthClient, AuthPlugin, ChannelCacheStore, ChannelsLoading, LogConfig, LogLevel, RefreshIdle, buildXmltvUrl and members the view models lack, which the tree lacks.
+// ui.catalog.SuspendAction kinds 3, 5, 7, 12 to 14 and the default, out of the build: they name AppUpdateManager, AppUpdateState, AuthClient, AuthPlugin, ChannelCacheStore, ChannelsLoading, LogConfig, LogLevel and RefreshIdle, which the tree lacks, AuthRepository.currentUser, LiveTvViewModel.categories and a writable AuthViewModel.state, which no file holds, and private members of LiveTvViewModel, ChannelRepository, EpgCache and EpgReminderScheduler.
 
         3 -> with(target as AuthClient) {
             val logger = AuthPlugin.LOG
@@ -25,18 +25,12 @@
             }
             Unit
         }
-        6 -> { (target as AccountStatusViewModel).loadState(); Unit }
         7 -> with(target as AuthViewModel) {
             val user = authRepository.currentUser()
             val authState = if (user != null) Authenticated(user) else Unauthenticated
             state.value = authState
             Unit
         }
-        8 -> with(target as PlaybackHistory) {
-            historyState.value.firstOrNull { (app.model.ItemType.CHANNEL == it.type) }
-        }
-        10 -> { (target as MutableState<Any?>).value = null; Unit }
-        11 -> (target as app.auth2.SessionStore).getSession()
         12 -> with(target as AppUpdateManager) {
             val stateFlow = _state
             // Only a check from Idle starts, so repeated calls while checking do not launch a

@@ -6,6 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.movies.MoviesScreenKt;
 import app.ui.series.SeriesDetailScreenKt;
+import app.ui.series.SeriesScreenKt;
 import ui.genres.GenresScreenKt;
 
 import kotlin.Unit;
@@ -37,7 +38,7 @@ public final class ComposableCallWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg, Object changed) {
         switch (this.kind) {
-            // Kinds 0, 1, 4, 5, 8, 9, 12, 13 and the default body stand in
+            // Kinds 0, 1, 4, 5, 8, 9 and the default body stand in
             // ComposableCallWrapperOtherKinds.java.
             case 2:
                 Composer composer3 = (Composer) arg;
@@ -63,6 +64,16 @@ public final class ComposableCallWrapper implements Function2 {
                 Composer composer12 = (Composer) arg;
                 ((Integer) changed).getClass();
                 SeriesDetailScreenKt.PosterRatingBadge(this.text, this.modifier, composer12, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 12:
+                Composer composer13 = (Composer) arg;
+                ((Integer) changed).getClass();
+                SeriesScreenKt.RatingBadge(this.text, this.modifier, composer13, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 13:
+                Composer composer14 = (Composer) arg;
+                ((Integer) changed).getClass();
+                SeriesScreenKt.RatingBadge(this.text, this.modifier, composer14, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             default:
                 Composer composer8 = (Composer) arg;

@@ -9,6 +9,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 
+import app.model.DebridProvider;
 
 import com.dortedor.lovercast.R;
 
@@ -21,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeScreenSlot implements Function2 {
     /**
-     * Picks which body invoke runs. Values 3, 4 and 9 to 11 select a case, and every other value runs the
+     * Picks which body invoke runs. Values 3, 4, 7 and 9 to 11 select a case, and every other value runs the
      * default body (the setup form's URL example).
      */
     public final int selector;
@@ -87,6 +88,23 @@ public final class ComposeScreenSlot implements Function2 {
                     // The lambda key -301471248 is the same number that VisibilityIconSlot reports
                     // as its trace key.
                     IconButtonKt.IconButton(action4, null, false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-301471248, true, new VisibilityIconSlot(state5), composer5, 54), composer5, 1572870, 62);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            case 7:
+                Composer composer8 = (Composer) first;
+                int changed9 = ((Number) second).intValue();
+                if ((changed9 & 3) == 2 && composer8.getSkipping()) {
+                    composer8.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(1101178663, changed9, -1, "com.dortedor.lovercast.android.ui.settings.StremioSettingsScreen.<anonymous>.<anonymous>.<anonymous> (StremioSettingsScreen.kt:158)");
+                    }
+                    // The state must hold a DebridProvider, or the cast throws. Its displayName
+                    // fills the format argument of the token placeholder string.
+                    TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.settings_stremio_token_placeholder, new Object[]{((DebridProvider) this.state.getValue()).getDisplayName()}, composer8, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -158,7 +176,7 @@ public final class ComposeScreenSlot implements Function2 {
                     }
                 }
                 return Unit.INSTANCE;
-            // Selectors 0 to 2, 5 to 8 and 13 to 15 stand in ComposeScreenSlotOtherKinds.java.
+            // Selectors 0 to 2, 5, 6, 8 and 13 to 15 stand in ComposeScreenSlotOtherKinds.java.
             default:
                 Composer composer13 = (Composer) first;
                 int changed15 = ((Number) second).intValue();

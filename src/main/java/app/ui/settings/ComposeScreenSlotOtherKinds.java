@@ -1,4 +1,4 @@
-// app.ui.settings.ComposeScreenSlot selectors 0 to 2, 5 to 8, 13 to 15 and the default, out of the build: they name StateClickAction, StateCallback codes other than 15, ButtonLabels, VisibilityIconLambda, SavedScreenLabels, ChannelRepository and the video screens' ComposableSingletons labels, which the tree lacks.
+// app.ui.settings.ComposeScreenSlot selectors 0 to 2, 5, 6, 8, 13 to 15 and the default, out of the build: they name StateClickAction, StateCallback codes other than 15, ButtonLabels, VisibilityIconLambda, SavedScreenLabels, ChannelRepository and the video screens' ComposableSingletons labels, which the tree lacks.
 
             case 0:
                 Composer composer = (Composer) first;
@@ -146,23 +146,6 @@
                     Function0 action6 = (Function0) rememberedValue8;
                     composer7.endReplaceGroup();
                     ButtonKt.TextButton(action6, null, false, null, null, null, null, null, null, SavedScreenLabels.savedDialogLabel, composer7, 805306374, 510);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                }
-                return Unit.INSTANCE;
-            case 7:
-                Composer composer8 = (Composer) first;
-                int changed9 = ((Number) second).intValue();
-                if ((changed9 & 3) == 2 && composer8.getSkipping()) {
-                    composer8.skipToGroupEnd();
-                } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1101178663, changed9, -1, "com.dortedor.lovercast.android.ui.settings.StremioSettingsScreen.<anonymous>.<anonymous>.<anonymous> (StremioSettingsScreen.kt:158)");
-                    }
-                    // The state must hold a DebridProvider, or the cast throws. Its displayName
-                    // fills the format argument of the token placeholder string.
-                    TextKt.Text_Nvy7gAk(StringResources_androidKt.stringResource(R.string.settings_stremio_token_placeholder, new Object[]{((DebridProvider) this.state.getValue()).displayName}, composer8, 0), null, 0L, null, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
