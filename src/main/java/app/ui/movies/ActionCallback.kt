@@ -7,17 +7,25 @@ import android.content.Context
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.unit.IntOffset
 import androidx.core.app.PictureInPictureModeChangedInfo
 import androidx.core.util.Consumer
+import com.dortedor.lovercast.R
 import com.dortedor.lovercast.android.MainActivity
 import com.dortedor.lovercast.android.ui.player.PlaybackService
+import app.download.OfflineDownloadItem
+import app.download.OfflineDownloadManager
 import kotlin.math.roundToInt
+import app.model.Channel
 import app.model.LiveCategory
 import app.model.Movie
 import app.model.Series
+import app.ui.common.GlobalSnackbar as AppSnackbar
 import app.sync.DebridSettings
 import app.sync.DocumentWriter
+import app.ui.settings.subtitleColors
 import app.catalog.ChannelsViewModel
 import app.catalog.LoginViewModel
 
@@ -34,7 +42,7 @@ class ActionCallback(
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(arg: Any?): Any? = when (kind) {
-        // Kinds 1, 3, 4, 8, 9, 10, 12, 13, 16, 17, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
+        // Kinds 1, 3, 4, 9, 10, 13, 17, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
         0 -> {
             val writer = first as DocumentWriter
             val movie = second as Movie
@@ -80,11 +88,29 @@ class ActionCallback(
             viewModel.onCategorySelected(category)
             Unit
         }
+        8 -> {
+            val haptic = first as HapticFeedback
+            val onLongClick = second as (Channel) -> Any?
+            val channel = arg as Channel
+            // Haptic feedback fires before the callback runs.
+            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
+            onLongClick(channel)
+            Unit
+        }
         11 -> {
             val writer = first as DocumentWriter
             val series = second as Series
             val name = arg as String
             writer.addSeries(writer.createList(name), series)
+            Unit
+        }
+        12 -> {
+            val downloads = first as OfflineDownloadManager
+            val context = second as Context
+            val item = arg as OfflineDownloadItem
+            // The snackbar is shown after removal is requested.
+            downloads.removeDownload(item.id)
+            AppSnackbar.show(context.getString(R.string.detail_snack_download_removed))
             Unit
         }
         14 -> {
@@ -94,6 +120,15 @@ class ActionCallback(
             // apply() writes the preference asynchronously, while the state value changes at once.
             settings.prefs.edit().putBoolean("enabled", value).apply()
             enabled.value = value
+            Unit
+        }
+        16 -> {
+            val onValue = first as (Float) -> Any?
+            val vol = second as MutableFloatState
+            val value = arg as Float
+            subtitleColors
+            vol.floatValue = value
+            onValue(value)
             Unit
         }
         18 -> {

@@ -1,4 +1,4 @@
-// app.ui.movies.ActionCallback kinds 1, 3, 4, 8, 9, 10, 12, 13, 16, 17, 19 to 22 and the default, out of the build: they name CatalogMapper, model.Channel, LivePlayerViewModel's ad-break members, registerReceiverCompat, search.SearchFilter, viewmodels.ListTab, snackbar.AppSnackbar, LiveTvViewModel's private repository, subtitles.subtitleColors, restartApp, and EffectDisposer, which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
+// app.ui.movies.ActionCallback kinds 1, 3, 4, 9, 10, 13, 17, 19 to 22 and the default, out of the build: they name CatalogMapper, LivePlayerViewModel's ad-break members, registerReceiverCompat, search.SearchFilter, viewmodels.ListTab, LiveTvViewModel's private repository, restartApp (not built) and EffectDisposer (not built), which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
 
         1 -> (first as CatalogMapper).merge(arg as CatalogEntry, second)
         3 -> {
@@ -54,15 +54,6 @@
             registerReceiverCompat(context, receiver, IntentFilter(action))
             (arg as DisposableEffectScope).onDispose { context.unregisterReceiver(receiver) }
         }
-        8 -> {
-            val haptic = first as HapticFeedback
-            val onLongClick = second as (Channel) -> Any?
-            val channel = arg as Channel
-            // Haptic feedback fires before the callback runs.
-            haptic.performHapticFeedback(HapticFeedbackType.LongPress)
-            onLongClick(channel)
-            Unit
-        }
         9 -> {
             val viewModel = first as SearchViewModel
             val filter = second as MutableState<SearchFilter>
@@ -83,29 +74,11 @@
             }
             Unit
         }
-        12 -> {
-            val downloads = first as OfflineDownloadManager
-            val context = second as Context
-            val item = arg as OfflineDownloadItem
-            // The snackbar is shown after removal is requested.
-            downloads.removeDownload(item.id)
-            AppSnackbar.show(context.getString(R.string.detail_snack_download_removed))
-            Unit
-        }
         13 -> {
             val onSelect = first as (Any?, Any?) -> Any?
             val viewModel = second as LiveTvViewModel
             val name = arg as String
             onSelect(viewModel.customTvCategoriesRepository.getCategory(name), name)
-            Unit
-        }
-        16 -> {
-            val onValue = first as (Float) -> Any?
-            val vol = second as MutableFloatState
-            val value = arg as Float
-            subtitleColors
-            vol.floatValue = value
-            onValue(value)
             Unit
         }
         17 -> {
