@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import app.ui.series.SeriesScreen;
+import app.ui.series.SeriesScreenKt;
 import app.ui.settings.SettingsComponents;
 import kotlin.Unit;
 
@@ -43,13 +43,13 @@ public final class ComposeDispatch implements Function2 {
             case 1: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SeriesScreen.sectionHeader(text, action, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                SeriesScreenKt.SectionHeader(text, action, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 break;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                SettingsComponents.NavItem(text, action, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                SettingsComponents.NavItem(text, action, false, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1), 4);
                 break;
             }
         }

@@ -40,11 +40,11 @@ public final class ContentRecomposeLambda implements kotlin.jvm.functions.Functi
                 Composer composer = (Composer) p0;
                 // Bit 0 is set on changed so Compose treats the replay as forced and does not skip
                 // it.
-                SeriesScreen.seriesPosterPreviewOverlay(section, onClick, enabled, onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                SeriesScreenKt.SeriesPosterPreviewOverlay(section, onClick, enabled, onLongClick, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             default:
                 Composer composer2 = (Composer) p0;
-                SeriesScreen.seriesPosterPreviewOverlay(section, onClick, enabled, onLongClick, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                SeriesScreenKt.SeriesPosterPreviewOverlay(section, onClick, enabled, onLongClick, composer2, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
         }
         return kotlin.Unit.INSTANCE;
