@@ -230,6 +230,9 @@ class OfflineDownloadManager internal constructor(
         setItems(items.value.filter { it.id != itemId })
     }
 
+    /** Removes every download of the current user, each as [removeDownload] does. */
+    fun deleteAll() = visibleItems.value.forEach { removeDownload(it.id) }
+
     fun hasActiveDownloads(): Boolean =
         items.value.any { it.status == DownloadStatus.QUEUED || it.status == DownloadStatus.DOWNLOADING }
 

@@ -41,6 +41,9 @@ import app.ui.nav.IndexedRoute
 import app.ui.settings.LegalDocument
 import app.ui.settings.LegalDocumentScreen
 import app.ui.settings.NotificationSettingsScreen
+import app.ui.settings.SavedScreen
+import app.ui.nav.SavedRoute
+import app.recording2.BlockUrls
 import ui.catalog.ActorCatalogResults
 import app.remote.ProfileRemoteSource
 import app.remote.RealtimeSubscriber
@@ -221,7 +224,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, { licenseViewModel.signOut(); signedIn.value = false }) { resultState.value = it } } },
         )
         return
     }
@@ -261,7 +264,7 @@ private fun tabContent(
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) },
                 remember { AddItemLambda(navItems, 2) }, remember { AddItemLambda(navItems, 3) })
             else -> CatalogScreen(
-                onOpenFavorites = {}, onOpenContinueWatching = {}, onOpenDownloads = {},
+                onOpenFavorites = {}, onOpenContinueWatching = {}, onOpenDownloads = { addIfNotLast(navItems, SavedRoute) },
                 onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = { addIfNotLast(navItems, FriendsHubRoute) },
                 onOpenDetailFromProgress = remember { ListItemAppender(navItems, 4) },
                 onOpenSeason = (remember { CategoryListAdder(navItems, 2) })::invoke,
@@ -285,7 +288,7 @@ private fun tabContent(
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onLogout: () -> Unit, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
     when (key) {
         is ActorEntry -> navContents[0](key)
@@ -293,9 +296,16 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         is SeriesEvent -> navContents[2](key)
         is CategoryEvent -> navContents[3](key)
         IndexedRoute(0) -> navContents[4](key)
-        // The hub's pages (ActionLambda): 3 notifications, 6 about.
+        // The hub's pages (ActionLambda): 3 notifications, 4 saved, 6 about, 7 logout.
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
+        // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
+        SavedRoute, IndexedRoute(4) -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
+                d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,
+                ContentType.MOVIE, r.programTitle, r.logoUrl, BlockUrls.buildBlocksUrl(java.io.File(r.dirPath), r.durationMs), 0L, 0L, null, null, null)) },
+            openRecordingsTab = false, onSchedule = {})
+        // The hub's logout (row 7): the session ends and the root goes back to sign-in.
+        IndexedRoute(7) -> LaunchedEffect(Unit) { navItems.clear(); onLogout() }
         is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },
             onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = {}, initialSeasonNumber = key.season,
             onPlayEpisode = { e, season -> onPlay(queue.getAll().firstOrNull { it.id == e.id } ?: WatchProgress(e.id, ContentType.SERIES,

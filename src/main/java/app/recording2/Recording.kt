@@ -5,7 +5,7 @@ package app.recording2
  * [targetEndAt].
  */
 data class Recording(
-    val recordingId: String,
+    @JvmField val recordingId: String,
     val channelId: String,
     val channelName: String,
     val logoUrl: String,
@@ -21,13 +21,13 @@ data class Recording(
     val targetEndAt: Long,
     /** Duration of a single recorded block in ms. */
     val blockDurationMs: Long,
-    val status: RecordingStatus,
+    @JvmField val status: RecordingStatus,
     /** Paths of the recorded TS blocks. */
     val blockPaths: List<String>,
     /** Total size of the recorded blocks. */
     val bytes: Long,
     /** Path of the recording directory. */
-    val dirPath: String,
+    @JvmField val dirPath: String,
     val createdAt: Long,
     val updatedAt: Long,
     val userId: String,

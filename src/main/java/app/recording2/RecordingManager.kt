@@ -2,6 +2,7 @@ package app.recording2
 
 import android.content.Context
 import app.model.Channel
+import app.ui.settings.RecordingDeleteAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -34,7 +35,7 @@ class RecordingManager(
      * Loaded entries still in RECORDING are resolved here: COMPLETED if non-empty .ts segments
      * exist in their directory, otherwise FAILED. The result is saved at once.
      */
-    private val _recordings = MutableStateFlow(
+    @JvmField val recordingsFlow = MutableStateFlow(
         load().map { r ->
             if (r.status == RecordingStatus.RECORDING) {
                 val segs = listSegments(r)
@@ -43,6 +44,7 @@ class RecordingManager(
             } else r
         }.also { save(it) }
     )
+    private val _recordings get() = recordingsFlow
     /**
      * Null until set. Entries with a blank userId are shown to every user, including while this is
      * null.
@@ -190,6 +192,9 @@ class RecordingManager(
         }
     }
 
+    /** Deletes every recording of the current user as its row's delete does. */
+    fun deleteAll() = recordings.value.forEach { RecordingDeleteAction(false, false, this, it).invoke() }
+
     // ── Disk space ────────────────────────────────────────────────────────────
     fun freeSpace(): Long = runCatching { baseDirProvider().usableSpace }.getOrDefault(Long.MAX_VALUE)
 
@@ -219,7 +224,7 @@ class RecordingManager(
     /**
      * The whole list is rewritten as one JSON string under "items". apply() writes asynchronously.
      */
-    private fun save(list: List<Recording>) = prefs.edit().putString("items",
+    fun save(list: List<Recording>) = prefs.edit().putString("items",
         JSONArray().also { arr -> list.forEach { r -> arr.put(JSONObject()
             .put("id", r.recordingId).put("channelId", r.channelId).put("channelName", r.channelName)
             .put("logoUrl", r.logoUrl).put("tsUrl", r.tsUrl).put("programTitle", r.programTitle)

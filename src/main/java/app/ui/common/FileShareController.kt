@@ -18,6 +18,13 @@ class FileShareController(
     var busy = false
     var progress by mutableStateOf<Float?>(null)
 
+    /**
+     * A finished download's row offers its file to other apps; one kept in the offline cache has no
+     * file of its own here (MediaShareHelper's copy waits on OfflineDownloadManager.copyDownloadTo).
+     */
+    fun onDownloadItemClick(item: app.download.OfflineDownloadItem) =
+        shareFile(java.io.File(item.localPath).takeIf { item.playbackUrl.isBlank() && it.isFile }?.let { MediaResult(it, "video/mp4") }, item.title)
+
     fun shareFile(mediaResult: MediaResult?, title: String) {
         progress = null
         busy = false

@@ -13,3 +13,6 @@ data class IndexedRoute(val index: Int)
 object FriendsHubRoute
 object AddFriendRoute
 object ShareSettingsRoute
+
+/** Back-stack entry of the saved downloads and recordings (HOME's downloads tile). */
+object SavedRoute

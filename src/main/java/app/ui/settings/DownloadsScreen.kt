@@ -101,12 +101,11 @@ fun DownloadsContent(
                 // Ids are the stable keys that let rows keep their state when the list reorders.
                 // They must be unique within visibleItems.
                 items(visibleItems, key = { it.id }) { item ->
-                    val timeout = manager.downloadTimeout(item)
                     DownloadRow(
                         item = item,
                         busy = busy || (
                             (item.status == DownloadStatus.DOWNLOADING || item.status == DownloadStatus.QUEUED) &&
-                                networkState.unstableSince(timeout)
+                                networkState.pausedForMeteredNetwork
                             ),
                         onPause = {
                             if (busy) onDownloadBlocked() else manager.pause(item)

@@ -9,8 +9,8 @@ import app.recording2.Recording;
 import app.recording2.RecordingManager;
 import app.recording2.RecordingStatus;
 import kotlin.Unit;
-import wa.i_2;
-import yd.j1_2;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Delete action for one recording. With keepFile or force it only cancels by id. Otherwise it
@@ -33,7 +33,7 @@ public final class RecordingDeleteAction implements Function0 {
     public final Object invoke() {
         String recordingId = this.item.recordingId;
         RecordingManager manager = this.store;
-        j1_2 flow = manager.recordingsFlow;
+        MutableStateFlow flow = manager.recordingsFlow;
         if (this.keepFile || this.force) {
             manager.cancel(recordingId);
         } else {
@@ -60,7 +60,7 @@ public final class RecordingDeleteAction implements Function0 {
                 if (status == RecordingStatus.SCHEDULED) {
                     manager.onCancel.invoke(recordingId);
                 }
-                i_2.a0(new File(match.dirPath));
+                FilesKt.deleteRecursively(new File(match.dirPath));
                 // The list is read again here, not reused from the search, so changes made while
                 // stopping or cancelling are kept.
                 Iterable value = (Iterable) flow.getValue();
@@ -74,8 +74,7 @@ public final class RecordingDeleteAction implements Function0 {
                         list.add(o4);
                     }
                 }
-                flow.getClass();
-                flow.j(null, list);
+                flow.setValue(list);
                 // The filtered list is published before it is persisted, so observers see the
                 // removal even if saving is slow.
                 manager.save(list);

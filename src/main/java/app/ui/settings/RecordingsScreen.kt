@@ -28,6 +28,7 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.recording2.ChannelRepository
+import app.recording2.Recording
 import app.recording2.RecordingManager
 import app.remote.RemoteScheduledRecording
 import app.ui.feed.rememberFeedController
@@ -47,15 +48,15 @@ private val accentColor = AppColors.Primary
  */
 @Composable
 fun RecordingsContent(
-    onPlayRecording: (RecordingInfo) -> Unit,
+    onPlayRecording: (Recording) -> Unit,
     modifier: Modifier,
     manager: RecordingManager,
     channelRepository: ChannelRepository = koinInject(),
 ) {
     val recordings by manager.recordings.collectAsState()
-    val allEntries by channelRepository.entries.collectAsState()
+    val allEntries by channelRepository.remoteRecordings.collectAsState()
     // Recomputed only when the channel entries change, not on every one-second tick of now.
-    val activeRecordings = remember(allEntries) { filterActiveRecordings(allEntries) }
+    val activeRecordings = remember(allEntries) { allEntries.filterActiveRecordings() }
 
     // Non-null = showing the ScheduledTvCancelDialog confirmation for this entry.
     var confirmingCancelFor by remember { mutableStateOf<RemoteScheduledRecording?>(null) }
@@ -76,7 +77,7 @@ fun RecordingsContent(
         // The dialog is composed ahead of the list and shows over it. Dismissing only clears the
         // state. Confirming cancels first and then closes.
         ScheduledTvCancelDialog(
-            recording = confirming,
+            rec = confirming,
             onDismiss = { confirmingCancelFor = null },
             onConfirm = {
                 channelRepository.cancelScheduledRecording(confirming)
@@ -94,9 +95,9 @@ fun RecordingsContent(
         // The placeholder appears only when both lists are empty. An active recording alone is
         // enough to show the list.
         if (recordings.isEmpty() && activeRecordings.isEmpty()) {
-            savedEmptyPlaceholder(
+            SavedEmptyPlaceholder(
                 icon = Icons.Filled.VideocamOff,
-                message = stringResource(R.string.rec_empty),
+                text = stringResource(R.string.rec_empty),
             )
         } else {
             LazyColumn(

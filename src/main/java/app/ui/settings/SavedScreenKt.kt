@@ -40,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import com.dortedor.lovercast.R
 import app.download.OfflineDownloadManager
 import app.download.DownloadStatus
+import app.download.OfflineDownloadItem
+import app.recording2.Recording
 import app.recording2.RecordingManager
 import app.recording2.ChannelRepository
 import app.ui.common.MediaTabRow
@@ -50,11 +52,11 @@ import java.util.Locale
 @Composable
 fun SavedScreen(
     onBack: () -> Unit,
-    onDownloadRemove: (String) -> Unit,
-    onRecordingRemove: (String) -> Unit,
+    onPlayDownload: (OfflineDownloadItem) -> Unit,
+    onPlayRecording: (Recording) -> Unit,
     initialTab: Int = 0,
-    isCompact: Boolean = false,
-    onRefresh: () -> Unit = {},
+    busy: Boolean = false,
+    onDownloadBlocked: () -> Unit = {},
     statusBarInset: Boolean = true,
     openRecordingsTab: Boolean,
     onSchedule: () -> Unit,
@@ -72,10 +74,10 @@ fun SavedScreen(
     }
     var showDeleteDialog by remember { mutableStateOf(false) }
 
-    val downloads = downloadManager.itemsFlow.collectAsState()
+    val downloads = downloadManager.visibleItems.collectAsState()
     val recordings = recordingManager.recordings.collectAsState()
     // Incluir programadas (Grabaciones)
-    val channels = channelRepository.channelsFlow.collectAsState()
+    val channels = channelRepository.remoteRecordings.collectAsState()
 
     // The count is redone only when the channel list value changes, not on every recomposition.
     val activeScheduled = remember(channels.value) { channels.value.filterActiveRecordings().size }
@@ -199,19 +201,19 @@ fun SavedScreen(
 
             // ── Contenido según tab ──
             if (selectedTab == 0) {
-                SavedDownloadsTab(
-                    onDownloadRemove = onDownloadRemove,
-                    isCompact = isCompact,
-                    onRefresh = onRefresh,
+                DownloadsContent(
+                    onPlay = onPlayDownload,
+                    busy = busy,
+                    onDownloadBlocked = onDownloadBlocked,
                     modifier = Modifier.fillMaxSize(),
-                    downloadManager = downloadManager
+                    manager = downloadManager
                 )
             } else {
-                SavedRecordingsTab(
-                    onRecordingRemove,
+                RecordingsContent(
+                    onPlayRecording,
                     Modifier.fillMaxSize(),
                     recordingManager,
-                    null
+                    channelRepository
                 )
             }
         }

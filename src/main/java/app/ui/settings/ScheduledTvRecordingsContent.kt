@@ -36,6 +36,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
+import app.remote.RemoteScheduledRecording
+import app.ui.theme.AppColors
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -162,11 +164,11 @@ fun ScheduledTvRecordingRow(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            // The prefix comes from f0 on startAtMs. The start and stop times follow in local
+            // The prefix is the start's day (e.g. "vie 18 dic"). The start and stop times follow in local
             // time, for example "21:00 - 22:30".
             Text(
                 text =
-                    "${io.sentry.config.a_2.f0(rec.startAtMs)} · ${timeFmt.format(Date(rec.startAtMs))} - ${timeFmt.format(Date(rec.stopAtMs))}",
+                    "${SimpleDateFormat("EEE d MMM", Locale.getDefault()).format(Date(rec.startAtMs))} · ${timeFmt.format(Date(rec.startAtMs))} - ${timeFmt.format(Date(rec.stopAtMs))}",
                 color = Color.White.copy(alpha = 0.6f),
                 fontSize = 12.sp,
                 overflow = TextOverflow.Ellipsis,
@@ -208,4 +210,4 @@ fun ScheduledTvRecordingRow(
  * Solo grabaciones que aún van a ocurrir o están en curso.
  */
 internal fun List<RemoteScheduledRecording>.filterActiveRecordings(): List<RemoteScheduledRecording> =
-    filter { it.status == "scheduled" || it.status == "recording" }.sortedBy { it.sortKey }
+    filter { it.status == "scheduled" || it.status == "recording" }.sortedBy { it.startAtMs }

@@ -1,0 +1,112 @@
+package app.ui.settings
+
+import android.app.Application
+import android.content.Context
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthRepository
+import app.di2.appModule
+import app.main.radioVisionNavHost
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** The settings hub's pages, each opened from its row: saved (downloads and recordings), logout. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SettingsHubTest {
+    @get:Rule val compose = createComposeRule()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
+    private val koin = startKoin {
+        androidContext(context)
+        modules(appModule)
+    }.koin
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+        stopKoin()
+    }
+
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
+        nodes().fetchSemanticsNodes().isNotEmpty()
+    }
+
+    private fun openHubRow(row: String) {
+        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor { compose.onAllNodesWithText(row) }
+        compose.onNodeWithText(row).performScrollTo().performClick()
+    }
+
+    @Test fun aFinishedDownloadAndARecordingShowInTheSavedListAndDelete() {
+        // A finished download and a finished recording, as their managers store them.
+        val movie = File(context.filesDir, "offline_downloads/m1.mp4").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
+        context.getSharedPreferences("offline_downloads", Context.MODE_PRIVATE).edit().putString("items", JSONArray().put(JSONObject()
+            .put("id", "MOVIE_m1").put("contentId", "m1").put("contentType", "MOVIE").put("title", "Película guardada")
+            .put("localPath", movie.absolutePath).put("status", "COMPLETED")).toString()).commit()
+        val dir = File(context.filesDir, "rec_1").apply { mkdirs() }
+        val block = File(dir, "000.ts").apply { writeBytes(ByteArray(1024)) }
+        context.getSharedPreferences("recordings", Context.MODE_PRIVATE).edit().putString("items", JSONArray().put(JSONObject()
+            .put("id", "rec_1").put("channelName", "Canal Uno").put("programTitle", "Noticias grabadas").put("status", "COMPLETED")
+            .put("blockPaths", JSONArray().put(block.absolutePath)).put("bytes", 1024).put("dirPath", dir.absolutePath)).toString()).commit()
+
+        openHubRow("Guardado")
+
+        // The downloads tab lists the movie; the header's delete empties it after its confirmation.
+        waitFor { compose.onAllNodesWithText("Película guardada") }
+        compose.onAllNodes(hasClickAction())[1].performClick()
+        waitFor { compose.onAllNodesWithText("¿Eliminar todas las descargas?") }
+        compose.onNodeWithText("Eliminar").performClick()
+        waitFor { compose.onAllNodesWithText("No tienes descargas.") }
+        assertFalse(movie.exists())
+
+        // The recordings tab lists the recording; its delete removes it with its blocks.
+        compose.onNodeWithText("Grabaciones (1)").performClick()
+        waitFor { compose.onAllNodesWithText("Noticias grabadas") }
+        compose.onNodeWithContentDescription("Eliminar").performClick()
+        waitFor { compose.onAllNodesWithText("No tienes grabaciones.") }
+        assertFalse(dir.exists())
+    }
+
+    @Test fun theLogoutRowEndsTheSessionAndShowsSignIn() {
+        openHubRow("Cerrar sesión")
+        waitFor { compose.onAllNodesWithText("Continuar con Google") }
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            koin.get<AuthRepository>().getSession() == null
+        }
+    }
+}
