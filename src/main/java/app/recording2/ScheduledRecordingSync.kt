@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -24,11 +25,12 @@ class ScheduledRecordingSync internal constructor(
 
     fun deleteRecording(localId: String) = _jobs.update { jobs -> jobs.filterNot { it.id == localId } }
 
-    /** The user's scheduled recordings, as the saved list shows them. */
-    val remoteRecordings: StateFlow<List<RemoteScheduledRecording>> get() = _jobs
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
-    /** Cancels a scheduled recording (cancelRecordingJob): marked cancelled on the backend, then out of the list. */
+    /** The signed-in user's remote jobs, read from the backend when the sync is made. */
+    val remoteRecordings: StateFlow<List<RemoteScheduledRecording>> = _jobs.asStateFlow()
+
+    /** The saved list's cancel (cancelRecordingJob): marked cancelled on the backend, then out of the list. */
     fun cancelScheduledRecording(recording: RemoteScheduledRecording) {
         scope.launch { cancelRecordingJob(recording.id, recording.channelId, recording.startAtMs) }
     }
