@@ -230,6 +230,32 @@ class OfflineDownloadManager internal constructor(
         setItems(items.value.filter { it.id != itemId })
     }
 
+    /**
+     * Copies a finished download out of the offline cache (its key is the playback URL) into
+     * [target], reporting the part copied; false when the cache can't give it whole.
+     */
+    fun copyDownloadTo(item: OfflineDownloadItem, target: File, onProgress: (Float) -> Unit): Boolean = runCatching {
+        val source = CacheDataSource.Factory().setCache(cacheProvider.getOfflineCache()).createDataSource()
+        val length = source.open(androidx.media3.datasource.DataSpec(Uri.parse(item.playbackUrl)))
+        val total = if (length > 0L) length else item.totalBytes
+        try {
+            target.outputStream().use { output ->
+                val buffer = ByteArray(64 * 1024)
+                var copied = 0L
+                while (true) {
+                    val read = source.read(buffer, 0, buffer.size)
+                    if (read < 0) break
+                    output.write(buffer, 0, read)
+                    copied += read
+                    if (total > 0L) onProgress((copied.toFloat() / total).coerceIn(0f, 1f))
+                }
+                copied > 0L && (total <= 0L || copied == total)
+            }
+        } finally {
+            source.close()
+        }
+    }.getOrDefault(false)
+
     /** Removes every download of the current user, each as [removeDownload] does. */
     fun deleteAll() = visibleItems.value.forEach { removeDownload(it.id) }
 

@@ -78,6 +78,10 @@ class OfflineDownloadTest {
             assertEquals(size, movie.sizeBytes)
             assertEquals(size, MediaCacheProvider(context).getOfflineCache().getCachedBytes(movie.playbackUrl, 0, -1))
             assertEquals(true, OfflineDownloadManager.isPlayable(movie))
+            // Its row's share copies it out of the cache whole.
+            val copy = java.io.File(context.cacheDir, "copy.mp4")
+            assertTrue(manager.copyDownloadTo(movie, copy) {})
+            assertEquals(size, copy.length())
             val small = manager.allItems.value.single { it.contentId == "2003" }
             assertEquals(DownloadStatus.FAILED, small.status)
             assertTrue(small.downloadedBytes > 0 && small.downloadedBytes == small.totalBytes)

@@ -9,6 +9,7 @@ import androidx.compose.runtime.setValue
 import app.download.OfflineDownloadManager
 import com.dortedor.lovercast.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class FileShareController(
     private val context: Context,
@@ -18,12 +19,12 @@ class FileShareController(
     var busy = false
     var progress by mutableStateOf<Float?>(null)
 
-    /**
-     * A finished download's row offers its file to other apps; one kept in the offline cache has no
-     * file of its own here (MediaShareHelper's copy waits on OfflineDownloadManager.copyDownloadTo).
-     */
-    fun onDownloadItemClick(item: app.download.OfflineDownloadItem) =
-        shareFile(java.io.File(item.localPath).takeIf { item.playbackUrl.isBlank() && it.isFile }?.let { MediaResult(it, "video/mp4") }, item.title)
+    /** A finished download's row: the download is copied to a shareable file and offered to other apps. */
+    fun onDownloadItemClick(item: app.download.OfflineDownloadItem) {
+        if (busy) return
+        busy = true
+        scope.launch { shareFile(MediaShareHelper.prepareSharedVideo(context, repository, item) { progress = it }, item.title) }
+    }
 
     fun shareFile(mediaResult: MediaResult?, title: String) {
         progress = null

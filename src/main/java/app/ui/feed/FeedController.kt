@@ -8,6 +8,7 @@ import androidx.compose.ui.platform.LocalContext
 import app.recording2.Recording
 import app.ui.common.FileShareController
 import app.ui.common.MediaResult
+import app.ui.common.MediaShareHelper
 import app.ui.common.rememberFileShareController
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
@@ -25,7 +26,8 @@ class FeedController(private val context: Context, private val scope: CoroutineS
         scope.launch {
             val result = withContext(Dispatchers.IO) {
                 val blocks = recording.blockPaths.map(::File).filter { it.length() > 0L }
-                val out = File(File(context.cacheDir, "shared_media").apply { mkdirs() }, recording.recordingId + ".ts")
+                val out = File(MediaShareHelper.resetShareDir(context),
+                    MediaShareHelper.sanitizeFileName(recording.programTitle.ifBlank { recording.channelName }) + ".ts")
                 runCatching {
                     out.outputStream().use { output -> blocks.forEach { block -> block.inputStream().use { it.copyTo(output) } } }
                     MediaResult(out, "video/mp2t")
