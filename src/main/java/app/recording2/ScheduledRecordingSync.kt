@@ -60,4 +60,9 @@ class ScheduledRecordingSync internal constructor(
         } ?: return
         scope.launch { cancelRecordingJob(job.id, channel.id, startAtMs) }
     }
+
+    /** The saved list's cancel (cancelRecordingJob): marked cancelled on the backend, then out of the list. */
+    fun cancelScheduledRecording(recording: RemoteScheduledRecording) {
+        scope.launch { cancelRecordingJob(recording.id, recording.channelId, recording.startAtMs) }
+    }
 }
