@@ -9,13 +9,16 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
 
 /**
  * For a Robolectric test run with @Config(application = Application::class): before each test it
  * starts the stand-ins on a free port, points the property lovercast.services (app.remote.ServiceUrls)
- * at them and starts Koin with appModule on the test's application; after it, it stops all three.
+ * at them and starts Koin with appModule (and the test's [extra] modules) on the test's application;
+ * after it, it stops all three. Ordered outside a compose rule, the screens are disposed before the
+ * stand-ins stop (their calls would be refused).
  */
-class StubAppRule : ExternalResource() {
+class StubAppRule(private vararg val extra: Module) : ExternalResource() {
     lateinit var server: StubServer
         private set
     lateinit var koin: Koin
@@ -26,7 +29,7 @@ class StubAppRule : ExternalResource() {
         System.setProperty(ServiceUrls.PROPERTY, server.baseUrl)
         koin = startKoin {
             androidContext(ApplicationProvider.getApplicationContext<Application>())
-            modules(appModule)
+            modules(appModule, *extra)
         }.koin
     }
 

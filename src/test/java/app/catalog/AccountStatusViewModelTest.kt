@@ -1,8 +1,6 @@
 package app.catalog
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
@@ -12,41 +10,28 @@ import app.sync.ChannelCountUseCase
 import app.sync.SmartSeriesRepository
 import app.sync.XtreamRepository
 import app.sync.XtreamSeriesRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The sources screen's account: an Xtream login with nothing stored verifies itself and counts the catalogue. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountStatusViewModelTest {
-    private val koin = startKoin {
-        androidContext(ApplicationProvider.getApplicationContext<Application>())
-        modules(appModule, module {
-            single { new(::XtreamSeriesRepository) }
-            single { new(::SmartSeriesRepository) }
-        })
-    }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule val services = StubAppRule(module {
+        single { new(::XtreamSeriesRepository) }
+        single { new(::SmartSeriesRepository) }
+    })
+    private val koin get() = services.koin
 
     @Test fun anUnverifiedAccountVerifiesAndCountsTheCatalogue() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val counts = ChannelCountUseCase(koin.get(), koin.get<XtreamRepository>(), koin.get<SmartSeriesRepository>())
         val vm = AccountStatusViewModel(koin.get(), koin.get(), koin.get(), counts)

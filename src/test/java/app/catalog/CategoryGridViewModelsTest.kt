@@ -1,44 +1,31 @@
 package app.catalog
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.Movie
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.model.VodCategory
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The movie and series category grids load their category from the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CategoryGridViewModelsTest {
-    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
+    private val koin get() = services.koin
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
     }
 
     @Test fun aMovieCategoryShowsTheSeedsThenItsOwnMovies() {

@@ -2,7 +2,6 @@ package app.catalog
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.LiveCategory
 import app.model.ProviderConfig
 import app.model.SourceType
@@ -16,37 +15,26 @@ import app.sync.FavoriteChannelRepository
 import app.sync.SeriesFlowProvider
 import fenravia.RedirectConfigStore
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** ChannelsViewModel loads the live categories and a category's channels from the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChannelsViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val koin = startKoin { androidContext(context); modules(appModule) }.koin
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
+    private val koin get() = services.koin
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
     }
 
     private fun viewModel(): ChannelsViewModel {

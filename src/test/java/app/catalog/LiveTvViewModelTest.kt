@@ -1,8 +1,6 @@
 package app.catalog
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.LiveCategory
 import app.model.ProviderConfig
 import app.model.SourceType
@@ -15,42 +13,30 @@ import app.sync.FavoriteChannelRepository
 import app.sync.SeriesFlowProvider
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** LiveTvViewModel lists a live category's channels with their visibility, from the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveTvViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val koin = startKoin { androidContext(context); modules(appModule) }.koin
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
+    private val koin get() = services.koin
     private lateinit var vm: LiveTvViewModel
     private lateinit var live: SeriesFlowProvider
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         val holder = koin.get<CatalogHolder>()
         holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         live = SeriesFlowProvider(XtreamApiClient(), holder)
         vm = LiveTvViewModel(live, live, koin.get(), koin.get(), koin.get(), koin.get<FavoriteChannelRepository>(), koin.get())
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
     }
 
     private fun shown(): List<Pair<String, Boolean>> =

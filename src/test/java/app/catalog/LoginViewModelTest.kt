@@ -1,8 +1,6 @@
 package app.catalog
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.SourceType
 import app.remote.RemoteTextClient
 import app.remote.ServiceUrls
@@ -10,39 +8,27 @@ import app.remote.XtreamAuthService
 import app.sync.AccountInfoStore
 import app.sync.CatalogHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** LoginViewModel connects an Xtream source or imports an M3U list against the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginViewModelTest {
-    private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var stub: StubServer
-    private val koin = startKoin { androidContext(context); modules(appModule) }.koin
+    @get:Rule val services = StubAppRule()
+    private val koin get() = services.koin
     private val holder get() = koin.get<CatalogHolder>()
     private val vm by lazy { LoginViewModel(XtreamAuthService(), RemoteTextClient(), holder, koin.get()) }
     private val base by lazy { ServiceUrls.of("xtream", "") }
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
     }
 
     @Test fun xtreamLoginSavesTheProviderAndAccountInfo() = runBlocking {

@@ -2,42 +2,30 @@ package app.catalog
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.Movie
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** A movie that neither the provider's list nor TMDB holds gets, after the second probe, a detail built from itself. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MovieDetailViewModelTest {
-    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule val services = StubAppRule()
+    private val koin get() = services.koin
 
     @Test fun anUnlistedMovieFallsBackToItsOwnData() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val vm = MovieDetailViewModel(koin.get())
         vm.loadMovie(Movie("9999", "Grabación casera", "10", "", "http://local/9999.mp4", "", "2020", overview = "Sin ficha"))

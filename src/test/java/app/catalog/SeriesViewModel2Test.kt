@@ -1,8 +1,6 @@
 package app.catalog
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
@@ -10,33 +8,23 @@ import app.sync.CatalogHolder
 import app.sync.CatalogWatchlistStore
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The movies tab loads each VOD category's movies from the Xtream stand-in and leaves hidden ones out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SeriesViewModel2Test {
-    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule val services = StubAppRule()
+    private val koin get() = services.koin
 
     @Test fun moviesLoadByCategoryAndAHiddenCategoryIsSkipped() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         koin.get<CatalogWatchlistStore>().setFavorite("11", true)
         val vm = SeriesViewModel2(XtreamRepository(XtreamMovieRepository(koin.get(), koin.get()), koin.get(), koin.get()), koin.get())

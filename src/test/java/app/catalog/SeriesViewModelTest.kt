@@ -1,8 +1,6 @@
 package app.catalog
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.Series
 import app.model.SourceType
@@ -11,39 +9,26 @@ import app.sync.CatalogHolder
 import app.sync.LocalStore
 import app.sync.SmartSeriesRepository
 import app.sync.XtreamSeriesRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** A series' detail page: the provider's plot and genres, then its seasons with their episodes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SeriesViewModelTest {
-    private val koin = startKoin {
-        androidContext(ApplicationProvider.getApplicationContext<Application>())
-        modules(appModule, module { single { new(::XtreamSeriesRepository) }; single { new(::SmartSeriesRepository) } })
-    }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule val services = StubAppRule(module { single { new(::XtreamSeriesRepository) }; single { new(::SmartSeriesRepository) } })
+    private val koin get() = services.koin
 
     @Before fun start() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
     }
 

@@ -6,7 +6,6 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker.Result
-import app.di2.appModule
 import app.model.AvailabilityAlert
 import app.model.ProviderConfig
 import app.model.SourceType
@@ -14,35 +13,25 @@ import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import app.sync.RemoteSyncAlertRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The alerted titles that reached the IPTV catalogue are notified, each once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AvailabilityCheckWorkerTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val koin = startKoin { androidContext(context); modules(appModule) }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule val services = StubAppRule()
+    private val koin get() = services.koin
 
     @Test fun anAlertedTitleFoundInTheCatalogueNotifiesOnce() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         context.getSharedPreferences("notification_settings", 0).edit().putBoolean("availability_enabled", true).commit()
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
