@@ -15,46 +15,28 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.Rule
-import org.junit.rules.ExternalResource
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The root past its gates (signed in, a source set): the jobs its back stack opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RadioVisionNavHostTest {
+    @get:Rule(order = 0) val services = StubAppRule()
     @get:Rule(order = 1) val compose = createComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-    private val koin = startKoin {
-        androidContext(ApplicationProvider.getApplicationContext<Application>())
-        modules(appModule)
-    }.koin
-
-    /** Outside the compose rule: the screens are gone before the stand-in stops (their calls would be refused). */
-    @get:Rule(order = 0) val services = object : ExternalResource() {
-        override fun after() {
-            System.clearProperty(ServiceUrls.PROPERTY)
-            stub.close()
-            stopKoin()
-        }
-    }
+    private val koin get() = services.koin
 
     private fun openTabs() {
         android.os.Build.MODEL

@@ -12,45 +12,32 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.Modifier
 import androidx.test.core.app.ApplicationProvider
 import app.catalog.WatchProgressViewModel
-import app.di2.appModule
 import app.model.ContentType
 import app.model.WatchProgress
-import app.remote.ServiceUrls
 import app.sync.CatalogLocalStore
 import app.sync.CatalogSettingsStore
 import app.sync.EpisodeProgressStore
 import app.sync.EpisodeProgressSync
 import app.sync.WatchProgressStore
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The home tab: stored progress shows in continue watching, finished entries don't. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CatalogScreenTest {
-    @get:Rule val compose = createComposeRule()
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val koin = startKoin { androidContext(context); modules(appModule) }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
 
     @Test fun storedProgressShowsInContinueWatchingAndFinishedEntriesAreLeftOut() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         val store = WatchProgressStore(context)
         val halfway = WatchProgress("m1", ContentType.MOVIE, "Matrix (1999)", "", "http://x/m1", 30_000, 100_000, null, null, null)
         store.save(WatchProgress("m2", ContentType.MOVIE, "Alien (1979)", "", "http://x/m2", 99_000, 100_000, null, null, null))

@@ -15,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.catalog.BrowseViewModel
 import app.catalog.ChannelsViewModel
 import app.catalog.awaitMain
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
@@ -24,33 +23,23 @@ import app.sync.CatalogHolder
 import app.sync.FavoriteChannelRepository
 import app.sync.SeriesFlowProvider
 import com.dortedor.lovercast.R
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The TV tab over the Xtream stand-in: a category's channels, favourites first, move to the top. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TvTabScreenTest {
-    @get:Rule val compose = createComposeRule()
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val koin = startKoin { androidContext(context); modules(appModule) }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
 
     private fun shows(text: String) = awaitMain {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
@@ -62,7 +51,6 @@ class TvTabScreenTest {
 
     @Test fun categoryChannelsShowAndAFavouriteMovesToTheTop() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val channels = ChannelsViewModel(SeriesFlowProvider(XtreamApiClient(), koin.get()), koin.get<FavoriteChannelRepository>(),
             koin.get(), koin.get(), koin.get(), koin.get(), koin.get())

@@ -9,10 +9,8 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ApplicationProvider
 import app.catalog.GenresTab
 import app.catalog.awaitMain
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
@@ -21,18 +19,14 @@ import app.sync.CatalogLibraryStore
 import app.sync.DataRepository
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.flow.flowOf
-import stubs.StubServer
+import stubs.StubAppRule
 import ui.catalog.AvisosScreen
 
 /** A provider without series: the series side of the catalogue is empty. */
@@ -49,25 +43,18 @@ internal val noSeries = object : DataRepository {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GenresScreenTest {
-    @get:Rule val compose = createComposeRule()
-    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(appModule) }.koin
-    private val stub = StubServer(0).start()
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
-
-    private val holder = koin.get<CatalogHolder>()
-    private val library = koin.get<CatalogLibraryStore>()
-    private val movies = XtreamRepository(XtreamMovieRepository(koin.get(), holder), koin.get(), holder)
+    private val holder by lazy { koin.get<CatalogHolder>() }
+    private val library by lazy { koin.get<CatalogLibraryStore>() }
+    private val movies by lazy { XtreamRepository(XtreamMovieRepository(koin.get(), holder), koin.get(), holder) }
     private var showAvisos by mutableStateOf(false)
 
     /** The Drama genre of the movies tab as a list, until its catalogue match has been made. */
     private fun openDrama(unavailable: (Int, String, String, String?) -> Unit = { _, _, _, _ -> }) {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         library.setShowHidden(true)
         compose.setContent {

@@ -9,10 +9,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
 import app.catalog.SearchViewModel
 import app.catalog.awaitMain
-import app.di2.appModule
 import app.model.Movie
 import app.model.ProviderConfig
 import app.model.SourceType
@@ -20,33 +18,23 @@ import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 import ui.genres.noSeries
 
 /** The global search over the Xtream stand-in's channels and movies. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchScreenTest {
-    @get:Rule val compose = createComposeRule()
-    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext()); modules(appModule) }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     private fun search(text: String, expected: String) {
         compose.onNode(hasSetTextAction()).performTextClearance()
@@ -60,7 +48,6 @@ class SearchScreenTest {
 
     @Test fun partOfANameFindsAChannelAndAMovieAndTheTermIsKept() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         val holder = koin.get<CatalogHolder>()
         holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val vm = SearchViewModel(koin.get(), XtreamRepository(XtreamMovieRepository(koin.get(), holder), koin.get(), holder), noSeries, koin.get())

@@ -9,43 +9,31 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ApplicationProvider
 import app.catalog.MovieDetailViewModel
-import app.di2.appModule
 import app.model.Movie
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.StubAppRule
 
 /** A movie's page shows what the TMDB stand-in holds for it, through the app's own view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MovieDetailScreenTest {
-    @get:Rule val compose = createComposeRule()
-    private val server = stubs.StubServer(0).start()
-    private lateinit var koin: org.koin.core.Koin
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     @Before fun start() {
-        System.setProperty("lovercast.services", server.baseUrl)
         android.os.Build.MODEL
-        koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
-
-    @After fun stop() {
-        stopKoin()
-        server.close()
     }
 
     @Test fun aCatalogueMovieShowsItsTmdbSynopsisAndTrailer() {

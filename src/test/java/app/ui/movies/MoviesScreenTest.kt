@@ -7,9 +7,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ApplicationProvider
 import app.catalog.SeriesViewModel2
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
@@ -17,41 +15,25 @@ import app.sync.CatalogHolder
 import app.sync.CatalogRemoteSource
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
-import org.junit.After
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The movies tab shows a row for each VOD category of the Xtream stand-in, through the app's own view model. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MoviesScreenTest {
-    @get:Rule val compose = createComposeRule()
-    private lateinit var koin: org.koin.core.Koin
-    private val stub = StubServer(0).start()
-
-    @Before fun start() {
-        koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     @Test fun theTabListsTheMoviesByCategory() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val movies: CatalogRemoteSource = XtreamRepository(XtreamMovieRepository(koin.get(), koin.get()), koin.get(), koin.get())
         koin.loadModules(listOf(module { single { movies } }))

@@ -7,42 +7,31 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.Series
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubs.StubAppRule
 
 /** A series' page lists the seasons and episodes the Xtream stand-in holds, and plays the one tapped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SeriesDetailScreenTest {
-    @get:Rule val compose = createComposeRule()
-    private val server = stubs.StubServer(0).start()
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     @Before fun start() {
-        System.setProperty("lovercast.services", server.baseUrl)
         android.os.Build.MODEL
-        val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
-
-    @After fun stop() {
-        stopKoin()
-        server.close()
     }
 
     @Test fun seasonsAndEpisodesListAndATappedEpisodePlays() {

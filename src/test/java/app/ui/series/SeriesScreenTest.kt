@@ -6,45 +6,31 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.Modifier
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CacheStore
 import app.sync.CatalogHolder
-import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** From stored episode progress, the series tab shows a series to resume in its continue row. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SeriesScreenTest {
-    @get:Rule val compose = createComposeRule()
-    private val stub = StubServer(0).start()
-    private lateinit var koin: org.koin.core.Koin
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     @Before fun start() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-        koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
     }
 
     @Test fun aStartedEpisodeGivesItsSeriesAContinueRow() {

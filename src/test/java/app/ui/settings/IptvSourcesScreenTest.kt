@@ -10,49 +10,33 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextReplacement
-import androidx.test.core.app.ApplicationProvider
-import app.di2.appModule
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import app.sync.SmartSeriesRepository
 import app.sync.XtreamSeriesRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.module.dsl.new
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The sources page: the Xtream source verified against the stand-in, then edited and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class IptvSourcesScreenTest {
-    @get:Rule
-    val compose = createComposeRule()
-    private val koin = startKoin {
-        androidContext(ApplicationProvider.getApplicationContext<Application>())
-        modules(appModule, module {
-            single { new(::XtreamSeriesRepository) }
-            single { new(::SmartSeriesRepository) }
-        })
-    }.koin
-    private val stub = StubServer(0).start()
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = StubAppRule(module {
+        single { new(::XtreamSeriesRepository) }
+        single { new(::SmartSeriesRepository) }
+    })
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     private fun await(text: String) = compose.waitUntil(15_000) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -61,7 +45,6 @@ class IptvSourcesScreenTest {
 
     @Test fun aSourceIsVerifiedEditedAndDeleted() {
         android.os.Build.MODEL
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         val providers = koin.get<CatalogHolder>()
         val url = ServiceUrls.of("xtream", "")
         providers.setActiveProvider(ProviderConfig(url, "demo", "demo123", "", "Demo", SourceType.XTREAM))
