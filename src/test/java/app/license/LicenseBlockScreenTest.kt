@@ -14,34 +14,27 @@ import app.auth2.SessionStore
 import app.catalog.ErrorState2
 import app.catalog.LicenseViewModel
 import app.remote.LicenseClient
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import kotlinx.coroutines.runBlocking
 import license.LicenseCache
 import license.LicenseDeviceInfo
 import license.LicenseManager
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The block screen shows the state the licence stand-in leaves (it always refuses), and a redeemed code reports the refusal. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LicenseBlockScreenTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val services = StubAppRule()
+    @get:Rule(order = 1)
     val compose = createComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-
-    @After
-    fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
 
     @Test
     fun theRefusedLicenceStaysBlockedAndARedeemedCodeIsRefused() {

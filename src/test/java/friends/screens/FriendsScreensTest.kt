@@ -18,25 +18,23 @@ import app.remote.SupabaseAuthService
 import app.sync.ActiveProfileStore
 import app.sync.ConnectionCounter
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** A request sent by friend code on the add-friend screen shows in the hub's sent list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FriendsScreensTest {
-    @get:Rule val compose = createComposeRule()
-    private val server = StubServer(0).start().also { System.setProperty("lovercast.services", it.baseUrl) }
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
     private val store = SessionStore(ApplicationProvider.getApplicationContext<Application>())
     private val active = ActiveProfileStore(ApplicationProvider.getApplicationContext<Application>())
     private val counter = ConnectionCounter(FriendsRemote(null), store, active)
-    @After fun stop() = server.close()
 
     private fun enter(email: String) = runBlocking {
         AuthRepository(SupabaseAuthService(), store).signUp(email, "secreto1")

@@ -17,7 +17,6 @@ import app.auth2.SessionStore
 import app.catalog.AuthViewModel
 import app.remote.SupabaseAuthService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -25,16 +24,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LoginScreenTest {
-    @get:Rule val compose = createComposeRule()
-    private val server = StubServer(0).start().also { System.setProperty("lovercast.services", it.baseUrl) }
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
     private val store = SessionStore(ApplicationProvider.getApplicationContext<Application>())
     private val repository = AuthRepository(SupabaseAuthService(), store)
-    @After fun stop() = server.close()
     // Replies from the stand-in resume on the main looper, which Robolectric runs only when idled.
     private fun until(check: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 

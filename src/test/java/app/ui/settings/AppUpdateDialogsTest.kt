@@ -6,7 +6,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
-import app.remote.ServiceUrls
 import app.remote.UpdateService
 import app.storage.UpdateController
 import app.storage.UpdateInstaller
@@ -16,7 +15,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -24,20 +22,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppUpdateDialogsTest {
-    @get:Rule
+    @get:Rule(order = 0)
+    val services = StubAppRule()
+    @get:Rule(order = 1)
     val compose = createComposeRule()
-    private val server = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-
-    @After
-    fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        server.close()
-    }
 
     @Test
     fun aNewerVersionFromTheUpdateHostIsOfferedAndLaterClosesTheDialog() {
