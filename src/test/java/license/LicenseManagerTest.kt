@@ -6,24 +6,23 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth2.SessionStore
 import app.remote.AccessDenied
 import app.remote.LicenseClient
-import app.remote.ServiceUrls
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LicenseManagerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = StubServer(0).start()
+    @get:Rule val services = StubAppRule()
     private val sessions = SessionStore(context)
     private val cache = LicenseCache(context)
     private val day = 86_400_000L
@@ -40,14 +39,7 @@ class LicenseManagerTest {
 
     @Before
     fun signIn() {
-        System.setProperty(ServiceUrls.PROPERTY, server.baseUrl)
         sessions.saveSession("acc", "ref", "u1", null, null, null)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        server.close()
     }
 
     @Test

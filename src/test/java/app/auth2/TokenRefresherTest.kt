@@ -3,44 +3,31 @@ package app.auth2
 import android.app.Application
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TokenRefresherTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
-    private val server = StubServer(0).start()
+    @get:Rule val services = StubAppRule()
     private val store = SessionStore(context)
     private val service = SupabaseAuthService()
     private val notifier = SessionExpiryNotifier()
     private val refresher = TokenRefresher(store, service, notifier) { System.currentTimeMillis() / 1000 }
-
-    @Before
-    fun pointAtStub() {
-        System.setProperty(ServiceUrls.PROPERTY, server.baseUrl)
-    }
-
-    @After
-    fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        server.close()
-    }
 
     @Test
     fun signUpStoresTheSessionAndRefreshRotatesIt() = runBlocking {

@@ -4,35 +4,23 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.auth2.SessionStore
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** Sign-up and sign-in through AuthViewModel, AuthRepository and the Supabase stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthViewModelTest {
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
     private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before fun start() {
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
 
     private fun viewModel() = AuthViewModel(AuthRepository(SupabaseAuthService(), SessionStore(context)), null, null)
 

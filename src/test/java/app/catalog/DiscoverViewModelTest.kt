@@ -2,17 +2,15 @@ package app.catalog
 
 import android.app.Application
 import android.os.Looper
-import app.remote.ServiceUrls
 import app.remote.TmdbService
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** Runs the main looper until [done] holds (view models resume on Dispatchers.Main). */
 fun awaitMain(done: () -> Boolean) {
@@ -27,17 +25,7 @@ fun awaitMain(done: () -> Boolean) {
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DiscoverViewModelTest {
-    private lateinit var stub: StubServer
-
-    @Before fun start() {
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
+    @get:Rule val services = StubAppRule()
 
     @Test fun genresLoadFromTmdbAndTheFirstMovieGenreIsSelected() {
         val vm = DiscoverViewModel(TmdbService())

@@ -5,7 +5,6 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.auth2.SessionStore
 import app.remote.LicenseClient
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -16,33 +15,22 @@ import license.LicenseDeviceInfo
 import license.LicenseManager
 import license.NoCache
 import license.NoSession
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** LicenseViewModel shows the manager's state; the licence stand-in refuses, so nothing unlocks. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LicenseViewModelTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var stub: StubServer
-
-    @Before fun start() {
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
+    @get:Rule val services = StubAppRule()
 
     private fun viewModel(sessions: SessionStore) = LicenseViewModel(
         LicenseManager(LicenseClient(sessions, null), LicenseCache(context), sessions, LicenseDeviceInfo("dev-1")),

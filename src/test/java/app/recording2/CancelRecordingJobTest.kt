@@ -5,35 +5,23 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.auth2.SessionStore
 import app.remote.ScheduledRecordingRepository
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** A remote scheduled recording cancelled through ScheduledRecordingSync against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CancelRecordingJobTest {
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
     private val context = ApplicationProvider.getApplicationContext<Application>()
-
-    @Before fun start() {
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
 
     @Test fun cancelMarksTheRemoteJobCancelledAndDropsItsRecordOnlyForALiveMatch() = runBlocking {
         val sessionStore = SessionStore(context)

@@ -4,32 +4,25 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.SessionStore
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The devices' download activity and the TV play commands through the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadActivityRemoteTest {
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer().start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
     }
 
     @Test fun eachDeviceKeepsOneRowWithItsLatestCount() = runBlocking {

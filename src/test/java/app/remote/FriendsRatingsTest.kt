@@ -2,32 +2,25 @@ package app.remote
 
 import android.app.Application
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** Friends between profiles and the friends' scores of a title, through the backend stand-in's RPCs. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FriendsRatingsTest {
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer().start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
     }
 
     private fun account(name: String): Pair<String, String> = runBlocking {

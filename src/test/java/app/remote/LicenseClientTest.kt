@@ -5,32 +5,25 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth2.SessionStore
 import app.auth2.TokenRefresher
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The licence client, signed in through Supabase, against the licence stand-in, which refuses everything. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LicenseClientTest {
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
 
     @Before fun start() {
         android.os.Build.MODEL // initialised on the test thread before the HTTP engine reads it
 
-        stub = StubServer().start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
     }
 
     @Test fun aSignedInUserIsRefusedEveryLicenceAction() = runBlocking {

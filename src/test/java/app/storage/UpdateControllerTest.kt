@@ -4,33 +4,26 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
-import app.remote.ServiceUrls
 import app.remote.UpdateService
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpdateControllerTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val server = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-
-    @After
-    fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        server.close()
-    }
+    @get:Rule val services = StubAppRule()
 
     private suspend fun CoroutineScope.settle() = coroutineContext.job.children.forEach { it.join() }
 

@@ -14,35 +14,28 @@ import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** Movies through the aggregating repository, and a channel's guide, from the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CatalogSourcesTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
     private lateinit var holder: ProviderSyncRepository
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         holder = ProviderSyncRepository(ProviderSettingsStore(context), SupabasePreferencesRepository(), SessionStore(context))
         holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
     }
 
     @Test fun moviesOfTheIptvSourceAreListedByCategoryAndFound() = runBlocking {

@@ -9,24 +9,23 @@ import app.remote.ProfileRemoteSource
 import app.remote.SupabaseAuthService
 import friends.screens.ToggleFlagLambda
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConnectionCounterFriendsTest {
-    private val server = StubServer(0).start().also { System.setProperty("lovercast.services", it.baseUrl) }
+    @get:Rule val services = StubAppRule()
     private val context = ApplicationProvider.getApplicationContext<Application>()
     private val store = SessionStore(context)
     private val active = ActiveProfileStore(context)
     private val counter = ConnectionCounter(FriendsRemote(null), store, active)
     private val auth = AuthRepository(SupabaseAuthService(), store)
-    @After fun stop() = server.close()
 
     /** Signs the user in (signing up first when [new]) and makes its default profile the active one. */
     private suspend fun enter(email: String, new: Boolean = false): String {

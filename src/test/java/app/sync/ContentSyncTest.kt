@@ -4,35 +4,23 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.SessionStore
 import app.remote.RemoteChannelData
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The user's favourites copied into another profile's row of the Supabase stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ContentSyncTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var stub: StubServer
-
-    @Before fun start() {
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
+    @get:Rule val services = StubAppRule()
 
     @Test fun onlyTheMissingFavouritesAreAdded() = runBlocking {
         val sessions = SessionStore(context)

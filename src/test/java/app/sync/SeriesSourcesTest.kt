@@ -16,39 +16,32 @@ import app.remote.XtreamSeriesService
 import app.remote.XtreamVodClient
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** Series, their seasons and episodes through SmartSeriesRepository, from the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SeriesSourcesTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
     private lateinit var holder: ProviderSyncRepository
     private lateinit var smart: SmartSeriesRepository
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         holder = ProviderSyncRepository(ProviderSettingsStore(context), SupabasePreferencesRepository(), SessionStore(context))
         holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val xtream = XtreamSeriesRepository(XtreamSeriesService(), holder, TmdbService(), FilmaffinityApi(), TranslationService(), null)
         smart = SmartSeriesRepository(xtream, M3uCatalogProvider(RemoteTextClient(), holder, AccountInfoStore(context)), holder)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
     }
 
     @Test fun anXtreamSeriesGivesItsSeasonsAndEpisodesThroughTheIptvSource() = runBlocking {

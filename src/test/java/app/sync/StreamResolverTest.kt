@@ -3,36 +3,28 @@ package app.sync
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.model.DebridProvider
-import app.remote.ServiceUrls
 import app.remote.StreamFetcher
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** A stremio:// address resolved to a playable URL through the Torrentio stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StreamResolverTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
 
     @Before fun start() {
         android.os.Build.MODEL
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
     }
 
     @Test fun stremioAddressResolvesTo1080pOnlyWithADebridToken() = runBlocking {

@@ -9,20 +9,19 @@ import app.auth2.SessionStore
 import app.auth2.TokenRefresher
 import app.model.Channel
 import app.remote.ProfileRemoteSource
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import app.remote.SupabasePreferencesRepository
 import app.remote.XtreamAuthService
 import com.dortedor.lovercast.data.local.UserDataDatabase
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 import java.lang.reflect.Proxy
 
 /** SyncManager's pull and push against the Supabase stand-in in stubs/. */
@@ -30,22 +29,15 @@ import java.lang.reflect.Proxy
 @Config(application = Application::class)
 class SyncManagerTest {
     private val context: Context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubAppRule()
     private lateinit var token: String
     private val sessions by lazy { SessionStore(context) }
     private val service = SupabasePreferencesRepository()
 
     @Before fun signIn() = runBlocking {
-        stub = StubServer(0).start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         val s = SupabaseAuthService().signUp("sync@example.com", "secret-123")
         token = s.accessToken!!
         sessions.saveSession(token, s.refreshToken!!, s.user!!.id, "sync@example.com", null, null)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
     }
 
     private inline fun <reified T> unused(): T =

@@ -8,29 +8,23 @@ import app.auth2.TokenRefresher
 import app.model.TitleRating
 import app.remote.ProfileRemoteSource
 import app.remote.RatingService
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubAppRule
 
 /** The signed-in profile votes for a title and takes the vote back, through the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TitleRatingsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
+    @get:Rule val services = StubAppRule()
 
     @Test fun voteIsReadBackAndRemoved() = runBlocking {
         val sessions = SessionStore(context)
