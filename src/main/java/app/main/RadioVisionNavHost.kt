@@ -103,8 +103,6 @@ import app.sync.CatalogLibraryStore
 import app.ui.items.TopMovieItem
 import app.ui.items.TopSeriesItem
 import app.ui.movies.ContextActionLambda
-import app.model.Movie
-import app.model.Series
 import ui.catalog.CustomListDetailScreen
 import ui.catalog.historyScreen
 import ui.catalog.myListsScreen
