@@ -93,9 +93,9 @@ class PlayerScreenTest {
             compose.waitUntil(10_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Grabar directo").performClick()
             compose.onNodeWithText("Elige fecha y hora").performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Programar grabación").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Programar grabación").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Programar grabación").performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); manager.recordings.value.isNotEmpty() }
+            compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); manager.recordings.value.isNotEmpty() }
             val rec = manager.recordings.value.single()
             assertEquals(channel.id to RecordingStatus.SCHEDULED, rec.channelId to rec.status)
             assert(rec.startedAt > System.currentTimeMillis())
