@@ -2,6 +2,7 @@ package app.ui.settings
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasClickAction
@@ -25,6 +26,7 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -96,6 +98,15 @@ class SettingsHubTest {
         // The recordings tab lists the recording; its delete removes it with its blocks.
         compose.onNodeWithText("Grabaciones (1)").performClick()
         waitFor { compose.onAllNodesWithText("Noticias grabadas") }
+        // Its share offers the recording's blocks, joined, to other apps.
+        compose.onNodeWithContentDescription("Compartir").performClick()
+        var chooser: Intent? = null
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            chooser = shadowOf(context).nextStartedActivity
+            chooser != null
+        }
+        assertEquals("video/mp2t", chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
         compose.onNodeWithContentDescription("Eliminar").performClick()
         waitFor { compose.onAllNodesWithText("No tienes grabaciones.") }
         assertFalse(dir.exists())
