@@ -2,7 +2,9 @@ package ui.catalog
 
 import android.app.Application
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -37,6 +39,7 @@ import app.sync.QueueStore
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import androidx.compose.ui.test.onFirst
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubServer
 
-/** HOME's library pages as the root opens them: my lists with a list's detail, the history, and an alert's title page. */
+/** HOME's library pages as the root opens them (my lists with a list's detail, the history, an alert's title page), and a movie page's trailer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeLibraryPagesTest {
@@ -76,7 +79,8 @@ class HomeLibraryPagesTest {
         nodes().fetchSemanticsNodes().isNotEmpty()
     }
 
-    private fun scrollTo(text: String) = compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text))
+    private fun scrollTo(text: String) = scrollTo(hasText(text))
+    private fun scrollTo(node: SemanticsMatcher) = compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(node)
 
     @Test fun myListsOpenFromHomeAndAListIsCreatedFilledAndAnItemMovedToTheTop() {
         openHome()
@@ -130,5 +134,20 @@ class HomeLibraryPagesTest {
         compose.onNodeWithText("Quitar aviso").performClick()
         waitFor { compose.onAllNodesWithText("No está en tu catálogo") }
         assertEquals(emptyList<AvailabilityAlert>(), alerts.getLibraryItems())
+    }
+
+    @Test fun aMoviesTrailerOpensInYouTube() {
+        openHome()
+        compose.onAllNodesWithText("Películas")[0].performClick()
+        waitFor { compose.onAllNodes(hasContentDescription("Matrix", substring = true)) }
+        compose.onAllNodes(hasContentDescription("Matrix", substring = true)).onFirst().performClick()
+        // The page's sections come in as the detail loads: scrolled to once the videos are there.
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { scrollTo(hasContentDescription("Tráiler")) }.isSuccess
+        }
+        compose.onAllNodes(hasContentDescription("Tráiler")).onFirst().performClick()
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals("vnd.youtube:stub-603", started.dataString)
     }
 }
