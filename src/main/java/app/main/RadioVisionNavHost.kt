@@ -40,6 +40,8 @@ import app.ui.nav.DiscoverRoute
 import app.ui.nav.IndexedRoute
 import app.ui.nav.SearchRoute
 import app.search.ui.SearchScreen
+import app.favorites.ui.FavoritesMode
+import app.favorites.ui.FavoritesScreen
 import app.model.Movie
 import app.model.Series
 import app.ui.settings.LegalDocument
@@ -257,15 +259,18 @@ private fun tabContent(
     tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>,
     genreName: MutableState<String?>, onPlay: (WatchProgress) -> Unit, onChannelSelected: (Channel2) -> Unit,
 ) {
+    val favoritesType = rememberSaveable { mutableStateOf<ContentType?>(null) }
     when (tabState.value) {
         MainTab.HOME -> when (homeFilter.value) {
+            LibraryFilter.FAVORITES -> FavoritesScreen({ addMovieResult(navItems, it) }, {}, onChannelSelected, { addSeriesResult(navItems, it) }, {}, true, false, {},
+                FavoritesMode.FAVORITES_ONLY, favoritesType.value, { homeFilter.value = LibraryFilter.ALL }, null)
             LibraryFilter.WATCHED -> WatchedContentScreen({ homeFilter.value = LibraryFilter.ALL },
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
             LibraryFilter.NOTIFICATIONS -> AvisosScreen({ homeFilter.value = LibraryFilter.ALL },
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) },
                 remember { AddItemLambda(navItems, 2) }, remember { AddItemLambda(navItems, 3) })
             else -> CatalogScreen(
-                onOpenFavorites = {}, onOpenContinueWatching = {}, onOpenDownloads = {},
+                onOpenFavorites = { favoritesType.value = it; homeFilter.value = LibraryFilter.FAVORITES }, onOpenContinueWatching = {}, onOpenDownloads = {},
                 onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = { addIfNotLast(navItems, FriendsHubRoute) },
                 onOpenDetailFromProgress = remember { ListItemAppender(navItems, 4) },
                 onOpenSeason = (remember { CategoryListAdder(navItems, 2) })::invoke,

@@ -47,13 +47,14 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import com.dortedor.lovercast.R
-import app.catalog.FavoritesViewModel
-import app.catalog.TvFavoritesViewModel
-import app.ui.common.FavoritesTabRow
+import app.catalog.WatchProgressViewModel
+import app.catalog.ChannelsViewModel
+import app.ui.common.MediaTabRow
 import app.ui.common.SortMenu
-import app.ui.common.SortOption
-import app.sync.FilterState
-import app.sync.ListState
+import app.ui.common.SortOrder
+import app.sync.CacheStore
+import app.model.WatchProgress
+import androidx.compose.foundation.lazy.LazyListState
 
 /**
  * This class holds no state of its own. Every MutableState passed in is hoisted and written back
@@ -71,15 +72,15 @@ class FavoritesBoxContent(
     private val density: Density,
     private val categories: List<Any>,
     private val searchQuery: String,
-    private val listState: ListState,
+    private val listState: LazyListState,
     private val selectedTab: MutableIntState,
     private val isSelectionMode: Boolean,
     private val isMultiSelect: Boolean,
     private val errorState: MutableState<Boolean>,
     private val onItemClick: (Any) -> Unit,
     private val onItemLongClick: (Any) -> Unit,
-    private val viewModel: FavoritesViewModel,
-    private val filterState: FilterState,
+    private val viewModel: WatchProgressViewModel,
+    private val filterState: CacheStore,
     private val isEmptyState: Boolean,
     private val columnCount: Int,
     private val isSearchActive: Boolean,
@@ -87,10 +88,10 @@ class FavoritesBoxContent(
     private val hasSelection: MutableState<Boolean>,
     private val sortDescending: MutableState<Boolean>,
     private val showSortMenu: MutableState<Boolean>,
-    private val adapter: SortOption,
-    private val scrollPosition: MutableState<SortOption>,
-    private val firstVisibleItem: MutableState<SortOption>,
-    private val lastVisibleItem: MutableState<SortOption>,
+    private val adapter: SortOrder,
+    private val scrollPosition: MutableState<SortOrder>,
+    private val firstVisibleItem: MutableState<SortOrder>,
+    private val lastVisibleItem: MutableState<SortOrder>,
     private val accentColor: Color,
     private val headerExpanded: MutableState<Boolean>,
     private val menuExpanded: MutableState<Boolean>,
@@ -106,7 +107,7 @@ class FavoritesBoxContent(
     private val seriesItems: State<List<Any>>,
     private val selectedFilter: MutableState<Boolean>,
     private val tvEntries: List<Any>,
-    private val tvActions: TvFavoritesViewModel,
+    private val tvActions: ChannelsViewModel,
     private val onTvClick: (Any) -> Unit,
     private val movieEntries: List<Any>,
     private val onMovieClick: (Any) -> Unit,
@@ -164,10 +165,10 @@ class FavoritesBoxContent(
                             onItemClick(item)
                             // The view model is notified between the click and long-click
                             // callbacks, so it sees the item after onItemClick has run.
-                            viewModel.onContinueWatchingOpened(item)
+                            viewModel.refreshProgress()
                             onItemLongClick(item)
                         },
-                        { item -> viewModel.removeFromContinueWatching(item, filterState) },
+                        { item -> viewModel.removeProgress(item as WatchProgress) },
                         filterMode != FavoritesMode.CONTINUE_ONLY
                     )
                 }
@@ -279,7 +280,7 @@ class FavoritesBoxContent(
                                     // On the TV tab this asks the view model for the opposite of
                                     // the current hasSelection value. Each branch also closes that
                                     // tab's edit flag.
-                                    viewModel.setTvGridLayout(!hasSelection.value)
+                                    hasSelection.value = !hasSelection.value
                                     headerExpanded.value = false
                                 }
                                 2 -> {
@@ -299,12 +300,12 @@ class FavoritesBoxContent(
                         }
                     }
                     if (!isEmptyState) {
-                        // Sorting is disabled on the TV tab. The option picked on other tabs is
-                        // stored in a per-tab state.
+                        // The TV tab has no sort menu. The option picked on other tabs is stored
+                        // in a per-tab state.
                         val sortEnabled = selectedTab.intValue != 0
                         val tint = MaterialTheme.colorScheme.onBackground
-                        // With no categories the trailing button is null, so SortMenu shows
-                        // nothing extra.
+                        // With no categories the trailing button is null, so nothing follows the
+                        // sort menu.
                         val categoriesButton: (@Composable () -> Unit)? = if (categories.isEmpty()) {
                             null
                         } else {
@@ -314,7 +315,7 @@ class FavoritesBoxContent(
                                 }
                             }
                         }
-                        SortMenu(
+                        if (sortEnabled) SortMenu(
                             adapter,
                             { option ->
                                 when (selectedTab.intValue) {
@@ -324,10 +325,9 @@ class FavoritesBoxContent(
                                 }
                             },
                             accentColor,
-                            enabled = sortEnabled,
-                            tint = tint,
-                            trailingContent = categoriesButton
+                            iconBackgroundColor = tint
                         )
+                        categoriesButton?.invoke()
                     }
                 }
 
@@ -392,7 +392,7 @@ class FavoritesBoxContent(
                 } else {
                     null
                 }
-                FavoritesTabRow(
+                MediaTabRow(
                     tabTitles,
                     selectedTab.intValue,
                     { index -> selectedTab.intValue = index },
@@ -418,11 +418,11 @@ class FavoritesBoxContent(
                                     tvSelected.value,
                                     isCompactLayout,
                                     { channel ->
-                                        tvActions.play(channel, pendingText.value)
+                                        tvActions.playChannel(channel)
                                         onTvClick(channel)
                                     },
-                                    { channel -> tvActions.remove(channel, tvItems.value) },
-                                    { from, to -> tvActions.move(from, to) }
+                                    { channel -> tvActions.toggleFavorite(channel) },
+                                    { from, to -> tvActions.moveFavorite(from, to) }
                                 )
                             } else {
                                 TvFavoritesList(
@@ -431,12 +431,12 @@ class FavoritesBoxContent(
                                     headerExpanded.value && isCompactLayout,
                                     tvSelected.value,
                                     { channel ->
-                                        tvActions.play(channel, pendingText.value)
+                                        tvActions.playChannel(channel)
                                         onTvClick(channel)
                                     },
-                                    { from, to -> tvActions.move(from, to) },
-                                    { channel -> tvActions.toggleSelection(channel) },
-                                    { channel -> tvActions.remove(channel, tvItems.value) }
+                                    { from, to -> tvActions.moveFavorite(from, to) },
+                                    { channel -> tvActions.moveChannelToTop(channel, true) },
+                                    { channel -> tvActions.toggleFavorite(channel) }
                                 )
                             }
                         }
@@ -451,8 +451,8 @@ class FavoritesBoxContent(
                                     isCompactLayout,
                                     movieStatus.value,
                                     onMovieClick,
-                                    { movie -> viewModel.removeMovie(movie, movieItems.value) },
-                                    { from, to -> viewModel.moveMovie(from, to) }
+                                    { movie -> viewModel.saveMovie(movie) },
+                                    { from, to -> viewModel.moveCustomCategory(from, to) }
                                 )
                             } else {
                                 MovieFavoritesList(
@@ -461,9 +461,9 @@ class FavoritesBoxContent(
                                     moviesSelected.value,
                                     movieStatus.value,
                                     onMovieClick,
-                                    { from, to -> viewModel.moveMovie(from, to) },
-                                    { movie -> viewModel.toggleMovieSelection(movie) },
-                                    { movie -> viewModel.removeMovie(movie, movieItems.value) }
+                                    { from, to -> viewModel.moveCustomCategory(from, to) },
+                                    { movie -> viewModel.moveCustomCategory(movieItems.value.indexOf(movie), 0) },
+                                    { movie -> viewModel.saveMovie(movie) }
                                 )
                             }
                         }
@@ -481,7 +481,7 @@ class FavoritesBoxContent(
                                     seriesStatus.value,
                                     selectedIds.value,
                                     onSeriesClick,
-                                    { series -> viewModel.removeSeries(series, seriesItems.value) },
+                                    { series -> viewModel.addSeries(series) },
                                     { from, to -> viewModel.moveSeries(from, to) }
                                 )
                             } else {
@@ -494,8 +494,8 @@ class FavoritesBoxContent(
                                     selectedIds.value,
                                     onSeriesClick,
                                     { from, to -> viewModel.moveSeries(from, to) },
-                                    { series -> viewModel.toggleSeriesSelection(series) },
-                                    { series -> viewModel.removeSeries(series, seriesItems.value) }
+                                    { series -> viewModel.moveSeries(seriesItems.value.indexOf(series), 0) },
+                                    { series -> viewModel.addSeries(series) }
                                 )
                             }
                         }
@@ -513,7 +513,7 @@ class FavoritesBoxContent(
                 onDismissRequest = { errorState.value = false },
                 confirmButton = {
                     TextButton(onClick = {
-                        viewModel.clearContinueWatching()
+                        viewModel.refreshAll()
                         errorState.value = false
                     }) {
                         Text(stringResource(android.R.string.ok))

@@ -1,0 +1,99 @@
+package app.favorites.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthRepository
+import app.di2.appModule
+import app.main.radioVisionNavHost
+import app.model.Channel
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
+import app.sync.CatalogSettingsStore
+import app.sync.TokenStore
+import app.sync.XtreamMovieRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** HOME's favourites card opens the favourites: a favourite movie and channels show, and a channel moves to the top. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FavoritesFromHomeTest {
+    @get:Rule val compose = createComposeRule()
+    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
+    private val koin = startKoin {
+        androidContext(ApplicationProvider.getApplicationContext<Application>())
+        modules(appModule)
+    }.koin
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+        stopKoin()
+    }
+
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
+        nodes().fetchSemanticsNodes().isNotEmpty()
+    }
+
+    // The favourites' own tabs carry no role; the bottom bar's items are tabs.
+    private fun favouritesTab(title: String) = compose.onAllNodes(hasText(title) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role))
+
+    private fun openTab(title: String) = favouritesTab(title)[0].performClick()
+
+    @Test fun aFavouriteMovieAndChannelsShowAndAChannelMovesToTheTop() {
+        android.os.Build.MODEL
+        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        val holder = koin.get<CatalogHolder>()
+        holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        val channels = koin.get<TokenStore>()
+        channels.addFavorite(Channel("1", "Canal 24 Noticias", "1", "Noticias", "", "", ""))
+        channels.addFavorite(Channel("3", "Deportes Uno", "2", "Deportes", "", "", ""))
+        val matrix = runBlocking { XtreamMovieRepository(koin.get(), holder).getAllMovies(null).first() }.first { it.name == "Matrix (1999)" }
+        koin.get<CatalogSettingsStore>().saveAccount(matrix)
+
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor { compose.onAllNodes(hasScrollToNodeAction()) }
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Favoritos"))
+        compose.onAllNodesWithText("Favoritos")[0].performClick()
+        waitFor { favouritesTab("Películas") }
+        openTab("Películas")
+        waitFor { compose.onAllNodesWithText("Matrix (1999)") }
+        openTab("TV")
+        waitFor { compose.onAllNodesWithText("Deportes Uno") }
+        // The header's edit button follows the back button beside the title.
+        compose.onNodeWithText("Favoritos").onSiblings()[1].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Mover al principio") }
+        compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("Deportes Uno", "Canal 24 Noticias"), channels.getFavorites().map { it.name })
+    }
+}
