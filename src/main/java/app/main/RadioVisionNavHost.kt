@@ -40,6 +40,8 @@ import app.ui.nav.DiscoverRoute
 import app.ui.nav.IndexedRoute
 import app.ui.nav.SearchRoute
 import app.search.ui.SearchScreen
+import app.favorites.ui.FavoritesMode
+import app.favorites.ui.FavoritesScreen
 import app.model.Movie
 import app.model.Series
 import app.ui.settings.LegalDocument
@@ -272,6 +274,7 @@ private fun tabContent(
     tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>,
     genreName: MutableState<String?>, onPlay: (WatchProgress) -> Unit, onChannelSelected: (Channel2) -> Unit,
 ) {
+    val favoritesType = rememberSaveable { mutableStateOf<ContentType?>(null) }
     val customList = rememberSaveable { mutableStateOf<String?>(null) }
     when (tabState.value) {
         MainTab.HOME -> when (homeFilter.value) {
@@ -282,13 +285,15 @@ private fun tabContent(
                 { id -> vm.findCategory(customList.value.orEmpty())?.series?.firstOrNull { it.id == id }?.let { addSeriesResult(navItems, it) } }, viewModel = vm) }
             // The history page: an entry with stored progress resumes from it.
             LibraryFilter.HISTORY -> koinInject<QueueStore>().let { queue -> historyScreen({ homeFilter.value = LibraryFilter.ALL }, { h -> queue.getAll().firstOrNull { it.id == h.id }?.let(onPlay) }) }
+            LibraryFilter.FAVORITES -> FavoritesScreen({ addMovieResult(navItems, it) }, {}, onChannelSelected, { addSeriesResult(navItems, it) }, {}, true, false, {},
+                FavoritesMode.FAVORITES_ONLY, favoritesType.value, { homeFilter.value = LibraryFilter.ALL }, null)
             LibraryFilter.WATCHED -> WatchedContentScreen({ homeFilter.value = LibraryFilter.ALL },
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
             LibraryFilter.NOTIFICATIONS -> AvisosScreen({ homeFilter.value = LibraryFilter.ALL },
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) },
                 remember { AddItemLambda(navItems, 2) }, remember { AddItemLambda(navItems, 3) })
             else -> CatalogScreen(
-                onOpenFavorites = {}, onOpenContinueWatching = { homeFilter.value = LibraryFilter.HISTORY }, onOpenDownloads = { addIfNotLast(navItems, SavedRoute) },
+                onOpenFavorites = { favoritesType.value = it; homeFilter.value = LibraryFilter.FAVORITES }, onOpenContinueWatching = { homeFilter.value = LibraryFilter.HISTORY }, onOpenDownloads = { addIfNotLast(navItems, SavedRoute) },
                 onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = { homeFilter.value = LibraryFilter.MY_LISTS }, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = { addIfNotLast(navItems, FriendsHubRoute) },
                 onOpenDetailFromProgress = remember { ListItemAppender(navItems, 4) },
                 onOpenSeason = (remember { CategoryListAdder(navItems, 2) })::invoke,
