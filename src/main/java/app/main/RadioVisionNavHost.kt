@@ -89,6 +89,12 @@ import org.koin.compose.koinInject
 import ui.auth.LoadingScreen
 import ui.auth.LoginScreen
 import ui.genres.GenresSyncEffect
+import app.account.ui.AccountScreen
+import app.auth2.AuthRepository
+import license.LicenseManager
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.launch
 
 /**
  * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
@@ -179,6 +185,27 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val seriesViewModel = koinViewModel<CategorySeriesViewModel>()
     val updateScope = rememberCoroutineScope()
     val updateInstaller = koinInject<UpdateInstaller>()
+    // The account page's log out, log out everywhere and delete account (LogoutAction 0, 1, 2) are
+    // carried out once their flag rises; each ends at the sign-in, a refused deletion with a message.
+    val authAction = remember { mutableStateOf<Any?>(AuthAction.LOGOUT) }
+    val authPending = remember { mutableStateOf<Any?>(false) }
+    val accountActions = remember { List(3) { LogoutAction(navItems, session, selectedChannel, authAction, authPending, it) } }
+    val authRepository = koinInject<AuthRepository>()
+    val licenseManager = koinInject<LicenseManager>()
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(authPending.value) {
+        if (authPending.value != true) return@LaunchedEffect
+        val done = when (authAction.value) {
+            AuthAction.LOGOUT -> true.also { authRepository.signOut() }
+            AuthAction.LOGOUT_ALL -> true.also { authRepository.isSessionValid() }
+            else -> licenseManager.verifyAndClear().also { if (it) authRepository.signOut() }
+        }
+        authPending.value = false
+        authAction.value = AuthAction.LOGOUT
+        // As the licence page's sign-out, the cached licence goes with the session.
+        if (done) licenseManager.clearCache().also { signedIn.value = false }
+        else updateScope.launch { snackbarHostState.showSnackbar("No se pudo eliminar la cuenta. Revisa tu conexión e inténtalo de nuevo.") }
+    }
     val genreName = remember { mutableStateOf<String?>(null) }
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
     // The HOME tab's page: the catalogue (ALL) or a library page it opens.
@@ -221,11 +248,11 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, accountActions) { resultState.value = it } } },
         )
         return
     }
-    Scaffold(topBar = {
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, topBar = {
         // The settings icon opens the settings hub.
         TopAppBar(title = {}, actions = { TopAppBarActions({}, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {
@@ -285,7 +312,7 @@ private fun tabContent(
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, accountActions: List<() -> Any?>, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
     when (key) {
         is ActorEntry -> navContents[0](key)
@@ -293,7 +320,8 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         is SeriesEvent -> navContents[2](key)
         is CategoryEvent -> navContents[3](key)
         IndexedRoute(0) -> navContents[4](key)
-        // The hub's pages (ActionLambda): 3 notifications, 6 about.
+        // The hub's pages (ActionLambda): 1 account, 3 notifications, 6 about.
+        IndexedRoute(1) -> AccountScreen({ navItems.removeLastOrNull() }, { accountActions[0]() }, { accountActions[1]() }, { accountActions[2]() }, { addIfNotLast(navItems, FriendsHubRoute) })
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },

@@ -59,7 +59,7 @@ import app.sync.SyncManager
 import app.remote.RemoteProfile as Profile
 import app.remote.ProfileRemoteSource
 import app.ui.main.initialOf
-import app.ui.theme.AppFonts
+import app.ui.common.AppFonts
 
 @Composable
 fun AccountScreen(

@@ -1,0 +1,123 @@
+package app.account.ui
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthRepository
+import app.auth2.SessionStore
+import app.di2.appModule
+import app.main.radioVisionNavHost
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.remote.SupabaseAuthService
+import app.sync.CatalogHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.compose.viewmodel.koinViewModel
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubServer
+
+/** The account page, opened from the settings hub's account row of the running root. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountScreenTest {
+    @get:Rule val compose = createComposeRule()
+    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
+    private val koin = startKoin {
+        androidContext(ApplicationProvider.getApplicationContext<Application>())
+        modules(appModule)
+    }.koin
+
+    @After fun stop() {
+        System.clearProperty(ServiceUrls.PROPERTY)
+        stub.close()
+        stopKoin()
+    }
+
+    private fun openAccountPage() {
+        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor { compose.onAllNodesWithText("Cuenta") }
+        compose.onNodeWithText("Cuenta").performClick()
+        waitFor { compose.onAllNodesWithText("Cerrar sesión en todos los dispositivos") }
+    }
+
+    // Past the rows, so that none lies under the delete button pinned at the bottom.
+    private fun scrollToEnd() {
+        compose.onNode(hasScrollAction() and hasAnyDescendant(hasText("Cerrar sesión")))
+            .performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, 10_000f) }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
+        nodes().fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test fun logOutEndsTheSessionAndShowsTheSignIn() {
+        openAccountPage()
+        scrollToEnd()
+        compose.onNodeWithText("Cerrar sesión").performClick()
+        waitFor { compose.onAllNodesWithText("Crear cuenta") }
+        assertNull(koin.get<SessionStore>().getSession())
+    }
+
+    @Test fun logOutEverywhereEndsTheUsersOtherSessionsOnTheBackend() {
+        openAccountPage()
+        val service = koin.get<SupabaseAuthService>()
+        val other = runBlocking { service.signInWithPassword("eva@example.com", "secreto1").refreshToken }
+        val ana = runBlocking { service.signUp("ana@example.com", "secreto1").refreshToken }
+        scrollToEnd()
+        compose.onNodeWithText("Cerrar sesión en todos los dispositivos").performClick()
+        waitFor { compose.onAllNodesWithText("Confirmar") }
+        compose.onNodeWithText("Confirmar").performClick()
+        waitFor { compose.onAllNodesWithText("Crear cuenta") }
+        // The other device's session is gone; another user's isn't.
+        assertTrue(runBlocking { runCatching { service.refreshSession(other!!) }.isFailure })
+        assertNotNull(runBlocking { service.refreshSession(ana!!) }.accessToken)
+    }
+
+    @Test fun deletingAsksForTheWordAndARefusedDeletionKeepsTheSession() {
+        openAccountPage()
+        compose.onNodeWithText("Eliminar cuenta").performClick()
+        waitFor { compose.onAllNodesWithText("Eliminar definitivamente") }
+        compose.onNodeWithText("Eliminar definitivamente").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction()).performTextInput(" eliminar ")
+        waitFor { compose.onAllNodes(hasText("Eliminar definitivamente") and isEnabled()) }
+        compose.onNodeWithText("Eliminar definitivamente").performClick()
+        // The licence backend refuses every deletion: the user stays signed in and is told so.
+        waitFor { compose.onAllNodesWithText("No se pudo eliminar la cuenta", substring = true) }
+        assertNotNull(koin.get<SessionStore>().getSession())
+    }
+}
