@@ -108,6 +108,12 @@ import app.ui.movies.ContextActionLambda
 import ui.catalog.CustomListDetailScreen
 import ui.catalog.historyScreen
 import ui.catalog.myListsScreen
+import app.account.ui.AccountScreen
+import app.auth2.AuthRepository
+import license.LicenseManager
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.launch
 
 /**
  * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
@@ -200,6 +206,27 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val seriesViewModel = koinViewModel<CategorySeriesViewModel>()
     val updateScope = rememberCoroutineScope()
     val updateInstaller = koinInject<UpdateInstaller>()
+    // The account page's log out, log out everywhere and delete account (LogoutAction 0, 1, 2) are
+    // carried out once their flag rises; each ends at the sign-in, a refused deletion with a message.
+    val authAction = remember { mutableStateOf<Any?>(AuthAction.LOGOUT) }
+    val authPending = remember { mutableStateOf<Any?>(false) }
+    val accountActions = remember { List(3) { LogoutAction(navItems, session, selectedChannel, authAction, authPending, it) } }
+    val authRepository = koinInject<AuthRepository>()
+    val licenseManager = koinInject<LicenseManager>()
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(authPending.value) {
+        if (authPending.value != true) return@LaunchedEffect
+        val done = when (authAction.value) {
+            AuthAction.LOGOUT -> true.also { authRepository.signOut() }
+            AuthAction.LOGOUT_ALL -> true.also { authRepository.isSessionValid() }
+            else -> licenseManager.verifyAndClear().also { if (it) authRepository.signOut() }
+        }
+        authPending.value = false
+        authAction.value = AuthAction.LOGOUT
+        // As the licence page's sign-out, the cached licence goes with the session.
+        if (done) licenseManager.clearCache().also { signedIn.value = false }
+        else updateScope.launch { snackbarHostState.showSnackbar("No se pudo eliminar la cuenta. Revisa tu conexión e inténtalo de nuevo.") }
+    }
     val genreName = remember { mutableStateOf<String?>(null) }
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
     // The HOME tab's page: the catalogue (ALL) or a library page it opens.
@@ -242,11 +269,11 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, { onChannelSelected(it) }, { licenseViewModel.signOut(); signedIn.value = false }) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
         )
         return
     }
-    Scaffold(topBar = {
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, topBar = {
         // The settings icon opens the settings hub.
         TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {
@@ -317,7 +344,7 @@ private fun tabContent(
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onChannel: (Channel2) -> Unit, onLogout: () -> Unit, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onChannel: (Channel2) -> Unit, accountActions: List<() -> Any?>, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
     val alertStore = koinInject<CatalogLibraryStore>()
     val alerts = alertStore.observeLibrary().collectAsState()
@@ -327,7 +354,9 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         is SeriesEvent -> navContents[2](key)
         is CategoryEvent -> navContents[3](key)
         IndexedRoute(0) -> navContents[4](key)
-        // The hub's pages (ActionLambda): 3 notifications, 4 saved, 6 about, 7 logout.
+        // The hub's pages (ActionLambda): 1 account, 3 notifications, 4 saved, 6 about; 7 logs out as the account page does.
+        IndexedRoute(1) -> AccountScreen({ navItems.removeLastOrNull() }, { accountActions[0]() }, { accountActions[1]() }, { accountActions[2]() }, { addIfNotLast(navItems, FriendsHubRoute) })
+        IndexedRoute(7) -> LaunchedEffect(key) { accountActions[0]() }
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
@@ -335,8 +364,6 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
                 d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,
                 ContentType.MOVIE, r.programTitle, r.logoUrl, BlockUrls.buildBlocksUrl(java.io.File(r.dirPath), r.durationMs), 0L, 0L, null, null, null)) },
             openRecordingsTab = false, onSchedule = {})
-        // The hub's logout (row 7): the session ends and the root goes back to sign-in.
-        IndexedRoute(7) -> LaunchedEffect(Unit) { navItems.clear(); onLogout() }
         is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },
             onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 2)::invoke, initialSeasonNumber = key.season,
             onPlayEpisode = { e, season -> onPlay(queue.getAll().firstOrNull { it.id == e.id } ?: WatchProgress(e.id, ContentType.SERIES,
