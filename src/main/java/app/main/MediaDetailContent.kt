@@ -1,5 +1,6 @@
 package app.main
 
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -7,27 +8,29 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import androidx.compose.ui.platform.LocalContext
 import app.catalog.DiscoverViewModel
 import app.catalog.SearchViewModel
 import app.model.AvailabilityAlert
 import app.model.Movie
 import app.model.Series
-import app.search.ui.LibraryItemAction
+import app.search.ui.MultiActionHandler
 import app.sync.CatalogLibraryStore
 import app.ui.compose.ComposeStateHelpers
 import app.ui.items.TopMovieItem
 import app.ui.items.TopSeriesItem
-import app.ui.movies.MovieDetailScreenKt
-import app.ui.series.SeriesDetailScreenKt
+import app.ui.movies.ContextActionLambda
+import app.ui.movies.MovieDetailScreen
+import app.ui.series.SeriesDetailScreen
 
 // Detail content for a top-list entry: kind 0 shows a movie, any other kind a series.
 @Suppress("ktlint", "detekt")
 class MediaDetailContent(
-    val items: SnapshotStateList<Any?>,
+    val items: SnapshotStateList<Any>,
     val controller: DiscoverViewModel,
     val selected: MutableState<String?>,
     val viewModel: SearchViewModel,
-    val expanded: MutableState<String?>,
+    val expanded: MutableState<*>,
     val callbacks: CatalogLibraryStore,
     val entries: State<List<AvailabilityAlert>>,
     val kind: Int,
@@ -83,18 +86,10 @@ class MediaDetailContent(
                             ComposeStateHelpers.prefixedId(id, "tmdb:"),
                             item.title,
                             str5,
-                            item.overview,
+                            item.posterUrl ?: str5,
                             str5,
                             str5,
-                            item.posterUrl,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            0L,
-                            null,
-                            32640
+                            item.year ?: str5
                         )
                         composer.updateRememberedValue(movie2)
                         movie2
@@ -125,7 +120,7 @@ class MediaDetailContent(
                     val onAction: Any? = if (!(cacheOrDef2 || composerVal1 === Composer.Empty)) {
                         composerVal1
                     } else {
-                        val onAction2 = Action(
+                        val onAction2 = ResetSelection(
                             stateList,
                             discoverViewModel,
                             state4,
@@ -149,7 +144,7 @@ class MediaDetailContent(
                     val onValue: Any? = if (!(cacheOrDef3 || composerVal2 === Composer.Empty)) {
                         composerVal2
                     } else {
-                        val movie4 = ItemSelectHandler(
+                        val movie4 = GenreClickHandler(
                             discoverViewModel,
                             stateList,
                             expandedState,
@@ -166,7 +161,7 @@ class MediaDetailContent(
                     val onValue3: Any? = if (!(move3 || composerVal3 === Composer.Empty)) {
                         composerVal3
                     } else {
-                        val movie6 = ValueCallback(
+                        val movie6 = ListItemAppender(
                             stateList,
                             7
                         )
@@ -182,7 +177,7 @@ class MediaDetailContent(
                     val onValue5: Any? = if (!(move4 || composerVal4 === Composer.Empty)) {
                         composerVal4
                     } else {
-                        val movie8 = ValueCallback(
+                        val movie8 = ListItemAppender(
                             stateList,
                             8
                         )
@@ -200,35 +195,33 @@ class MediaDetailContent(
                     val onAction3: Any? = if (!(move5 || composerVal5 === Composer.Empty)) {
                         composerVal5
                     } else {
-                        val movie10 = LibraryItemAction(callback, item, 13)
+                        val movie10 = MultiActionHandler(callback, item, 13)
                         composer.updateRememberedValue(movie10)
                         movie10
                     }
                     val onAction4 = onAction3 as () -> Unit
                     composer.endReplaceGroup()
-                    // The trailing integers are Compose change and default masks for this exact
-                    // argument list; reordering or adding arguments means updating them together.
-                    MovieDetailScreenKt.MovieDetailScreen(
+                    // MovieDetailScreen is drawn through a composable lambda invoked with this
+                    // composer. It takes the cast, recommendation and trailer clicks by name and has
+                    // no genre click, so onValue2 has no slot there.
+                    val screen: @Composable () -> Unit = {
+                    MovieDetailScreen(
                         movie,
                         onAction1,
                         null,
-                        onValue2,
-                        onValue4,
                         onValue6,
+                        onValue4,
+                        ContextActionLambda(LocalContext.current, 0)::invoke,
                         null,
                         false,
                         null,
                         true,
                         z2,
-                        onAction4,
-                        null,
-                        null,
-                        null,
-                        composer,
-                        805306368,
-                        0,
-                        29124
+                        onAction4
                     )
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (screen as Any as (Composer, Int) -> Unit).invoke(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -270,20 +263,9 @@ class MediaDetailContent(
                             ComposeStateHelpers.prefixedId(id, "tmdb:"),
                             item.title,
                             str6,
-                            item.overview,
+                            item.posterUrl ?: str6,
                             str6,
-                            item.posterUrl,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            null,
-                            0L,
-                            null,
-                            131008
+                            item.year ?: str6
                         )
                         composer.updateRememberedValue(series2)
                         series2
@@ -306,7 +288,7 @@ class MediaDetailContent(
                     val onAction5: Any? = if (!(cacheOrDef5 || composerVal7 === Composer.Empty)) {
                         composerVal7
                     } else {
-                        val onAction6 = Action(
+                        val onAction6 = ResetSelection(
                             stateList2,
                             discoverViewModel2,
                             state5,
@@ -328,7 +310,7 @@ class MediaDetailContent(
                     val onValue7: Any? = if (!(cacheOrDef6 || composerVal8 === Composer.Empty)) {
                         composerVal8
                     } else {
-                        val movie12 = ItemSelectHandler(
+                        val movie12 = GenreClickHandler(
                             discoverViewModel2,
                             stateList2,
                             expanded2,
@@ -346,7 +328,7 @@ class MediaDetailContent(
                     val onValue8: Any? = if (!(move9 || composerVal9 === Composer.Empty)) {
                         composerVal9
                     } else {
-                        val movie14 = ValueCallback(
+                        val movie14 = ListItemAppender(
                             stateList2,
                             9
                         )
@@ -359,7 +341,7 @@ class MediaDetailContent(
                     val onValue11: Any? = if (!(move10 || composerVal10 === Composer.Empty)) {
                         composerVal10
                     } else {
-                        val movie16 = ValueCallback(
+                        val movie16 = ListItemAppender(
                             stateList2,
                             10
                         )
@@ -377,36 +359,26 @@ class MediaDetailContent(
                     val onAction8: Any? = if (!(move6 || composerVal11 === Composer.Empty)) {
                         composerVal11
                     } else {
-                        val onAction9 = LibraryItemAction(callback2, item, 14)
+                        val onAction9 = MultiActionHandler(callback2, item, 14)
                         composer.updateRememberedValue(onAction9)
                         onAction9
                     }
                     val onAction10 = onAction8 as () -> Unit
                     composer.endReplaceGroup()
-                    // The same mask rule as for the movie call applies. The series screen takes
-                    // one more null argument, so its masks differ.
-                    SeriesDetailScreenKt.SeriesDetailScreen(
+                    val screen: @Composable () -> Unit = {
+                    SeriesDetailScreen(
                         series,
                         onAction7,
-                        null,
-                        movie13,
-                        movie15,
-                        movie17,
-                        null,
-                        false,
-                        null,
-                        true,
-                        z3,
-                        onAction10,
-                        null,
-                        null,
-                        null,
-                        null,
-                        composer,
-                        805306368,
-                        0,
-                        61892
+                        onCastClick = movie17,
+                        onRecommendationClick = movie15,
+                        onVideoClick = ContextActionLambda(LocalContext.current, 2)::invoke,
+                        isUnavailable = true,
+                        notifyEnabled = z3,
+                        onToggleNotify = onAction10
                     )
+                    }
+                    @Suppress("UNCHECKED_CAST")
+                    (screen as Any as (Composer, Int) -> Unit).invoke(composer, 0)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

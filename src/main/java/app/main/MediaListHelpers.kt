@@ -3,6 +3,7 @@ package app.main
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.catalog.DiscoverViewModel
+import app.catalog.GenresTab
 import app.catalog.SearchViewModel
 import app.ui.player.LivePlayback
 import app.ui.nav.DiscoverRoute
@@ -28,6 +29,18 @@ object MediaListHelpers {
     @JvmStatic
     fun cancelRequests(list: SnapshotStateList<*>, store: SearchViewModel) {
         if (!list.contains(SearchRoute)) store.onQueryChanged("")
+    }
+
+    /**
+     * A genre picked on a detail page opens the discover page on it: [tabState] takes [tab], [genreState]
+     * the genre's name, and the discover page is pushed on [list].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun selectItem(owner: DiscoverViewModel, list: SnapshotStateList<*>, tabState: MutableState<*>, genreState: MutableState<*>, tab: GenresTab, genre: String) {
+        (tabState as MutableState<Any?>).value = tab
+        (genreState as MutableState<Any?>).value = genre
+        addIfNotLast(list as SnapshotStateList<Any>, DiscoverRoute)
     }
 
     /** Closes the live player: the playing channel in [selected] is cleared and the player released. */

@@ -89,6 +89,10 @@ import org.koin.compose.koinInject
 import ui.auth.LoadingScreen
 import ui.auth.LoginScreen
 import ui.genres.GenresSyncEffect
+import androidx.compose.runtime.currentComposer
+import app.sync.CatalogLibraryStore
+import app.ui.items.TopMovieItem
+import app.ui.items.TopSeriesItem
 
 /**
  * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
@@ -203,6 +207,10 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
             RadioVisionNavContent(navItems, UpdateController(updateInstaller, updateScope), prefs, signedIn, tabState),
         )
     }
+    // The pages of a title known only by its TMDB data (MediaDetailContent): 0 a movie, 1 a series.
+    val alertStore = koinInject<CatalogLibraryStore>()
+    val alerts = alertStore.observeLibrary().collectAsState()
+    val detailContents = remember { listOf(0, 1).map { MediaDetailContent(navItems, discoverViewModel, genreName, searchViewModel, genresTab, alertStore, alerts, it) } }
 
     if (licencePending.value) {
         LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }
@@ -223,7 +231,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, detailContents) { resultState.value = it } } },
         )
         return
     }
@@ -287,7 +295,7 @@ private fun tabContent(
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, detailContents: List<MediaDetailContent>, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
     when (key) {
         is ActorEntry -> navContents[0](key)
@@ -312,6 +320,8 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
                 ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },
             onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = {},
             isUnavailable = false, notifyEnabled = false, onToggleNotify = {})
+        is TopMovieItem -> detailContents[0](key, currentComposer, 0)
+        is TopSeriesItem -> detailContents[1](key, currentComposer, 0)
         else -> Unit
     }
 }

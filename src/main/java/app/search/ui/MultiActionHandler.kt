@@ -6,11 +6,15 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.UriHandler
 import app.catalog.SeriesViewModel
 import app.catalog.WatchProgressViewModel
+import app.model.AvailabilityAlert
 import app.model.Episode
 import app.model.Movie
 import app.model.Series
 import app.video.SubtitleColorOption
 import app.remote.RemoteFriend
+import app.sync.CatalogLibraryStore
+import app.ui.items.TopMovieItem
+import app.ui.items.TopSeriesItem
 import app.ui.player.initPlayer
 import friends.screens.FriendSectionItem
 
@@ -26,7 +30,7 @@ class MultiActionHandler(
      */
     override operator fun invoke(): Any? {
         when (kind) {
-            // Kinds 0, 4, 5, 6, 10, 13 to 22 stand in MultiActionHandlerOtherKinds.kt.
+            // Kinds 0, 4, 5, 6, 10, 15 to 22 stand in MultiActionHandlerOtherKinds.kt.
             1 -> {
                 (target as (Any?) -> Unit).invoke((argument as Episode).id)
                 return Unit
@@ -63,6 +67,19 @@ class MultiActionHandler(
             }
             12 -> {
                 (target as WatchProgressViewModel).addSeries(argument as Series)
+                return Unit
+            }
+            13 -> {
+                val item = argument as TopMovieItem
+                val store = target as CatalogLibraryStore
+                // Only the type tag differs from kind 14: "movie" here, "tv" there.
+                store.setLibraryItem(AvailabilityAlert(item.tmdbId, "movie", item.title, item.posterUrl.orEmpty(), item.year.orEmpty()))
+                return Unit
+            }
+            14 -> {
+                val item = argument as TopSeriesItem
+                val store = target as CatalogLibraryStore
+                store.setLibraryItem(AvailabilityAlert(item.tmdbId, "tv", item.title, item.posterUrl.orEmpty(), item.year.orEmpty()))
                 return Unit
             }
             23 -> {

@@ -1,4 +1,4 @@
-// app.search.ui.MultiActionHandler kinds 0, 4, 5, 6, 10, 13 to 22, out of the build: they name SearchViewModel.historyStore/queryState, ColorOption, DownloadStatus.url, the PosterItem/SeriesItem with ids, MediaListHelpers, ScreenEvent, XtreamRequests and the repositories' private requestCache, which the tree lacks, or are library lambdas (serialization, Koin) merged here.
+// app.search.ui.MultiActionHandler kinds 0, 4, 5, 6, 10, 15 to 22, out of the build: they name SearchViewModel.historyStore/queryState, ColorOption, DownloadStatus.url, MediaListHelpers, ScreenEvent, XtreamRequests and the repositories' private requestCache, which the tree lacks, or are library lambdas (serialization, Koin) merged here.
 
             // The query is stored in history before the keyboard hides; a null controller skips
             // only the hiding.
@@ -46,19 +46,6 @@
                         }
                     }
                 }
-            }
-            13 -> {
-                val item = argument as PosterItem
-                val store = target as CatalogLibraryStore
-                // Only the type tag differs from kind 14: "movie" here, "tv" there.
-                store.setLibraryItem(AvailabilityAlert(item.id, "movie", item.title, item.posterUrl, item.year))
-                return Unit
-            }
-            14 -> {
-                val item = argument as SeriesItem
-                val store = target as CatalogLibraryStore
-                store.setLibraryItem(AvailabilityAlert(item.id, "tv", item.title, item.posterUrl, item.year))
-                return Unit
             }
             15 -> {
                 val list = target as SnapshotStateList<*>
