@@ -7,7 +7,6 @@ import license.LicenseState
 import app.model.Channel2
 import app.model.Series
 import app.model.WatchProgress
-import app.sync.CatalogLocalStore
 import app.sync.CatalogRemoteSource
 import app.sync.DataRepository
 import app.sync.PlaybackHistory
@@ -20,11 +19,11 @@ import com.dortedor.lovercast.android.MainActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun navigationEventCoroutine(
+internal suspend fun navigationEventCoroutine(
     event: TopEvent?,
     activity: MainActivity,
     busy: MutableState<Boolean>,
-    localSource: CatalogLocalStore,
+    localSource: CatalogRemoteSource,
     navItems: SnapshotStateList<Any>,
     detailRepository: DataRepository,
     panelItems: SnapshotStateList<Any>,
@@ -80,7 +79,7 @@ private suspend fun navigationEventCoroutine(
                 panelItems, session, selectedState, fullscreenState, guideState,
                 menuState, infoState, dialogState, resultState,
             )
-            pushPanel(panelItems, PanelState(0))
+            addIfNotLast(panelItems, PanelState(0))
         }
 
         TopEventLastChannel -> {
@@ -112,7 +111,8 @@ private suspend fun navigationEventCoroutine(
                 if (licenseState.value.isActive()) {
                     // The live session is stopped before the resumed item is published, so two
                     // streams never run at once.
-                    stopLiveSession(session, selectedState)
+                    @Suppress("UNCHECKED_CAST")
+                    MediaListHelpers.clearPending(session, selectedState as MutableState<Any?>)
                     addProgressToHistory(history, progress)
                     resultState.value = progress
                 } else pendingState.value = true

@@ -93,6 +93,9 @@ import androidx.compose.runtime.currentComposer
 import app.sync.CatalogLibraryStore
 import app.ui.items.TopMovieItem
 import app.ui.items.TopSeriesItem
+import app.sync.CatalogRemoteSource
+import app.sync.DataRepository
+import app.sync.WatchProgressStore
 
 /**
  * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
@@ -211,6 +214,22 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val alertStore = koinInject<CatalogLibraryStore>()
     val alerts = alertStore.observeLibrary().collectAsState()
     val detailContents = remember { listOf(0, 1).map { MediaDetailContent(navItems, discoverViewModel, genreName, searchViewModel, genresTab, alertStore, alerts, it) } }
+    // A deep link (MainActivity.deepLinkState) navigates once the tabs show: nothing holds it back
+    // here (busy stays false), and the player's sheets the root doesn't draw share one closed state.
+    val panelItems = remember { mutableStateListOf<Any>() }
+    val busy = remember { mutableStateOf(false) }
+    val noSheet = remember { mutableStateOf<Any?>(null) }
+    val remoteSource = koinInject<CatalogRemoteSource>()
+    val seriesSource = koinInject<DataRepository>()
+    val queue = koinInject<QueueStore>()
+    val progressStore = koinInject<WatchProgressStore>()
+    (context as? MainActivity)?.let { activity ->
+        LaunchedEffect(activity.deepLinkState.value) {
+            navigationEventCoroutine(activity.deepLinkState.value?.toTopEvent(), activity, busy, remoteSource, navItems, seriesSource, panelItems,
+                session, selectedChannel, noSheet, noSheet, noSheet, noSheet, dialogState, resultState, history, remoteSource, queue,
+                licenseState, licencePending, tabState, progressStore)
+        }
+    }
 
     if (licencePending.value) {
         LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }
