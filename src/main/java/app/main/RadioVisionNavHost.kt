@@ -100,7 +100,6 @@ import ui.auth.LoginScreen
 import ui.genres.GenresSyncEffect
 import app.catalog.CategoryOrderViewModel
 import app.catalog.WatchProgressViewModel
-import app.model.AvailabilityAlert
 import app.sync.CatalogLibraryStore
 import app.ui.items.TopMovieItem
 import app.ui.items.TopSeriesItem
@@ -114,6 +113,10 @@ import license.LicenseManager
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.currentComposer
+import app.sync.CatalogRemoteSource
+import app.sync.DataRepository
+import app.sync.WatchProgressStore
 
 /**
  * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
@@ -249,6 +252,26 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
             RadioVisionNavContent(navItems, UpdateController(updateInstaller, updateScope), prefs, signedIn, tabState),
         )
     }
+    // The pages of a title known only by its TMDB data (MediaDetailContent): 0 a movie, 1 a series.
+    val alertStore = koinInject<CatalogLibraryStore>()
+    val alerts = alertStore.observeLibrary().collectAsState()
+    val detailContents = remember { listOf(0, 1).map { MediaDetailContent(navItems, discoverViewModel, genreName, searchViewModel, genresTab, alertStore, alerts, it) } }
+    // A deep link (MainActivity.deepLinkState) navigates once the tabs show: nothing holds it back
+    // here (busy stays false), and the player's sheets the root doesn't draw share one closed state.
+    val panelItems = remember { mutableStateListOf<Any>() }
+    val busy = remember { mutableStateOf(false) }
+    val noSheet = remember { mutableStateOf<Any?>(null) }
+    val remoteSource = koinInject<CatalogRemoteSource>()
+    val seriesSource = koinInject<DataRepository>()
+    val queue = koinInject<QueueStore>()
+    val progressStore = koinInject<WatchProgressStore>()
+    (context as? MainActivity)?.let { activity ->
+        LaunchedEffect(activity.deepLinkState.value) {
+            navigationEventCoroutine(activity.deepLinkState.value?.toTopEvent(), activity, busy, remoteSource, navItems, seriesSource, panelItems,
+                session, selectedChannel, noSheet, noSheet, noSheet, noSheet, dialogState, resultState, history, remoteSource, queue,
+                licenseState, licencePending, tabState, progressStore)
+        }
+    }
 
     if (licencePending.value) {
         LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }
@@ -269,7 +292,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
         )
         return
     }
@@ -344,10 +367,8 @@ private fun tabContent(
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onChannel: (Channel2) -> Unit, accountActions: List<() -> Any?>, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, detailContents: List<MediaDetailContent>, onChannel: (Channel2) -> Unit, accountActions: List<() -> Any?>, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
-    val alertStore = koinInject<CatalogLibraryStore>()
-    val alerts = alertStore.observeLibrary().collectAsState()
     when (key) {
         is ActorEntry -> navContents[0](key)
         DiscoverRoute -> navContents[1](key)
@@ -381,15 +402,8 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
                 ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },
             onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 0)::invoke,
             isUnavailable = false, notifyEnabled = false, onToggleNotify = {})
-        // A title known only by its TMDB data (alerts, discover) is not in the catalogue: its page turns its availability alert on and off.
-        is TopMovieItem -> MovieDetailScreen(Movie("tmdb:${key.tmdbId}", key.title, "", key.posterUrl.orEmpty(), "", "", key.year.orEmpty()), onBack = { navItems.removeLastOrNull() },
-            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 0)::invoke,
-            isUnavailable = true, notifyEnabled = alerts.value.any { it.type == "movie" && it.tmdbId == key.tmdbId },
-            onToggleNotify = { alertStore.setLibraryItem(AvailabilityAlert(key.tmdbId, "movie", key.title, key.posterUrl.orEmpty(), key.year.orEmpty())) })
-        is TopSeriesItem -> SeriesDetailScreen(Series("tmdb:${key.tmdbId}", key.title, "", key.posterUrl.orEmpty(), "", key.year.orEmpty()), onBack = { navItems.removeLastOrNull() },
-            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 2)::invoke,
-            isUnavailable = true, notifyEnabled = alerts.value.any { it.type == "tv" && it.tmdbId == key.tmdbId },
-            onToggleNotify = { alertStore.setLibraryItem(AvailabilityAlert(key.tmdbId, "tv", key.title, key.posterUrl.orEmpty(), key.year.orEmpty())) })
+        is TopMovieItem -> detailContents[0](key, currentComposer, 0)
+        is TopSeriesItem -> detailContents[1](key, currentComposer, 0)
         else -> Unit
     }
 }
