@@ -195,6 +195,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
     // The HOME tab's page: the catalogue (ALL) or a library page it opens.
     val homeFilter = rememberSaveable { mutableStateOf(LibraryFilter.ALL) }
+    val customList = rememberSaveable { mutableStateOf<String?>(null) }
     // An availability alert's notification opens the HOME tab's alerts page.
     val openAlert = (context as? MainActivity)?.openAlertState
     LaunchedEffect(openAlert?.value) {
@@ -254,7 +255,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         }
     }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            tabContent(tabState, navItems, homeFilter, genreName, { resultState.value = it }) { onChannelSelected(it) }
+            tabContent(tabState, navItems, homeFilter, customList, genreName, { resultState.value = it }) { onChannelSelected(it) }
         }
     }
 }
@@ -262,10 +263,9 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
 /** The screen of [tab]; a detail it opens is pushed on [navItems]. */
 @Composable
 private fun tabContent(
-    tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>,
+    tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>, customList: MutableState<String?>,
     genreName: MutableState<String?>, onPlay: (WatchProgress) -> Unit, onChannelSelected: (Channel2) -> Unit,
 ) {
-    val customList = rememberSaveable { mutableStateOf<String?>(null) }
     when (tabState.value) {
         MainTab.HOME -> when (homeFilter.value) {
             // My lists: a list opens its detail (CUSTOM_LIST), whose back returns to the lists.

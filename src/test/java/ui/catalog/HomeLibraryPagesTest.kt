@@ -103,6 +103,11 @@ class HomeLibraryPagesTest {
         compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
         compose.waitForIdle()
         assertEquals(listOf("2", "1"), writer.listsFlow.value.single().movies.map { it.id })
+        // A title opens its page; back from it returns to the list.
+        compose.onNodeWithText("Origen").performClick()
+        waitFor { compose.onAllNodesWithText("Reproducir") }
+        compose.onAllNodesWithContentDescription("Atrás")[0].performClick()
+        waitFor { compose.onAllNodesWithText("Películas (2)") }
     }
 
     @Test fun continueWatchingsViewAllOpensTheHistoryWithTheItemPlayed() {
