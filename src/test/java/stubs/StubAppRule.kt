@@ -1,6 +1,7 @@
 package stubs
 
 import android.app.Application
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appModule
 import app.remote.ServiceUrls
@@ -16,7 +17,8 @@ import org.koin.core.module.Module
  * starts the stand-ins on a free port, points the property lovercast.services (app.remote.ServiceUrls)
  * at them and starts Koin with appModule (and the test's [extra] modules) on the test's application;
  * after it, it stops all three. Ordered outside a compose rule, the screens are disposed before the
- * stand-ins stop (their calls would be refused).
+ * stand-ins stop (their calls would be refused). Robolectric gives each test a new data folder, but
+ * FileProvider keeps the first one's roots in a static cache: it is emptied before each test.
  */
 class StubAppRule(private vararg val extra: Module) : ExternalResource() {
     lateinit var server: StubServer
@@ -25,6 +27,7 @@ class StubAppRule(private vararg val extra: Module) : ExternalResource() {
         private set
 
     override fun before() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         server = StubServer(0).start()
         System.setProperty(ServiceUrls.PROPERTY, server.baseUrl)
         koin = startKoin {
