@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
@@ -22,6 +23,7 @@ import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -50,14 +52,15 @@ import app.sync.SyncManager
 import app.ui.main.avatarColor
 import com.dortedor.lovercast.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /*
  * The account page's top bar and body, which AccountScreen calls. The first commit holds them only
  * as Composer-level code merged across screens (AccountScreenContent.kt, ScreenButtonContent.kt,
  * account/ComposableContentF.java, not built); they are written here from AccountScreen's call and
  * that code's layout: the profile row, the friends row, the account rows (name, e-mail, log out,
- * log out everywhere), the delete-account button, and the dialogs of log out everywhere and delete
- * account. The sync button over the last sync waits on SyncTask.kt, which can't compile.
+ * log out everywhere), the sync button over the last sync, the delete-account button, and the
+ * dialogs of log out everywhere and delete account.
  */
 
 /** The page's top bar: its title and a close button. */
@@ -181,12 +184,34 @@ fun AccountScreenContent(
             divider()
             AccountItem(Icons.AutoMirrored.Filled.Logout, stringResource(R.string.acc_logout_all), onClick = { showLogoutDialog.value = true })
             divider()
+            Column(Modifier.padding(horizontal = 16.dp, vertical = 12.dp)) {
+                // Disabled while a sync runs, so a second tap starts none.
+                Button(
+                    onClick = {
+                        scope.launch {
+                            SyncTask().runAccountSync(syncManager, syncPrefs, snackbarHostState, context, isSyncing, syncProgress, syncPhase, lastSync)
+                        }
+                    },
+                    modifier = Modifier.fillMaxWidth().height(52.dp),
+                    enabled = !isSyncing.value,
+                    shape = RoundedCornerShape(50),
+                    colors = ButtonDefaults.buttonColors(MaterialTheme.colorScheme.primary, MaterialTheme.colorScheme.onPrimary),
+                ) { Text(stringResource(R.string.fav_sync), fontWeight = FontWeight.Bold) }
+                Spacer(Modifier.height(12.dp))
+                Text(
+                    lastSyncText,
+                    Modifier.align(Alignment.CenterHorizontally),
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
         }
         TextButton(
             onClick = { deleteConfirmText.value = ""; showDeleteDialog.value = true },
             modifier = Modifier.align(Alignment.BottomCenter).padding(bottom = 16.dp),
             colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.onSurfaceVariant),
         ) { Text(stringResource(R.string.acc_delete_account)) }
+        if (isSyncing.value) SyncProgressDialog(syncProgress.floatValue, syncPhase.value)
     }
     if (showLogoutDialog.value) {
         AlertDialog(

@@ -26,29 +26,9 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.flow.first
 
+// runAccountSync stands in AccountSync.kt, which is built; the rest of this R8 merge names classes
+// and members the tree lacks.
 internal class SyncTask {
-    suspend fun runAccountSync(
-        manager: SyncManager,
-        prefs: SharedPreferences,
-        snackbar: SnackbarHostState,
-        context: Context,
-        syncing: MutableState<Boolean>,
-        progress: MutableFloatState,
-        status: MutableState<String>,
-        lastSync: MutableState<Long>
-    ) {
-        syncing.value = true
-        progress.floatValue = 0f
-        status.value = ""
-        // The timestamp is recorded only after pushAll returns.
-        manager.pushAll { p, s -> progress.floatValue = p; status.value = s }
-        val now = System.currentTimeMillis()
-        prefs.edit().putLong("last_account_sync", now).apply()
-        lastSync.value = now
-        syncing.value = false
-        snackbar.showSnackbar(context.getString(R.string.acc_synced_ok))
-    }
-
     suspend fun runRemoteCatalogRefresh(
         source: CatalogRemoteSource,
         seriesSource: SeriesCatalogSource,

@@ -120,4 +120,13 @@ class AccountScreenTest {
         waitFor { compose.onAllNodesWithText("No se pudo eliminar la cuenta", substring = true) }
         assertNotNull(koin.get<SessionStore>().getSession())
     }
+
+    @Test fun syncUploadsAndRecordsTheTime() {
+        openAccountPage()
+        scrollToEnd()
+        compose.onNodeWithText("Nunca sincronizado").assertExists()
+        compose.onNodeWithText("Sincronizar").performClick()
+        waitFor { compose.onAllNodesWithText("Sincronización completada") }
+        waitFor { compose.onAllNodesWithText("Última sincronización", substring = true) }
+    }
 }
