@@ -27,9 +27,11 @@ import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
+import app.remote.SupabasePreferencesRepository
 import app.sync.CatalogHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -128,5 +130,8 @@ class AccountScreenTest {
         compose.onNodeWithText("Sincronizar").performClick()
         waitFor { compose.onAllNodesWithText("Sincronización completada") }
         waitFor { compose.onAllNodesWithText("Última sincronización", substring = true) }
+        // The backend holds what was pushed, the source first.
+        val token = koin.get<SessionStore>().getSession()!!.accessToken
+        assertEquals("demo", runBlocking { koin.get<SupabasePreferencesRepository>().loadFirstPreference(token) }?.itpvProvider?.username)
     }
 }
