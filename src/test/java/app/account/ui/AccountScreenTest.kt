@@ -27,9 +27,11 @@ import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
+import app.remote.SupabasePreferencesRepository
 import app.sync.CatalogHolder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -119,5 +121,17 @@ class AccountScreenTest {
         // The licence backend refuses every deletion: the user stays signed in and is told so.
         waitFor { compose.onAllNodesWithText("No se pudo eliminar la cuenta", substring = true) }
         assertNotNull(koin.get<SessionStore>().getSession())
+    }
+
+    @Test fun syncUploadsAndRecordsTheTime() {
+        openAccountPage()
+        scrollToEnd()
+        compose.onNodeWithText("Nunca sincronizado").assertExists()
+        compose.onNodeWithText("Sincronizar").performClick()
+        waitFor { compose.onAllNodesWithText("Sincronización completada") }
+        waitFor { compose.onAllNodesWithText("Última sincronización", substring = true) }
+        // The backend holds what was pushed, the source first.
+        val token = koin.get<SessionStore>().getSession()!!.accessToken
+        assertEquals("demo", runBlocking { koin.get<SupabasePreferencesRepository>().loadFirstPreference(token) }?.itpvProvider?.username)
     }
 }
