@@ -46,6 +46,7 @@ import app.ui.settings.LegalDocument
 import app.ui.settings.LegalDocumentScreen
 import app.ui.settings.NotificationSettingsScreen
 import app.ui.settings.SavedScreen
+import app.ui.settings.showAppUpdateDialogs
 import app.ui.nav.SavedRoute
 import app.recording2.BlockUrls
 import ui.catalog.ActorCatalogResults
@@ -198,6 +199,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val seriesViewModel = koinViewModel<CategorySeriesViewModel>()
     val updateScope = rememberCoroutineScope()
     val updateInstaller = koinInject<UpdateInstaller>()
+    val updateController = remember { UpdateController(updateInstaller, updateScope) }
     val genreName = remember { mutableStateOf<String?>(null) }
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
     // The HOME tab's page: the catalogue (ALL) or a library page it opens.
@@ -217,9 +219,11 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
             RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, genresTab, 1),
             RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, moviesViewModel, 2),
             RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, seriesViewModel, 3),
-            RadioVisionNavContent(navItems, UpdateController(updateInstaller, updateScope), prefs, signedIn, tabState),
+            RadioVisionNavContent(navItems, updateController, prefs, signedIn, tabState),
         )
     }
+    // The settings hub's update check and its download show in these dialogs, over every page.
+    showAppUpdateDialogs(updateController)
 
     if (licencePending.value) {
         LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }

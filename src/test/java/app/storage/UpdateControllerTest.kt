@@ -3,8 +3,22 @@ package app.storage
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
+import app.auth2.AuthRepository
+import app.main.radioVisionNavHost
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
 import app.remote.UpdateService
+import app.sync.CatalogHolder
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
@@ -14,6 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.viewmodel.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -23,7 +38,8 @@ import stubs.StubAppRule
 @Config(application = Application::class)
 class UpdateControllerTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    @get:Rule val services = StubAppRule()
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
 
     private suspend fun CoroutineScope.settle() = coroutineContext.job.children.forEach { it.join() }
 
@@ -45,5 +61,25 @@ class UpdateControllerTest {
         assertEquals(Intent.ACTION_VIEW, install.action)
         assertEquals("application/vnd.android.package-archive", install.type)
         assertTrue(File(context.cacheDir, "update-117.apk").readText().contains("1.17.0"))
+    }
+
+    /** The settings hub's "Buscar actualizaciones" row shows its result in the root's update dialog. */
+    @Test
+    fun theSettingsUpdateCheckOffersTheNewerReleaseInADialog() {
+        fun waitFor(text: String, described: Boolean = false) = compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
+            (if (described) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text))
+                .fetchSemanticsNodes().isNotEmpty()
+        }
+        runBlocking { services.koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        services.koin.get<CatalogHolder>().setActiveProvider(
+            ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor("Settings", described = true)
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor("Buscar actualizaciones")
+        compose.onNodeWithText("Buscar actualizaciones").performScrollTo().performClick()
+        waitFor("Actualización disponible")
+        compose.onNodeWithText("Hay una nueva versión disponible (1.17.0). ¿Quieres descargarla?").assertExists()
     }
 }
