@@ -32,12 +32,14 @@ import kotlinx.coroutines.withContext
 import app.download.OfflineDownloadManager
 import app.model.Channel2
 import app.network3.DnsCache
+import app.remote.RelayInterceptor
 import app.auth2.SessionStore
 import app.auth2.TokenRefresher
 import app.media.cache.NonRetryableErrorPolicy
 import okhttp3.OkHttpClient
 import fenravia.LogoDetector
 import java.util.LinkedHashMap
+import java.util.concurrent.TimeUnit
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
@@ -134,10 +136,15 @@ class LivePlayback(
     }
 
     /**
-     * Built once and shared by the HLS and progressive sources.
+     * Built once and shared by the HLS and progressive sources: the shared client with the player's
+     * User-Agent and the relay (a host that blocks this IP is reached through it), 15 s read and 7 s
+     * connect timeouts.
      */
     private val httpDataSourceFactory: OkHttpDataSource.Factory by lazy {
-        OkHttpDataSource.Factory(sharedHttpClient)
+        OkHttpDataSource.Factory(
+            sharedHttpClient.newBuilder().addInterceptor(UserAgentInterceptor()).addInterceptor(RelayInterceptor())
+                .readTimeout(15L, TimeUnit.SECONDS).connectTimeout(7L, TimeUnit.SECONDS).build()
+        )
     }
 
     internal val currentChannelState = mutableStateOf<LogoDetector?>(null)
