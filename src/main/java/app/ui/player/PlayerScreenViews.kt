@@ -73,6 +73,7 @@ import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
 import app.sync.SetStore
 import com.dortedor.lovercast.R
+import com.dortedor.lovercast.android.MainActivity
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
 import org.koin.compose.koinInject
@@ -333,7 +334,7 @@ fun PortraitPlayerContent(
                     }
                 }
                 LandscapePlayerControls(
-                    showOverlay, title, isPlaying, isBuffering, player, channel, onPlayPause, {}, onChannelChange, onHideOverlay,
+                    showOverlay, title, isPlaying, isBuffering, player, channel, onPlayPause, (LocalContext.current as MainActivity)::enterPipMode, onChannelChange, onHideOverlay,
                     sourceUrls = collectStreamUrls(resolvedUrl, null),
                     onNextSource = onNextSource,
                     onError = onError,

@@ -1,14 +1,25 @@
 package app.ui.player
 
 import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import app.model.Channel
 import app.remote.ServiceUrls
 import com.dortedor.lovercast.android.MainActivity
+import java.net.ServerSocket
 import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -21,6 +32,7 @@ import stubs.StubServer
 /** Leaving the app while a channel plays puts the player in picture-in-picture (MainActivity + LivePlayback.autoPip). */
 @RunWith(RobolectricTestRunner::class)
 class PictureInPictureTest {
+    @get:Rule val compose = createEmptyComposeRule()
     private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
 
     @After fun stop() {
@@ -42,5 +54,24 @@ class PictureInPictureTest {
         shadowOf(Looper.getMainLooper()).idle()
         controller.userLeaving()
         assertTrue(activity.isInPictureInPictureMode)
+    }
+
+    /** The portrait player's picture-in-picture button (the icon beside the caption settings) enters picture-in-picture. */
+    @Test fun thePortraitPlayersPipButtonEntersPictureInPicture() {
+        android.os.Build.MODEL
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // A host that takes the connection and never answers keeps the player buffering, with its controls up.
+        val silent = ServerSocket(0)
+        val url = "http://127.0.0.1:${silent.localPort}/live/demo/demo123/1.ts"
+        val channel = Channel("1", "Canal Uno", "1", "", "", url, "")
+        silent.use { ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { it.setContent { PlayerScreen(url, channel.name, channel, {}, {}, {}, {}) } }
+            val pip = hasClickAction() and !hasText("", substring = true) and !hasContentDescription("", substring = true) and
+                hasAnySibling(hasContentDescription("Tamaño del texto de los subtítulos"))
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(pip).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(pip)[0].performClick()
+            scenario.onActivity { assertTrue(it.isInPictureInPictureMode) }
+        } }
     }
 }
