@@ -2,10 +2,15 @@ package license
 
 import android.app.Application
 import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.auth2.SessionStore
 import app.remote.AccessDenied
 import app.remote.LicenseClient
+import com.dortedor.lovercast.android.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,6 +20,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
 
@@ -80,5 +86,21 @@ class LicenseManagerTest {
         assertFalse(stale.refreshLicense())
         assertEquals(Invalid, stale.state.value)
         assertFalse(stale.state.value.isActive())
+    }
+
+    /** MainActivity re-checks the licence when it resumes (no cache yet, no sync in 15 min: a refresh). */
+    @Test
+    fun resumingTheAppRechecksTheLicence() {
+        android.os.Build.MODEL
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
+        val licence = services.koin.get<LicenseManager>()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            val until = System.currentTimeMillis() + 10_000
+            while (licence.lastSyncMs == 0L && System.currentTimeMillis() < until) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(licence.lastSyncMs > 0L)
+        }
     }
 }

@@ -202,6 +202,13 @@ class MainActivity : ComponentActivity() {
         }
     }
 
+    // Each return to the app re-checks the licence: a refresh once the cache is 6 h old and the last
+    // sync 15 min ago, else the state from the cache.
+    override fun onResume() {
+        super.onResume()
+        lifecycleScope.launch { screenOrientationTask(2, this@MainActivity) }
+    }
+
     // Enter picture-in-picture when the user leaves mid-stream (home/recents) and PiP is on.
     override fun onUserLeaveHint() {
         super.onUserLeaveHint()
