@@ -48,6 +48,7 @@ import app.ui.settings.LegalDocument
 import app.ui.settings.LegalDocumentScreen
 import app.ui.settings.NotificationSettingsScreen
 import app.ui.settings.SavedScreen
+import app.ui.settings.showAppUpdateDialogs
 import app.ui.nav.SavedRoute
 import app.recording2.BlockUrls
 import ui.catalog.ActorCatalogResults
@@ -230,6 +231,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         if (done) licenseManager.clearCache().also { signedIn.value = false }
         else updateScope.launch { snackbarHostState.showSnackbar("No se pudo eliminar la cuenta. Revisa tu conexión e inténtalo de nuevo.") }
     }
+    val updateController = remember { UpdateController(updateInstaller, updateScope) }
     val genreName = remember { mutableStateOf<String?>(null) }
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
     // The HOME tab's page: the catalogue (ALL) or a library page it opens.
@@ -250,7 +252,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
             RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, genresTab, 1),
             RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, moviesViewModel, 2),
             RadioVisionNavContent(navItems, discoverViewModel, genreName, searchViewModel, seriesViewModel, 3),
-            RadioVisionNavContent(navItems, UpdateController(updateInstaller, updateScope), prefs, signedIn, tabState),
+            RadioVisionNavContent(navItems, updateController, prefs, signedIn, tabState),
         )
     }
     // The pages of a title known only by its TMDB data (MediaDetailContent): 0 a movie, 1 a series.
@@ -273,6 +275,8 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
                 licenseState, licencePending, tabState, progressStore)
         }
     }
+    // The settings hub's update check and its download show in these dialogs, over every page.
+    showAppUpdateDialogs(updateController)
 
     if (licencePending.value) {
         LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }
