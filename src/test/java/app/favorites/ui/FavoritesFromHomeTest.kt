@@ -69,7 +69,15 @@ class FavoritesFromHomeTest {
 
     private fun openTab(title: String) = favouritesTab(title)[0].performClick()
 
-    @Test fun aFavouriteMovieAndChannelsShowAndAChannelMovesToTheTop() {
+    private fun openFavourites() {
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor { compose.onAllNodes(hasScrollToNodeAction()) }
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Favoritos"))
+        compose.onAllNodesWithText("Favoritos")[0].performClick()
+        waitFor { favouritesTab("Películas") }
+    }
+
+    private fun favourites(): Pair<TokenStore, CatalogSettingsStore> {
         android.os.Build.MODEL
         runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
         val holder = koin.get<CatalogHolder>()
@@ -78,13 +86,14 @@ class FavoritesFromHomeTest {
         channels.addFavorite(Channel("1", "Canal 24 Noticias", "1", "Noticias", "", "", ""))
         channels.addFavorite(Channel("3", "Deportes Uno", "2", "Deportes", "", "", ""))
         val matrix = runBlocking { XtreamMovieRepository(koin.get(), holder).getAllMovies(null).first() }.first { it.name == "Matrix (1999)" }
-        koin.get<CatalogSettingsStore>().saveAccount(matrix)
+        val movies = koin.get<CatalogSettingsStore>()
+        movies.saveAccount(matrix)
+        return channels to movies
+    }
 
-        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
-        waitFor { compose.onAllNodes(hasScrollToNodeAction()) }
-        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Favoritos"))
-        compose.onAllNodesWithText("Favoritos")[0].performClick()
-        waitFor { favouritesTab("Películas") }
+    @Test fun aFavouriteMovieAndChannelsShowAndAChannelMovesToTheTop() {
+        val (channels, _) = favourites()
+        openFavourites()
         openTab("Películas")
         waitFor { compose.onAllNodesWithText("Matrix (1999)") }
         openTab("TV")
@@ -95,5 +104,18 @@ class FavoritesFromHomeTest {
         compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
         compose.waitForIdle()
         assertEquals(listOf("Deportes Uno", "Canal 24 Noticias"), channels.getFavorites().map { it.name })
+    }
+
+    @Test fun inRemovalModeAFavouriteMovieIsTakenOut() {
+        val (_, movies) = favourites()
+        openFavourites()
+        openTab("Películas")
+        waitFor { compose.onAllNodesWithText("Matrix (1999)") }
+        // With one movie there is nothing to reorder: the check mark follows the back button.
+        compose.onNodeWithText("Favoritos").onSiblings()[1].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Quitar de favoritos") }
+        compose.onAllNodesWithContentDescription("Quitar de favoritos")[0].performClick()
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), movies.observeSettings().value)
     }
 }
