@@ -47,6 +47,9 @@ import app.model.Series
 import app.ui.settings.LegalDocument
 import app.ui.settings.LegalDocumentScreen
 import app.ui.settings.NotificationSettingsScreen
+import app.ui.settings.SavedScreen
+import app.ui.nav.SavedRoute
+import app.recording2.BlockUrls
 import ui.catalog.ActorCatalogResults
 import app.remote.ProfileRemoteSource
 import app.remote.RealtimeSubscriber
@@ -95,6 +98,25 @@ import org.koin.compose.koinInject
 import ui.auth.LoadingScreen
 import ui.auth.LoginScreen
 import ui.genres.GenresSyncEffect
+import app.catalog.CategoryOrderViewModel
+import app.catalog.WatchProgressViewModel
+import app.sync.CatalogLibraryStore
+import app.ui.items.TopMovieItem
+import app.ui.items.TopSeriesItem
+import app.ui.movies.ContextActionLambda
+import ui.catalog.CustomListDetailScreen
+import ui.catalog.historyScreen
+import ui.catalog.myListsScreen
+import app.account.ui.AccountScreen
+import app.auth2.AuthRepository
+import license.LicenseManager
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.currentComposer
+import app.sync.CatalogRemoteSource
+import app.sync.DataRepository
+import app.sync.WatchProgressStore
 
 /**
  * The root of the UI under MainActivity's snackbar: the startup gates in order (the sync splash,
@@ -130,6 +152,8 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
         !signedIn.value -> LoginScreen(onAuthenticated = {
             onRefreshSession()
             signedIn.value = true
+            // The splash pulled before there was a session: it runs again to bring the account's cloud data in.
+            ready.value = false
         }, viewModel = authViewModel)
         !profileResolved.value -> {
             // Saves the default profile, or leaves the shared profiles to pick from.
@@ -185,10 +209,32 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val seriesViewModel = koinViewModel<CategorySeriesViewModel>()
     val updateScope = rememberCoroutineScope()
     val updateInstaller = koinInject<UpdateInstaller>()
+    // The account page's log out, log out everywhere and delete account (LogoutAction 0, 1, 2) are
+    // carried out once their flag rises; each ends at the sign-in, a refused deletion with a message.
+    val authAction = remember { mutableStateOf<Any?>(AuthAction.LOGOUT) }
+    val authPending = remember { mutableStateOf<Any?>(false) }
+    val accountActions = remember { List(3) { LogoutAction(navItems, session, selectedChannel, authAction, authPending, it) } }
+    val authRepository = koinInject<AuthRepository>()
+    val licenseManager = koinInject<LicenseManager>()
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(authPending.value) {
+        if (authPending.value != true) return@LaunchedEffect
+        val done = when (authAction.value) {
+            AuthAction.LOGOUT -> true.also { authRepository.signOut() }
+            AuthAction.LOGOUT_ALL -> true.also { authRepository.isSessionValid() }
+            else -> licenseManager.verifyAndClear().also { if (it) authRepository.signOut() }
+        }
+        authPending.value = false
+        authAction.value = AuthAction.LOGOUT
+        // As the licence page's sign-out, the cached licence goes with the session.
+        if (done) licenseManager.clearCache().also { signedIn.value = false }
+        else updateScope.launch { snackbarHostState.showSnackbar("No se pudo eliminar la cuenta. Revisa tu conexión e inténtalo de nuevo.") }
+    }
     val genreName = remember { mutableStateOf<String?>(null) }
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
     // The HOME tab's page: the catalogue (ALL) or a library page it opens.
     val homeFilter = rememberSaveable { mutableStateOf(LibraryFilter.ALL) }
+    val customList = rememberSaveable { mutableStateOf<String?>(null) }
     // An availability alert's notification opens the HOME tab's alerts page.
     val openAlert = (context as? MainActivity)?.openAlertState
     LaunchedEffect(openAlert?.value) {
@@ -207,6 +253,26 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
             RadioVisionNavContent(navItems, UpdateController(updateInstaller, updateScope), prefs, signedIn, tabState),
         )
     }
+    // The pages of a title known only by its TMDB data (MediaDetailContent): 0 a movie, 1 a series.
+    val alertStore = koinInject<CatalogLibraryStore>()
+    val alerts = alertStore.observeLibrary().collectAsState()
+    val detailContents = remember { listOf(0, 1).map { MediaDetailContent(navItems, discoverViewModel, genreName, searchViewModel, genresTab, alertStore, alerts, it) } }
+    // A deep link (MainActivity.deepLinkState) navigates once the tabs show: nothing holds it back
+    // here (busy stays false), and the player's sheets the root doesn't draw share one closed state.
+    val panelItems = remember { mutableStateListOf<Any>() }
+    val busy = remember { mutableStateOf(false) }
+    val noSheet = remember { mutableStateOf<Any?>(null) }
+    val remoteSource = koinInject<CatalogRemoteSource>()
+    val seriesSource = koinInject<DataRepository>()
+    val queue = koinInject<QueueStore>()
+    val progressStore = koinInject<WatchProgressStore>()
+    (context as? MainActivity)?.let { activity ->
+        LaunchedEffect(activity.deepLinkState.value) {
+            navigationEventCoroutine(activity.deepLinkState.value?.toTopEvent(), activity, busy, remoteSource, navItems, seriesSource, panelItems,
+                session, selectedChannel, noSheet, noSheet, noSheet, noSheet, dialogState, resultState, history, remoteSource, queue,
+                licenseState, licencePending, tabState, progressStore)
+        }
+    }
 
     if (licencePending.value) {
         LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }
@@ -214,7 +280,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     }
     selectedChannel.value?.let { ch ->
         PlayerScreen(ch.streamUrl, ch.name, ch, onBack = { selectedChannel.value = null }, onFavoriteToggle = { channelsViewModel.toggleFavorite(ch) },
-            onChannelChange = { selectedChannel.value = it }, onMoreClick = {})
+            onChannelChange = { selectedChannel.value = it }, onMoreClick = { selectedChannel.value = null; tabState.value = MainTab.TV })
         return
     }
     resultState.value?.let { p ->
@@ -227,11 +293,11 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         NavDisplay(
             backStack = navItems,
             onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, { onChannelSelected(it) }) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
         )
         return
     }
-    Scaffold(topBar = {
+    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, topBar = {
         // The settings icon opens the settings hub.
         TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {
@@ -248,7 +314,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         }
     }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            tabContent(tabState, navItems, homeFilter, genreName, { resultState.value = it }) { onChannelSelected(it) }
+            tabContent(tabState, navItems, homeFilter, customList, genreName, { resultState.value = it }) { onChannelSelected(it) }
         }
     }
 }
@@ -256,12 +322,19 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
 /** The screen of [tab]; a detail it opens is pushed on [navItems]. */
 @Composable
 private fun tabContent(
-    tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>,
+    tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>, customList: MutableState<String?>,
     genreName: MutableState<String?>, onPlay: (WatchProgress) -> Unit, onChannelSelected: (Channel2) -> Unit,
 ) {
     val favoritesType = rememberSaveable { mutableStateOf<ContentType?>(null) }
     when (tabState.value) {
         MainTab.HOME -> when (homeFilter.value) {
+            // My lists: a list opens its detail (CUSTOM_LIST), whose back returns to the lists.
+            LibraryFilter.MY_LISTS -> myListsScreen({ homeFilter.value = LibraryFilter.ALL }, { customList.value = it; homeFilter.value = LibraryFilter.CUSTOM_LIST })
+            LibraryFilter.CUSTOM_LIST -> koinViewModel<CategoryOrderViewModel>().let { vm -> CustomListDetailScreen(customList.value.orEmpty(), { homeFilter.value = LibraryFilter.MY_LISTS },
+                { id -> vm.findCategory(customList.value.orEmpty())?.movies?.firstOrNull { it.id == id }?.let { addMovieResult(navItems, it) } },
+                { id -> vm.findCategory(customList.value.orEmpty())?.series?.firstOrNull { it.id == id }?.let { addSeriesResult(navItems, it) } }, viewModel = vm) }
+            // The history page: an entry with stored progress resumes from it.
+            LibraryFilter.HISTORY -> koinInject<QueueStore>().let { queue -> historyScreen({ homeFilter.value = LibraryFilter.ALL }, { h -> queue.getAll().firstOrNull { it.id == h.id }?.let(onPlay) }) }
             LibraryFilter.FAVORITES -> FavoritesScreen({ addMovieResult(navItems, it) }, {}, onChannelSelected, { addSeriesResult(navItems, it) }, {}, true, false, {},
                 FavoritesMode.FAVORITES_ONLY, favoritesType.value, { homeFilter.value = LibraryFilter.ALL }, null)
             LibraryFilter.WATCHED -> WatchedContentScreen({ homeFilter.value = LibraryFilter.ALL },
@@ -270,8 +343,8 @@ private fun tabContent(
                 { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) },
                 remember { AddItemLambda(navItems, 2) }, remember { AddItemLambda(navItems, 3) })
             else -> CatalogScreen(
-                onOpenFavorites = { favoritesType.value = it; homeFilter.value = LibraryFilter.FAVORITES }, onOpenContinueWatching = {}, onOpenDownloads = {},
-                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = {}, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = { addIfNotLast(navItems, FriendsHubRoute) },
+                onOpenFavorites = { favoritesType.value = it; homeFilter.value = LibraryFilter.FAVORITES }, onOpenContinueWatching = { homeFilter.value = LibraryFilter.HISTORY }, onOpenDownloads = { addIfNotLast(navItems, SavedRoute) },
+                onOpenWatched = { homeFilter.value = LibraryFilter.WATCHED }, onOpenMyLists = { homeFilter.value = LibraryFilter.MY_LISTS }, onOpenAvisos = { homeFilter.value = LibraryFilter.NOTIFICATIONS }, onOpenFriends = { addIfNotLast(navItems, FriendsHubRoute) },
                 onOpenDetailFromProgress = remember { ListItemAppender(navItems, 4) },
                 onOpenSeason = (remember { CategoryListAdder(navItems, 2) })::invoke,
                 onBrowseTv = { tabState.value = MainTab.TV }, onBrowseSeries = { tabState.value = MainTab.SERIES },
@@ -287,14 +360,14 @@ private fun tabContent(
             onItemClick = { addMovieResult(navItems, it) },
             onPosterClick = { addMovieResult(navItems, it) },
         )
-        MainTab.SERIES -> SeriesScreen(Modifier, onItemClick = { addSeriesResult(navItems, it) }, onFavoriteClick = {},
+        MainTab.SERIES -> SeriesScreen(Modifier, onItemClick = { addSeriesResult(navItems, it) }, onFavoriteClick = koinViewModel<WatchProgressViewModel>()::addSeries,
             onSeeMore = { id, name -> addIfNotLast(navItems, CategoryEvent(VodCategory(id, name), emptyList())) })
     }
 }
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, onChannel: (Channel2) -> Unit, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, detailContents: List<MediaDetailContent>, onChannel: (Channel2) -> Unit, accountActions: List<() -> Any?>, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
     when (key) {
         is ActorEntry -> navContents[0](key)
@@ -302,11 +375,18 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         is SeriesEvent -> navContents[2](key)
         is CategoryEvent -> navContents[3](key)
         IndexedRoute(0) -> navContents[4](key)
-        // The hub's pages (ActionLambda): 3 notifications, 6 about.
+        // The hub's pages (ActionLambda): 1 account, 3 notifications, 4 saved, 6 about; 7 logs out as the account page does.
+        IndexedRoute(1) -> AccountScreen({ navItems.removeLastOrNull() }, { accountActions[0]() }, { accountActions[1]() }, { accountActions[2]() }, { addIfNotLast(navItems, FriendsHubRoute) })
+        IndexedRoute(7) -> LaunchedEffect(key) { accountActions[0]() }
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
+        // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
+        SavedRoute, IndexedRoute(4) -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
+                d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,
+                ContentType.MOVIE, r.programTitle, r.logoUrl, BlockUrls.buildBlocksUrl(java.io.File(r.dirPath), r.durationMs), 0L, 0L, null, null, null)) },
+            openRecordingsTab = false, onSchedule = {})
         is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },
-            onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = {}, initialSeasonNumber = key.season,
+            onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 2)::invoke, initialSeasonNumber = key.season,
             onPlayEpisode = { e, season -> onPlay(queue.getAll().firstOrNull { it.id == e.id } ?: WatchProgress(e.id, ContentType.SERIES,
                 key.series.name, key.series.posterUrl, e.streamUrl, 0L, e.durationSecs * 1000L, key.series.name, "T$season E${e.number}", key.series.id)) })
         FriendsHubRoute -> FriendsHubScreen(koinInject(), onClose = { navItems.removeLastOrNull() }, onAddFriend = { addIfNotLast(navItems, AddFriendRoute) },
@@ -320,8 +400,10 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         // A movie plays from its stored progress, when there is one.
         is TopState -> MovieDetailScreen(key.movie, onBack = { navItems.removeLastOrNull() }, onPlay = { m -> onPlay(queue.getAll().firstOrNull { it.id == m.id }
                 ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },
-            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = {},
+            onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 0)::invoke,
             isUnavailable = false, notifyEnabled = false, onToggleNotify = {})
+        is TopMovieItem -> detailContents[0](key, currentComposer, 0)
+        is TopSeriesItem -> detailContents[1](key, currentComposer, 0)
         else -> Unit
     }
 }
