@@ -24,6 +24,8 @@ import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import app.sync.CatalogSettingsStore
+import app.sync.FavoriteChannelRepository
+import app.sync.FavoritesSync
 import app.sync.TokenStore
 import app.sync.XtreamMovieRepository
 import kotlinx.coroutines.flow.first
@@ -77,6 +79,7 @@ class FavoritesFromHomeTest {
         waitFor { favouritesTab("Películas") }
     }
 
+    /** A movie and two channels are made favourites, in the cloud too: the sync splash's pull replaces the local ones with the cloud's. */
     private fun favourites(): Pair<TokenStore, CatalogSettingsStore> {
         android.os.Build.MODEL
         runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
@@ -88,6 +91,10 @@ class FavoritesFromHomeTest {
         val matrix = runBlocking { XtreamMovieRepository(koin.get(), holder).getAllMovies(null).first() }.first { it.name == "Matrix (1999)" }
         val movies = koin.get<CatalogSettingsStore>()
         movies.saveAccount(matrix)
+        runBlocking {
+            koin.get<FavoriteChannelRepository>().pushFavoritesRemote()
+            koin.get<FavoritesSync>().pushMovieFavorites()
+        }
         return channels to movies
     }
 
