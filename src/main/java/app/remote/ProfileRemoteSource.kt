@@ -4,6 +4,7 @@ import app.auth2.StoredSession
 import app.auth2.TokenRefresher
 import app.remote.SupabaseApi.auth
 import io.ktor.client.call.body
+import io.ktor.client.request.delete
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -64,6 +65,30 @@ class ProfileRemoteSource(private val tokenRefresher: TokenRefresher?) {
             put("share_watched", settings.shareWatched)
             put("share_custom_lists", settings.shareCustomLists)
         }, default = true)
+
+    /** Adds a profile named [name] to the user's profiles; true on success. */
+    suspend fun createProfile(session: StoredSession, name: String): Boolean =
+        tokenRefresher.withFreshToken(session.accessToken) { token ->
+            SupabaseApi.client.post(tableUrl) {
+                auth(token)
+                header("Prefer", "return=minimal")
+                contentType(ContentType.Application.Json)
+                setBody(buildJsonObject { put("user_id", session.userId); put("name", name) }.toString())
+            }
+        }.status.isSuccess()
+
+    /** Renames the profile [id]; true on success. */
+    suspend fun renameProfile(session: StoredSession, id: String, name: String): Boolean =
+        patchProfile(tokenRefresher, session.accessToken, "id", id, buildJsonObject { put("name", name) })
+
+    /** Deletes the profile [id]; true on success. */
+    suspend fun deleteProfile(session: StoredSession, id: String): Boolean =
+        tokenRefresher.withFreshToken(session.accessToken) { token ->
+            SupabaseApi.client.delete(tableUrl) {
+                auth(token)
+                parameter("id", "eq.$id")
+            }
+        }.status.isSuccess()
 
     private suspend inline fun <reified T> defaultProfile(accessToken: String, userId: String, columns: String): T? {
         val response = tokenRefresher.withFreshToken(accessToken) { token ->

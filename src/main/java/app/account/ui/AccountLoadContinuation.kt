@@ -12,27 +12,27 @@ import app.sync.ActiveProfileStore
 internal suspend fun loadAccountForProfile(
     accountStore: SessionStore,
     accountApi: ProfileRemoteSource,
-    userId: String,
+    name: String,
     messageState: MutableState<String>,
     formState: ActiveProfileStore,
     busyState: MutableState<Boolean>,
     showDialogState: MutableState<Boolean>,
-    pendingState: MutableState<Boolean>,
-    stateHolder: MutableState<Boolean>,
+    pendingState: MutableState<List<RemoteProfile>>,
+    stateHolder: MutableState<String?>,
     context: Context,
 ) {
     // No stored session means nothing is requested and no state is touched, so message, busy and
     // dialog flags keep their current values.
     val session = accountStore.getSession() ?: return
-    // The profile-form request runs on the IO dispatcher; the state writes below resume on the
+    // The create request runs on the IO dispatcher; the state writes below resume on the
     // caller's context only after it returns.
     withContext(Dispatchers.IO) {
-        accountApi.loadProfileForm(session, userId)
+        accountApi.createProfile(session, name)
     }
     // If the request throws, these writes and the refresh are skipped.
     messageState.value = ""
     busyState.value = false
-    refreshAccountData(
+    loadProfiles(
         accountStore,
         formState,
         showDialogState,
@@ -47,21 +47,21 @@ internal suspend fun loadAccountForRemoteProfile(
     accountStore: SessionStore,
     accountApi: ProfileRemoteSource,
     remoteProfile: RemoteProfile,
-    userId: String,
-    messageState: MutableState<String?>,
+    name: String,
+    messageState: MutableState<RemoteProfile?>,
     formState: ActiveProfileStore,
     busyState: MutableState<Boolean>,
-    showDialogState: MutableState<Boolean>,
-    pendingState: MutableState<Boolean>,
+    showDialogState: MutableState<List<RemoteProfile>>,
+    pendingState: MutableState<String?>,
     context: Context,
 ) {
     // Same early exit as above: without a session every state stays as passed in.
     val session = accountStore.getSession() ?: return
     withContext(Dispatchers.IO) {
-        accountApi.loadProfileForm(session, remoteProfile.userId)
+        accountApi.renameProfile(session, remoteProfile.id, name)
     }
     messageState.value = null
-    refreshAccountData(
+    loadProfiles(
         accountStore,
         formState,
         busyState,

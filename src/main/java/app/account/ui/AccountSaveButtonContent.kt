@@ -24,10 +24,10 @@ internal fun AccountSaveButtonContent(
     formState: ActiveProfileStore,
     context: Context,
     nameState: MutableState<String>,
-    emailState: MutableState<String?>,
+    emailState: MutableState<RemoteProfile?>,
     phoneState: MutableState<Boolean>,
-    addressState: MutableState<Boolean>,
-    saveState: MutableState<Boolean>,
+    addressState: MutableState<List<RemoteProfile>>,
+    saveState: MutableState<String?>,
 ) {
         // Enabled only for a non-blank name that differs from the current one
         val hasName = nameState.value.isNotBlank() && nameState.value.trim() != account.name

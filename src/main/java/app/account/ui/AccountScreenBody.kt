@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.People
 import androidx.compose.material.icons.filled.Person
@@ -39,6 +40,8 @@ import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -52,7 +55,9 @@ import app.sync.SyncManager
 import app.ui.main.avatarColor
 import com.dortedor.lovercast.R
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /*
  * The account page's top bar and body, which AccountScreen calls. The first commit holds them only
@@ -60,7 +65,8 @@ import kotlinx.coroutines.launch
  * account/ComposableContentF.java, not built); they are written here from AccountScreen's call and
  * that code's layout: the profile row, the friends row, the account rows (name, e-mail, log out,
  * log out everywhere), the sync button over the last sync, the delete-account button, and the
- * dialogs of log out everywhere and delete account.
+ * dialogs of log out everywhere and delete account; the profile row's new-profile tile and a
+ * long-pressed profile's options, with the dialogs that create, rename and delete a profile.
  */
 
 /** The page's top bar: its title and a close button. */
@@ -118,6 +124,8 @@ fun AccountScreenContent(
     onLogoutAllDevices: () -> Unit,
     onDeleteAccount: () -> Unit,
 ) {
+    // The long-pressed profile, whose non-null value opens its options dialog.
+    val optionsProfile = remember { mutableStateOf<RemoteProfile?>(null) }
     val divider = @Composable {
         HorizontalDivider(Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.surfaceVariant)
     }
@@ -152,9 +160,16 @@ fun AccountScreenContent(
                                     restartApp(context)
                                 }
                             },
+                            onLongClick = { optionsProfile.value = profile },
                         )
                         Spacer(Modifier.width(20.dp))
                     }
+                    ProfileAvatar(
+                        stringResource(R.string.acc_new_profile),
+                        false,
+                        icon = Icons.Default.Edit,
+                        onClick = { newProfileName.value = ""; showCreateProfileDialog.value = true },
+                    )
                 }
             }
             if (profiles.value.isNotEmpty()) {
@@ -212,6 +227,87 @@ fun AccountScreenContent(
             colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.onSurfaceVariant),
         ) { Text(stringResource(R.string.acc_delete_account)) }
         if (isSyncing.value) SyncProgressDialog(syncProgress.floatValue, syncPhase.value)
+    }
+    if (showCreateProfileDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showCreateProfileDialog.value = false },
+            confirmButton = {
+                TextButton(
+                    enabled = newProfileName.value.isNotBlank(),
+                    onClick = {
+                        scope.launch {
+                            loadAccountForProfile(
+                                sessionManager, profilesRepository, newProfileName.value.trim(), newProfileName, activeProfileStore,
+                                showCreateProfileDialog, profilesLoaded, profiles, activeProfileId, context,
+                            )
+                        }
+                    },
+                ) { Text(stringResource(R.string.a_saveMain)) }
+            },
+            dismissButton = { TextButton(onClick = { showCreateProfileDialog.value = false }) { Text(stringResource(R.string.common_cancel)) } },
+            title = { Text(stringResource(R.string.acc_new_profile), fontWeight = FontWeight.Bold) },
+            text = { OutlinedTextField(newProfileName.value, { newProfileName.value = it }, singleLine = true) },
+            containerColor = MaterialTheme.colorScheme.surface,
+        )
+    }
+    optionsProfile.value?.let { profile ->
+        // A profile can be deleted only when more than one exists and it is neither the default
+        // nor the selected one.
+        val canDelete = profiles.value.size > 1 && !profile.isDefault && profile.id != activeProfileId.value
+        AlertDialog(
+            onDismissRequest = { optionsProfile.value = null },
+            confirmButton = { TextButton(onClick = { optionsProfile.value = null }) { Text(stringResource(R.string.common_close)) } },
+            title = { Text(profile.name, fontWeight = FontWeight.Bold) },
+            text = {
+                Column {
+                    TextButton(onClick = { editProfileName.value = profile.name; editingProfile.value = profile; optionsProfile.value = null }) {
+                        Text(stringResource(R.string.custom_cat_rename))
+                    }
+                    if (canDelete) {
+                        TextButton(onClick = { deletingProfile.value = profile; optionsProfile.value = null }) {
+                            Text(stringResource(R.string.common_delete), color = MaterialTheme.colorScheme.error)
+                        }
+                    } else {
+                        Text(stringResource(R.string.acc_delete_needs_switch), style = MaterialTheme.typography.bodySmall)
+                    }
+                }
+            },
+            containerColor = MaterialTheme.colorScheme.surface,
+        )
+    }
+    editingProfile.value?.let { profile ->
+        AlertDialog(
+            onDismissRequest = { editingProfile.value = null },
+            confirmButton = {
+                AccountSaveButtonContent(
+                    profile, scope, sessionManager, profilesRepository, activeProfileStore, context,
+                    editProfileName, editingProfile, profilesLoaded, profiles, activeProfileId,
+                )
+            },
+            dismissButton = { TextButton(onClick = { editingProfile.value = null }) { Text(stringResource(R.string.common_cancel)) } },
+            title = { Text(stringResource(R.string.custom_cat_rename), fontWeight = FontWeight.Bold) },
+            text = { OutlinedTextField(editProfileName.value, { editProfileName.value = it }, singleLine = true) },
+            containerColor = MaterialTheme.colorScheme.surface,
+        )
+    }
+    deletingProfile.value?.let { profile ->
+        AlertDialog(
+            onDismissRequest = { deletingProfile.value = null },
+            confirmButton = {
+                TextButton(onClick = {
+                    scope.launch {
+                        val session = sessionManager.getSession() ?: return@launch
+                        withContext(Dispatchers.IO) { profilesRepository.deleteProfile(session, profile.id) }
+                        deletingProfile.value = null
+                        loadProfiles(sessionManager, activeProfileStore, profilesLoaded, profilesRepository, profiles, activeProfileId, context)
+                    }
+                }) { Text(stringResource(R.string.common_delete), color = MaterialTheme.colorScheme.error, fontWeight = FontWeight.Bold) }
+            },
+            dismissButton = { TextButton(onClick = { deletingProfile.value = null }) { Text(stringResource(R.string.common_cancel)) } },
+            title = { Text(stringResource(R.string.common_delete), fontWeight = FontWeight.Bold) },
+            text = { Text(profile.name) },
+            containerColor = MaterialTheme.colorScheme.surface,
+        )
     }
     if (showLogoutDialog.value) {
         AlertDialog(

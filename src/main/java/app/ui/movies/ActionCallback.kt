@@ -28,6 +28,8 @@ import app.sync.DocumentWriter
 import app.ui.settings.subtitleColors
 import app.catalog.ChannelsViewModel
 import app.catalog.LoginViewModel
+import app.account.ui.restartApp
+import app.sync.ActiveProfileStore
 
 /** Shared one-argument callback; [kind] selects which captured pair and action are used. */
 class ActionCallback(
@@ -42,7 +44,7 @@ class ActionCallback(
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(arg: Any?): Any? = when (kind) {
-        // Kinds 1, 3, 4, 9, 10, 13, 17, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
+        // Kinds 1, 3, 4, 9, 10, 13, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
         0 -> {
             val writer = first as DocumentWriter
             val movie = second as Movie
@@ -129,6 +131,16 @@ class ActionCallback(
             subtitleColors
             vol.floatValue = value
             onValue(value)
+            Unit
+        }
+        17 -> {
+            val store = first as ActiveProfileStore
+            val context = second as Context
+            val picked = arg as String
+            store.setActiveProfileId(picked)
+            // commit() writes synchronously, so the flag is stored before the restart below.
+            store.prefs.edit().putBoolean("skip_gate_once", true).commit()
+            restartApp(context)
             Unit
         }
         18 -> {

@@ -1,4 +1,4 @@
-// app.ui.movies.ActionCallback kinds 1, 3, 4, 9, 10, 13, 17, 19 to 22 and the default, out of the build: they name CatalogMapper, LivePlayerViewModel's ad-break members, registerReceiverCompat, search.SearchFilter, viewmodels.ListTab, LiveTvViewModel's private repository, restartApp (not built) and EffectDisposer (not built), which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
+// app.ui.movies.ActionCallback kinds 1, 3, 4, 9, 10, 13, 19 to 22 and the default, out of the build: they name CatalogMapper, LivePlayerViewModel's ad-break members, registerReceiverCompat, search.SearchFilter, viewmodels.ListTab, LiveTvViewModel's private repository and EffectDisposer (not built), which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
 
         1 -> (first as CatalogMapper).merge(arg as CatalogEntry, second)
         3 -> {
@@ -79,16 +79,6 @@
             val viewModel = second as LiveTvViewModel
             val name = arg as String
             onSelect(viewModel.customTvCategoriesRepository.getCategory(name), name)
-            Unit
-        }
-        17 -> {
-            val store = first as ActiveProfileStore
-            val context = second as Context
-            val picked = arg as String
-            store.setActiveProfileId(picked)
-            // commit() writes synchronously, so the flag is stored before the restart below.
-            store.prefs.edit().putBoolean("skip_gate_once", true).commit()
-            restartApp(context)
             Unit
         }
         19 -> {

@@ -18,6 +18,12 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.filter
+import app.remote.ProfileRemoteSource
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.auth2.SessionStore
@@ -87,6 +93,11 @@ class AccountScreenTest {
         nodes().fetchSemanticsNodes().isNotEmpty()
     }
 
+    private fun waitGone(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        nodes().fetchSemanticsNodes().isEmpty()
+    }
+
     @Test fun logOutEndsTheSessionAndShowsTheSignIn() {
         openAccountPage()
         scrollToEnd()
@@ -133,5 +144,38 @@ class AccountScreenTest {
         // The backend holds what was pushed, the source first.
         val token = koin.get<SessionStore>().getSession()!!.accessToken
         assertEquals("demo", runBlocking { koin.get<SupabasePreferencesRepository>().loadFirstPreference(token) }?.itpvProvider?.username)
+    }
+
+    @Test fun aProfileIsCreatedRenamedAndDeleted() {
+        openAccountPage()
+        val session = koin.get<SessionStore>().getSession()!!
+        val names = { runBlocking { koin.get<ProfileRemoteSource>().getSharedProfiles(session) }.getOrThrow().map { it.name }.sorted() }
+        waitFor { compose.onAllNodesWithText("Nuevo perfil") }
+        // The tile is the last clickable of the row; its label below it isn't.
+        compose.onNodeWithText("Nuevo perfil").onSiblings().filter(hasClickAction()).onLast().performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextInput("Niños")
+        compose.onNodeWithText("Guardar").performClick()
+        waitGone { compose.onAllNodes(hasSetTextAction()) }
+        waitFor { compose.onAllNodesWithText("Niños") }
+        assertEquals(listOf("Niños", "Principal"), names())
+        // A long press on its tile offers the rename.
+        compose.onNode(hasText("N") and hasClickAction()).performSemanticsAction(SemanticsActions.OnLongClick)
+        waitFor { compose.onAllNodesWithText("Renombrar") }
+        compose.onNodeWithText("Renombrar").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextReplacement("Kids")
+        compose.onNodeWithText("Guardar").performClick()
+        waitGone { compose.onAllNodes(hasSetTextAction()) }
+        waitFor { compose.onAllNodesWithText("Kids") }
+        assertEquals(listOf("Kids", "Principal"), names())
+        // Neither the default nor the selected profile, so it may be deleted.
+        compose.onNode(hasText("K") and hasClickAction()).performSemanticsAction(SemanticsActions.OnLongClick)
+        waitFor { compose.onAllNodesWithText("Eliminar") }
+        compose.onNode(hasText("Eliminar") and hasClickAction()).performClick()
+        waitGone { compose.onAllNodesWithText("Renombrar") }
+        compose.onNode(hasText("Eliminar") and hasClickAction()).performClick()
+        waitGone { compose.onAllNodesWithText("Kids") }
+        assertEquals(listOf("Principal"), names())
     }
 }
