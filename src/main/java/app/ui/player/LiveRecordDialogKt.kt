@@ -94,7 +94,7 @@ fun recordRangeDialog(channel: Channel2, onScheduleRange: (Long, Long) -> Unit, 
         val remainder = get(Calendar.MINUTE)%5
         // A minute count already on a multiple of five still moves forward a full five minutes, so
         // 10:15 becomes 10:20 and 10:17 also becomes 10:20.
-        add(Calendar.MINUTE, 5 - if(remainder==0) 5 else remainder)
+        add(Calendar.MINUTE, 5 - remainder)
         set(Calendar.SECOND, 0)
         set(Calendar.MILLISECOND, 0)
     } }
