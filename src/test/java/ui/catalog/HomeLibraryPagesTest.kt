@@ -98,6 +98,7 @@ class HomeLibraryPagesTest {
         writer.addMovie(list.id, Movie("1", "Matrix", "10", "", "", "8", "1999"))
         writer.addMovie(list.id, Movie("2", "Origen", "10", "", "", "8", "2010"))
         compose.onNodeWithText("Verano").performClick()
+        waitFor { compose.onAllNodesWithText("Películas (2)") }
         compose.onNodeWithText("Películas (2)").performClick()
         compose.onNodeWithText("Origen").assertExists()
         compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
