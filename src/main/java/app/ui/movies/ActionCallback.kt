@@ -3,7 +3,12 @@ package app.ui.movies
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.navigation.ActorEntry
 import ui.catalog.ActorCatalogResults
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import app.ui.player.LivePlayerViewModel
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
@@ -44,7 +49,7 @@ class ActionCallback(
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(arg: Any?): Any? = when (kind) {
-        // Kinds 1, 3, 4, 9, 10, 13, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
+        // Kinds 1, 3, 9, 10, 13, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
         0 -> {
             val writer = first as DocumentWriter
             val movie = second as Movie
@@ -58,6 +63,19 @@ class ActionCallback(
             // roundToInt rounds to the nearest pixel, with halves going up. For example, offsets
             // 10.4 and -3.6 give IntOffset(10, -4).
             IntOffset(offsetX.floatValue.roundToInt(), offsetY.floatValue.roundToInt())
+        }
+        4 -> {
+            val context = first as Context
+            val player = second as LivePlayerViewModel
+            val action = context.packageName + ".pip_play_pause"
+            val receiver = object : BroadcastReceiver() {
+                override fun onReceive(context: Context?, intent: Intent?) {
+                    player.togglePlayPause()
+                }
+            }
+            // The receiver lives only while the effect is active and is unregistered on dispose.
+            registerReceiverCompat(context, receiver, IntentFilter(action))
+            (arg as DisposableEffectScope).onDispose { context.unregisterReceiver(receiver) }
         }
         5 -> {
             val activity = first as MainActivity
@@ -160,3 +178,7 @@ class ActionCallback(
         }
     }
 }
+
+/** Registers [receiver] for the app's own broadcasts only (the picture-in-picture action's PendingIntent). */
+internal fun registerReceiverCompat(context: Context, receiver: BroadcastReceiver, filter: IntentFilter) =
+    ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)

@@ -1,4 +1,4 @@
-// app.ui.movies.ActionCallback kinds 1, 3, 4, 9, 10, 13, 19 to 22 and the default, out of the build: they name CatalogMapper, LivePlayerViewModel's ad-break members, registerReceiverCompat, search.SearchFilter, viewmodels.ListTab, LiveTvViewModel's private repository and EffectDisposer (not built), which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
+// app.ui.movies.ActionCallback kinds 1, 3, 9, 10, 13, 19 to 22 and the default, out of the build: they name CatalogMapper, LivePlayerViewModel's ad-break members, search.SearchFilter, viewmodels.ListTab, LiveTvViewModel's private repository and EffectDisposer (not built), which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
 
         1 -> (first as CatalogMapper).merge(arg as CatalogEntry, second)
         3 -> {
@@ -40,19 +40,6 @@
                 }
             }
             Unit
-        }
-        4 -> {
-            val context = first as Context
-            val player = second as LivePlayerViewModel
-            val action = context.packageName + ".pip_play_pause"
-            val receiver = object : BroadcastReceiver() {
-                override fun onReceive(context: Context?, intent: Intent?) {
-                    player.togglePlayPause()
-                }
-            }
-            // The receiver lives only while the effect is active and is unregistered on dispose.
-            registerReceiverCompat(context, receiver, IntentFilter(action))
-            (arg as DisposableEffectScope).onDispose { context.unregisterReceiver(receiver) }
         }
         9 -> {
             val viewModel = first as SearchViewModel

@@ -18,6 +18,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.key
@@ -40,6 +42,7 @@ import androidx.core.util.Consumer
 import androidx.media3.ui.PlayerView
 import app.analytics.AnalyticsTracker
 import app.catalog.ChannelsViewModel
+import app.ui.movies.ActionCallback
 import app.model.Channel
 import app.model.SourceType
 import app.sync.SubtitleSettingsStore
@@ -275,6 +278,8 @@ fun PlayerScreen(
             activity.removeOnPictureInPictureModeChangedListener(listener)
         }
     }
+    // The picture-in-picture play/pause action reaches the player through this receiver.
+    DisposableEffect(context, playerViewModel, ActionCallback(context, playerViewModel, 4) as DisposableEffectScope.() -> DisposableEffectResult)
 
     if (showRetryDialog.value) {
         AlertDialog(

@@ -2,6 +2,7 @@ package app.ui.player
 
 import android.os.Looper
 import androidx.activity.compose.setContent
+import android.content.Intent
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -18,6 +19,7 @@ import app.remote.ServiceUrls
 import com.dortedor.lovercast.android.MainActivity
 import java.net.ServerSocket
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -72,6 +74,37 @@ class PictureInPictureTest {
             compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(pip).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(pip)[0].performClick()
             scenario.onActivity { assertTrue(it.isInPictureInPictureMode) }
+        } }
+    }
+
+    /**
+     * With the live player open in picture-in-picture, the window's play/pause action reaches the player: a paused
+     * player resumes. (The pausing half needs a player that is playing, which no stand-in stream reaches here.)
+     */
+    @Test fun thePipPlayPauseActionResumesAPausedPlayer() {
+        android.os.Build.MODEL
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
+        // A host that takes the connection and never answers keeps the player buffering.
+        val silent = ServerSocket(0)
+        val url = "http://127.0.0.1:${silent.localPort}/live/demo/demo123/1.ts"
+        val channel = Channel("1", "Canal Uno", "1", "", "", url, "")
+        silent.use { ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var model: LivePlayback
+            scenario.onActivity {
+                model = it.getViewModel<LivePlayback>()
+                it.setContent { PlayerScreen(url, channel.name, channel, {}, {}, {}, {}, playerViewModel = model) }
+            }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); model.player != null }
+            compose.waitForIdle()
+            scenario.onActivity { it.enterPipMode(); assertTrue(it.isInPictureInPictureMode) }
+            val player = model.player!!
+            player.pause()
+            model.setPaused(true)
+            app.sendBroadcast(Intent(app.packageName + ".pip_play_pause"))
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(player.playWhenReady)
+            assertFalse(model.getPausedState().value)
         } }
     }
 }
