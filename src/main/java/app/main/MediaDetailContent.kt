@@ -202,8 +202,7 @@ class MediaDetailContent(
                     val onAction4 = onAction3 as () -> Unit
                     composer.endReplaceGroup()
                     // MovieDetailScreen is drawn through a composable lambda invoked with this
-                    // composer. It takes the cast, recommendation and trailer clicks by name and has
-                    // no genre click, so onValue2 has no slot there.
+                    // composer. It takes the cast, recommendation, trailer and genre clicks by name.
                     val screen: @Composable () -> Unit = {
                     MovieDetailScreen(
                         movie,
@@ -217,7 +216,8 @@ class MediaDetailContent(
                         null,
                         true,
                         z2,
-                        onAction4
+                        onAction4,
+                        onValue2
                     )
                     }
                     @Suppress("UNCHECKED_CAST")

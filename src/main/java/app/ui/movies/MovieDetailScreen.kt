@@ -108,6 +108,7 @@ fun MovieDetailScreen(
     isUnavailable: Boolean,
     notifyEnabled: Boolean,
     onToggleNotify: () -> Unit,
+    onGenreClick: (String) -> Unit = {},
     viewModel: MovieDetailViewModel = koinViewModel(),
     watchProgressViewModel: WatchProgressViewModel = koinViewModel(),
     downloadManager: OfflineDownloadManager = koinInject(),
@@ -217,7 +218,7 @@ fun MovieDetailScreen(
                 }
                 item(key = "genres_header") { DetailSectionHeader(stringResource(R.string.detail_section_genres), Icons.Outlined.NewReleases) }
                 item(key = "genres") {
-                    if (detail.genres.isEmpty()) DetailBlockEmpty(null) else GenresRow(detail.genres) {}
+                    if (detail.genres.isEmpty()) DetailBlockEmpty(null) else GenresRow(detail.genres, onGenreClick)
                 }
                 item(key = "recs_header") { DetailSectionHeader(stringResource(R.string.detail_section_recommendations), Icons.Outlined.FormatQuote) }
                 item(key = "recs") { with(RecommendationsItem(detail, onRecommendationClick, uiState)) { Content() } }

@@ -1,0 +1,61 @@
+package app.main
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import app.auth2.AuthRepository
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.viewmodel.koinViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubAppRule
+
+/** Through the root: a genre on a movie's page opens the discover page on that genre (GenreClickHandler). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GenreClickTest {
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
+        nodes().fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test fun aMovieGenreOpensDiscoverOnThatGenre() {
+        android.os.Build.MODEL
+        runBlocking { services.koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        services.koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        compose.onAllNodesWithText("Películas")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Interstellar (2014)") }
+        compose.onAllNodesWithContentDescription("Interstellar (2014)")[0].performClick()
+        // The genres row lies down the page once its TMDB detail has loaded.
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val lists = compose.onAllNodes(hasScrollToNodeAction())
+            lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(hasText("Drama")) }.isSuccess }
+        }
+        compose.onAllNodesWithText("Drama")[0].performClick()
+        // The discover page ("Géneros") on Drama: of Interstellar's genres only Drama holds a title the
+        // catalogue lacks (El padrino), whose tile offers an alert.
+        waitFor { compose.onAllNodesWithText("Géneros") }
+        waitFor { compose.onAllNodesWithText("Avisarme") }
+    }
+}
