@@ -50,21 +50,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.StubAppRule
 import stubs.StubServer
 
 /** HOME's library pages as the root opens them (my lists with a list's detail, the history, an alert's title page), and a movie page's trailer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeLibraryPagesTest {
-    @get:Rule val compose = createComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     private fun openHome() {
         android.os.Build.MODEL

@@ -51,24 +51,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.StubAppRule
 import stubs.StubServer
 
 /** The account page, opened from the settings hub's account row of the running root. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountScreenTest {
-    @get:Rule val compose = createComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-    private val koin = startKoin {
-        androidContext(ApplicationProvider.getApplicationContext<Application>())
-        modules(appModule)
-    }.koin
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     private fun openAccountPage() {
         runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }

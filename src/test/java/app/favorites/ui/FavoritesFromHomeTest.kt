@@ -42,24 +42,16 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.StubAppRule
 import stubs.StubServer
 
 /** HOME's favourites card opens the favourites: a favourite movie and channels show, and a channel moves to the top. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FavoritesFromHomeTest {
-    @get:Rule val compose = createComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-    private val koin = startKoin {
-        androidContext(ApplicationProvider.getApplicationContext<Application>())
-        modules(appModule)
-    }.koin
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper

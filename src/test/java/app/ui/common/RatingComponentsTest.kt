@@ -22,6 +22,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import stubs.StubAppRule
 import stubs.StubServer
 import org.junit.Rule
 import org.junit.Test
@@ -33,15 +34,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RatingComponentsTest {
-    @get:Rule val compose = createComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-    private val koin = startKoin { androidContext(ApplicationProvider.getApplicationContext<Application>()); modules(appModule) }.koin
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
 
     private fun shows(text: String) = compose.waitUntil(15_000) {
         shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
