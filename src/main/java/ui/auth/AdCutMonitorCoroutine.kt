@@ -22,26 +22,26 @@ internal fun adCutMonitor(
     tStart: Channel2,
 ): suspend CoroutineScope.() -> Unit = monitor@{
     if (!isActive) {
-        viewModel.pausedState = null
+        viewModel.channelJob = null
         return@monitor
     }
     // The cut channel is read only after this wait, so a cut cleared during these 150 s ends the
     // monitor without retuning.
     delay(150_000L)
 
-    var channel = viewModel.cutChannel
+    var channel = viewModel.fenraViaChannelA
     if (channel == null) {
-        viewModel.pausedState = null
+        viewModel.channelJob = null
         return@monitor
     }
     Log.i("FenraVia", "sondeo: vuelvo a ${channel.name} para ver si acabó el corte")
-    viewModel.tuneTo(channel)
-    viewModel.currentDetector?.isPaused = false
+    viewModel.switchChannel(channel)
+    viewModel.currentChannel?.paused = false
     // Gives the resumed detector 15 s of frames before its logo state is checked.
     delay(15_000L)
 
     while (true) {
-        val detector = viewModel.currentDetector
+        val detector = viewModel.currentChannel
         if (detector != null && detector.stabilizer.state == LogoState.PRESENT) {
             // Logo volvió → corte terminado.
             Log.i("FenraVia", "sondeo: logo presente en ${channel!!.name} → corte terminado")
@@ -55,13 +55,13 @@ internal fun adCutMonitor(
             Log.w("FenraVia", "corte > 6 min sin volver el logo → falso positivo; me quedo en ${channel!!.name} y recalibro")
             // Stays on the cut channel instead of returning to tStart, so recalibration runs
             // there.
-            viewModel.tuneTo(channel)
+            viewModel.switchChannel(channel)
             viewModel.setTransitioning(false)
-            val current = viewModel.currentDetector
+            val current = viewModel.currentChannel
             if (current != null) {
                 Log.w("FenraVia", "[${current.channelKey}] recalibrando: máscara descartada (falso positivo probable)")
                 // Un corte de más de 6 min indica falso positivo en VIVO: invalidar la máscara
-                current.disk.prefs.edit().remove(current.channelKey).apply()
+                current.storage.prefs.edit().remove(current.channelKey).apply()
                 // Clears in-memory calibration as well as the stored entry, so calibration starts
                 // from zero frames.
                 current.mask = null
@@ -69,29 +69,29 @@ internal fun adCutMonitor(
                 current.calibrationMap = null
                 current.calibrationFrames = 0
                 current.stabilizer.reset()
-                current.isPaused = false
+                current.paused = false
                 current.setPhase(DetectionPhase.CALIBRATING)
             }
             break
         }
 
         Log.i("FenraVia", "sondeo: sigue sin logo → vuelvo a ${tStart.name}, reintento en 60s")
-        viewModel.currentDetector?.isPaused = true // pausar detección mientras se sondea
-        viewModel.tuneTo(tStart)
+        viewModel.currentChannel?.paused = true // pausar detección mientras se sondea
+        viewModel.switchChannel(tStart)
         if (!isActive) {
             break
         }
         delay(60_000L)
 
         // re-sintonizar el canal del corte para ver si ya volvió.
-        channel = viewModel.cutChannel ?: break
+        channel = viewModel.fenraViaChannelA ?: break
         Log.i("FenraVia", "sondeo: vuelvo a ${channel.name} para ver si acabó el corte")
-        viewModel.tuneTo(channel)
-        viewModel.currentDetector?.isPaused = false
+        viewModel.switchChannel(channel)
+        viewModel.currentChannel?.paused = false
         delay(15_000L)
     }
-    // Every break reaches this line, so each normal exit clears pausedState.
-    viewModel.pausedState = null
+    // Every break reaches this line, so each normal exit clears channelJob.
+    viewModel.channelJob = null
 }
 
 /**
@@ -103,10 +103,10 @@ internal fun delayedSyncBlock(
     block: suspend () -> Unit,
 ): suspend CoroutineScope.() -> Unit = {
     delay(delayMillis)
-    repository.mutex.withLock {
+    repository.lock.withLock {
         // The monotonic mark is not affected by wall-clock changes, and writing it under the mutex
         // keeps it in step with other holders of the lock.
-        repository.lastSyncMark = TimeSource.Monotonic.markNow()
+        repository.lastError = TimeSource.Monotonic.markNow()
     }
     block()
 }

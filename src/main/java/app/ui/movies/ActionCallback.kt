@@ -35,6 +35,11 @@ import app.catalog.ChannelsViewModel
 import app.catalog.LoginViewModel
 import app.account.ui.restartApp
 import app.sync.ActiveProfileStore
+import fenravia.AdsEvent
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import ui.auth.adCutMonitor
 
 /** Shared one-argument callback; [kind] selects which captured pair and action are used. */
 class ActionCallback(
@@ -49,7 +54,7 @@ class ActionCallback(
      */
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(arg: Any?): Any? = when (kind) {
-        // Kinds 1, 3, 9, 10, 13, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
+        // Kinds 1, 9, 10, 13, 19, 20, 21, 22 and the default body stand in ActionCallbackOtherKinds.kt.
         0 -> {
             val writer = first as DocumentWriter
             val movie = second as Movie
@@ -63,6 +68,46 @@ class ActionCallback(
             // roundToInt rounds to the nearest pixel, with halves going up. For example, offsets
             // 10.4 and -3.6 give IntOffset(10, -4).
             IntOffset(offsetX.floatValue.roundToInt(), offsetY.floatValue.roundToInt())
+        }
+        3 -> {
+            val channel = first as Channel
+            val player = second as LivePlayerViewModel
+            val event = arg as AdsEvent
+            Log.i("FenraVia", "canal ${channel.name} \u2192 $event")
+            when (event) {
+                AdsEvent.ADS_STARTED -> {
+                    val alternate = player.fenraViaChannelB
+                    if (alternate == null) {
+                        Log.w("FenraVia", "ADS_STARTED pero SIN canal alternativo \u2192 no se conmuta")
+                    } else if (!player.transitioningState.value) {
+                        player.setTransitioning(true)
+                        Log.i("FenraVia", "ADS_STARTED \u2192 conmutando a ${alternate.name}")
+                        player.currentChannel?.paused = true
+                        player.switchChannel(alternate)
+                        // Any earlier watcher is cancelled before the new one is launched, so only
+                        // one adCutJob runs at a time.
+                        player.channelJob?.cancel()
+                        // The start time is captured before launching, so the watcher measures
+                        // from the moment of the switch.
+                        val startedAt = System.currentTimeMillis()
+                        player.channelJob = player.viewModelScope.launch {
+                            adCutMonitor(player, startedAt, alternate)(this)
+                        }
+                    }
+                }
+                // ENDED does not switch back. Playback stays on whatever channel is current and
+                // only the break state is cleared.
+                AdsEvent.ADS_ENDED -> {
+                    Log.i(
+                        "FenraVia",
+                        "ADS_ENDED \u2192 fin del corte, nos quedamos en ${player.switchedChannel.value?.name}"
+                    )
+                    player.channelJob?.cancel()
+                    player.channelJob = null
+                    player.setTransitioning(false)
+                }
+            }
+            Unit
         }
         4 -> {
             val context = first as Context

@@ -1,46 +1,6 @@
-// app.ui.movies.ActionCallback kinds 1, 3, 9, 10, 13, 19 to 22 and the default, out of the build: they name CatalogMapper, LivePlayerViewModel's ad-break members, search.SearchFilter, viewmodels.ListTab, LiveTvViewModel's private repository and EffectDisposer (not built), which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
+// app.ui.movies.ActionCallback kinds 1, 9, 10, 13, 19 to 22 and the default, out of the build: they name CatalogMapper, search.SearchFilter, viewmodels.ListTab, LiveTvViewModel's private repository and EffectDisposer (not built), which the tree lacks, or are library lambdas (Ktor, Koin, lifecycle, Supabase, Handler) merged here.
 
         1 -> (first as CatalogMapper).merge(arg as CatalogEntry, second)
-        3 -> {
-            val channel = first as Channel
-            val player = second as LivePlayerViewModel
-            val event = arg as AdsEvent
-            Log.i("FenraVia", "canal ${channel.name} \u2192 $event")
-            when (event) {
-                AdsEvent.STARTED -> {
-                    val alternate = player.alternateChannel
-                    if (alternate == null) {
-                        Log.w("FenraVia", "ADS_STARTED pero SIN canal alternativo \u2192 no se conmuta")
-                    } else if (!player.isOnAdBreak.value) {
-                        player.setAdBreakActive(true)
-                        Log.i("FenraVia", "ADS_STARTED \u2192 conmutando a ${alternate.name}")
-                        player.logoDetector()?.paused = true
-                        player.switchTo(alternate)
-                        // Any earlier watcher is cancelled before the new one is launched, so only
-                        // one adCutJob runs at a time.
-                        player.adCutJob?.cancel()
-                        // The start time is captured before launching, so the watcher measures
-                        // from the moment of the switch.
-                        val startedAt = System.currentTimeMillis()
-                        player.adCutJob = player.viewModelScope.launch {
-                            player.watchAdBreak(startedAt, alternate)
-                        }
-                    }
-                }
-                // ENDED does not switch back. Playback stays on whatever channel is current and
-                // only the break state is cleared.
-                AdsEvent.ENDED -> {
-                    Log.i(
-                        "FenraVia",
-                        "ADS_ENDED \u2192 fin del corte, nos quedamos en ${player.currentChannel?.name}"
-                    )
-                    player.adCutJob?.cancel()
-                    player.adCutJob = null
-                    player.setAdBreakActive(false)
-                }
-            }
-            Unit
-        }
         9 -> {
             val viewModel = first as SearchViewModel
             val filter = second as MutableState<SearchFilter>

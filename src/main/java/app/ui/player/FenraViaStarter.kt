@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import fenravia.LogoDetector
 import fenravia.RedirectConfigStore
 import app.catalog.ChannelsViewModel
+import app.ui.movies.ActionCallback
 import app.model.Channel
 import classifier.ClassifierContext
 import com.dortedor.lovercast.android.MainActivity
@@ -44,6 +45,6 @@ internal suspend fun fenraViaStarter(
     channelA.name,
     PrefsStore(actCtx.applicationContext),
     ClassifierContext(owner.sessionStore, owner.tokenRefresher),
-    { owner.switchChannel(channelA) },
+    ActionCallback(channelA, owner, 3),
   )
 }

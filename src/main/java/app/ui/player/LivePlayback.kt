@@ -150,11 +150,11 @@ class LivePlayback(
     internal val currentChannelState = mutableStateOf<LogoDetector?>(null)
     /** The channel FenraVia switched to on its own; PlayerScreen hands it on. */
     val switchedChannel = mutableStateOf<Channel2?>(null)
-    private val transitioningState = mutableStateOf(false)
+    internal val transitioningState = mutableStateOf(false)
 
     var fenraViaChannelB: Channel2? = null
     var fenraViaChannelA: Channel2? = null
-    private var channelJob: Job? = null
+    internal var channelJob: Job? = null
 
     // Cambio de red por defecto: cierre limpio y reconexión inmediata.
     suspend fun onDefaultNetworkChanged() {
