@@ -293,11 +293,13 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         return
     }
 
-    if (navItems.isNotEmpty()) {
+    // The panel stack (panelItems: panel 0, the search shortcut's search page) shows over the back stack.
+    val stack = if (panelItems.isNotEmpty()) panelItems else navItems
+    if (stack.isNotEmpty()) {
         NavDisplay(
-            backStack = navItems,
-            onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
+            backStack = stack,
+            onBack = { stack.removeLastOrNull() },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, stack, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
         )
         return
     }
@@ -385,7 +387,7 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
-        SavedRoute, IndexedRoute(4) -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
+        SavedRoute, IndexedRoute(4), TopSectionState -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
                 d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,
                 ContentType.MOVIE, r.programTitle, r.logoUrl, BlockUrls.buildBlocksUrl(java.io.File(r.dirPath), r.durationMs), 0L, 0L, null, null, null)) },
             openRecordingsTab = false, onSchedule = {})
@@ -396,7 +398,7 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         FriendsHubRoute -> FriendsHubScreen(koinInject(), onClose = { navItems.removeLastOrNull() }, onAddFriend = { addIfNotLast(navItems, AddFriendRoute) },
             onShareSettings = { addIfNotLast(navItems, ShareSettingsRoute) }, onOpenFriend = { addIfNotLast(navItems, TopFriendState(it)) })
         // The top bar's search: a channel plays, a movie or series opens its detail; back stops the search's requests.
-        SearchRoute -> koinViewModel<SearchViewModel>().let { vm -> SearchScreen({ navItems.removeLastOrNull(); MediaListHelpers.cancelRequests(navItems, vm) },
+        SearchRoute, PanelState(0) -> koinViewModel<SearchViewModel>().let { vm -> SearchScreen({ navItems.removeLastOrNull(); MediaListHelpers.cancelRequests(navItems, vm) },
             { onChannel(it as Channel2) }, { addMovieResult(navItems, it as Movie) }, { addSeriesResult(navItems, it as Series) }, vm) }
         AddFriendRoute -> AddFriendScreen(koinInject()) { navItems.removeLastOrNull() }
         ShareSettingsRoute -> ShareSettingsScreen(koinInject()) { navItems.removeLastOrNull() }
