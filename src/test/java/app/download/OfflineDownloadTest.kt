@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.startKoin
@@ -28,18 +29,16 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowNetworkInfo
-import stubs.StubServer
+import stubs.StubServerRule
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OfflineDownloadTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val stub = StubServer(0).start()
+    @get:Rule val services = StubServerRule()
+    private val stub get() = services.server
 
-    @After fun stop() {
-        stopKoin()
-        stub.close()
-    }
+    @After fun stop() = stopKoin()
 
     @Test
     fun movieDownloadsIntoTheOfflineCacheAndAFileUnderTheMinimumFails() {

@@ -6,45 +6,25 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import app.auth2.AuthRepository
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import com.dortedor.lovercast.android.MainActivity
 import com.dortedor.lovercast.android.RadioVisionApp
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StubServer
+import stubs.MainActivityRule
+import stubs.signUpWithDemoSource
 
 /** A deep link that MainActivity receives navigates through the first commit's navigationEventCoroutine. */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkNavigationTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = MainActivityRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     @Test fun aSeriesLinkOpensTheSeriesOnItsSeason() {
-        android.os.Build.MODEL
         val context = ApplicationProvider.getApplicationContext<RadioVisionApp>()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-        val koin = GlobalContext.get()
-        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        services.koin.signUpWithDemoSource()
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             .setData(Uri.parse("https://mediaapp.example/web/series/3001?season=2"))
         ActivityScenario.launch<MainActivity>(intent).use {

@@ -10,20 +10,15 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import app.auth2.AuthRepository
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
-import kotlinx.coroutines.runBlocking
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.viewmodel.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.openRootTabs
+import stubs.waitFor
 
 /** Through the root: a genre on a movie's page opens the discover page on that genre (GenreClickHandler). */
 @RunWith(RobolectricTestRunner::class)
@@ -32,17 +27,10 @@ class GenreClickTest {
     @get:Rule(order = 0) val services = StubAppRule()
     @get:Rule(order = 1) val compose = createComposeRule()
 
-    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
-        nodes().fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
 
     @Test fun aMovieGenreOpensDiscoverOnThatGenre() {
-        android.os.Build.MODEL
-        runBlocking { services.koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
-        services.koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
-        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        compose.openRootTabs(services.koin)
         compose.onAllNodesWithText("Películas")[0].performClick()
         waitFor { compose.onAllNodesWithContentDescription("Interstellar (2014)") }
         compose.onAllNodesWithContentDescription("Interstellar (2014)")[0].performClick()

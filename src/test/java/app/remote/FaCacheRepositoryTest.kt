@@ -2,32 +2,20 @@ package app.remote
 
 import app.remote.dto.FilmaffinitySearchItemDto
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubServerRule
 
 /** The shared FilmAffinity cache against the backend stand-in (its fa_cache table). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FaCacheRepositoryTest {
-    private lateinit var stub: StubServer
-
-    @Before fun start() {
-        android.os.Build.MODEL
-        stub = StubServer().start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
+    @get:Rule val services = StubServerRule()
 
     @Test fun aSavedMatchIsFoundByItsKeyAndASecondSaveReplacesIt() = runBlocking {
         val cache = FaCacheRepository()

@@ -1,33 +1,21 @@
 package app.remote
 
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubServerRule
 
 /** FilmAffinity scores, professional reviews and IMDb ratings through the ratings stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FilmaffinityApiTest {
-    private lateinit var stub: StubServer
-
-    @Before fun start() {
-        android.os.Build.MODEL
-        stub = StubServer().start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
-    }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-    }
+    @get:Rule val services = StubServerRule()
 
     @Test fun searchFiltersByYearAndReviewsAndImdbAreFoundByTheirKeys() = runBlocking {
         val api = FilmaffinityApi()

@@ -9,23 +9,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import stubs.StubServer
+import stubs.StubServerRule
 
 /** The relay switch of RelayInterceptor against the Xtream and relay stand-ins. */
 // Under Robolectric: OkHttp run outside it leaves android.os.Build unusable for the Robolectric classes after it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RelayTest {
-    private lateinit var stub: StubServer
+    @get:Rule val services = StubServerRule()
 
     @Before fun start() {
-        android.os.Build.MODEL
-        stub = StubServer().start()
-        System.setProperty(ServiceUrls.PROPERTY, stub.baseUrl)
         val token = runBlocking { SupabaseAuthService().signUp("r${System.nanoTime()}@example.org", "secret123").accessToken }
         val relay = ServiceUrls.of("relay", "")
         ProviderRelay.cachedConfig = RelayConfig(relay, URL(relay).host, { token })
@@ -33,8 +31,6 @@ class RelayTest {
 
     @After fun stop() {
         ProviderRelay.cachedConfig = null
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
     }
 
     @Test fun anOpenHostStaysDirectAndABlockedHostGoesThroughTheRelay() {

@@ -12,13 +12,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
-import app.auth2.AuthRepository
-import app.main.radioVisionNavHost
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
 import app.remote.UpdateService
-import app.sync.CatalogHolder
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.job
@@ -28,11 +22,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.viewmodel.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.openRootTabs
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -71,11 +65,7 @@ class UpdateControllerTest {
             (if (described) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text))
                 .fetchSemanticsNodes().isNotEmpty()
         }
-        runBlocking { services.koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
-        services.koin.get<CatalogHolder>().setActiveProvider(
-            ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
-        waitFor("Settings", described = true)
+        compose.openRootTabs(services.koin)
         compose.onNodeWithContentDescription("Settings").performClick()
         waitFor("Buscar actualizaciones")
         compose.onNodeWithText("Buscar actualizaciones").performScrollTo().performClick()

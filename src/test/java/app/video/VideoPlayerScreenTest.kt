@@ -6,45 +6,30 @@ import androidx.activity.compose.setContent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.media3.ui.PlayerView
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.model.ContentType
 import app.model.WatchProgress
-import app.remote.ServiceUrls
 import app.sync.PlaybackSessionTracker
 import app.sync.QueueStore
 import com.dortedor.lovercast.android.MainActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import stubs.StubServer
+import stubs.MainActivityRule
 
 /** A movie with stored progress plays from that position in the VOD player, and leaving saves its progress. */
 @RunWith(RobolectricTestRunner::class)
 class VideoPlayerScreenTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = MainActivityRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private fun playerView(view: View): PlayerView? = view as? PlayerView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { playerView(g.getChildAt(it)) } }
 
     @Test fun aMovieResumesFromItsStoredProgressAndSavesItOnLeaving() {
-        android.os.Build.MODEL
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-        val url = stub.baseUrl + "/xtream/movie/demo/demo123/2001.mp4"
+        val url = services.server.baseUrl + "/xtream/movie/demo/demo123/2001.mp4"
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val store = get<QueueStore>(QueueStore::class.java)
             store.save(WatchProgress("2001", ContentType.MOVIE, "Matrix (1999)", "", url, 1_500L, 4_000L, null, null, null))

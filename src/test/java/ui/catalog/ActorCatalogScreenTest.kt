@@ -5,10 +5,6 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import app.catalog.awaitMain
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -16,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** An actor page: the person's TMDB credits, matched with the Xtream catalogue, open the catalogue's title. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +23,7 @@ class ActorCatalogScreenTest {
     private val koin get() = services.koin
 
     @Test fun creditsMatchedWithTheCatalogueOpenItsSeries() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         val loaded = mutableListOf<ActorCatalogResults>()
         val opened = mutableListOf<ActorTitle>()
         compose.setContent { ActorCatalogScreen("bryan cranston", {}, {}, { opened += it }, null, null, null, { loaded += it }) }

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -24,19 +23,10 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.filter
 import app.remote.ProfileRemoteSource
-import androidx.test.core.app.ApplicationProvider
-import app.auth2.AuthRepository
 import app.auth2.SessionStore
-import app.di2.appModule
-import app.main.radioVisionNavHost
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import app.remote.SupabasePreferencesRepository
-import app.sync.CatalogHolder
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -44,15 +34,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
-import stubs.StubServer
+import stubs.openRootTabs
+import stubs.waitFor
 
 /** The account page, opened from the settings hub's account row of the running root. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,10 +50,7 @@ class AccountScreenTest {
     private val koin get() = services.koin
 
     private fun openAccountPage() {
-        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
-        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        compose.openRootTabs(koin)
         compose.onNodeWithContentDescription("Settings").performClick()
         waitFor { compose.onAllNodesWithText("Cuenta") }
         compose.onNodeWithText("Cuenta").performClick()
@@ -80,10 +64,7 @@ class AccountScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
-        nodes().fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
 
     private fun waitGone(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,7 +1,6 @@
 package app.favorites.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
@@ -14,14 +13,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.core.app.ApplicationProvider
-import app.auth2.AuthRepository
-import app.di2.appModule
 import app.main.radioVisionNavHost
 import app.model.Channel
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import app.sync.CatalogSettingsStore
 import app.sync.FavoriteChannelRepository
@@ -30,20 +23,16 @@ import app.sync.TokenStore
 import app.sync.XtreamMovieRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
-import stubs.StubServer
+import stubs.signUpWithDemoSource
+import stubs.waitFor
 
 /** HOME's favourites card opens the favourites: a favourite movie and channels show, and a channel moves to the top. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,10 +42,7 @@ class FavoritesFromHomeTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
-        nodes().fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
 
     // The favourites' own tabs carry no role; the bottom bar's items are tabs.
     private fun favouritesTab(title: String) = compose.onAllNodes(hasText(title) and SemanticsMatcher.keyNotDefined(SemanticsProperties.Role))
@@ -73,10 +59,8 @@ class FavoritesFromHomeTest {
 
     /** A movie and two channels are made favourites, in the cloud too: the sync splash's pull replaces the local ones with the cloud's. */
     private fun favourites(): Pair<TokenStore, CatalogSettingsStore> {
-        android.os.Build.MODEL
-        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        koin.signUpWithDemoSource()
         val holder = koin.get<CatalogHolder>()
-        holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val channels = koin.get<TokenStore>()
         channels.addFavorite(Channel("1", "Canal 24 Noticias", "1", "Noticias", "", "", ""))
         channels.addFavorite(Channel("3", "Deportes Uno", "2", "Deportes", "", "", ""))

@@ -1,7 +1,6 @@
 package app.search.ui
 
 import android.app.Application
-import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -12,28 +11,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ApplicationProvider
-import app.auth2.AuthRepository
-import app.di2.appModule
-import app.main.radioVisionNavHost
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Test
 import org.junit.Rule
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
-import stubs.StubServer
+import stubs.openRootTabs
+import stubs.waitFor
 
 /** The search the root's top bar opens, over the Xtream stand-in's channels and movies. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,12 +26,8 @@ import stubs.StubServer
 class SearchFromTopBarTest {
     @get:Rule(order = 0) val services = StubAppRule()
     @get:Rule(order = 1) val compose = createComposeRule()
-    private val koin get() = services.koin
 
-    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
-        nodes().fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
 
     private fun search(text: String, expected: String) {
         compose.onNode(hasSetTextAction()).performTextClearance()
@@ -56,10 +37,7 @@ class SearchFromTopBarTest {
     }
 
     @Test fun theTopBarsSearchFindsAChannelAndAMovieByPartOfTheirNames() {
-        android.os.Build.MODEL
-        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        compose.openRootTabs(services.koin)
         waitFor { compose.onAllNodesWithContentDescription("Menu") }
         compose.onNodeWithContentDescription("Menu").performClick()
         waitFor { compose.onAllNodes(hasSetTextAction()) }

@@ -6,11 +6,7 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import app.model.ProviderConfig
-import app.model.SourceType
 import app.model.VodCategory
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -18,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** A movie category page, fed by the Xtream stand-in through the app's own view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +24,7 @@ class MovieCategoryScreenTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    @Before fun start() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
+    @Before fun start() = koin.useDemoSource()
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper, where the replies resume

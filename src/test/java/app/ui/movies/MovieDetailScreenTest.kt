@@ -11,10 +11,6 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import app.catalog.MovieDetailViewModel
 import app.model.Movie
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** A movie's page shows what the TMDB stand-in holds for it, through the app's own view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +28,7 @@ class MovieDetailScreenTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    @Before fun start() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
+    @Before fun start() = koin.useDemoSource()
 
     @Test fun aCatalogueMovieShowsItsTmdbSynopsisAndTrailer() {
         val movie = Movie("2001", "Matrix (1999)", "10", "", "", "8.2", "1999")

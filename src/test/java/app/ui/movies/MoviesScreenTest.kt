@@ -8,10 +8,6 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import app.catalog.SeriesViewModel2
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import app.sync.CatalogRemoteSource
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
@@ -23,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** The movies tab shows a row for each VOD category of the Xtream stand-in, through the app's own view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +30,7 @@ class MoviesScreenTest {
     private val koin get() = services.koin
 
     @Test fun theTabListsTheMoviesByCategory() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         val movies: CatalogRemoteSource = XtreamRepository(XtreamMovieRepository(koin.get(), koin.get()), koin.get(), koin.get())
         koin.loadModules(listOf(module { single { movies } }))
         val vm = SeriesViewModel2(movies, koin.get())

@@ -12,45 +12,30 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.model.Channel
-import app.remote.ServiceUrls
 import com.dortedor.lovercast.android.MainActivity
 import java.net.ServerSocket
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StubServer
+import stubs.MainActivityRule
 
 /** Leaving the app while a channel plays puts the player in picture-in-picture (MainActivity + LivePlayback.autoPip). */
 @RunWith(RobolectricTestRunner::class)
 class PictureInPictureTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = MainActivityRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     @Test fun leavingMidStreamEntersPictureInPicture() {
-        android.os.Build.MODEL
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        // Robolectric starts no manifest providers, so work-runtime's startup provider doesn't run here.
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        activity.getViewModel<LivePlayback>().load(activity, stub.baseUrl + "/xtream/live/demo/demo123/1.ts")
+        activity.getViewModel<LivePlayback>().load(activity, services.server.baseUrl + "/xtream/live/demo/demo123/1.ts")
         // autoPip is a snapshotFlow: its collector sees the new player once the snapshot change is applied.
         Snapshot.sendApplyNotifications()
         shadowOf(Looper.getMainLooper()).idle()
@@ -60,9 +45,6 @@ class PictureInPictureTest {
 
     /** The portrait player's picture-in-picture button (the icon beside the caption settings) enters picture-in-picture. */
     @Test fun thePortraitPlayersPipButtonEntersPictureInPicture() {
-        android.os.Build.MODEL
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         // A host that takes the connection and never answers keeps the player buffering, with its controls up.
         val silent = ServerSocket(0)
         val url = "http://127.0.0.1:${silent.localPort}/live/demo/demo123/1.ts"
@@ -82,9 +64,7 @@ class PictureInPictureTest {
      * player resumes. (The pausing half needs a player that is playing, which no stand-in stream reaches here.)
      */
     @Test fun thePipPlayPauseActionResumesAPausedPlayer() {
-        android.os.Build.MODEL
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
         // A host that takes the connection and never answers keeps the player buffering.
         val silent = ServerSocket(0)
         val url = "http://127.0.0.1:${silent.localPort}/live/demo/demo123/1.ts"

@@ -13,55 +13,40 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.auth2.AuthRepository
 import app.auth2.SessionStore
 import app.catalog.ChannelsViewModel
 import app.model.Channel
 import app.model.EpgEntry
 import app.model.LiveCategory
-import app.model.ProviderConfig
-import app.model.SourceType
 import app.recording2.ChannelRepository
 import app.remote.EpgItemMapper
 import app.remote.SupabaseAuthService
 import app.sync.CatalogHolder
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
-import app.remote.ServiceUrls
 import app.remote.XtreamApiClient
 import com.dortedor.lovercast.android.MainActivity
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stubs.StubServer
+import stubs.MainActivityRule
+import stubs.demoSource
 
 /** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
-    @get:Rule val compose = createEmptyComposeRule()
-    private val stub = StubServer(0).start().also { System.setProperty(ServiceUrls.PROPERTY, it.baseUrl) }
-
-    @After fun stop() {
-        System.clearProperty(ServiceUrls.PROPERTY)
-        stub.close()
-        stopKoin()
-    }
+    @get:Rule(order = 0) val services = MainActivityRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private fun liveChannel(): Channel {
-        android.os.Build.MODEL
-        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        if (!WorkManager.isInitialized()) WorkManager.initialize(app, Configuration.Builder().build())
-        val base = stub.baseUrl + "/xtream"
+        val base = services.server.baseUrl + "/xtream"
         val live = runBlocking { XtreamApiClient().getLiveStreams(base, "demo", "demo123", null) }.first()
         return Channel(live.streamId.toString(), live.name, "1", "", "", "$base/live/demo/demo123/${live.streamId}.ts", "")
     }
@@ -108,14 +93,14 @@ class PlayerScreenTest {
      * then runs with the activity and that programme.
      */
     private fun pickAComingProgrammeInTheGuide(channel: Channel, check: (MainActivity, EpgEntry) -> Unit) {
-        val base = stub.baseUrl + "/xtream"
+        val base = services.server.baseUrl + "/xtream"
         val coming = runBlocking { XtreamApiClient().getShortEpg(base, "demo", "demo123", channel.id, 4) }
             .map { EpgItemMapper.toDomain(it, channel.id) }.first { it.startTimestamp * 1000 > System.currentTimeMillis() }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var activity: MainActivity
             scenario.onActivity {
                 activity = it
-                it.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+                it.get<CatalogHolder>().setActiveProvider(demoSource())
                 it.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
                 it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
             }

@@ -7,11 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.model.ProviderConfig
 import app.model.Series
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -20,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** A series' page lists the seasons and episodes the Xtream stand-in holds, and plays the one tapped. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,10 +26,7 @@ class SeriesDetailScreenTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    @Before fun start() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
+    @Before fun start() = koin.useDemoSource()
 
     @Test fun seasonsAndEpisodesListAndATappedEpisodePlays() {
         var played: Pair<String, Int>? = null

@@ -6,11 +6,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.Modifier
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
 import app.sync.CacheStore
-import app.sync.CatalogHolder
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** From stored episode progress, the series tab shows a series to resume in its continue row. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,10 +25,7 @@ class SeriesScreenTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    @Before fun start() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
+    @Before fun start() = koin.useDemoSource()
 
     @Test fun aStartedEpisodeGivesItsSeriesAContinueRow() {
         val progress = koin.get<CacheStore>()
