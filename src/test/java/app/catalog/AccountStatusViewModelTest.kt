@@ -3,7 +3,6 @@ package app.catalog
 import android.app.Application
 import app.model.ProviderConfig
 import app.model.SourceType
-import app.remote.ServiceUrls
 import app.sync.AccountInfoStore
 import app.sync.CatalogHolder
 import app.sync.ChannelCountUseCase
@@ -19,6 +18,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** The sources screen's account: an Xtream login with nothing stored verifies itself and counts the catalogue. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +31,7 @@ class AccountStatusViewModelTest {
     private val koin get() = services.koin
 
     @Test fun anUnverifiedAccountVerifiesAndCountsTheCatalogue() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         val counts = ChannelCountUseCase(koin.get(), koin.get<XtreamRepository>(), koin.get<SmartSeriesRepository>())
         val vm = AccountStatusViewModel(koin.get(), koin.get(), koin.get(), counts)
         awaitMain { (vm.state.value as SignedInState).accountInfo.status.isNotEmpty() }

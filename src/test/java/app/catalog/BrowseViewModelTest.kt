@@ -1,10 +1,6 @@
 package app.catalog
 
 import android.app.Application
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -12,6 +8,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** The live tab's category list from the Xtream stand-in; a refresh drops it until the next load. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,8 +18,7 @@ class BrowseViewModelTest {
     private val koin get() = services.koin
 
     @Test fun liveCategoriesLoadAndRefreshWaitsForTheNextLoad() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         val vm = BrowseViewModel(koin.get(), koin.get(), koin.get())
         awaitMain { vm.uiStateFlow.value is CategoriesSuccess2 }
         assertEquals(listOf("Noticias", "Deportes", "Cine"), (vm.uiStateFlow.value as CategoriesSuccess2).categories.map { it.name })

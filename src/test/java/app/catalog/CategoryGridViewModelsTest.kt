@@ -2,11 +2,7 @@ package app.catalog
 
 import android.app.Application
 import app.model.Movie
-import app.model.ProviderConfig
-import app.model.SourceType
 import app.model.VodCategory
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -15,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** The movie and series category grids load their category from the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,10 +20,7 @@ class CategoryGridViewModelsTest {
     @get:Rule val services = StubAppRule()
     private val koin get() = services.koin
 
-    @Before fun start() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
+    @Before fun start() = koin.useDemoSource()
 
     @Test fun aMovieCategoryShowsTheSeedsThenItsOwnMovies() {
         val vm = koin.get<MoviesViewModel>()

@@ -3,11 +3,7 @@ package app.catalog
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.model.LiveCategory
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
 import app.remote.XtreamApiClient
-import app.sync.CatalogHolder
 import app.sync.CategoryStore
 import app.sync.ContentDao
 import app.sync.RecordStore
@@ -23,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** ChannelsViewModel loads the live categories and a category's channels from the Xtream stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +29,7 @@ class ChannelsViewModelTest {
     @get:Rule val services = StubAppRule()
     private val koin get() = services.koin
 
-    @Before fun start() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
+    @Before fun start() = koin.useDemoSource()
 
     private fun viewModel(): ChannelsViewModel {
         val vm = ChannelsViewModel(SeriesFlowProvider(XtreamApiClient(), koin.get()), koin.get<FavoriteChannelRepository>(),

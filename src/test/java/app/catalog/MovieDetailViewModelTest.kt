@@ -3,10 +3,6 @@ package app.catalog
 import android.app.Application
 import android.os.Looper
 import app.model.Movie
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -16,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** A movie that neither the provider's list nor TMDB holds gets, after the second probe, a detail built from itself. */
 @RunWith(RobolectricTestRunner::class)
@@ -25,8 +22,7 @@ class MovieDetailViewModelTest {
     private val koin get() = services.koin
 
     @Test fun anUnlistedMovieFallsBackToItsOwnData() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         val vm = MovieDetailViewModel(koin.get())
         vm.loadMovie(Movie("9999", "Grabación casera", "10", "", "http://local/9999.mp4", "", "2020", overview = "Sin ficha"))
         val end = System.currentTimeMillis() + 10_000

@@ -2,12 +2,8 @@ package app.catalog
 
 import android.app.Application
 import android.os.Looper
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
 import app.sync.AggregatingMovieRepository
 import app.sync.AggregatingSeriesRepository
-import app.sync.CatalogHolder
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -17,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** The global search over the Xtream stand-in's channels, movies and series. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,8 +23,7 @@ class SearchViewModelTest {
     private val koin get() = services.koin
 
     @Test fun aSubmittedTermFindsTheCatalogueAndABlankQueryGoesIdle() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         val vm = SearchViewModel(koin.get(), AggregatingMovieRepository(koin.get()), AggregatingSeriesRepository(koin.get()), koin.get())
         vm.submittedQuery.value = "matrix"
         // The term waits out its 400 ms debounce on the main looper's clock.

@@ -1,10 +1,6 @@
 package app.catalog
 
 import android.app.Application
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import app.sync.CatalogWatchlistStore
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
@@ -15,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** The movies tab loads each VOD category's movies from the Xtream stand-in and leaves hidden ones out. */
 @RunWith(RobolectricTestRunner::class)
@@ -24,8 +21,7 @@ class SeriesViewModel2Test {
     private val koin get() = services.koin
 
     @Test fun moviesLoadByCategoryAndAHiddenCategoryIsSkipped() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         koin.get<CatalogWatchlistStore>().setFavorite("11", true)
         val vm = SeriesViewModel2(XtreamRepository(XtreamMovieRepository(koin.get(), koin.get()), koin.get(), koin.get()), koin.get())
         awaitMain { !vm.state.value.isLoading }

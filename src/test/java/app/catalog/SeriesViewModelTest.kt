@@ -1,11 +1,7 @@
 package app.catalog
 
 import android.app.Application
-import app.model.ProviderConfig
 import app.model.Series
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import app.sync.LocalStore
 import app.sync.SmartSeriesRepository
 import app.sync.XtreamSeriesRepository
@@ -19,6 +15,7 @@ import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** A series' detail page: the provider's plot and genres, then its seasons with their episodes. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,10 +24,7 @@ class SeriesViewModelTest {
     @get:Rule val services = StubAppRule(module { single { new(::XtreamSeriesRepository) }; single { new(::SmartSeriesRepository) } })
     private val koin get() = services.koin
 
-    @Before fun start() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-    }
+    @Before fun start() = koin.useDemoSource()
 
     @Test fun aSeriesLoadsItsDetailAndSeasons() {
         val vm = SeriesViewModel(koin.get<SmartSeriesRepository>())

@@ -11,9 +11,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
 import app.catalog.GenresTab
 import app.catalog.awaitMain
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import app.sync.CatalogLibraryStore
 import app.sync.DataRepository
@@ -27,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import kotlinx.coroutines.flow.flowOf
 import stubs.StubAppRule
+import stubs.useDemoSource
 import ui.catalog.AvisosScreen
 
 /** A provider without series: the series side of the catalogue is empty. */
@@ -54,8 +52,7 @@ class GenresScreenTest {
 
     /** The Drama genre of the movies tab as a list, until its catalogue match has been made. */
     private fun openDrama(unavailable: (Int, String, String, String?) -> Unit = { _, _, _, _ -> }) {
-        android.os.Build.MODEL
-        holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         library.setShowHidden(true)
         compose.setContent {
             if (showAvisos) AvisosScreen({}, {}, {}, unavailable, { _, _, _, _ -> }, catalogRemote = movies, avisosLibrary = library, dataRepository = noSeries)

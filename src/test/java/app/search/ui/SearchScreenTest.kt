@@ -12,9 +12,6 @@ import androidx.compose.ui.test.performTextInput
 import app.catalog.SearchViewModel
 import app.catalog.awaitMain
 import app.model.Movie
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
@@ -26,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 import ui.genres.noSeries
 
 /** The global search over the Xtream stand-in's channels and movies. */
@@ -47,9 +45,8 @@ class SearchScreenTest {
     }
 
     @Test fun partOfANameFindsAChannelAndAMovieAndTheTermIsKept() {
-        android.os.Build.MODEL
+        koin.useDemoSource()
         val holder = koin.get<CatalogHolder>()
-        holder.setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val vm = SearchViewModel(koin.get(), XtreamRepository(XtreamMovieRepository(koin.get(), holder), koin.get(), holder), noSeries, koin.get())
         val opened = mutableListOf<Any?>()
         compose.setContent { SearchScreen({}, {}, { opened += it }, {}, vm) }

@@ -7,10 +7,6 @@ import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker.Result
 import app.model.AvailabilityAlert
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import app.sync.RemoteSyncAlertRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -21,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 /** The alerted titles that reached the IPTV catalogue are notified, each once. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +28,7 @@ class AvailabilityCheckWorkerTest {
     private val koin get() = services.koin
 
     @Test fun anAlertedTitleFoundInTheCatalogueNotifiesOnce() {
-        android.os.Build.MODEL
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        koin.useDemoSource()
         context.getSharedPreferences("notification_settings", 0).edit().putBoolean("availability_enabled", true).commit()
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         koin.get<RemoteSyncAlertRepository>().replaceLibrary(listOf(
