@@ -113,6 +113,7 @@ import app.auth2.AuthRepository
 import license.LicenseManager
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.runtime.currentComposer
 import app.sync.CatalogRemoteSource
@@ -268,6 +269,12 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val seriesSource = koinInject<DataRepository>()
     val queue = koinInject<QueueStore>()
     val progressStore = koinInject<WatchProgressStore>()
+    // While something plays, a licence that is no longer active stops it and raises the licence block,
+    // which its return to active lowers (ResetStateCoroutine).
+    val playing = selectedChannel.value != null || resultState.value != null
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(playing, licenseState.value, block = ResetStateCoroutine(playing, licenseState, session, selectedChannel, resultState,
+        noSheet, noSheet, noSheet, licencePending, null) as suspend CoroutineScope.() -> Unit)
     (context as? MainActivity)?.let { activity ->
         LaunchedEffect(activity.deepLinkState.value) {
             navigationEventCoroutine(activity.deepLinkState.value?.toTopEvent(), activity, busy, remoteSource, navItems, seriesSource, panelItems,

@@ -5,26 +5,26 @@ import androidx.compose.runtime.State;
 
 import app.ui.player.LivePlayback;
 
-import app.core.ResultUtils;
+import kotlin.ResultKt;
 
 import license.LicenseState;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Effect body with no suspension points. It runs to completion in one call and returns Unit.
  */
-public final class ResetStateCoroutine extends SuspendLambda implements Function2 {
+public final class ResetStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $cancel;
     public final State $pendingCancellation$delegate;
     public final LivePlayback $repository$delegate;
@@ -48,23 +48,23 @@ public final class ResetStateCoroutine extends SuspendLambda implements Function
         this.$uriHandler$delegate4 = mutableState6;
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Continuation create(Object obj, Continuation continuation) {
         return new ResetStateCoroutine(this.$cancel, this.$pendingCancellation$delegate, this.$repository$delegate, this.$this_track, this.$uriHandler$delegate, this.$this_run, this.$uriHandler$delegate2, this.$uriHandler$delegate3, this.$uriHandler$delegate4, continuation);
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each invocation builds a fresh instance through create, so captured states are read anew
         // per run.
         return ((ResetStateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
-    @Override // lambdas.SuspendLambda
+    @Override // kotlin.coroutines.jvm.internal.SuspendLambda
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if resumed with a failure result, before any state is touched.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // Teardown needs both a cancel request and an inactive license. The track and three
         // handler states are nulled and the player is released. The busy flag is set true last.
         if (this.$cancel && !((LicenseState) this.$pendingCancellation$delegate.getValue()).isActive()) {
