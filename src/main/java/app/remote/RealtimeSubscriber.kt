@@ -11,8 +11,12 @@ import io.github.jan.supabase.realtime.Realtime
 import io.github.jan.supabase.realtime.channel
 import io.github.jan.supabase.realtime.postgresChangeFlow
 import io.github.jan.supabase.realtime.realtime
+import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -25,6 +29,7 @@ class RealtimeSubscriber(
      * Suspends until the collector ends or the caller cancels. Returns at once when no session is
      * stored.
      */
+    @OptIn(FlowPreview::class)
     public suspend fun subscribe(
         userId: String,
         deviceSync: String?,
@@ -67,7 +72,10 @@ class RealtimeSubscriber(
             coroutineScope {
                 launch {
                     // The handler always receives userId, even when rows are filtered by device.
-                    changes.collect { onPreferencesChanged?.invoke(userId) }
+                    // As the preferences pull of TimedFlowCollector (kind 0): a burst of changes, the echoes
+                    // of this app's own writes among them, calls the handler once, after 1.2 s of quiet.
+                    changes.debounce(1200L).buffer(Channel.CONFLATED)
+                        .collect(RealtimePullCollector(this, { onPreferencesChanged?.invoke(userId) }, 0))
                 }
                 channel.subscribe()
             }

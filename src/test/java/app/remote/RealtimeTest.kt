@@ -9,6 +9,7 @@ import app.sync.SearchHistoryStore
 import app.sync.SyncManager
 import io.github.jan.supabase.realtime.PostgresAction
 import io.github.jan.supabase.serializer.KotlinXSerializer
+import java.util.concurrent.atomic.AtomicInteger
 import jwt.JwtUtils
 import kotlin.time.Clock
 import kotlin.time.ExperimentalTime
@@ -67,26 +68,34 @@ class RealtimeTest {
         assertNotEquals(first.accessToken, store.getSession()!!.accessToken)
     }
 
-    @Test fun aChangeToTheSignedInUsersPreferencesRowRunsTheSyncPull() = runBlocking {
+    @Test fun aChangeToTheSignedInUsersPreferencesRowRunsTheSyncPullAndTheEchoesOfABurstOfOwnWritesOnePull() = runBlocking {
         val koin = app.koin
         koin.get<AuthRepository>().signUp("rt${System.nanoTime()}@example.org", "secret1")
         val session = koin.get<SessionStore>().getSession()!!
         val sync = koin.get<SyncManager>()
+        val pulls = AtomicInteger()
         // As the root subscribes while signed in.
         val subscription = launch(Dispatchers.IO) {
-            koin.get<RealtimeSubscriber>().subscribe(session.userId, null) { sync.reloadFromCloud() }
+            koin.get<RealtimeSubscriber>().subscribe(session.userId, null) { pulls.incrementAndGet(); sync.reloadFromCloud() }
         }
         // Another device writes the row; writes made before the channel has joined go unseen, so
         // the write is repeated until the pull has brought it into the local store.
         val searches = koin.get<SearchHistoryStore>()
-        val pulled = withTimeoutOrNull(15_000) {
+        val pulled = withTimeoutOrNull(20_000) {
             while (searches.observeChanges().value != listOf("alien")) {
                 SupabasePreferencesRepository().upsertPreferences(session.accessToken, """{"user_id":"${session.userId}","search_history":["alien"]}""")
-                delay(500)
+                delay(2_000)
             }
         }
-        subscription.cancelAndJoin()
         assertNotNull(pulled)
+        // The app pushes every column, one write each; the realtime service sends each write back to
+        // the channel of the app that made it too. Those echoes give one pull, not one each.
+        delay(3_000)
+        pulls.set(0)
+        sync.pushAll { _, _ -> }
+        delay(5_000)
+        subscription.cancelAndJoin()
+        assertEquals(1, pulls.get())
     }
 
     @Test fun preferencesPullOnWritesOnlyAndTheOthersOnDeletesTooAndAFailedPullIsSwallowed() = runBlocking {
