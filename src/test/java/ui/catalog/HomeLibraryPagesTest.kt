@@ -90,12 +90,10 @@ class HomeLibraryPagesTest {
         val list = writer.listsFlow.value.single()
         assertEquals("Verano", list.name)
 
-        val movies = listOf(Movie("1", "Matrix", "10", "", "", "8", "1999"), Movie("2", "Origen", "10", "", "", "8", "2010"))
-        // The realtime echo of the list's creation pulls the lists again; an add that it overwrites is made again.
-        fun addMissing() = movies.filter { m -> writer.listsFlow.value.single().movies.none { it.id == m.id } }.forEach { writer.addMovie(list.id, it) }
-        addMissing()
+        writer.addMovie(list.id, Movie("1", "Matrix", "10", "", "", "8", "1999"))
+        writer.addMovie(list.id, Movie("2", "Origen", "10", "", "", "8", "2010"))
         compose.onNodeWithText("Verano").performClick()
-        waitFor { addMissing(); compose.onAllNodesWithText("Películas (2)") }
+        waitFor { compose.onAllNodesWithText("Películas (2)") }
         compose.onNodeWithText("Películas (2)").performClick()
         compose.onNodeWithText("Origen").assertExists()
         compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
