@@ -29,9 +29,9 @@ class ChannelItemContent2(
     private val selectedGroupState: MutableState<String?>,
     private val conflictsState: State<List<Pair<Channel2, EpgEntry>>>,
     private val recordingsState: State<List<Recording>>,
-    private val favoriteState: MutableState<Set<String>>,
-    private val selectedChannelState: MutableState<Channel2?>,
-) : @Composable LazyItemScope.(Int) -> Unit {
+    private val favoriteState: MutableState<Channel2?>,
+    private val selectedChannelState: MutableState<Pair<Channel2, EpgEntry>?>,
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope, index: Int) {
         // index must be within channels. Otherwise the lookup throws.

@@ -90,6 +90,8 @@ fun EpgColumnsView(
     viewModel: ChannelsViewModel = koinViewModel(),
     recordingManager: RecordingManager = koinInject(),
     channelRepository: ChannelRepository = koinInject(),
+    // EpgGridView: the same state and dialogs under the grid's layout.
+    grid: Boolean = false,
 ) {
     // With no channels there is nothing to page through, so only the message is shown and no state
     // or dialogs are set up.
@@ -108,8 +110,10 @@ fun EpgColumnsView(
     val reminders by viewModel.scheduleEntries.collectAsState()
     val recordings by recordingManager.recordings.collectAsState()
     val remoteRecordings by channelRepository.remoteRecordings.collectAsState()
-    var selectedProgram by remember { mutableStateOf<Pair<Channel2, EpgEntry>?>(null) }
-    var recordingChannel by remember { mutableStateOf<Channel2?>(null) }
+    val selectedProgramState = remember { mutableStateOf<Pair<Channel2, EpgEntry>?>(null) }
+    var selectedProgram by selectedProgramState
+    val recordingChannelState = remember { mutableStateOf<Channel2?>(null) }
+    var recordingChannel by recordingChannelState
 
     recordingChannel?.let { channel ->
         // EPG times are in epoch seconds
@@ -193,6 +197,11 @@ fun EpgColumnsView(
             { channelRepository.cancelRemoteRecording(channel, entry) },
             { selectedProgram = null }
         )
+    }
+
+    if (grid) {
+        EpgGrid(channels, epgData, selectedChannel, onChannelSelected, viewModel, recordingManager, recordingChannelState, selectedProgramState)
+        return
     }
 
     // indexOfFirst returns -1 when there is no selected channel or it is not in the list; that

@@ -4,14 +4,14 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.hapticfeedback.HapticFeedback;
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType;
 
-import app.model.Channel2;
+import app.model.Channel;
 
-public final class LongPressHapticAction implements ab.a_2 {
+public final class LongPressHapticAction implements kotlin.jvm.functions.Function0 {
     public final HapticFeedback $hapticFeedback;
-    public final Channel2 $channel;
+    public final Channel $channel;
     public final MutableState $pendingProgramChannel;
 
-    public LongPressHapticAction(HapticFeedback hapticFeedback, Channel2 channel, MutableState mutableState) {
+    public LongPressHapticAction(HapticFeedback hapticFeedback, Channel channel, MutableState mutableState) {
         this.$hapticFeedback = hapticFeedback;
         this.$channel = channel;
         this.$pendingProgramChannel = mutableState;
@@ -26,6 +26,6 @@ public final class LongPressHapticAction implements ab.a_2 {
         int longPress_5zf0vsI = HapticFeedbackType.Companion.getLongPress_5zf0vsI();
         this.$hapticFeedback.performHapticFeedback_CdsT49E(longPress_5zf0vsI);
         this.$pendingProgramChannel.setValue(this.$channel);
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

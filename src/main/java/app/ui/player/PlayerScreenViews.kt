@@ -395,8 +395,7 @@ fun PortraitPlayerContent(
                 }
                 ViewMode.EPG_COLUMNS -> EpgColumnsView(channels, epgData, channel, { guideChannel.value = it }, { onChannelChange(guideChannel.value) }, channelsViewModel)
                 ViewMode.EPG_ALERTS -> EpgAlertsView(reminders, { viewMode.value = ViewMode.CHANNELS; onChannelChange(it) }, channelsViewModel::removeSchedule)
-                // No file holds the grid guide (EpgGridView).
-                ViewMode.EPG_GRID -> Unit
+                ViewMode.EPG_GRID -> EpgGridView(channels, epgData, channel, { guideChannel.value = it }, { onChannelChange(guideChannel.value) }, channelsViewModel)
             }
         }
         ViewModeTabRow(viewMode.value, { viewMode.value = it }, reminders.size)
