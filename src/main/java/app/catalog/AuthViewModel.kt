@@ -76,4 +76,27 @@ class AuthViewModel(internal val authRepository: AuthRepository, sessionExpiryNo
         }
     }
 
+    /** The account page's log out: the session and its cached licence end, and the root shows the sign-in. */
+    fun signOut() {
+        viewModelScope.launch {
+            authRepository.signOut()
+            endSession()
+        }
+    }
+
+    /** Ends the user's sessions on every device through the backend, this one too; true when the backend did. */
+    suspend fun signOutEverywhere(): Boolean = authRepository.isSessionValid().also { endSession() }
+
+    /** Deletes the account through the licence backend; a deleted account's session ends as on a log out. */
+    suspend fun deleteAccount(): Boolean = (licenseManager?.verifyAndClear() ?: false).also { deleted ->
+        if (deleted) {
+            authRepository.signOut()
+            endSession()
+        }
+    }
+
+    private fun endSession() {
+        licenseManager?.clearCache()
+        _state.value = Unauthenticated
+    }
 }

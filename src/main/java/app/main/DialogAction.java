@@ -18,8 +18,8 @@ import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
-import scopes.CoroutineBuilders;
-import scopes.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Selector 0 carries out the AuthAction held in visible. Every other value clears visible,
@@ -28,10 +28,10 @@ import scopes.CoroutineScope;
 public final class DialogAction implements Function0 {
     public final /* synthetic */ int $r8$classId;
     public final Object payload;
-    public final androidx.lifecycle.b1_2 viewModel;
+    public final androidx.lifecycle.ViewModel viewModel;
     public final MutableState visible;
 
-    public /* synthetic */ DialogAction(androidx.lifecycle.b1_2 b1_2Var, MutableState mutableState, Object obj, int i) {
+    public /* synthetic */ DialogAction(androidx.lifecycle.ViewModel b1_2Var, MutableState mutableState, Object obj, int i) {
         this.$r8$classId = i;
         this.viewModel = b1_2Var;
         this.visible = mutableState;
@@ -51,20 +51,20 @@ public final class DialogAction implements Function0 {
                 // 2 throws.
                 switch (((AuthAction) mutableState2.getValue()).ordinal()) {
                     case 0:
-                        authViewModel.refresh();
+                        authViewModel.signOut();
                         break;
                     case 1:
-                        CoroutineBuilders.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(authViewModel), null, null, new androidx.lifecycle.l0_2(authViewModel, new StatusHandler(13), null, 11), 3);
+                        BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(authViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new androidx.lifecycle.l0_2(authViewModel, new StatusHandler(13), null, 11));
                         break;
                     case 2:
                         // The handler gets both payload and visible, so the response can update
                         // them.
                         TabStateHandler tabStateHandler = new TabStateHandler(9, mutableState, mutableState2);
                         viewModelScope = androidx.lifecycle.ViewModelKt.getViewModelScope(authViewModel);
-                        CoroutineBuilders.launch(viewModelScope, null, null, new ResponseCheck(authViewModel, tabStateHandler, null), 3);
+                        BuildersKt.launch(viewModelScope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ResponseCheck(authViewModel, tabStateHandler, null));
                         break;
                     default:
-                        throw new androidx.fragment.app.j0();
+                        throw new kotlin.NoWhenBranchMatchedException();
                 }
                 return Unit.INSTANCE;
             default:
@@ -73,10 +73,10 @@ public final class DialogAction implements Function0 {
                 LivePlayback livePlayback = (LivePlayback) this.viewModel;
                 SnapshotStateList snapshotStateList = (SnapshotStateList) this.payload;
                 // visible is nulled before release. IndexedRoute(1) is then added through
-                // addIfNotLastEntry.
+                // addIfNotLast.
                 this.visible.setValue(null);
                 livePlayback.release();
-                MediaListHelpers.addIfNotLastEntry(snapshotStateList, new IndexedRoute(1));
+                NavKeysKt.addIfNotLast(snapshotStateList, new IndexedRoute(1));
                 return Unit.INSTANCE;
         }
     }

@@ -5,6 +5,14 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.catalog.DiscoverViewModel
 import app.catalog.GenresTab
 import app.catalog.SearchViewModel
+import app.catalog.BrowseViewModel
+import app.catalog.CategorySeriesViewModel
+import app.catalog.ChannelsViewModel
+import app.catalog.MovieDetailViewModel
+import app.catalog.SeriesViewModel
+import app.catalog.SeriesViewModel2
+import app.model.Episode
+import app.sync.PlaylistRouter
 import app.ui.player.LivePlayback
 import app.ui.nav.DiscoverRoute
 import app.ui.nav.SearchRoute
@@ -61,4 +69,31 @@ object MediaListHelpers {
 
     @JvmStatic
     fun setActive(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+    /**
+     * The session's live side starts over: the player closes ([selected] cleared), the cached
+     * playlist goes, and the channel and category lists load again.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun clearSession(playback: LivePlayback, router: PlaylistRouter, channels: ChannelsViewModel, browse: BrowseViewModel, selected: MutableState<*>) {
+        clearPending(playback, selected as MutableState<Any?>)
+        router.clearAll()
+        channels.reset()
+        browse.refresh()
+        browse.load()
+    }
+
+    /** The back stack [list] empties and the movie, series and detail view models drop what they hold and load again. */
+    @JvmStatic
+    fun clearAndReset(list: SnapshotStateList<*>, movies: SeriesViewModel2, series: CategorySeriesViewModel, movieDetail: MovieDetailViewModel, seriesDetail: SeriesViewModel) {
+        list.clear()
+        movies.resetAll(true)
+        series.clearAndReload(true)
+        movieDetail.reset()
+        seriesDetail.reset()
+    }
+
+    /** The label of [episode] of season [season] in the history, as the series page writes it: "T1 E3". */
+    @JvmStatic
+    fun buildEpisodeLabel(season: Int, episode: Episode): String = "T$season E${episode.number}"
 }

@@ -13,15 +13,15 @@ import app.sync.PlaybackHistory;
 
 import app.ui.player.LivePlayback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Tap handler for an episode row. A downloaded copy goes straight to resultState. Otherwise the
  * series and index are stored, a history entry is recorded, and the episode is selected.
  */
-public final class PlaybackRecorder implements Action {
+public final class PlaybackRecorder implements Function0 {
     public final MutableState errorState;
     public final OfflineDownloadItem item;
     public final int position;
@@ -48,7 +48,7 @@ public final class PlaybackRecorder implements Action {
         this.selectedState = mutableState5;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Pending state is cleared on both paths before anything else is written.
         MediaListHelpers.clearPending(this.session, this.errorState);
@@ -65,24 +65,24 @@ public final class PlaybackRecorder implements Action {
             // request must be non-null on this path, because its id, streamUrl and thumbnailUrl
             // are read.
             String strFormat = MediaListHelpers.buildEpisodeLabel(i, episode);
-            String str = episode.id;
+            String str = episode.getId();
             ItemType itemType = ItemType.SERIES;
             // A missing series gives an empty name. The poster falls back from the series poster
             // to the episode thumbnail, then to "".
-            String str2 = series != null ? series.name : null;
+            String str2 = series != null ? series.getName() : null;
             if (str2 == null) {
                 str2 = "";
             }
-            String str3 = series != null ? series.posterUrl : null;
+            String str3 = series != null ? series.getPosterUrl() : null;
             if (str3 == null) {
-                str3 = episode.thumbnailUrl;
+                str3 = episode.getThumbnailUrl();
             }
             if (str3 == null) {
                 str3 = "";
             }
             // The timestamp is the wall-clock time of the tap. The same label fills both label
             // slots. Series name and id stay null here rather than "".
-            this.recorder.addItem(new PlaybackHistoryItem(str, itemType, strFormat, str2, str3, episode.streamUrl, System.currentTimeMillis(), series != null ? series.name : null, strFormat, series != null ? series.id : null));
+            this.recorder.addItem(new PlaybackHistoryItem(str, itemType, strFormat, str2, str3, episode.getStreamUrl(), System.currentTimeMillis(), series != null ? series.getName() : null, strFormat, series != null ? series.getId() : null));
             this.selectedState.setValue(this.request);
         }
         return Unit.INSTANCE;

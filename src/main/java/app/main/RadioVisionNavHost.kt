@@ -109,11 +109,9 @@ import ui.catalog.CustomListDetailScreen
 import ui.catalog.historyScreen
 import ui.catalog.myListsScreen
 import app.account.ui.AccountScreen
-import app.auth2.AuthRepository
-import license.LicenseManager
+import app.catalog.Unauthenticated
+import snackbar.SnackbarController
 import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
-import kotlinx.coroutines.launch
 import androidx.compose.runtime.currentComposer
 import app.sync.CatalogRemoteSource
 import app.sync.DataRepository
@@ -148,6 +146,10 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
         }
     }
 
+    // A log out, a deletion or an expired session turns the view model Unauthenticated: the sign-in shows.
+    val authState = authViewModel.state.collectAsState()
+    LaunchedEffect(authState.value) { if (authState.value == Unauthenticated) signedIn.value = false }
+
     when {
         !ready.value -> LoadingScreen(syncManager) { ready.value = true }
         !signedIn.value -> LoginScreen(onAuthenticated = {
@@ -173,13 +175,13 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
         // added or the user skips to explore without one.
         catalogHolder.getActiveProvider() == null && !setupSkipped.value ->
             ProviderSetupScreen(onSuccess = { setupSkipped.value = true }, onSkip = { setupSkipped.value = true }, onBack = null)
-        else -> mainTabs(context, signedIn)
+        else -> mainTabs(context, signedIn, authViewModel)
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
+private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authViewModel: AuthViewModel) {
     val prefs = remember(context) { context.getSharedPreferences("radiovision_prefs", Context.MODE_PRIVATE) }
     val tabState: MutableState<MainTab> = rememberSaveable {
         mutableStateOf(MainTab.entries.firstOrNull { it.name == prefs.getString("start_tab", null) } ?: MainTab.HOME)
@@ -211,26 +213,12 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val updateScope = rememberCoroutineScope()
     val updateInstaller = koinInject<UpdateInstaller>()
     // The account page's log out, log out everywhere and delete account (LogoutAction 0, 1, 2) are
-    // carried out once their flag rises; each ends at the sign-in, a refused deletion with a message.
+    // carried out by DialogAction once their flag rises; each ends at the sign-in, a refused deletion with a message.
     val authAction = remember { mutableStateOf<Any?>(AuthAction.LOGOUT) }
     val authPending = remember { mutableStateOf<Any?>(false) }
     val accountActions = remember { List(3) { LogoutAction(navItems, session, selectedChannel, authAction, authPending, it) } }
-    val authRepository = koinInject<AuthRepository>()
-    val licenseManager = koinInject<LicenseManager>()
-    val snackbarHostState = remember { SnackbarHostState() }
-    LaunchedEffect(authPending.value) {
-        if (authPending.value != true) return@LaunchedEffect
-        val done = when (authAction.value) {
-            AuthAction.LOGOUT -> true.also { authRepository.signOut() }
-            AuthAction.LOGOUT_ALL -> true.also { authRepository.isSessionValid() }
-            else -> licenseManager.verifyAndClear().also { if (it) authRepository.signOut() }
-        }
-        authPending.value = false
-        authAction.value = AuthAction.LOGOUT
-        // As the licence page's sign-out, the cached licence goes with the session.
-        if (done) licenseManager.clearCache().also { signedIn.value = false }
-        else updateScope.launch { snackbarHostState.showSnackbar("No se pudo eliminar la cuenta. Revisa tu conexión e inténtalo de nuevo.") }
-    }
+    val carryOut = remember { DialogAction(authViewModel, authAction, authPending, 0) }
+    LaunchedEffect(authPending.value) { if (authPending.value == true) carryOut() }
     val updateController = remember { UpdateController(updateInstaller, updateScope) }
     val genreName = remember { mutableStateOf<String?>(null) }
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
@@ -301,7 +289,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         )
         return
     }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, topBar = {
+    Scaffold(snackbarHost = { SnackbarHost(SnackbarController.hostState) }, topBar = {
         // The settings icon opens the settings hub.
         TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {

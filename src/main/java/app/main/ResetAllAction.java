@@ -17,16 +17,16 @@ import app.ui.main.MainTab;
 
 import app.ui.player.LivePlayback;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Full reset. It runs the wrapped action, clears session and lists, applies defaults, resets three
  * flags and moves off the TV tab.
  */
-public final class ResetAllAction implements Action {
-    public final Action action;
+public final class ResetAllAction implements Function0 {
+    public final Function0 action;
     public final LivePlayback deps;
     public final MutableState deps2;
     public final SnapshotStateList deps3;
@@ -44,7 +44,7 @@ public final class ResetAllAction implements Action {
     public final ChannelsViewModel session;
     public final BrowseViewModel uriHandler;
 
-    public /* synthetic */ ResetAllAction(Action action, SnapshotStateList snapshotStateList, DebridSettings debridSettings, LivePlayback livePlayback, PlaylistRouter playlistRouter, ChannelsViewModel channelsViewModel, BrowseViewModel browseViewModel, MutableState mutableState, SnapshotStateList snapshotStateList2, SeriesViewModel2 seriesViewModel2, CategorySeriesViewModel categorySeriesViewModel, MovieDetailViewModel movieDetailViewModel, SeriesViewModel seriesViewModel, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
+    public /* synthetic */ ResetAllAction(Function0 action, SnapshotStateList snapshotStateList, DebridSettings debridSettings, LivePlayback livePlayback, PlaylistRouter playlistRouter, ChannelsViewModel channelsViewModel, BrowseViewModel browseViewModel, MutableState mutableState, SnapshotStateList snapshotStateList2, SeriesViewModel2 seriesViewModel2, CategorySeriesViewModel categorySeriesViewModel, MovieDetailViewModel movieDetailViewModel, SeriesViewModel seriesViewModel, MutableState mutableState2, MutableState mutableState3, MutableState mutableState4, MutableState mutableState5) {
         this.action = action;
         this.repository = snapshotStateList;
         this.selection = debridSettings;
@@ -64,7 +64,7 @@ public final class ResetAllAction implements Action {
         this.currentTab = mutableState5;
     }
 
-    @Override // functions.Action
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // The wrapped action runs first, so everything it changes is then overwritten by the
         // clearing below.
@@ -74,7 +74,7 @@ public final class ResetAllAction implements Action {
         this.repository.clear();
         // deps2 is also handed to clearSession above. Whatever that left, it ends as null.
         this.deps2.setValue(null);
-        this.selection.applyExplorationDefaults();
+        this.selection.setExplorationDefaults();
         Boolean bool = Boolean.FALSE;
         // Final flag values: deps8 false, deps9 true, flag false.
         this.deps8.setValue(bool);

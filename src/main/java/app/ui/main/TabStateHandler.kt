@@ -1,9 +1,13 @@
 package app.ui.main
 
+import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
+import app.main.AuthAction
+import kotlinx.coroutines.launch
+import snackbar.SnackbarController
 import ui.catalog.ListTab
 import java.util.Locale
 
@@ -19,7 +23,7 @@ class TabStateHandler(
      */
     override operator fun invoke(p: Any?) {
         when (id) {
-            // Kinds 0, 1, 9 stand in TabStateHandlerOtherKinds.kt.
+            // Kinds 0 and 1 stand in TabStateHandlerOtherKinds.kt.
             // p is an index into ListTab.entries, and an out-of-range value throws.
             2 -> { primaryState.value = ListTab.entries[p as Int]; secondaryState.value = false }
             3 -> {
@@ -38,6 +42,21 @@ class TabStateHandler(
             6 -> { primaryState.value = p as String; secondaryState.value = false }
             7 -> { primaryState.value = p as String; secondaryState.value = false }
             8 -> { primaryState.value = p as String; secondaryState.value = false }
+            9 -> {
+                val success = p as Boolean
+                // On success nothing changes; only failure resets the flag and requests logout.
+                if (!success) {
+                    primaryState.value = false
+                    secondaryState.value = AuthAction.LOGOUT
+                    val duration = SnackbarDuration.Long
+                    SnackbarController.scope.launch {
+                        SnackbarController.hostState.showSnackbar(
+                            "No se pudo eliminar la cuenta. Revisa tu conexión e inténtalo de nuevo.",
+                            duration = duration
+                        )
+                    }
+                }
+            }
             else -> {
                 val raw = p as String
                 // Lowercasing uses Locale.ROOT so the result does not depend on the device locale.

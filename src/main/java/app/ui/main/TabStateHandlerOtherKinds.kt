@@ -1,22 +1,17 @@
 /*
- * Kinds 0, 1, 9 of app.ui.main.TabStateHandler, moved out of it whole: they name what the tree does
+ * Kinds 0 and 1 of app.ui.main.TabStateHandler, moved out of it whole: they name what the tree does
  * not hold: ActiveProfileStore.MY_LIST_DETAIL and FAVORITES (app.sync.ActiveProfileStore has
- * neither), favorites.FavoritesTab, app.main.AuthAction and snackbar.SnackbarController. Not built:
- * see README.
+ * neither) and favorites.FavoritesTab. Not built: see README.
  */
 package app.ui.main
 
-import androidx.compose.material3.SnackbarDuration
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.sp
-import app.main.AuthAction
 import devices.setBooleanState
 import favorites.FavoritesTab
 import handle.HandleConfig
-import kotlinx.coroutines.launch
-import snackbar.SnackbarController
 import ui.catalog.ListTab
 import java.util.Locale
 
@@ -38,21 +33,6 @@ class TabStateHandlerOtherKinds(
             }
             1 -> {
                 primaryState.value = p as FavoritesTab; secondaryState.value = ActiveProfileStore.FAVORITES
-            }
-            9 -> {
-                val success = p as Boolean
-                // On success nothing changes; only failure resets the flag and requests logout.
-                if (!success) {
-                    primaryState.value = false
-                    secondaryState.value = AuthAction.LOGOUT
-                    val duration = SnackbarDuration.Long
-                    SnackbarController.scope.launch {
-                        SnackbarController.hostState.showSnackbar(
-                            "No se pudo eliminar la cuenta. Revisa tu conexión e inténtalo de nuevo.",
-                            duration = duration
-                        )
-                    }
-                }
             }
         }
     }
