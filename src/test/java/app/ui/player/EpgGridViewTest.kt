@@ -54,7 +54,7 @@ class EpgGridViewTest {
      * tapping one opens its plan dialog, whose OK sets its reminder, as in the column guide.
      */
     @Test fun theGridShowsEachChannelsProgrammesAndRemindsOne() {
-        WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
         val base = app.server.baseUrl + "/xtream"
         val api = XtreamApiClient()
         val channels = runBlocking { api.getLiveStreams(base, "demo", "demo123", "1") }
