@@ -22,6 +22,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import snackbar.SnackbarController
 
 /*
  * The set-up the app's tests share, beside StubAppRule: the stand-ins alone (StubServerRule), the start of
@@ -61,9 +62,19 @@ class MainActivityRule : StubServerRule() {
     }
 
     override fun after() {
+        dismissSnackbar()
         stopKoin()
         super.after()
     }
+}
+
+/**
+ * The root's snackbar state (SnackbarController) is process-wide: a message a test leaves showing would cover the
+ * next test's bottom bar. It is dismissed, and the main looper run so its showSnackbar call ends.
+ */
+fun dismissSnackbar() {
+    SnackbarController.hostState.currentSnackbarData?.dismiss()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The Xtream stand-in's demo account as a source. */

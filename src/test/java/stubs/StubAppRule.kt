@@ -37,6 +37,7 @@ class StubAppRule(private vararg val extra: Module) : ExternalResource() {
     }
 
     override fun after() {
+        dismissSnackbar()
         stopKoin()
         System.clearProperty(ServiceUrls.PROPERTY)
         server.close()
