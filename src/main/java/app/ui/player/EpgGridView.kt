@@ -17,6 +17,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -38,7 +39,7 @@ import org.koin.compose.viewmodel.koinViewModel
 /** The grid shows twelve half-hour slots from the half hour that holds now. */
 private const val SLOT_MILLIS = 30 * 60_000L
 private const val SLOT_COUNT = 12
-private val slotWidth = 160.dp
+private val slotWidth = 200.dp
 private val channelCellWidth = 96.dp
 
 /**
@@ -76,6 +77,11 @@ internal fun EpgGrid(
     val selectedId = remember { mutableStateOf(selectedChannel?.id) }
     val scrollState = rememberScrollState()
     val startMillis = remember { System.currentTimeMillis().let { it - it % SLOT_MILLIS } }
+    // The dialogs' "play" (onPlayChannel) plays the guide's channel, which in the columns is the
+    // page shown: here it follows the channel a dialog opens for.
+    LaunchedEffect(recordingChannel.value, selectedProgram.value) {
+        (recordingChannel.value ?: selectedProgram.value?.first)?.let(onChannelSelected)
+    }
     Column(Modifier.fillMaxSize().background(surfaceColor)) {
         Row(Modifier.fillMaxWidth().padding(vertical = 6.dp)) {
             Spacer(Modifier.width(channelCellWidth))

@@ -3,6 +3,8 @@ package app.ui.player
 import android.app.Application
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -51,10 +53,10 @@ class EpgGridViewTest {
 
     /**
      * The player's grid guide tab shows the stand-in's coming programme of each channel of category 1;
-     * tapping one opens its plan dialog, whose OK sets its reminder, as in the column guide.
+     * tapping one opens its plan dialog, whose OK sets its reminder, as in the column guide, and its cell shows it.
      */
     @Test fun theGridShowsEachChannelsProgrammesAndRemindsOne() {
-        WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
         val base = app.server.baseUrl + "/xtream"
         val api = XtreamApiClient()
         val channels = runBlocking { api.getLiveStreams(base, "demo", "demo123", "1") }
@@ -80,6 +82,7 @@ class EpgGridViewTest {
             waitFor { viewModel.scheduleEntries.value.isNotEmpty() }
             val reminder = viewModel.scheduleEntries.value.single()
             assertEquals(channel.id to entry.startTimestamp, reminder.first.id to reminder.second.startTimestamp)
+            waitFor { compose.onAllNodes(hasContentDescription(description(entry)) and hasStateDescription("Aviso programado")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
