@@ -109,11 +109,10 @@ import ui.catalog.CustomListDetailScreen
 import ui.catalog.historyScreen
 import ui.catalog.myListsScreen
 import app.account.ui.AccountScreen
-import app.auth2.AuthRepository
-import license.LicenseManager
+import app.catalog.Unauthenticated
+import snackbar.SnackbarController
 import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.currentComposer
 import app.sync.CatalogRemoteSource
 import app.sync.DataRepository
@@ -148,6 +147,10 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
         }
     }
 
+    // A log out, a deletion or an expired session turns the view model Unauthenticated: the sign-in shows.
+    val authState = authViewModel.state.collectAsState()
+    LaunchedEffect(authState.value) { if (authState.value == Unauthenticated) signedIn.value = false }
+
     when {
         !ready.value -> LoadingScreen(syncManager) { ready.value = true }
         !signedIn.value -> LoginScreen(onAuthenticated = {
@@ -173,13 +176,13 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
         // added or the user skips to explore without one.
         catalogHolder.getActiveProvider() == null && !setupSkipped.value ->
             ProviderSetupScreen(onSuccess = { setupSkipped.value = true }, onSkip = { setupSkipped.value = true }, onBack = null)
-        else -> mainTabs(context, signedIn)
+        else -> mainTabs(context, signedIn, authViewModel)
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
+private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authViewModel: AuthViewModel) {
     val prefs = remember(context) { context.getSharedPreferences("radiovision_prefs", Context.MODE_PRIVATE) }
     val tabState: MutableState<MainTab> = rememberSaveable {
         mutableStateOf(MainTab.entries.firstOrNull { it.name == prefs.getString("start_tab", null) } ?: MainTab.HOME)
@@ -211,26 +214,12 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val updateScope = rememberCoroutineScope()
     val updateInstaller = koinInject<UpdateInstaller>()
     // The account page's log out, log out everywhere and delete account (LogoutAction 0, 1, 2) are
-    // carried out once their flag rises; each ends at the sign-in, a refused deletion with a message.
+    // carried out by DialogAction once their flag rises; each ends at the sign-in, a refused deletion with a message.
     val authAction = remember { mutableStateOf<Any?>(AuthAction.LOGOUT) }
     val authPending = remember { mutableStateOf<Any?>(false) }
     val accountActions = remember { List(3) { LogoutAction(navItems, session, selectedChannel, authAction, authPending, it) } }
-    val authRepository = koinInject<AuthRepository>()
-    val licenseManager = koinInject<LicenseManager>()
-    val snackbarHostState = remember { SnackbarHostState() }
-    LaunchedEffect(authPending.value) {
-        if (authPending.value != true) return@LaunchedEffect
-        val done = when (authAction.value) {
-            AuthAction.LOGOUT -> true.also { authRepository.signOut() }
-            AuthAction.LOGOUT_ALL -> true.also { authRepository.isSessionValid() }
-            else -> licenseManager.verifyAndClear().also { if (it) authRepository.signOut() }
-        }
-        authPending.value = false
-        authAction.value = AuthAction.LOGOUT
-        // As the licence page's sign-out, the cached licence goes with the session.
-        if (done) licenseManager.clearCache().also { signedIn.value = false }
-        else updateScope.launch { snackbarHostState.showSnackbar("No se pudo eliminar la cuenta. Revisa tu conexión e inténtalo de nuevo.") }
-    }
+    val carryOut = remember { DialogAction(authViewModel, authAction, authPending, 0) }
+    LaunchedEffect(authPending.value) { if (authPending.value == true) carryOut() }
     val updateController = remember { UpdateController(updateInstaller, updateScope) }
     val genreName = remember { mutableStateOf<String?>(null) }
     val genresTab = remember { mutableStateOf(GenresTab.MOVIES) }
@@ -268,6 +257,12 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
     val seriesSource = koinInject<DataRepository>()
     val queue = koinInject<QueueStore>()
     val progressStore = koinInject<WatchProgressStore>()
+    // While something plays, a licence that is no longer active stops it and raises the licence block,
+    // which its return to active lowers (ResetStateCoroutine).
+    val playing = selectedChannel.value != null || resultState.value != null
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(playing, licenseState.value, block = ResetStateCoroutine(playing, licenseState, session, selectedChannel, resultState,
+        noSheet, noSheet, noSheet, licencePending, null) as suspend CoroutineScope.() -> Unit)
     (context as? MainActivity)?.let { activity ->
         LaunchedEffect(activity.deepLinkState.value) {
             navigationEventCoroutine(activity.deepLinkState.value?.toTopEvent(), activity, busy, remoteSource, navItems, seriesSource, panelItems,
@@ -293,15 +288,17 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>) {
         return
     }
 
-    if (navItems.isNotEmpty()) {
+    // The panel stack (panelItems: panel 0, the search shortcut's search page) shows over the back stack.
+    val stack = if (panelItems.isNotEmpty()) panelItems else navItems
+    if (stack.isNotEmpty()) {
         NavDisplay(
-            backStack = navItems,
-            onBack = { navItems.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, navItems, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
+            backStack = stack,
+            onBack = { stack.removeLastOrNull() },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, stack, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
         )
         return
     }
-    Scaffold(snackbarHost = { SnackbarHost(snackbarHostState) }, topBar = {
+    Scaffold(snackbarHost = { SnackbarHost(SnackbarController.hostState) }, topBar = {
         // The settings icon opens the settings hub.
         TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {
@@ -385,7 +382,7 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
-        SavedRoute, IndexedRoute(4) -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
+        SavedRoute, IndexedRoute(4), TopSectionState -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
                 d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,
                 ContentType.MOVIE, r.programTitle, r.logoUrl, BlockUrls.buildBlocksUrl(java.io.File(r.dirPath), r.durationMs), 0L, 0L, null, null, null)) },
             openRecordingsTab = false, onSchedule = {})
@@ -396,7 +393,7 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         FriendsHubRoute -> FriendsHubScreen(koinInject(), onClose = { navItems.removeLastOrNull() }, onAddFriend = { addIfNotLast(navItems, AddFriendRoute) },
             onShareSettings = { addIfNotLast(navItems, ShareSettingsRoute) }, onOpenFriend = { addIfNotLast(navItems, TopFriendState(it)) })
         // The top bar's search: a channel plays, a movie or series opens its detail; back stops the search's requests.
-        SearchRoute -> koinViewModel<SearchViewModel>().let { vm -> SearchScreen({ navItems.removeLastOrNull(); MediaListHelpers.cancelRequests(navItems, vm) },
+        SearchRoute, PanelState(0) -> koinViewModel<SearchViewModel>().let { vm -> SearchScreen({ navItems.removeLastOrNull(); MediaListHelpers.cancelRequests(navItems, vm) },
             { onChannel(it as Channel2) }, { addMovieResult(navItems, it as Movie) }, { addSeriesResult(navItems, it as Series) }, vm) }
         AddFriendRoute -> AddFriendScreen(koinInject()) { navItems.removeLastOrNull() }
         ShareSettingsRoute -> ShareSettingsScreen(koinInject()) { navItems.removeLastOrNull() }
