@@ -20,24 +20,20 @@ import app.catalog.ChannelsViewModel
 import app.model.Channel
 import app.model.EpgEntry
 import app.model.LiveCategory
-import app.model.ProviderConfig
-import app.model.SourceType
 import app.remote.EpgItemMapper
-import app.remote.ServiceUrls
 import app.remote.XtreamApiClient
-import app.sync.CatalogHolder
 import com.dortedor.lovercast.android.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -68,7 +64,7 @@ class EpgGridViewTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var viewModel: ChannelsViewModel
             scenario.onActivity {
-                it.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+                app.koin.useDemoSource()
                 viewModel = it.getViewModel()
                 viewModel.onCategorySelected(LiveCategory("1", "Noticias"))
                 it.setContent { PlayerScreen(channels[0].streamUrl, channels[0].name, channels[0], {}, {}, {}, {}) }
