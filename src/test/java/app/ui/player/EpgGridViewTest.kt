@@ -3,6 +3,8 @@ package app.ui.player
 import android.app.Application
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasStateDescription
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
@@ -18,24 +20,20 @@ import app.catalog.ChannelsViewModel
 import app.model.Channel
 import app.model.EpgEntry
 import app.model.LiveCategory
-import app.model.ProviderConfig
-import app.model.SourceType
 import app.remote.EpgItemMapper
-import app.remote.ServiceUrls
 import app.remote.XtreamApiClient
-import app.sync.CatalogHolder
 import com.dortedor.lovercast.android.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.useDemoSource
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -51,7 +49,7 @@ class EpgGridViewTest {
 
     /**
      * The player's grid guide tab shows the stand-in's coming programme of each channel of category 1;
-     * tapping one opens its plan dialog, whose OK sets its reminder, as in the column guide.
+     * tapping one opens its plan dialog, whose OK sets its reminder, as in the column guide, and its cell shows it.
      */
     @Test fun theGridShowsEachChannelsProgrammesAndRemindsOne() {
         if (!WorkManager.isInitialized()) WorkManager.initialize(ApplicationProvider.getApplicationContext(), Configuration.Builder().build())
@@ -66,7 +64,7 @@ class EpgGridViewTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var viewModel: ChannelsViewModel
             scenario.onActivity {
-                it.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+                app.koin.useDemoSource()
                 viewModel = it.getViewModel()
                 viewModel.onCategorySelected(LiveCategory("1", "Noticias"))
                 it.setContent { PlayerScreen(channels[0].streamUrl, channels[0].name, channels[0], {}, {}, {}, {}) }
@@ -80,6 +78,7 @@ class EpgGridViewTest {
             waitFor { viewModel.scheduleEntries.value.isNotEmpty() }
             val reminder = viewModel.scheduleEntries.value.single()
             assertEquals(channel.id to entry.startTimestamp, reminder.first.id to reminder.second.startTimestamp)
+            waitFor { compose.onAllNodes(hasContentDescription(description(entry)) and hasStateDescription("Aviso programado")).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 }
