@@ -11,7 +11,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.core.ResultUtils;
 import app.model.LiveCategory;
 import app.model.Movie;
 import app.model.MovieProgress;
@@ -19,7 +18,7 @@ import app.model.MovieProgress;
 /**
  * Three unrelated bodies chosen by variant; first, second and owner hold different types in each.
  */
-public final class ChannelListSuspend extends SuspendLambda implements Function4 {
+public final class ChannelListSuspend extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public Object first;
     public Object second;
     public final int variant;
@@ -56,7 +55,7 @@ public final class ChannelListSuspend extends SuspendLambda implements Function4
                 LazyListItemInfo fromItem = (LazyListItemInfo) secondValue;
                 LazyListItemInfo toItem = (LazyListItemInfo) thirdValue;
                 Continuation continuation = (Continuation) completion;
-                ChannelListSuspend channelListSuspend = new ChannelListSuspend((ChannelListOwner) owner, continuation, 1);
+                ChannelListSuspend channelListSuspend = new ChannelListSuspend((ChannelsViewModel) owner, continuation, 1);
                 channelListSuspend.first = fromItem;
                 channelListSuspend.second = toItem;
                 Unit unit = Unit.INSTANCE;
@@ -68,7 +67,7 @@ public final class ChannelListSuspend extends SuspendLambda implements Function4
                 LazyListItemInfo fromItem = (LazyListItemInfo) secondValue;
                 LazyListItemInfo toItem = (LazyListItemInfo) thirdValue;
                 Continuation continuation = (Continuation) completion;
-                ChannelListSuspend channelListSuspend = new ChannelListSuspend((ChannelReorderState) owner, continuation, 2);
+                ChannelListSuspend channelListSuspend = new ChannelListSuspend((LiveTvViewModel) owner, continuation, 2);
                 channelListSuspend.first = fromItem;
                 channelListSuspend.second = toItem;
                 Unit unit = Unit.INSTANCE;
@@ -85,7 +84,7 @@ public final class ChannelListSuspend extends SuspendLambda implements Function4
         Unit unit = Unit.INSTANCE;
         switch (variant) {
             case 0: {
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 List list = (List) this.first;
                 List others = (List) this.second;
                 Map<String, MovieProgress> progressById = (Map<String, MovieProgress>) this.owner;
@@ -93,7 +92,7 @@ public final class ChannelListSuspend extends SuspendLambda implements Function4
                 ArrayList completed = new ArrayList();
                 for (Object element : iterable) {
                     // Movies with no progress entry, or with progress not completed, are left out.
-                    MovieProgress progress = (MovieProgress) progressById.get(((Movie) element).id);
+                    MovieProgress progress = (MovieProgress) progressById.get(((Movie) element).getId());
                     if (progress != null && progress.isCompleted()) {
                         completed.add(element);
                     }
@@ -102,30 +101,30 @@ public final class ChannelListSuspend extends SuspendLambda implements Function4
                 return new ChannelListResult(completed, others);
             }
             case 1: {
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 LazyListItemInfo from = (LazyListItemInfo) this.first;
                 // Raw list indices go straight to moveFavorite; no range check happens here.
                 LazyListItemInfo to = (LazyListItemInfo) this.second;
-                ((ChannelListOwner) this.owner).moveFavorite(from.getIndex(), to.getIndex());
+                ((ChannelsViewModel) this.owner).moveFavorite(from.getIndex(), to.getIndex());
                 return unit;
             }
             default: {
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 LazyListItemInfo from = (LazyListItemInfo) this.first;
                 LazyListItemInfo to = (LazyListItemInfo) this.second;
-                ChannelReorderState state = (ChannelReorderState) this.owner;
+                LiveTvViewModel state = (LiveTvViewModel) this.owner;
                 int fromIndex = from.getIndex();
                 int toIndex = to.getIndex();
-                LiveCategory selected = (LiveCategory) state.selectedCategory.getValue();
+                LiveCategory selected = (LiveCategory) state.getSelectedCategory().getValue();
                 // No selected category, or one without an id, makes the move a no-op.
                 if (selected == null) {
                     return unit;
                 }
-                String categoryId = selected.categoryId;
+                String categoryId = selected.getCategoryId();
                 if (categoryId == null) {
                     return unit;
                 }
-                ArrayList channels = kotlin.collections.CollectionsKt.toMutableList(state.currentChannels);
+                List channels = kotlin.collections.CollectionsKt.toMutableList(state.currentChannels);
                 // Either index outside the list also makes it a no-op, so nothing is saved.
                 if (!(fromIndex >= 0 && fromIndex < channels.size()) || !(toIndex >= 0 && toIndex < channels.size())) {
                     return unit;
@@ -134,7 +133,7 @@ public final class ChannelListSuspend extends SuspendLambda implements Function4
                 // 2 in [A, B, C, D] gives [B, C, A, D].
                 channels.add(toIndex, channels.remove(fromIndex));
                 // The whole reordered list is saved under the selected category id.
-                state.saveChannelOrder(categoryId, channels);
+                state.replaceChannelOrder(categoryId, channels);
                 return unit;
             }
         }
@@ -143,7 +142,7 @@ public final class ChannelListSuspend extends SuspendLambda implements Function4
     /**
      * Used for variants 1 and 2, where owner is the object whose reorder method is called.
      */
-    public ChannelListSuspend(androidx.lifecycle.b1_2 owner, Continuation continuation, int variant) {
+    public ChannelListSuspend(androidx.lifecycle.ViewModel owner, Continuation continuation, int variant) {
         super(4, continuation);
         this.variant = variant;
         this.owner = owner;

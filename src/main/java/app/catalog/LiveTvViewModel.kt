@@ -3,6 +3,7 @@ package app.catalog
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.model.Channel
+import app.model.CustomTvCategory
 import app.model.LiveCategory
 import app.sync.CatalogWatchlistStore
 import app.sync.CategoryStore
@@ -30,7 +31,7 @@ class LiveTvViewModel(
     private val hiddenCategoriesRepository: CatalogWatchlistStore,
     private val channelOrderRepository: CategoryStore,
     private val favoritesRepository: TokenStore,
-    private val customTvCategoriesRepository: RecordStore
+    @JvmField val customTvCategoriesRepository: RecordStore
 ) : ViewModel() {
 
     private val _selectedCategoryId = MutableStateFlow<String?>(null)
@@ -52,11 +53,11 @@ class LiveTvViewModel(
         // Every value is discarded; this collection simply runs until viewModelScope is cancelled.
         // The favourites and channel-order stores offer no flow to follow.
         viewModelScope.launch {
-            hiddenChannelsRepository.observeItems().collect { }
+            hiddenChannelsRepository.observeItems().collect { refreshCategoryVisibility() }
         }
     }
 
-    val customCategoriesFlow: Flow<List<String>> = customTvCategoriesRepository.categories.map { list -> list.map { it.name } }
+    val customCategoriesFlow: StateFlow<List<CustomTvCategory>> = customTvCategoriesRepository.categories
 
     /**
      * Stored ids come first, then unlisted channels in their incoming order; stored ids without a
@@ -151,5 +152,32 @@ class LiveTvViewModel(
                 refreshCategoryVisibility()
             }
         }
+    }
+
+    // The hidden-channels page: its category chips, the selected category and its channels' visibility.
+    private val _channelsFlow = MutableStateFlow<List<LiveCategory>>(emptyList())
+    val channelsFlow: StateFlow<List<LiveCategory>> = _channelsFlow.asStateFlow()
+    val currentCategoryFlow: StateFlow<LiveCategory?> get() = selectedCategory
+    val hiddenChannelsFlow: StateFlow<ChannelsUiState> get() = categoryVisibilityState
+
+    /** Loads the provider's live categories and the custom ones, and selects the first when none is. */
+    fun loadHiddenChannels() {
+        viewModelScope.launch {
+            val custom = customTvCategoriesRepository.categories.value.map { LiveCategory(it.id, it.name) }
+            _channelsFlow.value = categoryRepository.getLiveCategories() + custom
+            if (_selectedCategory.value == null) _channelsFlow.value.firstOrNull()?.let(::selectCategory)
+        }
+    }
+
+    /** The category picker's choice, by id, among the page's categories. */
+    fun selectCategory(categoryId: String) {
+        _channelsFlow.value.firstOrNull { it.categoryId == categoryId }?.let { selectCategory(it) }
+    }
+
+    fun createCustomCategory(name: String): String = customTvCategoriesRepository.createCategory(name)
+
+    /** Puts the channel first in the selected category's order. */
+    fun moveChannelToTop(channel: Channel) {
+        replaceChannelOrder(_selectedCategory.value?.categoryId, listOf(channel) + currentChannels.filter { it.id != channel.id })
     }
 }

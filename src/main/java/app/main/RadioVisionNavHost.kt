@@ -384,6 +384,7 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(7) -> LaunchedEffect(key) { accountActions[0]() }
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
+        IndexedRoute(5) -> app.ui.settings.HiddenChannelsScreen(onBack = { navItems.removeLastOrNull() }, vm = koinViewModel())
         // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
         SavedRoute, IndexedRoute(4) -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
                 d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,

@@ -1,10 +1,8 @@
 package app.search.ui
 
 import app.catalog.CategoryVisibility
-import app.catalog.ChannelReorderState
+import app.catalog.LiveTvViewModel
 import app.catalog.ChannelVisibility
-import app.data.list.ItemList
-import app.data.pair.PairConsumer
 
 /**
  * The meaning of channelIds and id depends on state. Each branch casts them to the types it needs.
@@ -27,47 +25,19 @@ class IndexedItemLambda(
 
             9 -> {
                 p1 as Boolean
-                channelIds as ChannelReorderState
+                channelIds as LiveTvViewModel
                 val channelId = (id as ChannelVisibility).channel.id
                 // Reads the channel's current flag and writes back its negation, so each call
                 // toggles it.
                 channelIds.hiddenChannelsRepository.setFlag(
                     channelId,
-                    !channelIds.hiddenChannelsRepository.getFlag(channelId)
+                    !channelIds.hiddenChannelsRepository.isCached(channelId)
                 )
                 return Unit
             }
 
-            14 -> {
-                p1 as ItemList
-                channelIds as PairConsumer
-                val first = id as ItemList
-                // The stored list goes first and the argument second.
-                channelIds.accept(first, p1)
-                return Unit
-            }
-
-            // These branches are index-to-key lookups. An index outside the list throws
-            // IndexOutOfBoundsException. Modes 10 and 15 and any unlisted mode need an ArrayList.
-            10 -> {
-                val index = (p1 as Number).toInt()
-                return (channelIds as SelectorLambda).invoke((id as ArrayList<*>).get(index))
-            }
-
-            15 -> {
-                val index = (p1 as Number).toInt()
-                return (channelIds as SelectorLambda).invoke((id as ArrayList<*>).get(index))
-            }
-
-            0, 1, 2, 3, 4, 5, 6, 8, 11, 12, 13 -> {
-                val index = (p1 as Number).toInt()
-                return (channelIds as SelectorLambda).invoke((id as List<*>).get(index))
-            }
-
-            else -> {
-                val index = (p1 as Number).toInt()
-                return (channelIds as SelectorLambda).invoke((id as ArrayList<*>).get(index))
-            }
+            // Kinds 14, 0 to 6, 8, 10 to 13, 15 and the default stand in IndexedItemLambdaOtherKinds.kt.
+            else -> return Unit
         }
     }
 }

@@ -28,7 +28,7 @@ class CategoryRemoveHandler(
         val selected = channelsState.currentChannels.filter { it.id in ids }
         // Channels are added last to first, relative to currentChannels.
         selected.asReversed().forEach { channel ->
-            channelsState.customTvCategoriesRepository.addChannelToCategory(categoryId, channel)
+            channelsState.customTvCategoriesRepository.addChannel(categoryId, channel)
         }
         showDialog.value = false
         selectedChannelIds.value = emptySet()

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ComposeScreenSlot implements Function2 {
     /**
-     * Picks which body invoke runs. Values 3, 4, 7 and 9 to 11 select a case, and every other value runs the
+     * Picks which body invoke runs. Values 0, 1, 3, 4, 7 and 9 to 11 select a case, and every other value runs the
      * default body (the setup form's URL example).
      */
     public final int selector;
@@ -176,7 +176,75 @@ public final class ComposeScreenSlot implements Function2 {
                     }
                 }
                 return Unit.INSTANCE;
-            // Selectors 0 to 2, 5, 6, 8 and 13 to 15 stand in ComposeScreenSlotOtherKinds.java.
+            case 0:
+                Composer composer = (Composer) first;
+                int changed = ((Number) second).intValue();
+                // When the low two bits of the flags equal 2, no input has changed. If the
+                // composer also allows skipping, the whole body is skipped and the last output is
+                // kept. Every case opens with this same test.
+                if ((changed & 3) == 2 && composer.getSkipping()) {
+                    composer.skipToGroupEnd();
+                } else {
+                    // The trace calls run only while a trace is active. Start and end are checked
+                    // separately, so the two checks have to stay paired.
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(852059533, changed, -1, "com.dortedor.lovercast.android.ui.settings.HiddenChannelsScreen.<anonymous> (HiddenChannelsScreen.kt:141)");
+                    }
+                    // The group key must be unique at this call site. The group must be closed by
+                    // endReplaceGroup before the button is emitted, or later remembered slots
+                    // would be read out of order.
+                    composer.startReplaceGroup(-942174576);
+                    Object rememberedValue = composer.rememberedValue();
+                    Object empty = Composer.Companion.getEmpty();
+                    MutableState state = this.state;
+                    // The Empty sentinel marks the first composition of this slot. The action is
+                    // built once and the same instance is reused on every recomposition, so the
+                    // button's click parameter stays stable and does not force the button to
+                    // recompose.
+                    if (rememberedValue == empty) {
+                        rememberedValue = new StateClickAction(state, 12);
+                        composer.updateRememberedValue(rememberedValue);
+                    }
+                    Function0 action = (Function0) rememberedValue;
+                    composer.endReplaceGroup();
+                    // The two trailing integers are the change and default masks for exactly this
+                    // argument list. They have to be updated if the arguments passed change.
+                    ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, ButtonLabels.hiddenChannelsConfirmLabel, composer, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // This case has the same shape as case 0, with action code 13 and the dismiss label
+            // instead of the confirm label.
+            case 1:
+                Composer composer2 = (Composer) first;
+                int changed2 = ((Number) second).intValue();
+                if ((changed2 & 3) == 2 && composer2.getSkipping()) {
+                    composer2.skipToGroupEnd();
+                } else {
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventStart(942119823, changed2, -1, "com.dortedor.lovercast.android.ui.settings.HiddenChannelsScreen.<anonymous> (HiddenChannelsScreen.kt:144)");
+                    }
+                    composer2.startReplaceGroup(-942168745);
+                    Object rememberedValue2 = composer2.rememberedValue();
+                    Object empty2 = Composer.Companion.getEmpty();
+                    MutableState state2 = this.state;
+                    if (rememberedValue2 == empty2) {
+                        rememberedValue2 = new StateClickAction(state2, 13);
+                        composer2.updateRememberedValue(rememberedValue2);
+                    }
+                    Function0 action2 = (Function0) rememberedValue2;
+                    composer2.endReplaceGroup();
+                    ButtonKt.TextButton(action2, null, false, null, null, null, null, null, null, ButtonLabels.hiddenChannelsDismissLabel, composer2, 805306374, 510);
+                    if (ComposerKt.isTraceInProgress()) {
+                        ComposerKt.traceEventEnd();
+                    }
+                }
+                return Unit.INSTANCE;
+            // Unlike the text buttons, this body takes its content from an icon lambda that reads
+            // the same state as the click action.
+            // Selectors 2, 5, 6, 8 and 13 to 15 stand in ComposeScreenSlotOtherKinds.java.
             default:
                 Composer composer13 = (Composer) first;
                 int changed15 = ((Number) second).intValue();

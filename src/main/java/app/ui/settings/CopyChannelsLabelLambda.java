@@ -48,7 +48,7 @@ public final class CopyChannelsLabelLambda implements Function2 {
          long color;
          // Reading checked here subscribes this scope, so flipping it recomposes the label.
          if (((Boolean) state.getValue()).booleanValue()) {
-            color = HiddenChannelsScreenKt.getTealAccent(composer);
+            color = RecordingsScreenKt.getTealAccent(composer, 0);
          } else {
             color = Color.Companion.getWhite_0d7_KjU();
          }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import app.ui.player.getTealAccent
 
-private class CopyIconLambda(
+internal class CopyIconLambda(
     private val highlightState: MutableState<Boolean>,
 ) {
     @Composable

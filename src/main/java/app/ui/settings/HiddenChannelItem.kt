@@ -39,7 +39,6 @@ import app.mapping.SelectionChangeAction
 import app.search.ui.IndexedItemLambda
 import app.ui.reorder.ReorderableScope
 import app.selection.SelectAction
-import app.support.AppHelpers
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
 
@@ -47,7 +46,7 @@ import com.dortedor.lovercast.R
  * One row of the channel list. The three MutableState fields are read during composition, so
  * changing any of them recomposes the row.
  */
-class HiddenChannelItem(
+internal class HiddenChannelItem(
     private val channel: ChannelVisibility,
     private val hiddenIds: MutableState<Set<String>>,
     private val selectionMode: MutableState<Boolean>,
@@ -137,7 +136,7 @@ class HiddenChannelItem(
                     Icon(
                         imageVector = Icons.Default.DragHandle,
                         contentDescription = stringResource(R.string.hidden_cd_drag),
-                        modifier = AppHelpers.applyComposedAlt(this@invoke, Modifier.size(28.dp)),
+                        modifier = Modifier.size(28.dp).draggableHandle(),
                         tint = MaterialTheme.colorScheme.onSurfaceVariant
                     )
                     Spacer(Modifier.width(8.dp))
@@ -192,7 +191,7 @@ class HiddenChannelItem(
                         }
                     Switch(
                         checked = isVisible,
-                        onCheckedChange = onCheckedChange,
+                        onCheckedChange = { onCheckedChange(it) },
                         colors =
                             SwitchDefaults.colors(
                                 checkedThumbColor = Color.White,

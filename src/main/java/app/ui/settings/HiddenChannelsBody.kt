@@ -33,6 +33,7 @@ import app.catalog.LiveTvViewModel
 import app.catalog.MoviesErrorState
 import ui.channels.TvTabActions
 import app.ui.reorder.LazyItemRenderer
+import app.ui.player.getTealAccent
 
 /**
  * Screen body laid out inside the scaffold's inner padding: a chip row on top, an optional action
@@ -44,7 +45,7 @@ internal class HiddenChannelsBody(
     private val chipSelection: State<*>,
     private val viewModel: LiveTvViewModel,
     private val hasChanges: MutableState<Boolean>,
-    private val hiddenIds: MutableState<Set<*>>,
+    private val hiddenIds: MutableState<Set<String>>,
     private val pendingChanges: MutableState<*>,
     private val uiState: State<ChannelsUiState>,
     private val message: MutableState<*>,
@@ -103,7 +104,7 @@ internal class HiddenChannelsBody(
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),
                             state = state,
-                            content = TvTabActions(value, listItemSpec, hiddenIds, hasChanges, viewModel, message),
+                            content = TvTabActions(value, listItemSpec, hiddenIds, hasChanges, viewModel, message)::invoke,
                         )
                     }
                 }

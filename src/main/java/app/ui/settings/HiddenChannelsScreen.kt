@@ -8,6 +8,8 @@ import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -62,8 +64,8 @@ fun HiddenChannelsScreen(onBack: () -> Unit, vm: LiveTvViewModel) {
         val textColor = Color.White.copy(alpha = 0.8f)
         AlertDialog(
             onDismissRequest = { pendingConfirmAction.value = null },
-            confirmButton = ComposeScreenSlot(pendingConfirmAction, 0),
-            dismissButton = ComposeScreenSlot(pendingConfirmAction, 1),
+            confirmButton = { ComposeScreenSlot(pendingConfirmAction, 0)(currentComposer, 0) },
+            dismissButton = { ComposeScreenSlot(pendingConfirmAction, 1)(currentComposer, 0) },
             title = ButtonLabels.title,
             text = ButtonLabels.text,
             containerColor = clrBg,
@@ -72,7 +74,7 @@ fun HiddenChannelsScreen(onBack: () -> Unit, vm: LiveTvViewModel) {
         )
     }
     Scaffold(
-        topBar = HiddenChannelsTopBar(
+        topBar = { HiddenChannelsTopBar(
             onBack,
             menuExpanded,
             vm,
@@ -81,10 +83,10 @@ fun HiddenChannelsScreen(onBack: () -> Unit, vm: LiveTvViewModel) {
             selectedChannelIds,
             showPicker,
             pendingConfirmAction
-        ),
+        )(currentComposer, 0) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.background,
-        content = HiddenChannelsBody(
+        content = { padding -> HiddenChannelsBody(
             state,
             allChannels,
             currentCategory,
@@ -94,7 +96,7 @@ fun HiddenChannelsScreen(onBack: () -> Unit, vm: LiveTvViewModel) {
             showMoveDialog,
             hiddenChannels,
             selectionMode
-        )
+        )(padding) }
     )
     if (showPicker.value) {
         CategoryPickerSheet(
@@ -124,6 +126,6 @@ fun HiddenChannelsScreen(onBack: () -> Unit, vm: LiveTvViewModel) {
     }
 }
 
-val TealAccent: Color
-    @Composable
-    get() = MaterialTheme.colorScheme.primary
+fun isChecked(state: MutableState<Boolean>): Boolean = state.value
+
+fun isReordering(state: MutableState<Boolean>): Boolean = state.value

@@ -50,7 +50,7 @@ public final class HiddenReorderLabelLambda implements Function2 {
          // Reading the state here subscribes this scope, so toggling reordering recomposes the
          // label.
          if (((Boolean) state.getValue()).booleanValue()) {
-            color = HiddenChannelsScreenKt.getTealAccent(composer);
+            color = RecordingsScreenKt.getTealAccent(composer, 0);
          } else {
             color = Color.Companion.getWhite_0d7_KjU();
          }

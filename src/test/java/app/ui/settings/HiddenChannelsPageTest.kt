@@ -1,0 +1,69 @@
+package app.ui.settings
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.auth2.AuthRepository
+import app.main.radioVisionNavHost
+import app.model.ProviderConfig
+import app.model.SourceType
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
+import app.sync.ContentDao
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.compose.viewmodel.koinViewModel
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.StubAppRule
+
+/** The settings hub's hidden-channels row opens the page: a hidden channel is listed switched off and its switch shows it again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HiddenChannelsPageTest {
+    @get:Rule(order = 0) val services = StubAppRule()
+    @get:Rule(order = 1) val compose = createComposeRule()
+    private val koin get() = services.koin
+
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
+        nodes().fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test fun aHiddenChannelIsListedOffAndItsSwitchShowsItAgain() {
+        val hidden = koin.get<ContentDao>()
+        hidden.setFlag("1002", true)
+        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor { compose.onAllNodesWithText("Canales ocultos") }
+        compose.onNodeWithText("Canales ocultos").performScrollTo().performClick()
+
+        // The first category (Noticias) is selected: its two channels, the hidden one switched off.
+        waitFor { compose.onAllNodesWithText("Noticias Mundo") }
+        val switches = compose.onAllNodes(isToggleable())
+        switches[0].assertIsOn()
+        switches[1].assertIsOff().performClick()
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            !hidden.isCached("1002")
+        }
+        waitFor { compose.onAllNodes(isToggleable()) }
+        compose.onAllNodes(isToggleable())[1].assertIsOn()
+    }
+}
