@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import app.auth2.AuthRepository
 import app.main.radioVisionNavHost
 import app.model.ProviderConfig
@@ -20,7 +22,9 @@ import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
 import app.sync.ContentDao
+import app.sync.RecordStore
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +34,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
 
-/** The settings hub's hidden-channels row opens the page: a hidden channel is listed switched off and its switch shows it again. */
+/**
+ * The settings hub's hidden-channels row opens the page: a hidden channel is listed switched off and its switch
+ * shows it again; in copy mode the selected channels go into a custom category.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HiddenChannelsPageTest {
@@ -43,9 +50,7 @@ class HiddenChannelsPageTest {
         nodes().fetchSemanticsNodes().isNotEmpty()
     }
 
-    @Test fun aHiddenChannelIsListedOffAndItsSwitchShowsItAgain() {
-        val hidden = koin.get<ContentDao>()
-        hidden.setFlag("1002", true)
+    private fun openPage() {
         runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
@@ -53,7 +58,12 @@ class HiddenChannelsPageTest {
         compose.onNodeWithContentDescription("Settings").performClick()
         waitFor { compose.onAllNodesWithText("Canales ocultos") }
         compose.onNodeWithText("Canales ocultos").performScrollTo().performClick()
+    }
 
+    @Test fun aHiddenChannelIsListedOffAndItsSwitchShowsItAgain() {
+        val hidden = koin.get<ContentDao>()
+        hidden.setFlag("1002", true)
+        openPage()
         // The first category (Noticias) is selected: its two channels, the hidden one switched off.
         waitFor { compose.onAllNodesWithText("Noticias Mundo") }
         val switches = compose.onAllNodes(isToggleable())
@@ -65,5 +75,26 @@ class HiddenChannelsPageTest {
         }
         waitFor { compose.onAllNodes(isToggleable()) }
         compose.onAllNodes(isToggleable())[1].assertIsOn()
+    }
+
+    @Test fun copyModeCopiesTheSelectedChannelsIntoANewCustomCategory() {
+        openPage()
+        waitFor { compose.onAllNodesWithText("Noticias Mundo") }
+        compose.onNodeWithContentDescription("Más opciones").performClick()
+        waitFor { compose.onAllNodesWithText("Copiar canales") }
+        compose.onNodeWithText("Copiar canales").performClick()
+        // In copy mode a row's tap selects it; the copy button then opens the category dialog.
+        waitFor { compose.onAllNodes(isToggleable()) }
+        compose.onNodeWithText("Noticias Mundo").performClick()
+        waitFor { compose.onAllNodesWithText("Copiar canales") }
+        compose.onNodeWithText("Copiar canales").performClick()
+        waitFor { compose.onAllNodesWithText("Nueva categoría") }
+        compose.onNodeWithText("Nueva categoría").performClick()
+        waitFor { compose.onAllNodes(hasSetTextAction()) }
+        compose.onNode(hasSetTextAction()).performTextInput("Mis noticias")
+        compose.onNodeWithText("Crear").performClick()
+        waitFor { compose.onAllNodesWithText("Canales añadidos a Mis noticias") }
+        val category = koin.get<RecordStore>().categories.value.single()
+        assertEquals("Mis noticias" to listOf("1002"), category.name to category.channels.map { it.id })
     }
 }
