@@ -21,6 +21,7 @@ import app.model.ProviderConfig
 import app.model.SourceType
 import app.remote.ServiceUrls
 import app.sync.CatalogHolder
+import app.sync.CategoryStore
 import app.sync.ContentDao
 import app.sync.RecordStore
 import kotlinx.coroutines.runBlocking
@@ -36,7 +37,8 @@ import stubs.StubAppRule
 
 /**
  * The settings hub's hidden-channels row opens the page: a hidden channel is listed switched off and its switch
- * shows it again; in copy mode the selected channels go into a custom category.
+ * shows it again; in copy mode the selected channels go into a custom category; in reorder mode a channel moves to
+ * the top of its category.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -96,5 +98,19 @@ class HiddenChannelsPageTest {
         waitFor { compose.onAllNodesWithText("Canales añadidos a Mis noticias") }
         val category = koin.get<RecordStore>().categories.value.single()
         assertEquals("Mis noticias" to listOf("1002"), category.name to category.channels.map { it.id })
+    }
+
+    @Test fun reorderModeMovesAChannelToTheTopOfItsCategory() {
+        openPage()
+        waitFor { compose.onAllNodesWithText("Noticias Mundo") }
+        compose.onNodeWithContentDescription("Más opciones").performClick()
+        waitFor { compose.onAllNodesWithText("Reordenar") }
+        compose.onNodeWithText("Reordenar").performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Mover al principio") }
+        compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
+        compose.waitUntil(15_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            koin.get<CategoryStore>().getItemsFor("1") == listOf("1002", "1001")
+        }
     }
 }
