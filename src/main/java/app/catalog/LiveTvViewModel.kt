@@ -50,7 +50,8 @@ class LiveTvViewModel(
     @JvmField var currentChannels: List<Channel> = emptyList()
 
     init {
-        // Every value is discarded; this collection simply runs until viewModelScope is cancelled.
+        // A change of the hidden ids rebuilds the current category's visibility (the hidden-channels
+        // page's switches) until viewModelScope is cancelled.
         // The favourites and channel-order stores offer no flow to follow.
         viewModelScope.launch {
             hiddenChannelsRepository.observeItems().collect { refreshCategoryVisibility() }
