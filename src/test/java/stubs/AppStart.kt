@@ -23,6 +23,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import snackbar.SnackbarController
+import app.ui.common.GlobalSnackbar
 
 /*
  * The set-up the app's tests share, beside StubAppRule: the stand-ins alone (StubServerRule), the start of
@@ -69,12 +70,17 @@ class MainActivityRule : StubServerRule() {
 }
 
 /**
- * The root's snackbar state (SnackbarController) is process-wide: a message a test leaves showing would cover the
- * next test's bottom bar. It is dismissed, and the main looper run so its showSnackbar call ends.
+ * The snackbar states (the root's SnackbarController, MainActivity's GlobalSnackbar) are process-wide: a message a test
+ * leaves showing, or queued, would cover the next test's bottom bar. Each is dismissed, with the main looper run so its
+ * showSnackbar call ends and the next queued one comes up.
  */
 fun dismissSnackbar() {
-    SnackbarController.hostState.currentSnackbarData?.dismiss()
-    shadowOf(Looper.getMainLooper()).idle()
+    for (state in listOf(SnackbarController.hostState, GlobalSnackbar.hostState)) {
+        repeat(10) {
+            state.currentSnackbarData?.dismiss() ?: return@repeat
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
 }
 
 /** The Xtream stand-in's demo account as a source. */
