@@ -68,14 +68,14 @@ fun ChannelsListItem(
     ) {
         // Drag handle only when reordering is enabled
         if (showDragHandle) {
-            // dragHandle() from ReorderableScope makes this icon the gesture target. The
+            // draggableHandle() from ReorderableScope makes this icon the gesture target. The
             // isDragging flag is ignored in this row.
             Icon(
                 imageVector = Icons.Default.DragHandle,
                 contentDescription = stringResource(R.string.hidden_cd_drag),
                 modifier = Modifier
                     .size(36.dp)
-                    .dragHandle(),
+                    .draggableHandle(),
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
             // The spacer exists only with the handle, so the logo sits at the start padding

@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.sp
 
 import app.model.Movie
 import app.model.MovieProgress
-import app.support.AppHelpers
 import app.ui.reorder.ReorderableScope
 import com.dortedor.lovercast.R
 
@@ -73,7 +72,7 @@ class FavoriteMovieRowContent(
                 Icon(
                     imageVector = Icons.Default.DragHandle,
                     contentDescription = stringResource(R.string.hidden_cd_drag),
-                    modifier = AppHelpers.applyComposedAlt(reorderScope, Modifier.size(36.dp)),
+                    modifier = with(reorderScope) { Modifier.size(36.dp).draggableHandle() },
                     tint = MaterialTheme.colorScheme.onSurfaceVariant,
                 )
                 Spacer(Modifier.width(8.dp))

@@ -14,6 +14,7 @@ import app.model.EpisodeProgress
 import app.model.Series
 import app.sync.CacheStore
 import app.ui.reorder.ReorderableScope
+import app.ui.reorder.reorderHandle
 
 /** One series tile in the reorderable grid. */
 fun SeriesGridItem(
@@ -69,7 +70,7 @@ fun SeriesGridItem(
         // Adds no drag behaviour, so selected tiles and locked grids cannot be moved.
         Modifier
     } else {
-        Modifier.tileDragHandle()
+        reorderHandle(Modifier)
     }
 
     DeletablePosterCard(

@@ -83,8 +83,9 @@ class FavoritesFromHomeTest {
         waitFor { compose.onAllNodesWithText("Deportes Uno") }
         // The header's edit button follows the back button beside the title.
         compose.onNodeWithText("Favoritos").onSiblings()[1].performClick()
-        waitFor { compose.onAllNodesWithContentDescription("Mover al principio") }
-        compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
+        // Each channel row has its drag handle and, at its end, the indicator that moves it to the top.
+        waitFor { compose.onAllNodesWithContentDescription("Arrastrar para mover") }
+        compose.onAllNodesWithContentDescription("Arrastrar para mover")[3].performClick()
         compose.waitForIdle()
         assertEquals(listOf("Deportes Uno", "Canal 24 Noticias"), channels.getFavorites().map { it.name })
     }
@@ -96,8 +97,9 @@ class FavoritesFromHomeTest {
         waitFor { compose.onAllNodesWithText("Matrix (1999)") }
         // With one movie there is nothing to reorder: the check mark follows the back button.
         compose.onNodeWithText("Favoritos").onSiblings()[1].performClick()
-        waitFor { compose.onAllNodesWithContentDescription("Quitar de favoritos") }
-        compose.onAllNodesWithContentDescription("Quitar de favoritos")[0].performClick()
+        compose.waitForIdle()
+        // In removal mode a tap on a movie's row takes it out.
+        compose.onAllNodesWithText("Matrix (1999)")[0].performClick()
         compose.waitForIdle()
         assertEquals(emptyList<Any>(), movies.observeSettings().value)
     }
