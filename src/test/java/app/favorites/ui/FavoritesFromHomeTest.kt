@@ -13,6 +13,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.geometry.Offset
 import app.main.radioVisionNavHost
 import app.model.Channel
 import app.sync.CatalogHolder
@@ -86,6 +88,25 @@ class FavoritesFromHomeTest {
         // Each channel row has its drag handle and, at its end, the indicator that moves it to the top.
         waitFor { compose.onAllNodesWithContentDescription("Arrastrar para mover") }
         compose.onAllNodesWithContentDescription("Arrastrar para mover")[3].performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("Deportes Uno", "Canal 24 Noticias"), channels.getFavorites().map { it.name })
+    }
+
+    @Test fun aChannelDraggedByItsHandleAboveTheFirstTakesTheTop() {
+        val (channels, _) = favourites()
+        openFavourites()
+        openTab("TV")
+        waitFor { compose.onAllNodesWithText("Deportes Uno") }
+        compose.onNodeWithText("Favoritos").onSiblings()[1].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Arrastrar para mover") }
+        // The second row's handle, pulled up past the first row.
+        val handle = compose.onAllNodesWithContentDescription("Arrastrar para mover", useUnmergedTree = true)[2]
+        handle.performTouchInput { down(center) }
+        repeat(10) {
+            handle.performTouchInput { moveBy(Offset(0f, -20f)) }
+            compose.waitForIdle()
+        }
+        handle.performTouchInput { up() }
         compose.waitForIdle()
         assertEquals(listOf("Deportes Uno", "Canal 24 Noticias"), channels.getFavorites().map { it.name })
     }
