@@ -1,6 +1,5 @@
 package app.ui.player
 
-import app.functions.ItemContent
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -30,6 +29,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.catalog.ChannelsViewModel
+import app.ui.movies.getTealAccent
 import app.model.LiveCategory
 import ui.channels.SwitchActionCallback
 import java.util.Locale
@@ -47,7 +47,7 @@ internal class ChannelItemContent(
     private val selector: ChannelsViewModel,
     private val selectedChannel: State<LiveCategory?>,
     private val compact: Boolean
-) : ItemContent {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // index comes from the lazy list, so its item count must equal channels.size or this
@@ -63,7 +63,7 @@ internal class ChannelItemContent(
         // clickable a new lambda each pass.
         val onClick = remember(selector, ch) { SwitchActionCallback(selector, ch, 2) }
         // Rebuilt only when this chip's selection flips.
-        val semantics = remember(selected) { SelectedChannelSemantics(selected = selected) }
+        val semantics = remember(selected) { SelectedSemanticsSetter(selected = selected) }
         // Order matters: the first padding is margin outside the pill and the click target, clip
         // precedes background so the fill is round, and the last padding sits inside the clickable
         // area.
@@ -99,7 +99,7 @@ internal class ChannelItemContent(
                 }
                 // Locale.ROOT keeps the uppercasing independent of the device language.
                 Text(
-                    text = ch.categoryName.uppercase(Locale.ROOT),
+                    text = ch.name.uppercase(Locale.ROOT),
                     color = if (selected) MaterialTheme.colorScheme.onPrimary
                             else Color.White.copy(alpha = 0.6f),
                     fontSize = if (compact) 11.sp else 15.sp,

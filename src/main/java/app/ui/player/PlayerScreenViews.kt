@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
@@ -65,9 +66,12 @@ import androidx.media3.common.util.UnstableApi
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
+import app.catalog.BrowseViewModel
+import app.catalog.CategoriesSuccess2
 import app.catalog.ChannelsViewModel
 import app.model.Channel
 import app.model.EpgEntry
+import app.model.LiveCategory
 import app.network3.DnsCache
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
@@ -77,6 +81,7 @@ import com.dortedor.lovercast.android.MainActivity
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
 import org.koin.compose.koinInject
+import org.koin.compose.viewmodel.koinViewModel
 
 /** Caption text colours and backgrounds the live player offers; a background of 0 shows none. */
 private val captionTextColors = listOf(0xFFFFFFFF.toInt(), 0xFFFFFF00.toInt(), 0xFF00C8A0.toInt())
@@ -384,13 +389,25 @@ fun PortraitPlayerContent(
         }
         Box(Modifier.fillMaxWidth().weight(1f)) {
             when (viewMode.value) {
-                ViewMode.CHANNELS -> LazyColumn(Modifier.fillMaxSize()) {
-                    items(channels) { ch ->
-                        Text(
-                            ch.name,
-                            color = if (ch.id == channel?.id) Color(0xFF00C8A0) else Color.White,
-                            modifier = Modifier.fillMaxWidth().clickable { onChannelChange(ch) }.padding(horizontal = 16.dp, vertical = 12.dp),
-                        )
+                ViewMode.CHANNELS -> Column(Modifier.fillMaxSize()) {
+                    // The categories as the first commit's chips (ChannelItemContent), favourites first while there are any.
+                    val browseState by koinViewModel<BrowseViewModel>().uiStateFlow.collectAsState()
+                    val selectedCategory = channelsViewModel.selectedCategoryFlow.collectAsState()
+                    val favoritesName = stringResource(R.string.player_favorites)
+                    val categories = remember(browseState, favoriteIds.isEmpty()) {
+                        val listed = (browseState as? CategoriesSuccess2)?.categories.orEmpty().filter { it.categoryId != "__favorites__" }
+                        if (favoriteIds.isEmpty()) listed else listOf(LiveCategory("__favorites__", favoritesName)) + listed
+                    }
+                    val chip = remember(categories) { ChannelItemContent(categories, channelsViewModel, selectedCategory, false) }
+                    LazyRow(Modifier.fillMaxWidth()) { items(categories.size) { chip(this, it) } }
+                    LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+                        items(channels) { ch ->
+                            Text(
+                                ch.name,
+                                color = if (ch.id == channel?.id) Color(0xFF00C8A0) else Color.White,
+                                modifier = Modifier.fillMaxWidth().clickable { onChannelChange(ch) }.padding(horizontal = 16.dp, vertical = 12.dp),
+                            )
+                        }
                     }
                 }
                 ViewMode.EPG_COLUMNS -> EpgColumnsView(channels, epgData, channel, { guideChannel.value = it }, { onChannelChange(guideChannel.value) }, channelsViewModel)

@@ -3,7 +3,7 @@ package app.ui.player
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.selected
 
-private class SelectedSemanticsSetter(private val selected: Boolean) : (SemanticsPropertyReceiver) -> Unit {
+internal class SelectedSemanticsSetter(private val selected: Boolean) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(semantics: SemanticsPropertyReceiver) {
         // Reports the stored flag so accessibility services announce the node's selection state.
         semantics.selected = selected

@@ -87,6 +87,26 @@ class PlayerScreenTest {
         }
     }
 
+    /** The channel list's category chips: the selected category is marked, a tap on another lists its channels, and a tap on one of them switches to it. */
+    @Test fun aCategoryChipListsItsChannelsAndATapSwitches() {
+        val channel = liveChannel()
+        var picked: Channel? = null
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                it.get<CatalogHolder>().setActiveProvider(demoSource())
+                it.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
+                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, { ch -> picked = ch }, {}) }
+            }
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("DEPORTES").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("NOTICIAS").assertIsSelected()
+            compose.onNodeWithText("DEPORTES").performClick()
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Motor TV").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("DEPORTES").assertIsSelected()
+            compose.onNodeWithText("Motor TV").performClick()
+            assertEquals("1004", picked?.id)
+        }
+    }
+
     /**
      * Opens the player on [channel] among category 1's channels, opens the guide tab and taps the
      * channel's first coming programme of the stand-in's EPG, which opens its plan dialog; [check]
