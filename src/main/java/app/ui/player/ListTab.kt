@@ -3,6 +3,9 @@ package app.ui.player
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.ui.settings.ColorPickerRow
+import app.ui.settings.colorOptions
+import app.ui.settings.subtitleColors as subtitleColorOptions
 import app.video.subtitleBackgroundColors
 import app.video.subtitleColorPickerRow
 import app.video.subtitleColors
@@ -17,7 +20,7 @@ internal class ListTab(
     private val selectedColor: Int,
     private val variant: Int,
     private val onColorSelect: (Int) -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) : @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(p1: LazyItemScope) {
         // Any value other than 0, 1 or 2 falls into the else branch and shows the background-color
@@ -25,32 +28,32 @@ internal class ListTab(
         when (variant) {
             // Variants 0 and 1 pass selectedColor as selectedIndex, a position in the list.
             // Variants 2 and 3 pass it as selectedColor.
-            0 -> SubtitleColorPickerRow(
+            0 -> ColorPickerRow(
                 label = stringResource(R.string.ps_text_color),
                 colors = colorOptions,
                 selectedIndex = selectedColor,
-                onSelect = onColorSelect,
+                onColorSelected = onColorSelect,
             )
 
-            1 -> SubtitleColorPickerRow(
+            1 -> ColorPickerRow(
                 label = stringResource(R.string.ps_bg_color),
                 colors = subtitleColorOptions,
                 selectedIndex = selectedColor,
-                onSelect = onColorSelect,
+                onColorSelected = onColorSelect,
             )
 
             2 -> subtitleColorPickerRow(
-                label = stringResource(R.string.ps_text_color),
-                colors = subtitleColors,
+                title = stringResource(R.string.ps_text_color),
+                options = subtitleColors,
                 selectedColor = selectedColor,
-                onSelect = onColorSelect,
+                onColorSelected = onColorSelect,
             )
 
             else -> subtitleColorPickerRow(
-                label = stringResource(R.string.ps_bg_color),
-                colors = subtitleBackgroundColors,
+                title = stringResource(R.string.ps_bg_color),
+                options = subtitleBackgroundColors,
                 selectedColor = selectedColor,
-                onSelect = onColorSelect,
+                onColorSelected = onColorSelect,
             )
         }
     }

@@ -4,7 +4,6 @@ import android.content.ComponentCallbacks
 import android.content.Context
 import android.util.TypedValue
 import androidx.compose.foundation.background
-import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -23,7 +22,6 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
@@ -36,7 +34,6 @@ import androidx.compose.material.icons.filled.Subtitles
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.Slider
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -51,7 +48,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -76,16 +72,14 @@ import app.network3.DnsCache
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
 import app.sync.SetStore
+import app.ui.settings.colorOptions
+import app.ui.settings.subtitleColors
 import com.dortedor.lovercast.R
 import com.dortedor.lovercast.android.MainActivity
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
-
-/** Caption text colours and backgrounds the live player offers; a background of 0 shows none. */
-private val captionTextColors = listOf(0xFFFFFFFF.toInt(), 0xFFFFFF00.toInt(), 0xFF00C8A0.toInt())
-private val captionBgColors = listOf(0xFF000000.toInt(), 0)
 
 /**
  * Before a retry, and on leaving the error: forgets cached DNS answers and pooled connections, so
@@ -246,28 +240,15 @@ fun LandscapePlayerControls(
                 Modifier.align(Alignment.CenterEnd).width(260.dp).background(Color(0xE0101820)).padding(12.dp)
                     .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {}
             ) {
-                Text(stringResource(R.string.player_subtitle_size_desc), color = Color.White, fontSize = 13.sp)
-                Slider(subtitleSize, onSubtitleSizeChange, valueRange = 10f..32f)
-                CaptionColorRow(captionTextColors, subtitleTextColor, onSubtitleTextColorChange)
-                CaptionColorRow(captionBgColors, subtitleBgColor, onSubtitleBgColorChange)
-                Text(stringResource(R.string.player_bg_opacity_desc), color = Color.White, fontSize = 13.sp)
-                Slider(subtitleBgAlpha, onSubtitleBgAlphaChange, valueRange = 0f..1f)
+                // The first commit's settings list; its colour rows work on positions in the settings' colour lists.
+                LazyColumn(Modifier.weight(1f, fill = false), content = SubtitleSettingsLazyContent(
+                    subtitleColors.indexOf(subtitleBgColor), subtitleSize, onSubtitleSizeChange,
+                    colorOptions.indexOf(subtitleTextColor), { onSubtitleTextColorChange(colorOptions[it]) },
+                    { onSubtitleBgColorChange(subtitleColors[it]) }, subtitleBgAlpha, onSubtitleBgAlphaChange,
+                ))
                 val textTracks = ArrayList(player.currentTracks.groups.filter { it.type == C.TRACK_TYPE_TEXT })
                 SubtitleMenuContent(textTracks, player, selectedTrack)
             }
-        }
-    }
-}
-
-@Composable
-private fun CaptionColorRow(colors: List<Int>, selected: Int, onPick: (Int) -> Unit) {
-    Row(Modifier.padding(vertical = 6.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        for (c in colors) {
-            Box(
-                Modifier.size(28.dp).clip(CircleShape).background(Color(c))
-                    .border(if (c == selected) 3.dp else 1.dp, if (c == selected) Color(0xFF00C8A0) else Color.Gray, CircleShape)
-                    .clickable { onPick(c) }
-            )
         }
     }
 }

@@ -3,13 +3,14 @@ package app.ui.player
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.ui.settings.SliderRow
 import app.video.subtitleSliderRow
 import com.dortedor.lovercast.R
 import kotlin.math.roundToInt
 
 // Cada caso es una fila del cajon de ajustes de subtitulos (0-1: player, 2-4: video).
 @Composable
-private fun LazyItemScope.SubtitleSettingsItemContent(
+internal fun LazyItemScope.SubtitleSettingsItemContent(
     caseIndex: Int,
     value: Float,
     onValueChange: (Float) -> Unit,
@@ -19,35 +20,37 @@ private fun LazyItemScope.SubtitleSettingsItemContent(
         0 -> {
             // If steps counts the stops between the ends, as in a Material slider, 21 splits
             // 10..32 into 1 sp increments, so the rounded label matches the value.
-            SubtitleSliderRow(
+            SliderRow(
                 label = stringResource(R.string.ps_subtitle_size),
                 value = value,
-                valueText = "${value.roundToInt()} sp",
+                displayValue = "${value.roundToInt()} sp",
                 description = stringResource(R.string.player_subtitle_size_desc),
-                range = 10f..32f,
+                valueRange = 10f..32f,
                 steps = 21,
                 onValueChange = onValueChange,
+                onValueChangeFinished = {},
             )
         }
         1 -> {
             // Opacity is stored as 0..1 and shown as a percentage. 19 steps give 5% stops, so 0.35
             // shows as 35%.
-            SubtitleSliderRow(
+            SliderRow(
                 label = stringResource(R.string.ps_bg_opacity),
                 value = value,
-                valueText = "${(value * 100f).roundToInt()}%",
+                displayValue = "${(value * 100f).roundToInt()}%",
                 description = stringResource(R.string.player_bg_opacity_desc),
-                range = 0f..1f,
+                valueRange = 0f..1f,
                 steps = 19,
                 onValueChange = onValueChange,
+                onValueChangeFinished = {},
             )
         }
         2 -> {
             subtitleSliderRow(
-                label = stringResource(R.string.ps_subtitle_size),
+                title = stringResource(R.string.ps_subtitle_size),
                 value = value,
                 valueText = stringResource(R.string.ps_value_sp, value.roundToInt()),
-                description = stringResource(R.string.ps_subtitle_size_desc),
+                helper = stringResource(R.string.ps_subtitle_size_desc),
                 range = 10f..32f,
                 steps = 21,
                 onValueChange = onValueChange,
@@ -55,10 +58,10 @@ private fun LazyItemScope.SubtitleSettingsItemContent(
         }
         3 -> {
             subtitleSliderRow(
-                label = stringResource(R.string.ps_bg_opacity),
+                title = stringResource(R.string.ps_bg_opacity),
                 value = value,
                 valueText = stringResource(R.string.ps_value_percent, (value * 100f).roundToInt()),
-                description = stringResource(R.string.ps_bg_opacity_desc),
+                helper = stringResource(R.string.ps_bg_opacity_desc),
                 range = 0f..1f,
                 steps = 19,
                 onValueChange = onValueChange,
@@ -68,10 +71,10 @@ private fun LazyItemScope.SubtitleSettingsItemContent(
             // The height fraction runs from 0.04 to 0.30, and 12 steps move it by 0.02. The label
             // shows 4% to 30%.
             subtitleSliderRow(
-                label = stringResource(R.string.vp_subtitle_height),
+                title = stringResource(R.string.vp_subtitle_height),
                 value = value,
                 valueText = stringResource(R.string.ps_value_percent, (value * 100f).roundToInt()),
-                description = stringResource(R.string.vp_subtitle_height_desc),
+                helper = stringResource(R.string.vp_subtitle_height_desc),
                 range = 0.04f..0.30f,
                 steps = 12,
                 onValueChange = onValueChange,

@@ -15,7 +15,7 @@ class SubtitleSettingsLazyContent(
     private val bgColorSelect: (Int) -> Unit,
     private val opacityValue: Float,
     private val opacityChanged: (Float) -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * Every item has a fixed, distinct key, so the rows after it keep their identity when the
      * opacity pair is added or removed.
@@ -23,9 +23,9 @@ class SubtitleSettingsLazyContent(
     override fun invoke(p1: LazyListScope) {
         p1.item(key = "size", content = UserCardComponents(sizeFraction, sizeChanged, variant = 0))
         p1.item(key = "divider-text", content = DividerText)
-        p1.item(key = "text-color", content = ListTab(textColorIndex, variant = 0, onColorSelect = textColorSelect))
+        p1.item(key = "text-color") { ListTab(textColorIndex, variant = 0, onColorSelect = textColorSelect)(this) }
         p1.item(key = "divider-bg", content = DividerBg)
-        p1.item(key = "background-color", content = ListTab(bgColorIndex, variant = 1, onColorSelect = bgColorSelect))
+        p1.item(key = "background-color") { ListTab(bgColorIndex, variant = 1, onColorSelect = bgColorSelect)(this) }
         // Background index 0 never gets an opacity slider. The spacer and the slider appear only
         // for any other index.
         if (bgColorIndex != 0) {

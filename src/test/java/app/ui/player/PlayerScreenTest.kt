@@ -2,8 +2,14 @@ package app.ui.player
 
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,6 +29,7 @@ import app.recording2.ChannelRepository
 import app.remote.EpgItemMapper
 import app.remote.SupabaseAuthService
 import app.sync.CatalogHolder
+import app.sync.SubtitleSettingsStore
 import app.recording2.RecordingManager
 import app.recording2.RecordingStatus
 import app.remote.XtreamApiClient
@@ -104,6 +111,33 @@ class PlayerScreenTest {
             compose.onNodeWithText("DEPORTES").assertIsSelected()
             compose.onNodeWithText("Motor TV").performClick()
             assertEquals("1004", picked?.id)
+        }
+    }
+
+    /** The live player's subtitle settings: a text colour picked is stored, and the background "none" stores 0 and takes the opacity row away. */
+    @Test fun theSubtitleSettingsStoreTheColoursPicked() {
+        val channel = liveChannel()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var store: SubtitleSettingsStore
+            scenario.onActivity {
+                store = it.get()
+                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
+            }
+            val subtitles = hasContentDescription("Tamaño del texto de los subtítulos")
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(subtitles).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(subtitles).performClick()
+            // The settings list sits in the panel (the one list that takes clicks); its items: 2 the text colours, 4 the backgrounds.
+            val panel = compose.onNode(hasScrollToIndexAction() and hasClickAction())
+            val swatches = isSelectable() and hasText("", substring = true).not()
+            panel.performScrollToIndex(2)
+            compose.onAllNodes(swatches)[1].performClick()
+            assertEquals(android.graphics.Color.YELLOW, store.get().subtitleTextColor)
+            panel.performScrollToIndex(4)
+            panel.assert(hasText("Opacidad del fondo", substring = true))
+            val shown = compose.onAllNodes(swatches).fetchSemanticsNodes().size
+            compose.onAllNodes(swatches)[shown - 3].performClick()
+            assertEquals(0, store.get().subtitleBgColorBase)
+            panel.assert(hasText("Opacidad del fondo", substring = true).not())
         }
     }
 
