@@ -96,11 +96,10 @@ internal fun EpgGrid(
                 }
             }
         }
-        val row = ChannelItemContent2(
+        LazyColumn(Modifier.fillMaxSize(), content = ChannelListContent(
             channels, epgData, startMillis, SLOT_COUNT, SLOT_MILLIS, scrollState, onChannelSelected, haptic,
             selectedId, reminders, recordings, recordingChannel, selectedProgram,
-        )
-        LazyColumn(Modifier.fillMaxSize()) { items(channels.size) { row(this, it) } }
+        ))
     }
 }
 
