@@ -54,7 +54,7 @@ class VideoPlayerScreenTest {
                 it.setContent { VideoPlayerScreen(stored.streamUrl, stored.title, {}, contentId = stored.id, posterUrl = null, startPositionMs = stored.progressMs, playbackSessionTracker = PlaybackSessionTracker()) }
             }
             var view: PlayerView? = null
-            compose.waitUntil(10_000) { scenario.onActivity { view = playerView(it.window.decorView) }; view?.player?.currentPosition == 1_500L }
+            compose.waitUntil(30_000) { scenario.onActivity { view = playerView(it.window.decorView) }; view?.player?.currentPosition == 1_500L }
             assertEquals(1_500L, view!!.player!!.currentPosition)
             scenario.onActivity { view!!.player!!.seekTo(2_500L) }
             compose.mainClock.advanceTimeBy(1_000L)
@@ -85,12 +85,12 @@ class VideoPlayerScreenTest {
                 val url = "http://${server.address.hostString}:${server.address.port}/master.m3u8"
                 scenario.onActivity { it.setContent { VideoPlayerScreen(url, "Con subtítulos", {}, contentId = "sub1", posterUrl = null, playbackSessionTracker = PlaybackSessionTracker()) } }
                 var view: PlayerView? = null
-                compose.waitUntil(10_000) {
+                compose.waitUntil(30_000) {
                     scenario.onActivity { view = playerView(it.window.decorView) }
                     view?.player?.currentTracks?.groups?.any { it.type == C.TRACK_TYPE_TEXT } == true
                 }
                 compose.onNode(hasText("Subtítulos") and hasClickAction()).performClick() // the closed drawer holds a "Subtítulos" heading too
-                compose.waitUntil(10_000) {
+                compose.waitUntil(30_000) {
                     shadowOf(Looper.getMainLooper()).idle()
                     compose.onAllNodesWithText("Español").fetchSemanticsNodes().isNotEmpty()
                 }

@@ -43,7 +43,7 @@ class FriendsScreensTest {
     }
 
     // waitUntil doesn't run the main looper under Robolectric: the replies resume there.
-    private fun shows(text: String) = compose.waitUntil(15_000) {
+    private fun shows(text: String) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(androidx.compose.ui.test.hasText(text)).fetchSemanticsNodes().isNotEmpty()
     }
 

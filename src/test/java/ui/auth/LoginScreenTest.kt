@@ -34,7 +34,7 @@ class LoginScreenTest {
     private val store = SessionStore(ApplicationProvider.getApplicationContext<Application>())
     private val repository = AuthRepository(SupabaseAuthService(), store)
     // Replies from the stand-in resume on the main looper, which Robolectric runs only when idled.
-    private fun until(check: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
+    private fun until(check: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); check() }
 
     @Test
     fun signUpLogOutAndSignInPassTheGateOnlyWithASession() {

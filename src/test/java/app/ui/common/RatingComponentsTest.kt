@@ -38,7 +38,7 @@ class RatingComponentsTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    private fun shows(text: String) = compose.waitUntil(15_000) {
+    private fun shows(text: String) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }

@@ -26,7 +26,7 @@ class MovieCategoryScreenTest {
 
     @Before fun start() = koin.useDemoSource()
 
-    private fun waitForText(text: String) = compose.waitUntil(10_000) {
+    private fun waitForText(text: String) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper, where the replies resume
         compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
     }

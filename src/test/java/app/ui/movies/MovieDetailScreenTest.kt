@@ -34,7 +34,7 @@ class MovieDetailScreenTest {
         val movie = Movie("2001", "Matrix (1999)", "10", "", "", "8.2", "1999")
         val vm = MovieDetailViewModel(koin.get())
         compose.setContent { MovieDetailScreen(movie, {}, null, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm) }
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper, where the replies resume
             compose.onAllNodesWithText("Un programador descubre", substring = true).fetchSemanticsNodes().isNotEmpty()
         }

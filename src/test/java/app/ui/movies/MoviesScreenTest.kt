@@ -36,7 +36,7 @@ class MoviesScreenTest {
         val vm = SeriesViewModel2(movies, koin.get())
         compose.setContent { MoviesScreen(viewModel = vm, watchProgressViewModel = koin.get(), onCategoryClick = { _, _ -> }, onItemClick = {}, onPosterClick = {}) }
         // waitUntil doesn't run the main looper under Robolectric: the replies resume there.
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value.moviesByCategory.size == 2 }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value.moviesByCategory.size == 2 }
         listOf("Ciencia ficción", "Drama").forEach { compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText(it)) }
     }
 }

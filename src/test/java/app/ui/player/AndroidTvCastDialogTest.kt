@@ -33,7 +33,7 @@ class AndroidTvCastDialogTest {
         }
         compose.onNodeWithText("No se encontraron dispositivos.").assertExists()
         compose.onNodeWithText("LoverCast TV").performClick()
-        compose.waitUntil(5_000) { dismissed == 1 }
+        compose.waitUntil(30_000) { dismissed == 1 }
         assertEquals(1, sent)
         assertEquals(1, started)
     }

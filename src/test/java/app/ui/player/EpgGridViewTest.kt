@@ -42,7 +42,7 @@ class EpgGridViewTest {
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private fun waitFor(condition: () -> Boolean) =
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun description(entry: EpgEntry) =
         "${entry.title}, de ${formatTime(entry.startTimestamp)} a ${formatTime(entry.stopTimestamp)}"

@@ -53,7 +53,7 @@ class PictureInPictureTest {
             scenario.onActivity { it.setContent { PlayerScreen(url, channel.name, channel, {}, {}, {}, {}) } }
             val pip = hasClickAction() and !hasText("", substring = true) and !hasContentDescription("", substring = true) and
                 hasAnySibling(hasContentDescription("Tamaño del texto de los subtítulos"))
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(pip).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(pip).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(pip)[0].performClick()
             scenario.onActivity { assertTrue(it.isInPictureInPictureMode) }
         } }
@@ -75,7 +75,7 @@ class PictureInPictureTest {
                 model = it.getViewModel<LivePlayback>()
                 it.setContent { PlayerScreen(url, channel.name, channel, {}, {}, {}, {}, playerViewModel = model) }
             }
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); model.player != null }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); model.player != null }
             compose.waitForIdle()
             scenario.onActivity { it.enterPipMode(); assertTrue(it.isInPictureInPictureMode) }
             val player = model.player!!

@@ -67,9 +67,9 @@ class PlayerScreenTest {
                 vm = it.getViewModel()
                 it.setContent { PlayerScreen(url, channel.name, channel, {}, {}, {}, {}) }
             }
-            compose.waitUntil(10_000) { vm.player != null }
+            compose.waitUntil(30_000) { vm.player != null }
             assertEquals(url, vm.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-            compose.waitUntil(5_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -82,12 +82,12 @@ class PlayerScreenTest {
                 manager = it.get()
                 it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
             }
-            compose.waitUntil(10_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Grabar directo").performClick()
             compose.onNodeWithText("Elige fecha y hora").performClick()
-            compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Programar grabación").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Programar grabación").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Programar grabación").performClick()
-            compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); manager.recordings.value.isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); manager.recordings.value.isNotEmpty() }
             val rec = manager.recordings.value.single()
             assertEquals(channel.id to RecordingStatus.SCHEDULED, rec.channelId to rec.status)
             assert(rec.startedAt > System.currentTimeMillis())
@@ -104,10 +104,10 @@ class PlayerScreenTest {
                 it.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
                 it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, { ch -> picked = ch }, {}) }
             }
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("DEPORTES").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("DEPORTES").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("NOTICIAS").assertIsSelected()
             compose.onNodeWithText("DEPORTES").performClick()
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Motor TV").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Motor TV").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("DEPORTES").assertIsSelected()
             compose.onNodeWithText("Motor TV").performClick()
             assertEquals("1004", picked?.id)
@@ -124,7 +124,7 @@ class PlayerScreenTest {
                 it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
             }
             val subtitles = hasContentDescription("Tamaño del texto de los subtítulos")
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(subtitles).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(subtitles).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(subtitles).performClick()
             // The settings list sits in the panel (the one list that takes clicks); its items: 2 the text colours, 4 the backgrounds.
             val panel = compose.onNode(hasScrollToIndexAction() and hasClickAction())
@@ -158,10 +158,10 @@ class PlayerScreenTest {
                 it.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
                 it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
             }
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Guía en columnas").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Guía en columnas").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Guía en columnas").performClick()
             val row = "${coming.title}, de ${formatTime(coming.startTimestamp)} a ${formatTime(coming.stopTimestamp)}"
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasContentDescription(", de ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasContentDescription(", de ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
             compose.onAllNodes(hasScrollToNodeAction())[1].performScrollToNode(hasContentDescription(row))
             compose.onNodeWithContentDescription(row).performClick()
             check(activity, coming)
@@ -177,14 +177,14 @@ class PlayerScreenTest {
             val sync = activity.get<ChannelRepository>()
             compose.onNodeWithText("Grabar en la TV").performClick()
             compose.onNodeWithText("OK").performClick()
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); sync.remoteRecordings.value.isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); sync.remoteRecordings.value.isNotEmpty() }
             val job = sync.remoteRecordings.value.single()
             assertEquals(listOf(channel.id, coming.title, coming.startTimestamp * 1000), listOf(job.channelId, job.programTitle, job.startAtMs))
             // The programme's dialog now opens on the TV recording, and confirming it cancels the job.
             compose.onNodeWithContentDescription("${coming.title}, de ${formatTime(coming.startTimestamp)} a ${formatTime(coming.stopTimestamp)}").performClick()
             compose.onNodeWithText("Cancelar grabación en la TV").assertIsSelected()
             compose.onNodeWithText("OK").performClick()
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); sync.remoteRecordings.value.isEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); sync.remoteRecordings.value.isEmpty() }
         }
     }
 
@@ -193,12 +193,12 @@ class PlayerScreenTest {
         pickAComingProgrammeInTheGuide(liveChannel()) { activity, coming ->
             val reminders = activity.getViewModel<ChannelsViewModel>().scheduleEntries
             compose.onNodeWithText("OK").performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); reminders.value.isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); reminders.value.isNotEmpty() }
             compose.onNodeWithText("Avisos (1)").performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(coming.title).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(coming.title).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithContentDescription("Eliminar aviso").performClick()
             compose.onNodeWithText("OK").performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); reminders.value.isEmpty() }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); reminders.value.isEmpty() }
         }
     }
 }

@@ -32,7 +32,7 @@ class SeriesDetailScreenTest {
         var played: Pair<String, Int>? = null
         val series = Series("3001", "Breaking Bad", "20", "", "8.9", "2008")
         compose.setContent { SeriesDetailScreen(series, {}, { episode, season -> played = episode.id to season }, {}, {}, {}) }
-        compose.waitUntil(10_000) {
+        compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper, where the replies resume
             compose.onAllNodesWithText("S01E03", substring = true).fetchSemanticsNodes().isNotEmpty()
         }

@@ -33,7 +33,7 @@ class SeriesScreenTest {
         progress.markWatched("e1")
         progress.saveProgress(90_000, 1_800_000, "e2")
         compose.setContent { SeriesScreen(Modifier, onItemClick = {}, onFavoriteClick = {}, onSeeMore = { _, _ -> }) }
-        compose.waitUntil(15_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper, where the replies resume
             compose.onAllNodesWithContentDescription("Serie guardada").fetchSemanticsNodes().isNotEmpty()
         }

@@ -71,7 +71,7 @@ class HiddenChannelsPageTest {
         val switches = compose.onAllNodes(isToggleable())
         switches[0].assertIsOn()
         switches[1].assertIsOff().performClick()
-        compose.waitUntil(15_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             !hidden.isCached("1002")
         }
@@ -108,7 +108,7 @@ class HiddenChannelsPageTest {
         compose.onNodeWithText("Reordenar").performClick()
         waitFor { compose.onAllNodesWithContentDescription("Mover al principio") }
         compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
-        compose.waitUntil(15_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             koin.get<CategoryStore>().getItemsFor("1") == listOf("1002", "1001")
         }

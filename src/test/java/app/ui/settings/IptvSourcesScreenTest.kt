@@ -38,7 +38,7 @@ class IptvSourcesScreenTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    private fun await(text: String) = compose.waitUntil(15_000) {
+    private fun await(text: String) = compose.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }

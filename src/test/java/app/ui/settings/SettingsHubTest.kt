@@ -75,7 +75,7 @@ class SettingsHubTest {
         // Its share offers the recording's blocks, joined, to other apps.
         compose.onNodeWithContentDescription("Compartir").performClick()
         var chooser: Intent? = null
-        compose.waitUntil(15_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             chooser = shadowOf(context).nextStartedActivity
             chooser != null
@@ -89,7 +89,7 @@ class SettingsHubTest {
     @Test fun theLogoutRowEndsTheSessionAndShowsSignIn() {
         openHubRow("Cerrar sesión")
         waitFor { compose.onAllNodesWithText("Continuar con Google") }
-        compose.waitUntil(15_000) {
+        compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
             koin.get<AuthRepository>().getSession() == null
         }

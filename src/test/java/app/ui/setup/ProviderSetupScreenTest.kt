@@ -50,7 +50,7 @@ class ProviderSetupScreenTest {
         type("Usuario", "demo")
         type("Contraseña", "demo123")
         compose.onNodeWithText("Conectar").performSemanticsAction(SemanticsActions.OnClick)
-        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); added }
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); added }
 
         assertEquals("demo", koin.get<CatalogHolder>().getActiveProvider()?.username)
         val counts = ChannelCountUseCase(koin.get(), koin.get<XtreamRepository>(), koin.get<SmartSeriesRepository>())

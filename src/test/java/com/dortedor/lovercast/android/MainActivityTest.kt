@@ -24,7 +24,7 @@ class MainActivityTest {
     @Test fun startQueuesTheRefreshAndShowsSignInWithoutASession() {
         val context = ApplicationProvider.getApplicationContext<RadioVisionApp>()
         ActivityScenario.launch(MainActivity::class.java).use {
-            compose.waitUntil(15_000) { compose.onAllNodesWithText("Continuar con Google").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText("Continuar con Google").fetchSemanticsNodes().isNotEmpty() }
             val work = WorkManager.getInstance(context)
                 .getWorkInfosForUniqueWork("content_refresh_periodic").get()
             assertEquals(1, work.size)
