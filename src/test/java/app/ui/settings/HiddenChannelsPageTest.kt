@@ -15,25 +15,19 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import app.auth2.AuthRepository
-import app.main.radioVisionNavHost
-import app.model.ProviderConfig
-import app.model.SourceType
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import app.sync.CategoryStore
 import app.sync.ContentDao
 import app.sync.RecordStore
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.compose.viewmodel.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.openRootTabs
+import stubs.waitFor
 
 /**
  * The settings hub's hidden-channels row opens the page: a hidden channel is listed switched off and its switch
@@ -47,16 +41,10 @@ class HiddenChannelsPageTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
-        nodes().fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
 
     private fun openPage() {
-        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
-        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        compose.openRootTabs(koin)
         compose.onNodeWithContentDescription("Settings").performClick()
         waitFor { compose.onAllNodesWithText("Canales ocultos") }
         compose.onNodeWithText("Canales ocultos").performScrollTo().performClick()
