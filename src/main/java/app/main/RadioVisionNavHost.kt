@@ -376,8 +376,9 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         is SeriesEvent -> navContents[2](key)
         is CategoryEvent -> navContents[3](key)
         IndexedRoute(0) -> navContents[4](key)
-        // The hub's pages (ActionLambda): 1 account, 3 notifications, 4 saved, 6 about; 7 logs out as the account page does.
-        IndexedRoute(1) -> AccountScreen({ navItems.removeLastOrNull() }, { accountActions[0]() }, { accountActions[1]() }, { accountActions[2]() }, { addIfNotLast(navItems, FriendsHubRoute) })
+        // The hub's pages (ActionLambda): 1 account, 2 profiles (the account page's profile tiles), 3 notifications, 4 saved,
+        // 6 about; 7 logs out as the account page does.
+        IndexedRoute(1), IndexedRoute(2) -> AccountScreen({ navItems.removeLastOrNull() }, { accountActions[0]() }, { accountActions[1]() }, { accountActions[2]() }, { addIfNotLast(navItems, FriendsHubRoute) })
         IndexedRoute(7) -> LaunchedEffect(key) { accountActions[0]() }
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })

@@ -29,7 +29,7 @@ import stubs.StubAppRule
 import stubs.openRootTabs
 import stubs.waitFor
 
-/** The settings hub's pages, each opened from its row: saved (downloads and recordings), logout. */
+/** The settings hub's pages, each opened from its row: saved (downloads and recordings), profiles, logout. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsHubTest {
@@ -84,6 +84,11 @@ class SettingsHubTest {
         compose.onNodeWithContentDescription("Eliminar").performClick()
         waitFor { compose.onAllNodesWithText("No tienes grabaciones.") }
         assertFalse(dir.exists())
+    }
+
+    @Test fun theProfilesRowOpensTheProfileTiles() {
+        openHubRow("Perfiles")
+        waitFor { compose.onAllNodesWithText("Nuevo perfil") }
     }
 
     @Test fun theLogoutRowEndsTheSessionAndShowsSignIn() {
