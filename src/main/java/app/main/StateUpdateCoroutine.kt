@@ -2,6 +2,8 @@ package app.main
 
 import androidx.compose.runtime.MutableState
 import app.sync.ConnectionCounter
+import app.remote.RemoteFriend
+import friends.screens.fetchFriends
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +15,6 @@ internal class StateUpdateCoroutine(
 ) {
     suspend fun run() {
         when (mode) {
-            // The default body (every other mode) stands in StateUpdateCoroutineOtherKinds.kt.
             0 -> {
                 result.value = viewModel.countIncomingConnections()
             }
@@ -24,7 +25,7 @@ internal class StateUpdateCoroutine(
                 result.value = code
             }
 
-            else -> {
+            2 -> {
                 val code = input.value.trim()
                 // Any status not listed below falls through to the generic failure message.
                 val msgStatus = withContext(Dispatchers.IO) { viewModel.sendFriendRequest(code) }
@@ -39,6 +40,13 @@ internal class StateUpdateCoroutine(
                 // The input is cleared once a reply arrives, whatever the status, so a failed code
                 // must be typed again.
                 input.value = ""
+            }
+
+            else -> {
+                // Every other mode delegates, and fetchFriends writes into input and result
+                // itself.
+                @Suppress("UNCHECKED_CAST")
+                fetchFriends(viewModel, input as MutableState<Boolean>, result as MutableState<List<RemoteFriend>>)
             }
         }
     }
