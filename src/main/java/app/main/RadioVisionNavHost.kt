@@ -176,13 +176,13 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
         // added or the user skips to explore without one.
         catalogHolder.getActiveProvider() == null && !setupSkipped.value ->
             ProviderSetupScreen(onSuccess = { setupSkipped.value = true }, onSkip = { setupSkipped.value = true }, onBack = null)
-        else -> mainTabs(context, signedIn, authViewModel)
+        else -> mainTabs(context, signedIn, authViewModel, setupSkipped)
     }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authViewModel: AuthViewModel) {
+private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authViewModel: AuthViewModel, setupSkipped: MutableState<Boolean>) {
     val prefs = remember(context) { context.getSharedPreferences("radiovision_prefs", Context.MODE_PRIVATE) }
     val tabState: MutableState<MainTab> = rememberSaveable {
         mutableStateOf(MainTab.entries.firstOrNull { it.name == prefs.getString("start_tab", null) } ?: MainTab.HOME)
@@ -315,7 +315,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
         }
     }) { padding ->
         Box(Modifier.fillMaxSize().padding(padding)) {
-            tabContent(tabState, navItems, homeFilter, customList, genreName, { resultState.value = it }) { onChannelSelected(it) }
+            tabContent(tabState, navItems, homeFilter, customList, genreName, { resultState.value = it }, setupSkipped) { onChannelSelected(it) }
         }
     }
 }
@@ -324,7 +324,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
 @Composable
 private fun tabContent(
     tabState: MutableState<MainTab>, navItems: SnapshotStateList<Any>, homeFilter: MutableState<LibraryFilter>, customList: MutableState<String?>,
-    genreName: MutableState<String?>, onPlay: (WatchProgress) -> Unit, onChannelSelected: (Channel2) -> Unit,
+    genreName: MutableState<String?>, onPlay: (WatchProgress) -> Unit, setupSkipped: MutableState<Boolean>, onChannelSelected: (Channel2) -> Unit,
 ) {
     val favoritesType = rememberSaveable { mutableStateOf<ContentType?>(null) }
     when (tabState.value) {
@@ -352,6 +352,8 @@ private fun tabContent(
                 onBrowseMovies = { tabState.value = MainTab.MOVIES },
                 // The discover page reads its genre name as a String: none picked yet is "".
                 onBrowseGenres = { genreName.value = ""; addIfNotLast(navItems, DiscoverRoute) },
+                // Exploring without a source (the setup skipped): the add-source hint, and its action opens the setup again.
+                showAddSource = koinInject<CatalogHolder>().getActiveProvider() == null, onTrialAction = { setupSkipped.value = false },
                 listState = rememberLazyListState(),
             )
         }

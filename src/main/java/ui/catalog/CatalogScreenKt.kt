@@ -243,6 +243,8 @@ fun CatalogScreen(
                     trialBannerActivated = hideWatched,
                 )
             }
+            // Exploring without a source: the add-source hint under the hero.
+            if (showAddSource) item { ExplorationBannerItem(onTrialAction).invoke(this) }
 
             item {
                 Row(

@@ -14,14 +14,14 @@ import app.ui.common.DismissibleInfoBanner
  * Fila del banner del modo exploración de la biblioteca, con su botón para
  * agregar una fuente que delega en [onAddSourceClick].
  */
-internal class ExplorationBannerItem(private val onAddSourceClick: (() -> Unit)?) : LazyItemScope.() -> Unit {
+internal class ExplorationBannerItem(private val onAddSourceClick: (() -> Unit)?) {
 
     /**
      * The scope argument is not used. The three strings are resolved during composition from the
      * current resources.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    fun invoke(scope: LazyItemScope) {
         val title = stringResource(R.string.exploration_banner_title)
         val body = stringResource(R.string.exploration_banner_body)
         val addSourceCta = stringResource(R.string.exploration_add_source_cta)
