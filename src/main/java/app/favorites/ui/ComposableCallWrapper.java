@@ -7,6 +7,7 @@ import androidx.compose.ui.Modifier;
 import app.ui.movies.MoviesScreenKt;
 import app.ui.series.SeriesDetailScreenKt;
 import app.ui.series.SeriesScreenKt;
+import app.ui.settings.DownloadsScreenKt;
 import ui.genres.GenresScreenKt;
 
 import kotlin.Unit;
@@ -38,7 +39,7 @@ public final class ComposableCallWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg, Object changed) {
         switch (this.kind) {
-            // Kinds 0, 1, 4, 5, 8, 9 and the default body stand in
+            // Kinds 0, 1, 4, 5, 8 and 9 stand in
             // ComposableCallWrapperOtherKinds.java.
             case 2:
                 Composer composer3 = (Composer) arg;
@@ -54,6 +55,11 @@ public final class ComposableCallWrapper implements Function2 {
                 Composer composer7 = (Composer) arg;
                 ((Integer) changed).getClass();
                 MoviesScreenKt.RatingBadge(this.text, this.modifier, composer7, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 7:
+                Composer composer8 = (Composer) arg;
+                ((Integer) changed).getClass();
+                MoviesScreenKt.RatingBadge(this.text, this.modifier, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             case 10:
                 Composer composer11 = (Composer) arg;
@@ -75,10 +81,11 @@ public final class ComposableCallWrapper implements Function2 {
                 ((Integer) changed).getClass();
                 SeriesScreenKt.RatingBadge(this.text, this.modifier, composer14, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
+            // Any kind outside 0–13, including negatives, falls through to EmptyDownloads.
             default:
-                Composer composer8 = (Composer) arg;
+                Composer composer15 = (Composer) arg;
                 ((Integer) changed).getClass();
-                MoviesScreenKt.RatingBadge(this.text, this.modifier, composer8, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                DownloadsScreenKt.EmptyDownloads(this.text, this.modifier, composer15, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -1,4 +1,4 @@
-// app.favorites.ui.ComposableCallWrapper kinds 0, 1, 4, 5, 8, 9 and the default, out of the build: FavoritesComponents.RatingBadge, MovieDetailScreenKt.PosterRatingBadge and SearchScreenKt.ratingBadge are declared nowhere, and DownloadsScreenKt.EmptyDownloads is not in the build.
+// app.favorites.ui.ComposableCallWrapper kinds 0, 1, 4, 5, 8 and 9, out of the build: FavoritesComponents.RatingBadge, MovieDetailScreenKt.PosterRatingBadge and SearchScreenKt.ratingBadge are declared nowhere.
 
             case 0:
                 // The changed argument is only type-checked by the cast below; null or a
@@ -32,10 +32,4 @@
                 Composer composer10 = (Composer) arg;
                 ((Integer) changed).getClass();
                 SearchScreenKt.ratingBadge(this.text, this.modifier, composer10, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            // Any kind outside 0–13, including negatives, falls through to EmptyDownloads.
-            default:
-                Composer composer15 = (Composer) arg;
-                ((Integer) changed).getClass();
-                DownloadsScreenKt.EmptyDownloads(this.text, this.modifier, composer15, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
