@@ -22,6 +22,8 @@ import app.sync.CatalogRemoteSource
 import app.sync.DataRepository
 import app.sync.TitleCleaner
 import coil.compose.AsyncImage
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import search.normalizeMatchKey
 import sync.SeriesTitleCleaner
@@ -37,9 +39,10 @@ data class ActorCatalogSavedState(
 
 /**
  * Pairs each title with the catalogue's movie (or series) filed under the first of its match keys
- * that the catalogue holds: the one of the same year if any, else the first. Titles without a match
+ * that the catalogue holds (the first commit's [MatchItemsContinuation]). Titles without a match
  * stay unavailable.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun CatalogHolder.matchWithCatalog(
     titles: List<ActorTitle>,
     catalogRemote: CatalogRemoteSource,
@@ -47,15 +50,10 @@ suspend fun CatalogHolder.matchWithCatalog(
     movies: Boolean,
 ): List<ActorTitle> = if (movies) {
     val groups = catalogRemote.getAllMovies(null).first().groupBy { normalizeMatchKey(TitleCleaner.cleanTitle(it.name)) }
-    titles.map { title -> pickMatch(title, groups) { it.year }.let { title.copy(available = it != null, movie = it, series = null) } }
+    coroutineScope(MatchItemsContinuation(titles, groups, null, 0) as suspend CoroutineScope.() -> List<ActorTitle>)
 } else {
     val groups = dataRepository.getAllSeries(null).first().groupBy { normalizeMatchKey(SeriesTitleCleaner.cleanTitle(it.name)) }
-    titles.map { title -> pickMatch(title, groups) { it.year }.let { title.copy(available = it != null, movie = null, series = it) } }
-}
-
-private fun <T> pickMatch(title: ActorTitle, groups: Map<String, List<T>>, year: (T) -> String): T? {
-    val candidates = title.matchKeys.firstNotNullOfOrNull { groups[it] } ?: return null
-    return candidates.firstOrNull { title.year.isNotBlank() && year(it).take(4) == title.year } ?: candidates.first()
+    coroutineScope(MatchItemsContinuation(titles, groups, null, 1) as suspend CoroutineScope.() -> List<ActorTitle>)
 }
 
 private fun alertType(movie: Boolean) = if (movie) "movie" else "tv"

@@ -2,18 +2,24 @@ package ui.catalog;
 
 import app.model.Movie;
 import app.model.Series;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * Coroutine body that pairs each ActorTitle in items with one catalog entry found through groups
  * by the title's match keys. Variant 0 resolves Movie entries; any other value resolves Series
  * entries.
  */
-public final class MatchItemsContinuation extends ra.i_2 implements kotlin.jvm.functions.Function2 {
+public final class MatchItemsContinuation extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final int variant;
     public final List items;
     public final Map groups;
@@ -22,7 +28,7 @@ public final class MatchItemsContinuation extends ra.i_2 implements kotlin.jvm.f
      * The variant is stored so that create can rebuild the same kind of run. items and groups are
      * held by reference.
      */
-    public MatchItemsContinuation(List list, Map map, pa.c_2 continuation, int i) {
+    public MatchItemsContinuation(List list, Map map, Continuation continuation, int i) {
         super(2, continuation);
         this.variant = i;
         this.items = list;
@@ -30,7 +36,7 @@ public final class MatchItemsContinuation extends ra.i_2 implements kotlin.jvm.f
     }
 
     @Override
-    public final pa.c_2 create(Object obj, pa.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call builds a fresh instance so runs keep separate state. The variant must be
         // passed on, or a Series run would resolve Movies.
         switch (this.variant) {
@@ -51,9 +57,9 @@ public final class MatchItemsContinuation extends ra.i_2 implements kotlin.jvm.f
     public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
-                return ((MatchItemsContinuation) create((vd.a0_2) obj, (pa.c_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((MatchItemsContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
             default:
-                return ((MatchItemsContinuation) create((vd.a0_2) obj, (pa.c_2) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return ((MatchItemsContinuation) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
         }
     }
 
@@ -63,15 +69,14 @@ public final class MatchItemsContinuation extends ra.i_2 implements kotlin.jvm.f
         Iterable iterable = this.items;
         switch (this.variant) {
             case 0: {
-                qa.a_2 coroutineSingletons = qa.a_2.COROUTINE_SUSPENDED;
-                a5.e_2.V(obj);
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
                 // The output matches items one for one, in the same order. A title with no match
                 // still gets an entry, with the flag false.
-                ArrayList collection = new ArrayList<>(ma.w.R0(iterable, 10));
+                ArrayList collection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ActorTitle season : (Iterable<ActorTitle>) iterable) {
-                    Set set = MediaMapper.keys;
-                    List list = season.matchKeys;
-                    String str = season.year;
+                    List list = season.getMatchKeys();
+                    String str = season.getYear();
                     Movie series = null;
                     Iterator variant2 = list.iterator();
                     // The first key with candidates decides: a year match if any, else its first candidate
@@ -87,30 +92,29 @@ public final class MatchItemsContinuation extends ra.i_2 implements kotlin.jvm.f
                             Movie next = (Movie) iterator.next();
                             // The year comparison runs only when R0 is false for the title's year.
                             // Otherwise the fallback pick below decides.
-                            if (!rd.p_2.R0(str) && rd.p_2.o1(4, next.year).equals(str)) {
+                            if (!StringsKt.isBlank(str) && StringsKt.take(next.getYear(), 4).equals(str)) {
                                 series = next;
                                 break;
                             }
                         }
                         if (series == null) {
-                            series = (Movie) ma.u.q1(movie);
+                            series = (Movie) CollectionsKt.first(movie);
                         }
                         break;
                     }
                     // The flag is true exactly when an entry was chosen. Only the movie slot is
                     // filled; the series slot is passed as null.
-                    collection.add(ActorTitle.copy(season, series != null, series, null, 319));
+                    collection.add(season.copy(season.getId(), season.getTitle(), season.getYear(), season.getPosterUrl(), season.getRating(), season.getMatchKeys(), series != null, series, null));
                 }
                 return collection;
             }
             default: {
-                qa.a_2 coroutineSingletons2 = qa.a_2.COROUTINE_SUSPENDED;
-                a5.e_2.V(obj);
-                ArrayList collection2 = new ArrayList<>(ma.w.R0(iterable, 10));
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultKt.throwOnFailure(obj);
+                ArrayList collection2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (ActorTitle season3 : (Iterable<ActorTitle>) iterable) {
-                    Set set3 = MediaMapper.keys;
-                    List list4 = season3.matchKeys;
-                    String str3 = season3.year;
+                    List list4 = season3.getMatchKeys();
+                    String str3 = season3.getYear();
                     Series series3 = null;
                     Iterator variant23 = list4.iterator();
                     // The first key with candidates decides: a year match if any, else its first candidate
@@ -122,19 +126,19 @@ public final class MatchItemsContinuation extends ra.i_2 implements kotlin.jvm.f
                         Iterator iterator3 = movie3.iterator();
                         while (iterator3.hasNext()) {
                             Series next3 = (Series) iterator3.next();
-                            if (!rd.p_2.R0(str3) && rd.p_2.o1(4, next3.year).equals(str3)) {
+                            if (!StringsKt.isBlank(str3) && StringsKt.take(next3.getYear(), 4).equals(str3)) {
                                 series3 = next3;
                                 break;
                             }
                         }
                         if (series3 == null) {
-                            series3 = (Series) ma.u.q1(movie3);
+                            series3 = (Series) CollectionsKt.first(movie3);
                         }
                         break;
                     }
                     // This mirrors the Movie branch: the movie slot is null and only the series
                     // slot is filled.
-                    collection2.add(ActorTitle.copy(season3, series3 != null, null, series3, 191));
+                    collection2.add(season3.copy(season3.getId(), season3.getTitle(), season3.getYear(), season3.getPosterUrl(), season3.getRating(), season3.getMatchKeys(), series3 != null, null, series3));
                 }
                 return collection2;
             }
