@@ -49,22 +49,22 @@ public final class FavoriteToggleAction implements Function0 {
                 // Saved: drop the movie from the local store and from the favorites, and leave
                 // watch progress untouched.
                 if (isSaved) {
-                    catalogLocalStore.remove(movie.id);
-                    stateHolder.removeFavorite(movie.id);
+                    catalogLocalStore.remove(movie.getId());
+                    stateHolder.removeMovie(movie.getId());
                     return unit;
                 }
                 // Not saved: mark it watched first, then replace the held movie, then clear its
                 // progress.
-                catalogLocalStore.markAsWatched(movie.id);
+                catalogLocalStore.markAsWatched(movie.getId());
                 int zero = MovieDetailScreenKt.zero;
                 // Read at click time. If no detail has loaded, the copy's overview stays null.
                 MovieDetailUiState movieDetailUiState = (MovieDetailUiState) this.favoriteState.getValue();
-                MovieDetail movieDetail = movieDetailUiState.detail;
+                MovieDetail movieDetail = movieDetailUiState.getDetail();
                 if (movieDetail != null) {
-                    overview = movieDetail.overview;
+                    overview = movieDetail.getOverview();
                 }
-                stateHolder.setMovie(Movie.copy$default(movie, null, null, null, null, null, null, null, overview, null, null, 30719));
-                this.viewModel.removeMovieProgress(movie.id);
+                stateHolder.saveMovie(movie.copy(movie.getId(), movie.getName(), movie.getCategoryId(), movie.getPosterUrl(), movie.getStreamUrl(), movie.getRating(), movie.getYear(), movie.getTmdbRating(), movie.getFilmaffinityId(), movie.getFilmaffinityRating(), movie.getFilmaffinityVotes(), overview, movie.getAddedAt(), movie.getSourceId(), movie.getBackdropUrl(), movie.getGenre()));
+                this.viewModel.removeMovieProgress(movie.getId());
                 return unit;
             }
             default: {
@@ -73,19 +73,19 @@ public final class FavoriteToggleAction implements Function0 {
                 Movie movie = this.movie;
                 StateHolder stateHolder = this.movieList;
                 if (isSaved) {
-                    catalogLocalStore.remove(movie.id);
-                    stateHolder.removeFavorite(movie.id);
+                    catalogLocalStore.remove(movie.getId());
+                    stateHolder.removeMovie(movie.getId());
                     return unit;
                 }
-                catalogLocalStore.markAsWatched(movie.id);
+                catalogLocalStore.markAsWatched(movie.getId());
                 int zero = MovieDetailScreenKt.zero;
                 MovieDetailUiState movieDetailUiState = (MovieDetailUiState) this.favoriteState.getValue();
-                MovieDetail movieDetail = movieDetailUiState.detail;
+                MovieDetail movieDetail = movieDetailUiState.getDetail();
                 if (movieDetail != null) {
-                    overview = movieDetail.overview;
+                    overview = movieDetail.getOverview();
                 }
-                stateHolder.setMovie(Movie.copy$default(movie, null, null, null, null, null, null, null, overview, null, null, 30719));
-                this.viewModel.removeMovieProgress(movie.id);
+                stateHolder.saveMovie(movie.copy(movie.getId(), movie.getName(), movie.getCategoryId(), movie.getPosterUrl(), movie.getStreamUrl(), movie.getRating(), movie.getYear(), movie.getTmdbRating(), movie.getFilmaffinityId(), movie.getFilmaffinityRating(), movie.getFilmaffinityVotes(), overview, movie.getAddedAt(), movie.getSourceId(), movie.getBackdropUrl(), movie.getGenre()));
+                this.viewModel.removeMovieProgress(movie.getId());
                 return unit;
             }
         }

@@ -63,6 +63,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -128,23 +129,9 @@ fun MovieDetailScreen(
     val isWatched = watchedMovies.any { it.id == movie.id } || progress?.isCompleted() == true
     val isFavorite = remember(movie.id, favorites) { mutableStateOf(favorites.any { it.id == movie.id }) }
     val download = downloads.firstOrNull { it.contentType == ContentType.MOVIE && it.contentId == movie.id }
-    // The movie as it is stored: the overview the detail brought, when there is one.
-    val stored = movie.copy(overview = state.detail?.overview ?: movie.overview)
 
-    val toggleFavorite = {
-        watchProgressViewModel.saveMovie(stored)
-        isFavorite.value = !isFavorite.value
-    }
-    val toggleWatched = {
-        if (isWatched) {
-            progressStore.remove(movie.id)
-            watchedStore.removeMovie(movie.id)
-        } else {
-            progressStore.markAsWatched(movie.id)
-            watchedStore.saveMovie(stored)
-            watchProgressViewModel.removeMovieProgress(movie.id)
-        }
-    }
+    val toggleFavorite = ToggleSaveAction(watchProgressViewModel, movie, uiState, isFavorite, 0) as () -> Unit
+    val toggleWatched = FavoriteToggleAction(isWatched, progressStore, movie, watchedStore, watchProgressViewModel, uiState, 0) as () -> Unit
     val play = { onPlay?.invoke(movie) ?: Unit }
 
     LazyColumn(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
@@ -226,6 +213,12 @@ fun MovieDetailScreen(
         }
     }
 }
+
+/** Read by the first commit's click actions (`ToggleSaveAction`, `FavoriteToggleAction`); they use no value of it. */
+const val zero = 0
+
+/** A stored flag that is set; `ToggleSaveAction`'s other types read the flag they flip through it. */
+fun isTrue(state: State<Boolean?>): Boolean = state.value == true
 
 /** Queues the movie for download unless it is already downloaded, then reports the start. */
 fun handleDownloadClick(

@@ -40,11 +40,11 @@ public final class ToggleSaveAction implements Function0 {
         switch (type) {
             case 0: {
                 // No loaded detail leaves the saved copy's overview null.
-                MovieDetail movieDetail = ((MovieDetailUiState) state.getValue()).detail;
+                MovieDetail movieDetail = ((MovieDetailUiState) state.getValue()).getDetail();
                 if (movieDetail != null) {
-                    overview = movieDetail.overview;
+                    overview = movieDetail.getOverview();
                 }
-                watchProgressViewModel.saveMovie(Movie.copy$default(this.movie, null, null, null, null, null, null, null, overview, null, null, 30719));
+                watchProgressViewModel.saveMovie(this.movie.copy(this.movie.getId(), this.movie.getName(), this.movie.getCategoryId(), this.movie.getPosterUrl(), this.movie.getStreamUrl(), this.movie.getRating(), this.movie.getYear(), this.movie.getTmdbRating(), this.movie.getFilmaffinityId(), this.movie.getFilmaffinityRating(), this.movie.getFilmaffinityVotes(), overview, this.movie.getAddedAt(), this.movie.getSourceId(), this.movie.getBackdropUrl(), this.movie.getGenre()));
                 // The save runs before the flip. Here the value is cast straight to Boolean, so a
                 // null or non-Boolean state throws. The other types read it through isTrue.
                 mutableState.setValue(Boolean.valueOf(!((Boolean) mutableState.getValue()).booleanValue()));
@@ -52,21 +52,21 @@ public final class ToggleSaveAction implements Function0 {
             }
             case 1: {
                 int zero = MovieDetailScreenKt.zero;
-                MovieDetail movieDetail = ((MovieDetailUiState) state.getValue()).detail;
+                MovieDetail movieDetail = ((MovieDetailUiState) state.getValue()).getDetail();
                 if (movieDetail != null) {
-                    overview = movieDetail.overview;
+                    overview = movieDetail.getOverview();
                 }
-                watchProgressViewModel.saveMovie(Movie.copy$default(this.movie, null, null, null, null, null, null, null, overview, null, null, 30719));
+                watchProgressViewModel.saveMovie(this.movie.copy(this.movie.getId(), this.movie.getName(), this.movie.getCategoryId(), this.movie.getPosterUrl(), this.movie.getStreamUrl(), this.movie.getRating(), this.movie.getYear(), this.movie.getTmdbRating(), this.movie.getFilmaffinityId(), this.movie.getFilmaffinityRating(), this.movie.getFilmaffinityVotes(), overview, this.movie.getAddedAt(), this.movie.getSourceId(), this.movie.getBackdropUrl(), this.movie.getGenre()));
                 mutableState.setValue(Boolean.valueOf(!MovieDetailScreenKt.isTrue(mutableState)));
                 return unit;
             }
             default: {
                 int zero = MovieDetailScreenKt.zero;
-                MovieDetail movieDetail = ((MovieDetailUiState) state.getValue()).detail;
+                MovieDetail movieDetail = ((MovieDetailUiState) state.getValue()).getDetail();
                 if (movieDetail != null) {
-                    overview = movieDetail.overview;
+                    overview = movieDetail.getOverview();
                 }
-                watchProgressViewModel.saveMovie(Movie.copy$default(this.movie, null, null, null, null, null, null, null, overview, null, null, 30719));
+                watchProgressViewModel.saveMovie(this.movie.copy(this.movie.getId(), this.movie.getName(), this.movie.getCategoryId(), this.movie.getPosterUrl(), this.movie.getStreamUrl(), this.movie.getRating(), this.movie.getYear(), this.movie.getTmdbRating(), this.movie.getFilmaffinityId(), this.movie.getFilmaffinityRating(), this.movie.getFilmaffinityVotes(), overview, this.movie.getAddedAt(), this.movie.getSourceId(), this.movie.getBackdropUrl(), this.movie.getGenre()));
                 mutableState.setValue(Boolean.valueOf(!MovieDetailScreenKt.isTrue(mutableState)));
                 return unit;
             }

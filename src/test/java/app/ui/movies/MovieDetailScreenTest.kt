@@ -9,6 +9,12 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import app.catalog.WatchProgressViewModel
+import app.sync.CatalogLocalStore
+import app.sync.StateHolder
+import org.junit.Assert.assertTrue
 import app.catalog.MovieDetailViewModel
 import app.model.Movie
 import org.junit.Before
@@ -39,5 +45,28 @@ class MovieDetailScreenTest {
             compose.onAllNodesWithText("Un programador descubre", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Tráiler"))
+    }
+
+    /** The save and watched buttons run the first commit's click actions: the stored copies carry the loaded synopsis. */
+    @Test fun saveAndWatchedStoreTheMovieWithItsSynopsis() {
+        val movie = Movie("2001", "Matrix (1999)", "10", "", "", "8.2", "1999")
+        val vm = MovieDetailViewModel(koin.get())
+        val progress: WatchProgressViewModel = koin.get()
+        compose.setContent {
+            MovieDetailScreen(movie, {}, null, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm, watchProgressViewModel = progress)
+        }
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Un programador descubre", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithContentDescription("Guardar en favoritos").performClick()
+        compose.waitForIdle()
+        val saved = progress.continueWatching.value.single { it.id == "2001" }
+        assertTrue(saved.overview!!.startsWith("Un programador descubre"))
+
+        compose.onNodeWithContentDescription("Marcar como vista").performClick()
+        compose.waitForIdle()
+        assertTrue(koin.get<StateHolder>().moviesState.value.single { it.id == "2001" }.overview!!.startsWith("Un programador descubre"))
+        assertTrue(koin.get<CatalogLocalStore>().get("2001")!!.isCompleted())
     }
 }
