@@ -13,12 +13,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
-import androidx.fragment.app.j0;
 
 import kotlin.jvm.functions.Function2;
 import app.download.DownloadStatus;
 import app.ui.common.ArrangementFactory;
-import app.ui.common.AppColors;
+import app.ui.theme.AppColors;
 import com.dortedor.lovercast.R;
 import kotlin.Unit;
 
@@ -47,7 +46,7 @@ public final class DownloadStateIcon implements Function2 {
                 ComposerKt.traceEventStart(-647795665, changed, -1, "com.dortedor.lovercast.android.ui.movies.ActionRow.<anonymous>.<anonymous> (MovieDetailScreen.kt:846)");
             }
             // -1 when there is no download state
-            final int stateIndex = this.downloadState == null ? -1 : DownloadStateMap.$SwitchMap$app$download$DownloadStatus[downloadState.ordinal()];
+            final int stateIndex = this.downloadState == null ? -1 : app.ui.series.DownloadStateSwitchMap.$SwitchMap$app$download$DownloadStatus[downloadState.ordinal()];
             final ImageVector icon;
             // Index 1 is completed. Indices 2 to 4 are the active states and share one icon. Index
             // 5 is failed and shows a retry icon. Index 6 and -1 fall back to the download icon.
@@ -88,7 +87,7 @@ public final class DownloadStateIcon implements Function2 {
                     if (this.downloadState != null) {
                         composer.startReplaceGroup(-88453181);
                         composer.endReplaceGroup();
-                        throw new j0();
+                        throw new kotlin.NoWhenBranchMatchedException();
                     }
                     label = ArrangementFactory.groupedStringResource(composer, -88432553, R.string.mdetail_cd_dl_download, composer, 0);
                     break;
@@ -100,9 +99,9 @@ public final class DownloadStateIcon implements Function2 {
             // Tint is chosen from the enum directly, not from stateIndex. Failed, unsupported and
             // null all get white. When adding a status, keep this in step with the icon and label
             // mappings above.
-            long tint = this.downloadState == DownloadStatus.COMPLETED ? ActiveTintColors.activeTint(composer) : (this.downloadState == DownloadStatus.DOWNLOADING || downloadState == DownloadStatus.PAUSED || downloadState == DownloadStatus.QUEUED) ? AppColors.inProgress : Color.Companion.getWhite_0d7_KjU();
+            long tint = this.downloadState == DownloadStatus.COMPLETED ? MovieDetailScreenKt.getTealAccent(composer, 0) : (this.downloadState == DownloadStatus.DOWNLOADING || downloadState == DownloadStatus.PAUSED || downloadState == DownloadStatus.QUEUED) ? AppColors.INSTANCE.getInProgress_0d7_KjU() : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
-            IconKt.Icon_ww6aTOc(icon, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl((float) 22)), tint, composer, 384, 0);
+            IconKt.Icon_ww6aTOc(icon, contentDescription, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl((float) 22)), tint, composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -34,23 +34,15 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.PlaylistAdd
 import androidx.compose.material.icons.filled.Block
-import androidx.compose.material.icons.filled.DownloadForOffline
-import androidx.compose.material.icons.filled.Downloading
-import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.filled.FavoriteBorder
-import androidx.compose.material.icons.filled.FileDownload
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.NotificationsActive
-import androidx.compose.material.icons.filled.Replay
 import androidx.compose.material.icons.filled.Share
-import androidx.compose.material.icons.filled.Verified
 import androidx.compose.material.icons.outlined.FormatQuote
 import androidx.compose.material.icons.outlined.Movie
 import androidx.compose.material.icons.outlined.NewReleases
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material.icons.outlined.PlayCircle
 import androidx.compose.material.icons.outlined.Radar
-import androidx.compose.material.icons.outlined.Visibility
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -284,50 +276,12 @@ fun ActionRow(
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = getTealAccent()),
         ) { ActionButtonContent(isWatched, stringResource(if (isWatched) R.string.detail_watch_again else R.string.detail_play)).invoke(this) }
-        IconButton(onClick = onToggleWatched) {
-            Icon(
-                if (isWatched) Icons.Filled.Verified else Icons.Outlined.Visibility,
-                stringResource(if (isWatched) R.string.detail_mark_unwatched_f else R.string.detail_mark_watched_f),
-                Modifier.size(22.dp),
-                tint = if (isWatched) getTealAccent() else Color.White,
-            )
-        }
-        IconButton(onClick = onToggleFavorite) {
-            Icon(
-                if (isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
-                stringResource(R.string.detail_cd_save),
-                tint = if (isFavorite) getTealAccent() else Color.White,
-            )
-        }
+        IconButton(onClick = onToggleWatched, content = WatchedIcon(isWatched) as @Composable () -> Unit)
+        IconButton(onClick = onToggleFavorite, content = FavoriteIcon(isFavorite) as @Composable () -> Unit)
         if (downloadsEnabled) {
-            IconButton(onClick = onDownload) { DownloadIcon(downloadStatus) }
+            IconButton(onClick = onDownload, content = DownloadStateIcon(downloadStatus) as @Composable () -> Unit)
         }
     }
-}
-
-@Composable
-private fun DownloadIcon(status: DownloadStatus?) {
-    val icon = when (status) {
-        DownloadStatus.COMPLETED -> Icons.Filled.DownloadForOffline
-        DownloadStatus.DOWNLOADING, DownloadStatus.PAUSED, DownloadStatus.QUEUED -> Icons.Filled.Downloading
-        DownloadStatus.FAILED -> Icons.Filled.Replay
-        else -> Icons.Filled.FileDownload
-    }
-    val label = when (status) {
-        DownloadStatus.COMPLETED -> R.string.mdetail_cd_dl_completed
-        DownloadStatus.DOWNLOADING -> R.string.mdetail_cd_dl_downloading
-        DownloadStatus.PAUSED -> R.string.mdetail_cd_dl_paused
-        DownloadStatus.QUEUED -> R.string.mdetail_cd_dl_queued
-        DownloadStatus.FAILED -> R.string.mdetail_cd_dl_failed
-        DownloadStatus.UNSUPPORTED -> R.string.mdetail_cd_dl_unsupported
-        else -> R.string.mdetail_cd_dl_download
-    }
-    val tint = when (status) {
-        DownloadStatus.COMPLETED -> getTealAccent()
-        DownloadStatus.DOWNLOADING, DownloadStatus.PAUSED, DownloadStatus.QUEUED -> Color(0xFFFFB74D)
-        else -> Color.White
-    }
-    Icon(icon, stringResource(label), Modifier.size(22.dp), tint = tint)
 }
 
 @Composable
@@ -354,18 +308,8 @@ fun UnavailableActionRow(
             Spacer(Modifier.width(8.dp))
             Text(stringResource(if (notifyEnabled) R.string.detail_remove_alert else R.string.detail_not_in_catalog))
         }
-        IconButton(onClick = onToggleWatched) {
-            Icon(
-                if (isWatched) Icons.Filled.Verified else Icons.Outlined.Visibility,
-                stringResource(if (isWatched) R.string.detail_mark_unwatched_f else R.string.detail_mark_watched_f),
-                Modifier.size(22.dp),
-                tint = if (isWatched) getTealAccent() else Color.White,
-            )
-        }
-        IconButton(onClick = onToggleFavorite) {
-            Icon(if (isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, stringResource(R.string.detail_cd_save),
-                tint = if (isFavorite) getTealAccent() else Color.White)
-        }
+        IconButton(onClick = onToggleWatched, content = WatchToggleIcon(isWatched) as @Composable () -> Unit)
+        IconButton(onClick = onToggleFavorite, content = FavoriteIconComposable(isFavorite) as @Composable () -> Unit)
     }
 }
 

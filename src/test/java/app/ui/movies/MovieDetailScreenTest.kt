@@ -13,6 +13,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import app.catalog.WatchProgressViewModel
 import app.sync.CatalogLocalStore
+import app.download.OfflineDownloadManager
 import app.sync.StateHolder
 import org.junit.Assert.assertTrue
 import app.catalog.MovieDetailViewModel
@@ -47,13 +48,16 @@ class MovieDetailScreenTest {
         compose.onAllNodes(hasScrollAction()).onFirst().performScrollToNode(hasText("Tráiler"))
     }
 
-    /** The save and watched buttons run the first commit's click actions: the stored copies carry the loaded synopsis. */
-    @Test fun saveAndWatchedStoreTheMovieWithItsSynopsis() {
+    /**
+     * The action row's buttons run the first commit's click actions and icons: save and watched store copies carrying
+     * the loaded synopsis, download queues the movie and its icon leaves the "download" state.
+     */
+    @Test fun theActionRowSavesMarksWatchedAndDownloads() {
         val movie = Movie("2001", "Matrix (1999)", "10", "", "", "8.2", "1999")
         val vm = MovieDetailViewModel(koin.get())
         val progress: WatchProgressViewModel = koin.get()
         compose.setContent {
-            MovieDetailScreen(movie, {}, null, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm, watchProgressViewModel = progress)
+            MovieDetailScreen(movie, {}, null, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm, watchProgressViewModel = progress, downloadsEnabled = true)
         }
         compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -68,5 +72,10 @@ class MovieDetailScreenTest {
         compose.waitForIdle()
         assertTrue(koin.get<StateHolder>().moviesState.value.single { it.id == "2001" }.overview!!.startsWith("Un programador descubre"))
         assertTrue(koin.get<CatalogLocalStore>().get("2001")!!.isCompleted())
+
+        compose.onNodeWithContentDescription("Descargar película").performClick()
+        compose.waitForIdle()
+        assertTrue(koin.get<OfflineDownloadManager>().allItems.value.any { it.contentId == "2001" })
+        compose.onNodeWithContentDescription("Descargar película").assertDoesNotExist()
     }
 }
