@@ -31,12 +31,10 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.PlaylistAdd
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.NotificationsActive
-import androidx.compose.material.icons.filled.Share
 import androidx.compose.material.icons.outlined.FormatQuote
 import androidx.compose.material.icons.outlined.Movie
 import androidx.compose.material.icons.outlined.NewReleases
@@ -124,7 +122,8 @@ fun MovieDetailScreen(
 
     val toggleFavorite = ToggleSaveAction(watchProgressViewModel, movie, uiState, isFavorite, 0) as () -> Unit
     val toggleWatched = FavoriteToggleAction(isWatched, progressStore, movie, watchedStore, watchProgressViewModel, uiState, 0) as () -> Unit
-    val play = { onPlay?.invoke(movie) ?: Unit }
+    // A watched movie plays again from the start: its stored progress and watched entry go first.
+    val play = ToggleAction(isWatched, progressStore, movie, watchedStore, { _: Any? -> onPlay?.invoke(movie) }, 0) as () -> Unit
 
     LazyColumn(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         item(key = "backdrop") {
@@ -136,12 +135,8 @@ fun MovieDetailScreen(
                     contentScale = ContentScale.Crop,
                 )
                 Row(Modifier.fillMaxWidth().statusBarsPadding(), horizontalArrangement = Arrangement.SpaceBetween) {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back), tint = Color.White)
-                    }
-                    IconButton(onClick = { shareMovie(context, movie) }) {
-                        Icon(Icons.Filled.Share, null, tint = Color.White)
-                    }
+                    IconButton(onClick = onBack, content = BackIconLambda.INSTANCE as @Composable () -> Unit)
+                    IconButton(onClick = { shareMovie(context, movie) }, content = ShareIconComposable.INSTANCE as @Composable () -> Unit)
                 }
             }
         }

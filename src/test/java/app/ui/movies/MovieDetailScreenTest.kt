@@ -15,7 +15,10 @@ import app.catalog.WatchProgressViewModel
 import app.sync.CatalogLocalStore
 import app.download.OfflineDownloadManager
 import app.sync.StateHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import androidx.compose.ui.test.onNodeWithText
 import app.catalog.MovieDetailViewModel
 import app.model.Movie
 import org.junit.Before
@@ -50,14 +53,16 @@ class MovieDetailScreenTest {
 
     /**
      * The action row's buttons run the first commit's click actions and icons: save and watched store copies carrying
-     * the loaded synopsis, download queues the movie and its icon leaves the "download" state.
+     * the loaded synopsis, a watched movie plays again from the start, download queues the movie and its icon leaves
+     * the "download" state.
      */
     @Test fun theActionRowSavesMarksWatchedAndDownloads() {
         val movie = Movie("2001", "Matrix (1999)", "10", "", "", "8.2", "1999")
         val vm = MovieDetailViewModel(koin.get())
         val progress: WatchProgressViewModel = koin.get()
+        val played = mutableListOf<Movie>()
         compose.setContent {
-            MovieDetailScreen(movie, {}, null, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm, watchProgressViewModel = progress, downloadsEnabled = true)
+            MovieDetailScreen(movie, {}, { played += it }, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm, watchProgressViewModel = progress, downloadsEnabled = true)
         }
         compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -72,6 +77,13 @@ class MovieDetailScreenTest {
         compose.waitForIdle()
         assertTrue(koin.get<StateHolder>().moviesState.value.single { it.id == "2001" }.overview!!.startsWith("Un programador descubre"))
         assertTrue(koin.get<CatalogLocalStore>().get("2001")!!.isCompleted())
+
+        // Watched, it plays again from the start: the stored progress and the watched entry go first.
+        compose.onNodeWithText("Volver a ver").performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("2001"), played.map { it.id })
+        assertNull(koin.get<CatalogLocalStore>().get("2001"))
+        assertTrue(koin.get<StateHolder>().moviesState.value.none { it.id == "2001" })
 
         compose.onNodeWithContentDescription("Descargar película").performClick()
         compose.waitForIdle()
