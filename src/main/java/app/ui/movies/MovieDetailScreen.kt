@@ -311,7 +311,7 @@ fun UnavailableActionRow(
 @Composable
 fun CastRow(cast: List<CastMember>, onItemClick: (CastMember) -> Unit) {
     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        items(cast) { member -> CastMemberCard(member) { onItemClick(member) } }
+        items(cast) { member -> CastMemberCard(member, ItemClickAction(onItemClick, member, 0) as () -> Unit) }
     }
 }
 
@@ -380,7 +380,7 @@ fun RecommendationsRow(items: List<Movie>, onItemClick: (Movie) -> Unit) {
             AsyncImage(
                 model = movie.posterUrl,
                 contentDescription = movie.name,
-                modifier = Modifier.width(96.dp).aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp)).clickable { onItemClick(movie) },
+                modifier = Modifier.width(96.dp).aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp)).clickable(onClick = ArgCallbackAction(onItemClick, movie, 0) as () -> Unit),
                 contentScale = ContentScale.Crop,
             )
         }
