@@ -31,26 +31,16 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.PlaylistAdd
 import androidx.compose.material.icons.filled.Block
-import androidx.compose.material.icons.filled.DownloadForOffline
-import androidx.compose.material.icons.filled.Downloading
-import androidx.compose.material.icons.filled.Favorite
-import androidx.compose.material.icons.filled.FavoriteBorder
-import androidx.compose.material.icons.filled.FileDownload
 import androidx.compose.material.icons.filled.Notifications
 import androidx.compose.material.icons.filled.NotificationsActive
-import androidx.compose.material.icons.filled.Replay
-import androidx.compose.material.icons.filled.Share
-import androidx.compose.material.icons.filled.Verified
 import androidx.compose.material.icons.outlined.FormatQuote
 import androidx.compose.material.icons.outlined.Movie
 import androidx.compose.material.icons.outlined.NewReleases
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material.icons.outlined.PlayCircle
 import androidx.compose.material.icons.outlined.Radar
-import androidx.compose.material.icons.outlined.Visibility
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
@@ -63,6 +53,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -128,24 +119,11 @@ fun MovieDetailScreen(
     val isWatched = watchedMovies.any { it.id == movie.id } || progress?.isCompleted() == true
     val isFavorite = remember(movie.id, favorites) { mutableStateOf(favorites.any { it.id == movie.id }) }
     val download = downloads.firstOrNull { it.contentType == ContentType.MOVIE && it.contentId == movie.id }
-    // The movie as it is stored: the overview the detail brought, when there is one.
-    val stored = movie.copy(overview = state.detail?.overview ?: movie.overview)
 
-    val toggleFavorite = {
-        watchProgressViewModel.saveMovie(stored)
-        isFavorite.value = !isFavorite.value
-    }
-    val toggleWatched = {
-        if (isWatched) {
-            progressStore.remove(movie.id)
-            watchedStore.removeMovie(movie.id)
-        } else {
-            progressStore.markAsWatched(movie.id)
-            watchedStore.saveMovie(stored)
-            watchProgressViewModel.removeMovieProgress(movie.id)
-        }
-    }
-    val play = { onPlay?.invoke(movie) ?: Unit }
+    val toggleFavorite = ToggleSaveAction(watchProgressViewModel, movie, uiState, isFavorite, 0) as () -> Unit
+    val toggleWatched = FavoriteToggleAction(isWatched, progressStore, movie, watchedStore, watchProgressViewModel, uiState, 0) as () -> Unit
+    // A watched movie plays again from the start: its stored progress and watched entry go first.
+    val play = ToggleAction(isWatched, progressStore, movie, watchedStore, { _: Any? -> onPlay?.invoke(movie) }, 0) as () -> Unit
 
     LazyColumn(modifier = Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background)) {
         item(key = "backdrop") {
@@ -157,12 +135,8 @@ fun MovieDetailScreen(
                     contentScale = ContentScale.Crop,
                 )
                 Row(Modifier.fillMaxWidth().statusBarsPadding(), horizontalArrangement = Arrangement.SpaceBetween) {
-                    IconButton(onClick = onBack) {
-                        Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back), tint = Color.White)
-                    }
-                    IconButton(onClick = { shareMovie(context, movie) }) {
-                        Icon(Icons.Filled.Share, null, tint = Color.White)
-                    }
+                    IconButton(onClick = onBack, content = BackIconLambda.INSTANCE as @Composable () -> Unit)
+                    IconButton(onClick = { shareMovie(context, movie) }, content = ShareIconComposable.INSTANCE as @Composable () -> Unit)
                 }
             }
         }
@@ -226,6 +200,12 @@ fun MovieDetailScreen(
         }
     }
 }
+
+/** Read by the first commit's click actions (`ToggleSaveAction`, `FavoriteToggleAction`); they use no value of it. */
+const val zero = 0
+
+/** A stored flag that is set; `ToggleSaveAction`'s other types read the flag they flip through it. */
+fun isTrue(state: State<Boolean?>): Boolean = state.value == true
 
 /** Queues the movie for download unless it is already downloaded, then reports the start. */
 fun handleDownloadClick(
@@ -291,50 +271,12 @@ fun ActionRow(
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = getTealAccent()),
         ) { ActionButtonContent(isWatched, stringResource(if (isWatched) R.string.detail_watch_again else R.string.detail_play)).invoke(this) }
-        IconButton(onClick = onToggleWatched) {
-            Icon(
-                if (isWatched) Icons.Filled.Verified else Icons.Outlined.Visibility,
-                stringResource(if (isWatched) R.string.detail_mark_unwatched_f else R.string.detail_mark_watched_f),
-                Modifier.size(22.dp),
-                tint = if (isWatched) getTealAccent() else Color.White,
-            )
-        }
-        IconButton(onClick = onToggleFavorite) {
-            Icon(
-                if (isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder,
-                stringResource(R.string.detail_cd_save),
-                tint = if (isFavorite) getTealAccent() else Color.White,
-            )
-        }
+        IconButton(onClick = onToggleWatched, content = WatchedIcon(isWatched) as @Composable () -> Unit)
+        IconButton(onClick = onToggleFavorite, content = FavoriteIcon(isFavorite) as @Composable () -> Unit)
         if (downloadsEnabled) {
-            IconButton(onClick = onDownload) { DownloadIcon(downloadStatus) }
+            IconButton(onClick = onDownload, content = DownloadStateIcon(downloadStatus) as @Composable () -> Unit)
         }
     }
-}
-
-@Composable
-private fun DownloadIcon(status: DownloadStatus?) {
-    val icon = when (status) {
-        DownloadStatus.COMPLETED -> Icons.Filled.DownloadForOffline
-        DownloadStatus.DOWNLOADING, DownloadStatus.PAUSED, DownloadStatus.QUEUED -> Icons.Filled.Downloading
-        DownloadStatus.FAILED -> Icons.Filled.Replay
-        else -> Icons.Filled.FileDownload
-    }
-    val label = when (status) {
-        DownloadStatus.COMPLETED -> R.string.mdetail_cd_dl_completed
-        DownloadStatus.DOWNLOADING -> R.string.mdetail_cd_dl_downloading
-        DownloadStatus.PAUSED -> R.string.mdetail_cd_dl_paused
-        DownloadStatus.QUEUED -> R.string.mdetail_cd_dl_queued
-        DownloadStatus.FAILED -> R.string.mdetail_cd_dl_failed
-        DownloadStatus.UNSUPPORTED -> R.string.mdetail_cd_dl_unsupported
-        else -> R.string.mdetail_cd_dl_download
-    }
-    val tint = when (status) {
-        DownloadStatus.COMPLETED -> getTealAccent()
-        DownloadStatus.DOWNLOADING, DownloadStatus.PAUSED, DownloadStatus.QUEUED -> Color(0xFFFFB74D)
-        else -> Color.White
-    }
-    Icon(icon, stringResource(label), Modifier.size(22.dp), tint = tint)
 }
 
 @Composable
@@ -361,25 +303,15 @@ fun UnavailableActionRow(
             Spacer(Modifier.width(8.dp))
             Text(stringResource(if (notifyEnabled) R.string.detail_remove_alert else R.string.detail_not_in_catalog))
         }
-        IconButton(onClick = onToggleWatched) {
-            Icon(
-                if (isWatched) Icons.Filled.Verified else Icons.Outlined.Visibility,
-                stringResource(if (isWatched) R.string.detail_mark_unwatched_f else R.string.detail_mark_watched_f),
-                Modifier.size(22.dp),
-                tint = if (isWatched) getTealAccent() else Color.White,
-            )
-        }
-        IconButton(onClick = onToggleFavorite) {
-            Icon(if (isFavorite) Icons.Filled.Favorite else Icons.Filled.FavoriteBorder, stringResource(R.string.detail_cd_save),
-                tint = if (isFavorite) getTealAccent() else Color.White)
-        }
+        IconButton(onClick = onToggleWatched, content = WatchToggleIcon(isWatched) as @Composable () -> Unit)
+        IconButton(onClick = onToggleFavorite, content = FavoriteIconComposable(isFavorite) as @Composable () -> Unit)
     }
 }
 
 @Composable
 fun CastRow(cast: List<CastMember>, onItemClick: (CastMember) -> Unit) {
     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp), horizontalArrangement = Arrangement.spacedBy(16.dp)) {
-        items(cast) { member -> CastMemberCard(member) { onItemClick(member) } }
+        items(cast) { member -> CastMemberCard(member, ItemClickAction(onItemClick, member, 0) as () -> Unit) }
     }
 }
 
@@ -448,7 +380,7 @@ fun RecommendationsRow(items: List<Movie>, onItemClick: (Movie) -> Unit) {
             AsyncImage(
                 model = movie.posterUrl,
                 contentDescription = movie.name,
-                modifier = Modifier.width(96.dp).aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp)).clickable { onItemClick(movie) },
+                modifier = Modifier.width(96.dp).aspectRatio(2f / 3f).clip(RoundedCornerShape(8.dp)).clickable(onClick = ArgCallbackAction(onItemClick, movie, 0) as () -> Unit),
                 contentScale = ContentScale.Crop,
             )
         }
