@@ -531,7 +531,7 @@ fun TvTabScreen(
                 categoryChannel,
                 customCategories,
                 { category, add -> channelsViewModel.setChannelInCategory(category, categoryChannel, add) },
-                { name -> channelsViewModel.createCategoryWithChannel(name, categoryChannel) },
+                CategorySelectAction(channelsViewModel, categoryChannel),
                 { saveInCategoryChannel = null },
             )
         }

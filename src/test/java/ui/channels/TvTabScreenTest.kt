@@ -7,10 +7,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.catalog.BrowseViewModel
 import app.catalog.ChannelsViewModel
@@ -21,8 +23,10 @@ import app.remote.ServiceUrls
 import app.remote.XtreamApiClient
 import app.sync.CatalogHolder
 import app.sync.FavoriteChannelRepository
+import app.sync.RecordStore
 import app.sync.SeriesFlowProvider
 import com.dortedor.lovercast.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
 
-/** The TV tab over the Xtream stand-in: a category's channels, favourites first, move to the top. */
+/** The TV tab over the Xtream stand-in: a category's channels, favourites first, move to the top, save in a new category. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TvTabScreenTest {
@@ -49,12 +53,16 @@ class TvTabScreenTest {
     private val button = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)
     private fun top(name: String) = compose.onNodeWithText(name).fetchSemanticsNode().boundsInRoot.top
 
-    @Test fun categoryChannelsShowAndAFavouriteMovesToTheTop() {
+    private fun openTvTab() {
         android.os.Build.MODEL
         koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
         val channels = ChannelsViewModel(SeriesFlowProvider(XtreamApiClient(), koin.get()), koin.get<FavoriteChannelRepository>(),
             koin.get(), koin.get(), koin.get(), koin.get(), koin.get())
         compose.setContent { TvTabScreen({}, browseViewModel = BrowseViewModel(koin.get(), koin.get(), koin.get()), channelsViewModel = channels, repository = koin.get()) }
+    }
+
+    @Test fun categoryChannelsShowAndAFavouriteMovesToTheTop() {
+        openTvTab()
         // The first category opens by itself and lists its channels.
         shows("Noticias Mundo")
         compose.onNodeWithText("Canal 24 Noticias").assertExists()
@@ -70,5 +78,17 @@ class TvTabScreenTest {
         compose.onNode(button and hasAnyAncestor(hasText("Noticias Mundo"))).performClick()
         compose.waitForIdle()
         assertTrue(top("Noticias Mundo") < top("Canal 24 Noticias"))
+    }
+
+    @Test fun aChannelIsSavedInANewCustomCategory() {
+        openTvTab()
+        shows("Canal 24 Noticias")
+        compose.onNode(hasContentDescription(context.getString(R.string.chan_save_in_category)) and hasAnyAncestor(hasText("Canal 24 Noticias"))).performClick()
+        compose.onNodeWithText(context.getString(R.string.custom_cat_new)).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Mías")
+        compose.onNodeWithText(context.getString(R.string.custom_cat_create)).performClick()
+        compose.waitForIdle()
+        val saved = koin.get<RecordStore>().categories.value.single { it.name == "Mías" }
+        assertEquals(listOf("Canal 24 Noticias"), saved.channels.map { it.name })
     }
 }
