@@ -3,7 +3,9 @@ package app.search.ui
 import android.content.Context
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.platform.UriHandler
+import app.catalog.SearchViewModel
 import app.catalog.SeriesViewModel
 import app.catalog.WatchProgressViewModel
 import app.model.AvailabilityAlert
@@ -30,7 +32,17 @@ class MultiActionHandler(
      */
     override operator fun invoke(): Any? {
         when (kind) {
-            // Kinds 0, 4, 5, 6, 10, 15 to 22 stand in MultiActionHandlerOtherKinds.kt.
+            // Kinds 4, 5, 6, 10, 15 to 22 stand in MultiActionHandlerOtherKinds.kt.
+            // The query is stored in history before the keyboard hides; a null controller skips
+            // only the hiding.
+            0 -> {
+                val controller = argument as SoftwareKeyboardController?
+                val viewModel = target as SearchViewModel
+                val query = viewModel.query.value.trim()
+                viewModel.searchHistoryRepository.setActive(query)
+                controller?.hide()
+                return Unit
+            }
             1 -> {
                 (target as (Any?) -> Unit).invoke((argument as Episode).id)
                 return Unit

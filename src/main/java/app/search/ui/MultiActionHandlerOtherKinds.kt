@@ -1,15 +1,5 @@
-// app.search.ui.MultiActionHandler kinds 0, 4, 5, 6, 10, 15 to 22, out of the build: they name SearchViewModel.historyStore/queryState, ColorOption, DownloadStatus.url, MediaListHelpers, ScreenEvent, XtreamRequests and the repositories' private requestCache, which the tree lacks, or are library lambdas (serialization, Koin) merged here.
+// app.search.ui.MultiActionHandler kinds 4, 5, 6, 10, 15 to 22, out of the build: they name ColorOption, DownloadStatus.url, MediaListHelpers, ScreenEvent, XtreamRequests and the repositories' private requestCache, which the tree lacks, or are library lambdas (serialization, Koin) merged here.
 
-            // The query is stored in history before the keyboard hides; a null controller skips
-            // only the hiding.
-            0 -> {
-                val controller = argument as SoftwareKeyboardController?
-                val viewModel = target as SearchViewModel
-                val query = rd.p_2.q1(viewModel.queryState.value).toString()
-                viewModel.historyStore.add(query)
-                controller?.hide()
-                return Unit
-            }
             4 -> {
                 (target as (Any?) -> Unit).invoke((argument as ColorOption).value)
                 return Unit

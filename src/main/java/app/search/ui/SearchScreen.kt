@@ -76,9 +76,8 @@ fun SearchScreen(
                 },
                 keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                 keyboardActions = KeyboardActions(onSearch = {
-                    if (query.isNotBlank()) viewModel.searchHistoryRepository.setActive(query.trim())
                     submit(query)
-                    keyboard?.hide()
+                    MultiActionHandler(viewModel, keyboard, 0)()
                 }),
             )
         }
