@@ -33,6 +33,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -49,14 +50,12 @@ import app.model.Movie
 import app.model.Series
 import app.sync.CatalogLibraryStore
 import com.dortedor.lovercast.R
-import util.findCatalogMovie
-import util.findCatalogSeries
 
 /**
  * The body of the genres screen: the tab row, the genre chips, the search bar while search is
  * open, and the titles of the selected genre (or the search results) as a grid or a list. A title
- * that the catalogue, once loaded, doesn't hold is marked unavailable; a long press toggles its
- * availability alert.
+ * that the catalogue, once loaded, doesn't hold is marked unavailable, and its long press toggles
+ * its availability alert.
  */
 @Composable
 fun GenresContent(
@@ -108,33 +107,12 @@ fun GenresContent(
             GenreSearchBar(uiState.searchQuery, viewModel::setSearchQuery, viewModel::clearSearch)
         }
         Spacer(Modifier.height(8.dp))
-        // One cell or row: the movie or the series at index i of the shown list.
-        val cell: @Composable (Int, Boolean) -> Unit = { i, grid ->
-            val title: String
-            val year: String
-            val unavailable: Boolean
-            val alertActive: Boolean
-            val posterUrl: String
-            val rating: String
-            val onClick: () -> Unit
-            val onLongClick: () -> Unit
-            if (isMovies) {
-                val movie = movies[i]
-                title = movie.name; year = movie.year; posterUrl = movie.posterUrl; rating = movie.rating
-                unavailable = movieCatalog.value?.let { findCatalogMovie(title, year, it) == null } ?: false
-                alertActive = isMovieAlerted(alerts, movie)
-                onClick = { openMovie(onMovieClick, movieCatalog, onUnavailableMovieClick, movie) }
-                onLongClick = { toggleMovieAlert(haptics, dataRepository, movie) }
-            } else {
-                val item = series[i]
-                title = item.name; year = item.year; posterUrl = item.posterUrl; rating = item.rating
-                unavailable = seriesCatalog.value?.let { findCatalogSeries(title, year, it) == null } ?: false
-                alertActive = isSeriesAlerted(alerts, item)
-                onClick = { openSeries(onSeriesClick, seriesCatalog, onUnavailableSeriesClick, item) }
-                onLongClick = { toggleSeriesAlert(haptics, dataRepository, item) }
-            }
-            if (grid) PosterCard(title, posterUrl, rating, unavailable, alertActive, onClick, onLongClick)
-            else PosterRow(title, year, posterUrl, rating, unavailable, alertActive, onClick, onLongClick)
+        // One cell or row: the first commit's item content for the movie or the series at index i
+        // of the shown list (variants 0/1 rows, 2/3 cells).
+        val cell: @Composable (Any, Int, Boolean) -> Unit = { scope, i, grid ->
+            val content = if (isMovies) MediaItemContent(movies, onMovieClick, onUnavailableMovieClick, haptics, dataRepository, movieCatalog, alerts, if (grid) 2 else 0)
+                else MediaItemContent(series, onSeriesClick, onUnavailableSeriesClick, haptics, dataRepository, seriesCatalog, alerts, if (grid) 3 else 1)
+            content.invoke(scope, i, currentComposer, 0)
         }
         when {
             isLoading && count == 0 -> Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
@@ -147,11 +125,11 @@ fun GenresContent(
                 horizontalArrangement = Arrangement.spacedBy(10.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),
             ) {
-                items(count) { i -> cell(i, true) }
+                items(count) { i -> cell(this, i, true) }
                 if (isLoadingMore) item(span = { GridItemSpan(maxLineSpan) }) { LoadingMoreRow() }
             }
             else -> LazyColumn(state = listState, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                items(count) { i -> cell(i, false) }
+                items(count) { i -> cell(this, i, false) }
                 if (isLoadingMore) item { LoadingMoreRow() }
             }
         }

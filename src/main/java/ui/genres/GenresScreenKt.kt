@@ -639,7 +639,7 @@ fun PosterCard(
     unavailable: Boolean,
     alertActive: Boolean,
     onClick: () -> Unit,
-    onLongClick: () -> Unit,
+    onLongClick: (() -> Unit)?,
 ) {
     Column(
             modifier = Modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick).width(104.dp),
@@ -701,7 +701,7 @@ fun PosterRow(
     unavailable: Boolean,
     alertActive: Boolean,
     onClick: () -> Unit,
-    onLongClick: () -> Unit,
+    onLongClick: (() -> Unit)?,
 ) {
     Row(
             modifier =

@@ -20,9 +20,9 @@ import kotlin.jvm.functions.Function4;
 import app.model.Movie;
 import app.model.Series;
 import app.sync.CatalogLibraryStore;
-import appcontext.AvisoLookupKt;
+import util.CatalogMatchKt;
 import kotlin.Unit;
-import rd.p_2;
+import kotlin.text.StringsKt;
 
 /** Item content for the genre lists and grids; the variant picks movie/series and list/grid. */
 public final class MediaItemContent implements Function4 {
@@ -90,29 +90,29 @@ public final class MediaItemContent implements Function4 {
                     // Every startReplaceGroup is closed by an endReplaceGroup in reverse order.
                     // Unbalanced groups break the composer's slot table.
                     composer.startReplaceGroup(-589032639);
-                    int i2 = GenresScreenKt.ZeroIndex;
+                    int i2 = 0;
                     Map favorites = (Map) this.favoritesState.getValue();
                     boolean canAdd;
                     // canAdd is true only when the favourites map has loaded and holds no entry
                     // for this name and year. A null map disables adding.
-                    if (favorites != null && AvisoLookupKt.findMovieEntry(movie.name, movie.year, favorites) == null) {
+                    if (favorites != null && CatalogMatchKt.findCatalogMovie(movie.getName(), movie.getYear(), favorites) == null) {
                         canAdd = true;
                     } else {
                         canAdd = false;
                     }
-                    String string = movie.name;
+                    String string = movie.getName();
                     composer.startReplaceGroup(-1127373602);
-                    String yearText = movie.year;
-                    // A year for which p_2.R0 holds is replaced with the genres_movie_fallback
+                    String yearText = movie.getYear();
+                    // A blank year is replaced with the genres_movie_fallback
                     // string. The composable resource read is conditional, so it sits inside its
                     // own group.
-                    if (p_2.R0(yearText)) {
+                    if (StringsKt.isBlank(yearText)) {
                         yearText = StringResources_androidKt.stringResource(R.string.genres_movie_fallback, composer, 0);
                     }
                     composer.endReplaceGroup();
-                    String rawPoster = movie.posterUrl;
-                    String rawRating = movie.rating;
-                    boolean selectedBrush = GenresScreenKt.isMovieSaved(this.filterState, movie);
+                    String rawPoster = movie.getPosterUrl();
+                    String rawRating = movie.getRating();
+                    boolean selectedBrush = GenresScreenKt.isMovieAlerted(this.filterState, movie);
                     composer.startReplaceGroup(-1127361416);
                     // The click action is rebuilt when onClick or onLongClick differ by equals, or
                     // when the movie is a different instance. Otherwise the remembered object is
@@ -187,24 +187,24 @@ public final class MediaItemContent implements Function4 {
                     }
                     Series series = (Series) this.items.get(i3);
                     composer2.startReplaceGroup(-587515468);
-                    int i4 = GenresScreenKt.ZeroIndex;
+                    int i4 = 0;
                     Map favorites2 = (Map) this.favoritesState.getValue();
                     boolean canAdd2;
-                    if (favorites2 != null && AvisoLookupKt.findSeriesEntry(series.name, series.year, favorites2) == null) {
+                    if (favorites2 != null && CatalogMatchKt.findCatalogSeries(series.getName(), series.getYear(), favorites2) == null) {
                         canAdd2 = true;
                     } else {
                         canAdd2 = false;
                     }
-                    String string2 = series.name;
+                    String string2 = series.getName();
                     composer2.startReplaceGroup(-1127324545);
-                    String yearText2 = series.year;
-                    if (p_2.R0(yearText2)) {
+                    String yearText2 = series.getYear();
+                    if (StringsKt.isBlank(yearText2)) {
                         yearText2 = StringResources_androidKt.stringResource(R.string.genres_series_fallback, composer2, 0);
                     }
                     composer2.endReplaceGroup();
-                    String rawPoster2 = series.posterUrl;
-                    String rawRating1 = series.rating;
-                    boolean selectedBrush3 = GenresScreenKt.isTvSaved(this.filterState, series);
+                    String rawPoster2 = series.getPosterUrl();
+                    String rawRating1 = series.getRating();
+                    boolean selectedBrush3 = GenresScreenKt.isSeriesAlerted(this.filterState, series);
                     composer2.startReplaceGroup(-1127312198);
                     boolean invalid2 = composer2.changed(this.onClick);
                     invalid2 |= composer2.changed(this.onLongClick);
@@ -267,18 +267,18 @@ public final class MediaItemContent implements Function4 {
                     }
                     Movie movie2 = (Movie) this.items.get(i5);
                     composer3.startReplaceGroup(-585479078);
-                    int i6 = GenresScreenKt.ZeroIndex;
+                    int i6 = 0;
                     Map favorites3 = (Map) this.favoritesState.getValue();
                     boolean canAdd3;
-                    if (favorites3 != null && AvisoLookupKt.findMovieEntry(movie2.name, movie2.year, favorites3) == null) {
+                    if (favorites3 != null && CatalogMatchKt.findCatalogMovie(movie2.getName(), movie2.getYear(), favorites3) == null) {
                         canAdd3 = true;
                     } else {
                         canAdd3 = false;
                     }
-                    String string3 = movie2.name;
-                    String rawPoster3 = movie2.posterUrl;
-                    String rawRating2 = movie2.rating;
-                    boolean selectedBrush4 = GenresScreenKt.isMovieSaved(this.filterState, movie2);
+                    String string3 = movie2.getName();
+                    String rawPoster3 = movie2.getPosterUrl();
+                    String rawRating2 = movie2.getRating();
+                    boolean selectedBrush4 = GenresScreenKt.isMovieAlerted(this.filterState, movie2);
                     composer3.startReplaceGroup(-1127250536);
                     boolean invalid3 = composer3.changed(this.onClick);
                     invalid3 |= composer3.changed(this.onLongClick);
@@ -341,18 +341,18 @@ public final class MediaItemContent implements Function4 {
                     }
                     Series series2 = (Series) this.items.get(i7);
                     composer4.startReplaceGroup(-583583025);
-                    int i8 = GenresScreenKt.ZeroIndex;
+                    int i8 = 0;
                     Map favorites4 = (Map) this.favoritesState.getValue();
                     boolean canAdd4;
-                    if (favorites4 != null && AvisoLookupKt.findSeriesEntry(series2.name, series2.year, favorites4) == null) {
+                    if (favorites4 != null && CatalogMatchKt.findCatalogSeries(series2.getName(), series2.getYear(), favorites4) == null) {
                         canAdd4 = true;
                     } else {
                         canAdd4 = false;
                     }
-                    String string4 = series2.name;
-                    String rawPoster4 = series2.posterUrl;
-                    String rawRating3 = series2.rating;
-                    boolean selectedBrush6 = GenresScreenKt.isTvSaved(this.filterState, series2);
+                    String string4 = series2.getName();
+                    String rawPoster4 = series2.getPosterUrl();
+                    String rawRating3 = series2.getRating();
+                    boolean selectedBrush6 = GenresScreenKt.isSeriesAlerted(this.filterState, series2);
                     composer4.startReplaceGroup(-1127189158);
                     boolean invalid4 = composer4.changed(this.onClick);
                     invalid4 |= composer4.changed(this.onLongClick);
