@@ -104,6 +104,8 @@ val SeriesTabColor: Color = SeriesAccent
 
 val MoviesTabColor: Color = MoviesAccent
 
+const val ZeroIndex = 0
+
 val GenresBg: Color
     @Composable get() = MaterialTheme.colorScheme.background
 

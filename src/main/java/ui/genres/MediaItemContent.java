@@ -90,7 +90,7 @@ public final class MediaItemContent implements Function4 {
                     // Every startReplaceGroup is closed by an endReplaceGroup in reverse order.
                     // Unbalanced groups break the composer's slot table.
                     composer.startReplaceGroup(-589032639);
-                    int i2 = 0;
+                    int i2 = GenresScreenKt.ZeroIndex;
                     Map favorites = (Map) this.favoritesState.getValue();
                     boolean canAdd;
                     // canAdd is true only when the favourites map has loaded and holds no entry
@@ -187,7 +187,7 @@ public final class MediaItemContent implements Function4 {
                     }
                     Series series = (Series) this.items.get(i3);
                     composer2.startReplaceGroup(-587515468);
-                    int i4 = 0;
+                    int i4 = GenresScreenKt.ZeroIndex;
                     Map favorites2 = (Map) this.favoritesState.getValue();
                     boolean canAdd2;
                     if (favorites2 != null && CatalogMatchKt.findCatalogSeries(series.getName(), series.getYear(), favorites2) == null) {
@@ -267,7 +267,7 @@ public final class MediaItemContent implements Function4 {
                     }
                     Movie movie2 = (Movie) this.items.get(i5);
                     composer3.startReplaceGroup(-585479078);
-                    int i6 = 0;
+                    int i6 = GenresScreenKt.ZeroIndex;
                     Map favorites3 = (Map) this.favoritesState.getValue();
                     boolean canAdd3;
                     if (favorites3 != null && CatalogMatchKt.findCatalogMovie(movie2.getName(), movie2.getYear(), favorites3) == null) {
@@ -341,7 +341,7 @@ public final class MediaItemContent implements Function4 {
                     }
                     Series series2 = (Series) this.items.get(i7);
                     composer4.startReplaceGroup(-583583025);
-                    int i8 = 0;
+                    int i8 = GenresScreenKt.ZeroIndex;
                     Map favorites4 = (Map) this.favoritesState.getValue();
                     boolean canAdd4;
                     if (favorites4 != null && CatalogMatchKt.findCatalogSeries(series2.getName(), series2.getYear(), favorites4) == null) {
