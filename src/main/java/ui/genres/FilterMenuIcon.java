@@ -45,7 +45,7 @@ public final class FilterMenuIcon implements Function2 {
             int i = GenresScreenKt.ZeroIndex;
             // The tint is teal whenever the selected sort is anything but YEAR_DESC, DEFAULT
             // included. It is white only for YEAR_DESC.
-            long tint = ((GenresUiState) this.$uiState$delegate.getValue()).selectedSort != SortOrder.YEAR_DESC ? GenresScreenKt.getTealAccent(composer) : Color.Companion.getWhite_0d7_KjU();
+            long tint = ((GenresUiState) this.$uiState$delegate.getValue()).getSelectedSort() != SortOrder.YEAR_DESC ? GenresScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             IconKt.Icon_ww6aTOc(moreVert, stringResource, (Modifier) null, tint, composer, 0, 4);
             if (ComposerKt.isTraceInProgress()) {

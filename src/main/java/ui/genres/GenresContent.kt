@@ -17,10 +17,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.automirrored.filled.ViewList
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.GridView
-import androidx.compose.material.icons.filled.Search
-import androidx.compose.material.icons.filled.Sort
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -166,12 +163,7 @@ fun GenresTopBar(
             IconButton(onClick = {
                 if (uiState.isSearchActive) viewModel.clearSearch()
                 else viewModel.mutableState.value = viewModel.mutableState.value.copy(isSearchActive = true)
-            }) {
-                Icon(
-                    if (uiState.isSearchActive) Icons.Filled.Close else Icons.Filled.Search,
-                    stringResource(if (uiState.isSearchActive) R.string.genres_cd_close_search else R.string.genres_cd_search),
-                )
-            }
+            }) { SearchToggleIcon(uiStateState).invoke(currentComposer, 0) }
             IconButton(onClick = {
                 viewModel.loadedCount = if (isGridView.value) gridState.firstVisibleItemIndex else listState.firstVisibleItemIndex
                 viewModel.pendingRequests = if (isGridView.value) gridState.firstVisibleItemScrollOffset else listState.firstVisibleItemScrollOffset
@@ -185,9 +177,7 @@ fun GenresTopBar(
                 )
             }
             Box {
-                IconButton(onClick = { sortMenuExpanded.value = true }) {
-                    Icon(Icons.Filled.Sort, stringResource(R.string.genres_cd_filters))
-                }
+                IconButton(onClick = { sortMenuExpanded.value = true }) { FilterMenuIcon(uiStateState).invoke(currentComposer, 0) }
                 DropdownMenu(expanded = sortMenuExpanded.value, onDismissRequest = { sortMenuExpanded.value = false }) {
                     GenresSortMenuContent(viewModel, uiStateState, sortMenuExpanded)(this)
                 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
 import app.catalog.GenresUiState;
-import c0.b_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 import com.dortedor.lovercast.R;
 import kotlin.Unit;
 
@@ -44,17 +44,17 @@ public final class SearchToggleIcon implements Function2 {
             State state = this.$searchState;
             // An active search shows the search-off icon with the close description. An inactive
             // one shows the plain search icon.
-            if (((GenresUiState) state.getValue()).isSearchActive) {
+            if (((GenresUiState) state.getValue()).isSearchActive()) {
                 imageVectorSearch = SearchOffKt.getSearchOff(Icons.Filled.INSTANCE);
             } else {
                 imageVectorSearch = SearchKt.getSearch(Icons.Filled.INSTANCE);
             }
             int i = GenresScreenKt.ZeroIndex;
-            String contentDescription = ((GenresUiState) state.getValue()).isSearchActive ? b_2.h(composer, 700421781, R.string.genres_cd_close_search, composer, 0) : b_2.h(composer, 700423471, R.string.genres_cd_search, composer, 0);
+            String contentDescription = ((GenresUiState) state.getValue()).isSearchActive() ? StringResources_androidKt.stringResource(R.string.genres_cd_close_search, composer, 0) : StringResources_androidKt.stringResource(R.string.genres_cd_search, composer, 0);
             // The group brackets the branch that calls getTealAccent with the composer, so the
             // group layout stays the same whichever branch runs.
             composer.startReplaceGroup(700425981);
-            long tint = ((GenresUiState) state.getValue()).isSearchActive ? GenresScreenKt.getTealAccent(composer) : Color.Companion.getWhite_0d7_KjU();
+            long tint = ((GenresUiState) state.getValue()).isSearchActive() ? GenresScreenKt.getTealAccent(composer, 0) : Color.Companion.getWhite_0d7_KjU();
             composer.endReplaceGroup();
             // Changed flags are 0 because the tint differs between states. Mask 4 defaults only
             // the modifier.

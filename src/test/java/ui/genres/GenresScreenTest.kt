@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTouchInput
@@ -16,6 +17,8 @@ import app.sync.CatalogLibraryStore
 import app.sync.DataRepository
 import app.sync.XtreamMovieRepository
 import app.sync.XtreamRepository
+import androidx.test.core.app.ApplicationProvider
+import com.dortedor.lovercast.R
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -66,6 +69,10 @@ class GenresScreenTest {
         compose.onNodeWithText("El padrino").assertExists()
         compose.onNodeWithText("Interstellar").assertExists()
         compose.onNodeWithText("2014").assertExists()
+        // The bar's search toggle opens the search and turns into its close button.
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        compose.onNodeWithContentDescription(context.getString(R.string.genres_cd_search)).performClick()
+        compose.onNodeWithContentDescription(context.getString(R.string.genres_cd_close_search)).assertExists()
     }
 
     @Test fun aLongPressOnATitleNotInTheCatalogueAddsAnAlertThatOpensItAsUnavailable() {
