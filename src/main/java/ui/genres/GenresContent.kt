@@ -16,8 +16,6 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
-import androidx.compose.material.icons.automirrored.filled.ViewList
-import androidx.compose.material.icons.filled.GridView
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -170,12 +168,7 @@ fun GenresTopBar(
                 scrollRestored.value = false
                 isGridView.value = !isGridView.value
                 libraryStore.setShowHidden(!isGridView.value)
-            }) {
-                Icon(
-                    if (isGridView.value) Icons.AutoMirrored.Filled.ViewList else Icons.Filled.GridView,
-                    stringResource(if (isGridView.value) R.string.genres_cd_view_list else R.string.genres_cd_view_grid),
-                )
-            }
+            }) { ViewToggleIcon(isGridView).invoke(currentComposer, 0) }
             Box {
                 IconButton(onClick = { sortMenuExpanded.value = true }) { FilterMenuIcon(uiStateState).invoke(currentComposer, 0) }
                 DropdownMenu(expanded = sortMenuExpanded.value, onDismissRequest = { sortMenuExpanded.value = false }) {

@@ -106,6 +106,9 @@ val MoviesTabColor: Color = MoviesAccent
 
 const val ZeroIndex = 0
 
+/** The value of a screen's flag state (the Java icon lambdas read the grid/list flag through it). */
+fun readBoolean(state: MutableState<Boolean>): Boolean = state.value
+
 val GenresBg: Color
     @Composable get() = MaterialTheme.colorScheme.background
 

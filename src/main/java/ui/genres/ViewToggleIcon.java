@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import kotlin.jvm.functions.Function2;
-import c0.b_2;
+import androidx.compose.ui.res.StringResources_androidKt;
 import com.dortedor.lovercast.R;
 import kotlin.Unit;
 
@@ -50,7 +50,7 @@ public final class ViewToggleIcon implements Function2 {
                 imageVectorViewList = ViewListKt.getViewList(Icons.Filled.INSTANCE);
             }
             ImageVector imageVector = imageVectorViewList;
-            String strH = GenresScreenKt.readBoolean(mutableState) ? b_2.h(composer, 700402898, R.string.genres_cd_view_grid, composer, 0) : b_2.h(composer, 700404498, R.string.genres_cd_view_list, composer, 0);
+            String strH = GenresScreenKt.readBoolean(mutableState) ? StringResources_androidKt.stringResource(R.string.genres_cd_view_grid, composer, 0) : StringResources_androidKt.stringResource(R.string.genres_cd_view_list, composer, 0);
             Color.Companion companion = Color.Companion;
             // 3072 marks the tint as a fixed value (white). Default mask 4 leaves only the null
             // modifier at its default.

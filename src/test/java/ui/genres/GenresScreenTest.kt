@@ -6,6 +6,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.test.longClick
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -69,8 +70,12 @@ class GenresScreenTest {
         compose.onNodeWithText("El padrino").assertExists()
         compose.onNodeWithText("Interstellar").assertExists()
         compose.onNodeWithText("2014").assertExists()
-        // The bar's search toggle opens the search and turns into its close button.
         val context = ApplicationProvider.getApplicationContext<Application>()
+        // The view toggle shows the current layout; the grid's posters label the titles not in the catalogue.
+        compose.onNodeWithContentDescription(context.getString(R.string.genres_cd_view_list)).performClick()
+        compose.onNodeWithContentDescription(context.getString(R.string.genres_cd_view_grid)).assertExists()
+        compose.onAllNodesWithText(context.getString(R.string.alert_notify))[0].assertExists()
+        // The bar's search toggle opens the search and turns into its close button.
         compose.onNodeWithContentDescription(context.getString(R.string.genres_cd_search)).performClick()
         compose.onNodeWithContentDescription(context.getString(R.string.genres_cd_close_search)).assertExists()
     }
