@@ -13,16 +13,18 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -37,13 +39,14 @@ import app.catalog.SearchOffline
 import app.catalog.SearchResults
 import app.catalog.SearchViewModel
 import app.model.Channel
+import app.ui.theme.AppColors
 import com.dortedor.lovercast.R
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * Global search over channels, movies and series. Typing edits the query; the keyboard's search
  * key submits it and stores it in the history, whose terms show while nothing is searched and
- * search again when tapped.
+ * search again when tapped; the history can be cleared after a confirmation.
  */
 @Composable
 fun SearchScreen(
@@ -58,13 +61,12 @@ fun SearchScreen(
     val history by viewModel.searchHistory.collectAsState(emptyList())
     val keyboard = LocalSoftwareKeyboardController.current
     val submit = TermActionLambda(viewModel, 0)
+    var confirmClear by remember { mutableStateOf(false) }
     val titles = listOf(R.string.search_channels, R.string.tab_movies, R.string.tab_series).map { stringResource(it) }
 
     Column(Modifier.fillMaxSize().background(Color(0xFF0E0E14))) {
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.search_cd_close), tint = Color.White)
-            }
+            IconButton(onClick = onBack) { SearchCloseIconSingleton() }
             TextField(
                 value = query,
                 onValueChange = viewModel::onQueryChanged,
@@ -91,10 +93,23 @@ fun SearchScreen(
                 section(titles[2], current.series, { it.name }, KeyboardHidingItemClick(keyboard, onSeriesClick, 1))
             }
             else -> LazyColumn(Modifier.fillMaxSize()) {
+                if (history.isNotEmpty()) item {
+                    TextButton(onClick = { confirmClear = true }, Modifier.padding(horizontal = 8.dp)) { ClearHistoryConfirmTextSingleton() }
+                }
                 items(history) { term -> ResultRow(term) { submit(term) } }
             }
         }
     }
+    // Clearing the recent searches asks first.
+    if (confirmClear) AlertDialog(
+        onDismissRequest = { confirmClear = false },
+        text = { ClearHistoryBodyTextSingleton() },
+        confirmButton = {
+            TextButton(onClick = { viewModel.searchHistoryRepository.clear(); confirmClear = false }) { ClearHistoryConfirmTextSingleton() }
+        },
+        dismissButton = { TextButton(onClick = { confirmClear = false }) { CloseButtonTextSingleton() } },
+        containerColor = AppColors.surface,
+    )
 }
 
 /** A titled group of results; an empty group is left out. */

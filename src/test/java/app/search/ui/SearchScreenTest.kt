@@ -4,12 +4,15 @@ import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
 import app.catalog.SearchViewModel
+import com.dortedor.lovercast.R
 import app.catalog.awaitMain
 import app.model.Movie
 import app.sync.CatalogHolder
@@ -26,13 +29,14 @@ import stubs.StubAppRule
 import stubs.useDemoSource
 import ui.genres.noSeries
 
-/** The global search over the Xtream stand-in's channels and movies. */
+/** The global search over the Xtream stand-in's channels and movies, and its history. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchScreenTest {
     @get:Rule(order = 0) val services = StubAppRule()
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
+    private val context = ApplicationProvider.getApplicationContext<Application>()
 
     private fun search(text: String, expected: String) {
         compose.onNode(hasSetTextAction()).performTextClearance()
@@ -58,5 +62,12 @@ class SearchScreenTest {
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.waitForIdle()
         compose.onNodeWithText("notic").assertExists()
+        // Clearing the history asks first, then empties it.
+        val clear = context.getString(R.string.search_clear_history_confirm)
+        compose.onNodeWithText(clear).performClick()
+        compose.onNodeWithText(context.getString(R.string.search_clear_history_body)).assertExists()
+        compose.onAllNodesWithText(clear)[1].performClick()
+        compose.waitForIdle()
+        compose.onNodeWithText("notic").assertDoesNotExist()
     }
 }
