@@ -487,7 +487,4 @@ class ChannelsViewModel(
         withContext(Dispatchers.IO) {
             runCatching { repository.getSourceByName(categoryId).first() }
         }
-
-    /** A new custom TV category by this name; its id (for CategorySelectAction). */
-    internal fun createCategory(name: String): String = customTvCategoriesRepository.createCategory(name)
 }

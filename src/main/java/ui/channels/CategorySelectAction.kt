@@ -7,6 +7,6 @@ import app.model.Channel
 fun CategorySelectAction(viewModel: ChannelsViewModel, channel: Channel): (String) -> Unit {
     // The category is created first, and its returned id is what the channel is assigned to.
     return { name ->
-        viewModel.setChannelInCategory(viewModel.createCategory(name), channel, true)
+        viewModel.setChannelInCategory(viewModel.repository.createCategory(name), channel, true)
     }
 }

@@ -531,7 +531,7 @@ fun TvTabScreen(
                 categoryChannel,
                 customCategories,
                 { category, add -> channelsViewModel.setChannelInCategory(category, categoryChannel, add) },
-                CategorySelectAction(channelsViewModel, categoryChannel),
+                { name -> channelsViewModel.createCategoryWithChannel(name, categoryChannel) },
                 { saveInCategoryChannel = null },
             )
         }
