@@ -104,6 +104,11 @@ val SeriesTabColor: Color = SeriesAccent
 
 val MoviesTabColor: Color = MoviesAccent
 
+const val ZeroIndex = 0
+
+/** The value of a screen's flag state (the Java icon lambdas read the grid/list flag through it). */
+fun readBoolean(state: MutableState<Boolean>): Boolean = state.value
+
 val GenresBg: Color
     @Composable get() = MaterialTheme.colorScheme.background
 
@@ -639,7 +644,7 @@ fun PosterCard(
     unavailable: Boolean,
     alertActive: Boolean,
     onClick: () -> Unit,
-    onLongClick: () -> Unit,
+    onLongClick: (() -> Unit)?,
 ) {
     Column(
             modifier = Modifier.combinedClickable(onLongClick = onLongClick, onClick = onClick).width(104.dp),
@@ -701,7 +706,7 @@ fun PosterRow(
     unavailable: Boolean,
     alertActive: Boolean,
     onClick: () -> Unit,
-    onLongClick: () -> Unit,
+    onLongClick: (() -> Unit)?,
 ) {
     Row(
             modifier =
