@@ -9,6 +9,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 
@@ -40,6 +41,12 @@ class BrowseViewModel(
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             repository.getDataSource()
+                // The TV tab leaves out the categories hidden on the hidden categories page (shown
+                // again as soon as they are shown there) and puts first those in its saved order.
+                .combine(hiddenCategoriesRepository.observeSeen()) { categories, hidden -> categories.filter { it.categoryId !in hidden } }
+                .combine(hiddenCategoriesRepository.observeContinueWatching()) { categories, order ->
+                    categories.sortedBy { order.indexOf(it.categoryId).let { i -> if (i < 0) order.size else i } }
+                }
                 .onStart { if (token == refreshCount) uiState.value = CategoryLoadingState.Loading }
                 .collect(
                     ChannelFlowCollector(

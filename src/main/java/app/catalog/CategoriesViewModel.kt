@@ -205,4 +205,61 @@ class CategoriesViewModel(
             }
         }
     }
+
+    // The hidden categories page (its lists are liveState, movieState, seriesState): show / hide
+    // all, the TV tab's custom categories and order, and one hide switch for every tab.
+    fun showAll() = hiddenCategoriesRepository.clearHistory()
+    fun showAllVod() = hiddenCategoriesRepository.clearFavorites()
+    fun showAllSeries() = hiddenCategoriesRepository.clearWatchlist()
+    fun hideAll() = hiddenCategoriesRepository.markAllWatched(_liveCategories.value.orEmpty().map { it.categoryId })
+    fun hideAllVod() = hiddenCategoriesRepository.addToFavorites(_movieCategories.value.orEmpty().map { it.categoryId })
+    fun hideAllSeries() = hiddenCategoriesRepository.addToWatchlist(_seriesCategories.value.orEmpty().map { it.categoryId })
+
+    /** The tab is the one whose loaded list holds the category; TV when none does. */
+    fun toggleHidden(category: LiveCategory) {
+        val id = category.categoryId
+        val store = hiddenCategoriesRepository
+        when {
+            _liveCategories.value?.contains(category) == true -> store.setWatched(id, id !in store.getWatchedIds())
+            _movieCategories.value?.contains(category) == true -> store.setFavorite(id, id !in store.getFavoriteIds())
+            _seriesCategories.value?.contains(category) == true -> store.setInWatchlist(id, id !in store.getWatchlistIds())
+            else -> store.setWatched(id, id !in store.getWatchedIds())
+        }
+    }
+
+    fun createCategory(name: String) {
+        val id = customTvCategoriesRepository.createCategory(name)
+        updateLive { it + LiveCategory(id, name.trim()) }
+    }
+
+    fun renameCategory(category: LiveCategory, name: String) {
+        customTvCategoriesRepository.renameCategory(category.categoryId, name)
+        updateLive { list -> list.map { if (it.categoryId == category.categoryId) LiveCategory(it.categoryId, name) else it } }
+    }
+
+    fun deleteCategory(category: LiveCategory) {
+        customTvCategoriesRepository.deleteCategory(category.categoryId)
+        updateLive { list -> list.filter { it.categoryId != category.categoryId } }
+    }
+
+    /** The order is the TV tab's (the only one this model orders): a drag moves it on screen. */
+    fun moveCategory(from: Int, to: Int) {
+        val shown = (_liveState.value as? CategoriesSuccess)?.categories?.toMutableList() ?: return
+        if (from !in shown.indices || to !in shown.indices) return
+        shown.add(to, shown.removeAt(from))
+        _liveState.value = CategoriesSuccess(shown)
+    }
+
+    /** The drag's end stores the TV order as shown; a drag on another tab leaves it as stored. */
+    fun saveOrder(category: LiveCategory) {
+        val shown = (_liveState.value as? CategoriesSuccess)?.categories ?: return
+        if (category in shown) hiddenCategoriesRepository.markAllUnwatched(shown.map { it.categoryId }) else updateLive { it }
+    }
+
+    private fun updateLive(change: (List<LiveCategory>) -> List<LiveCategory>) {
+        val categories = change(_liveCategories.value ?: return)
+        _liveCategories.value = categories
+        val hidden = hiddenCategoriesRepository.getWatchedIds()
+        _liveState.value = CategoriesSuccess(orderCategories(categories.filter { it.categoryId !in hidden }, hiddenCategoriesRepository.observeContinueWatching().value))
+    }
 }

@@ -38,6 +38,7 @@ import app.storage.UpdateInstaller
 import app.ui.main.TopAppBarActions
 import app.ui.nav.DiscoverRoute
 import app.ui.nav.IndexedRoute
+import app.ui.nav.HiddenCategoriesRoute
 import app.ui.nav.SearchRoute
 import app.search.ui.SearchScreen
 import app.favorites.ui.FavoritesMode
@@ -382,7 +383,8 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(7) -> LaunchedEffect(key) { accountActions[0]() }
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
-        IndexedRoute(5) -> app.ui.settings.HiddenChannelsScreen(onBack = { navItems.removeLastOrNull() }, vm = koinViewModel())
+        IndexedRoute(5) -> app.ui.settings.HiddenChannelsScreen(onBack = { navItems.removeLastOrNull() }, vm = koinViewModel(), onCategories = { addIfNotLast(navItems, HiddenCategoriesRoute) })
+        HiddenCategoriesRoute -> app.ui.settings.HiddenCategoriesScreen(onBack = { navItems.removeLastOrNull() }, isEditing = false)
         // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
         SavedRoute, IndexedRoute(4), TopSectionState -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
                 d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,

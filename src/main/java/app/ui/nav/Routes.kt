@@ -16,3 +16,6 @@ object ShareSettingsRoute
 
 /** Back-stack entry of the saved downloads and recordings (HOME's downloads tile). */
 object SavedRoute
+
+/** Back-stack entry of the hidden categories page (the hidden channels page's menu). */
+object HiddenCategoriesRoute

@@ -47,11 +47,14 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.catalog.CatalogState
+import app.catalog.CatalogState2
+import app.catalog.CategoriesError
+import app.catalog.CategoriesLoading
+import app.catalog.CategoriesSuccess
 import app.catalog.CategoriesViewModel
 import app.model.LiveCategory
 import app.ui.common.TextInputDialog
-import app.ui.reorder.LazyItemRenderer
+import sh.calvin.reorderable.rememberReorderableLazyListState
 import com.dortedor.lovercast.R
 import org.koin.androidx.compose.koinViewModel
 
@@ -72,9 +75,9 @@ fun HiddenCategoriesScreen(
     viewModel: CategoriesViewModel = koinViewModel()
 ) {
     // Each tab reads its own flow, so one tab failing or loading does not affect the others.
-    val categoriesState by viewModel.categories.collectAsState()
-    val movieListsState by viewModel.movieLists.collectAsState()
-    val seriesListsState by viewModel.seriesLists.collectAsState()
+    val categoriesState by viewModel.liveState.collectAsState()
+    val movieListsState by viewModel.movieState.collectAsState()
+    val seriesListsState by viewModel.seriesState.collectAsState()
 
     // 0 = TV, 1 = Películas, 2 = Series
     var selectedTab      by remember { mutableIntStateOf(0) }
@@ -113,7 +116,7 @@ fun HiddenCategoriesScreen(
         // does not scroll. The flag is cleared before scrolling so that later updates leave the
         // position alone. Only the TV state is watched, because categories can only be created
         // from the TV tab.
-        if (pendingScrollReset && categoriesState is CatalogState.Success) {
+        if (pendingScrollReset && categoriesState is CategoriesSuccess) {
             pendingScrollReset = false
             listState.scrollToItem(0)
         }
@@ -270,8 +273,8 @@ fun HiddenCategoriesScreen(
         val unavailableTabs = buildSet {
             // Tab 0 is never listed here. A TV failure shows the error text from
             // ReorderableCategoriesList instead of the placeholder.
-            if (movieListsState is CatalogState.Error) add(1)
-            if (seriesListsState is CatalogState.Error) add(2)
+            if (movieListsState is CategoriesError) add(1)
+            if (seriesListsState is CategoriesError) add(2)
         }
         // The list for the active tab. It is shown only when that tab is not in unavailableTabs.
         val tabState = when (selectedTab) {
@@ -353,7 +356,7 @@ fun PlaceholderContent() {
 
 @Composable
 fun ReorderableCategoriesList(
-    state: CatalogState<List<LiveCategory>>,
+    state: CatalogState2,
     onToggleHidden: (LiveCategory) -> Unit,
     isEditing: Boolean,
     onReorder: (Int, Int) -> Unit,
@@ -363,17 +366,17 @@ fun ReorderableCategoriesList(
     lazyListState: LazyListState? = null
 ) {
     when (state) {
-        is CatalogState.Loading -> Box(
+        is CategoriesLoading -> Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) { CircularProgressIndicator(color = MaterialTheme.colorScheme.primary) }
 
-        is CatalogState.Error -> Box(
+        is CategoriesError -> Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) { Text(text = "No se pudieron cargar las categorías.", color = MaterialTheme.colorScheme.error) }
 
-        is CatalogState.Success -> {
+        is CategoriesSuccess -> {
             // One listState is shared by all three tabs, so the scroll position carries over when
             // switching tabs. The fallback is remembered only inside the Success branch, so it
             // resets whenever the state leaves Success.
@@ -381,8 +384,8 @@ fun ReorderableCategoriesList(
 
             // The reorder state reports moves as list indices, which are forwarded unchanged to
             // onReorder.
-            val reorderState = LazyItemRenderer.rememberReorderState(listState) { from, to ->
-                onReorder(from, to)
+            val reorderState = rememberReorderableLazyListState(listState) { from, to ->
+                onReorder(from.index, to.index)
             }
 
             LazyColumn(
@@ -390,7 +393,7 @@ fun ReorderableCategoriesList(
                 state = listState
             ) {
                 categoryListItems(
-                    items = state.value,
+                    items = state.categories,
                     reorderState = reorderState,
                     isEditing = isEditing,
                     onToggleHidden = onToggleHidden,

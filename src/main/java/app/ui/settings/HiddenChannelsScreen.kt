@@ -21,7 +21,7 @@ import ui.channels.CategoryPickerSheet
 import app.ui.common.collectState
 
 @Composable
-fun HiddenChannelsScreen(onBack: () -> Unit, vm: LiveTvViewModel) {
+fun HiddenChannelsScreen(onBack: () -> Unit, vm: LiveTvViewModel, onCategories: () -> Unit) {
     val allChannels = collectState(vm.channelsFlow)
     val currentCategory = collectState(vm.currentCategoryFlow)
     val hiddenChannels = collectState(vm.hiddenChannelsFlow)
@@ -82,7 +82,8 @@ fun HiddenChannelsScreen(onBack: () -> Unit, vm: LiveTvViewModel) {
             isMoving,
             selectedChannelIds,
             showPicker,
-            pendingConfirmAction
+            pendingConfirmAction,
+            onCategories
         )(currentComposer, 0) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = MaterialTheme.colorScheme.background,

@@ -29,8 +29,9 @@ public final class HiddenChannelsTopBar implements Function2 {
     public final MutableState editingState;
     public final MutableState reorderState;
     public final MutableState confirmState;
+    public final Function0 onCategories;
 
-    public HiddenChannelsTopBar(Function0 action, MutableState expandedState, LiveTvViewModel liveTvViewModel, MutableState titleState, MutableState hiddenCount, MutableState editingState, MutableState reorderState, MutableState confirmState) {
+    public HiddenChannelsTopBar(Function0 action, MutableState expandedState, LiveTvViewModel liveTvViewModel, MutableState titleState, MutableState hiddenCount, MutableState editingState, MutableState reorderState, MutableState confirmState, Function0 onCategories) {
         this.onBack = action;
         this.expandedState = expandedState;
         this.viewModel = liveTvViewModel;
@@ -39,6 +40,7 @@ public final class HiddenChannelsTopBar implements Function2 {
         this.editingState = editingState;
         this.reorderState = reorderState;
         this.confirmState = confirmState;
+        this.onCategories = onCategories;
     }
 
     @Override // functions.Function2
@@ -74,7 +76,7 @@ public final class HiddenChannelsTopBar implements Function2 {
             // The mask 178 (binary 10110010) sets bits 1, 4, 5 and 7, so the null and 0.0f
             // arguments at those positions fall back to defaults. The colors at position 6 are
             // passed explicitly.
-            AppBarKt.TopAppBar_GHTll3U(composableLambda, null, navigationIcon, ComposableLambdaKt.rememberComposableLambda(1982458603, true, new TopBarContent(expandedState, titleState, hiddenCount, editingState, reorderState, confirmState, liveTvViewModel), composer, 54), 0.0f, null, topAppBarColors, null, composer, 3462, 178);
+            AppBarKt.TopAppBar_GHTll3U(composableLambda, null, navigationIcon, ComposableLambdaKt.rememberComposableLambda(1982458603, true, new TopBarContent(expandedState, titleState, hiddenCount, editingState, reorderState, confirmState, liveTvViewModel, this.onCategories), composer, 54), 0.0f, null, topAppBarColors, null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

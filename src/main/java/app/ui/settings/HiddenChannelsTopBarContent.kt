@@ -16,7 +16,7 @@ import app.ui.theme.AppColors
 /**
  * The hidden-channels top bar's actions (TopBarContent draws them): the overflow menu with reorder,
  * copy channels, show categories, show all and hide all (the last two wait for confirmation in
- * pendingAction).
+ * pendingAction), and the hidden categories page (onCategories).
  */
 @Composable
 fun HiddenChannelsTopBarActions(
@@ -27,6 +27,7 @@ fun HiddenChannelsTopBarActions(
     showPicker: MutableState<Boolean>,
     pendingAction: MutableState<(() -> Unit)?>,
     viewModel: LiveTvViewModel,
+    onCategories: () -> Unit,
 ) {
     val reorder = remember { ToggleStateAction(menuExpanded, reordering, copying, selectedIds, 0) }
     val copy = remember { ToggleStateAction(menuExpanded, copying, selectedIds, reordering, 1) }
@@ -53,6 +54,11 @@ fun HiddenChannelsTopBarActions(
                 text = { ShowCategoriesTextLambda.INSTANCE.invoke(currentComposer, 0) },
                 onClick = { menuExpanded.value = false; showPicker.value = true },
                 leadingIcon = { HiddenChannelsCategoryIconLambda() }
+            )
+            DropdownMenuItem(
+                text = { androidx.compose.material3.Text("Categorías") },
+                onClick = { menuExpanded.value = false; onCategories() },
+                leadingIcon = HiddenCategoriesIconContent
             )
             DropdownMenuItem(
                 text = { ShowAllTextContent.INSTANCE.invoke(currentComposer, 0) },

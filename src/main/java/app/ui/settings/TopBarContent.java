@@ -18,8 +18,9 @@ public final class TopBarContent implements Function3 {
     public final MutableState showPicker;
     public final MutableState pendingAction;
     public final LiveTvViewModel viewModel;
+    public final kotlin.jvm.functions.Function0 onCategories;
 
-    public TopBarContent(MutableState menuExpanded, MutableState reordering, MutableState copying, MutableState selectedIds, MutableState showPicker, MutableState pendingAction, LiveTvViewModel viewModel) {
+    public TopBarContent(MutableState menuExpanded, MutableState reordering, MutableState copying, MutableState selectedIds, MutableState showPicker, MutableState pendingAction, LiveTvViewModel viewModel, kotlin.jvm.functions.Function0 onCategories) {
         this.menuExpanded = menuExpanded;
         this.reordering = reordering;
         this.copying = copying;
@@ -27,11 +28,12 @@ public final class TopBarContent implements Function3 {
         this.showPicker = showPicker;
         this.pendingAction = pendingAction;
         this.viewModel = viewModel;
+        this.onCategories = onCategories;
     }
 
     @Override
     public final Object invoke(Object rowScope, Object composerObj, Object changedObj) {
-        HiddenChannelsTopBarContentKt.HiddenChannelsTopBarActions(this.menuExpanded, this.reordering, this.copying, this.selectedIds, this.showPicker, this.pendingAction, this.viewModel, (Composer) composerObj, 0);
+        HiddenChannelsTopBarContentKt.HiddenChannelsTopBarActions(this.menuExpanded, this.reordering, this.copying, this.selectedIds, this.showPicker, this.pendingAction, this.viewModel, this.onCategories, (Composer) composerObj, 0);
         return Unit.INSTANCE;
     }
 }
