@@ -21,9 +21,10 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import ui.channels.ChannelLoadCoroutine
 
 class ChannelsViewModel(
-    private val repository: DataSourceFactory,
+    internal val repository: DataSourceFactory,
     private val favoritesRepository: TokenStore,
     private val epgScheduleRepository: ItemStore,
     private val channelOrderRepository: CategoryStore,
@@ -60,6 +61,8 @@ class ChannelsViewModel(
 
     // Lista de todos los canales cargados en memoria
     private var allChannelsCache: List<Channel2>? = null
+    // The source's full list, favourites included, kept once loaded for the lookups by id
+    internal var sourceChannels: List<Channel2>? = null
 
     internal var favoriteChannels: List<Channel2> = emptyList()
 
@@ -170,6 +173,7 @@ class ChannelsViewModel(
         _categories.value = LoadingState
         favoriteChannels = emptyList()
         allChannelsCache = null
+        sourceChannels = null
         pendingChannel = null
         refreshFavoriteIds()
         _scheduleEntries.value = epgScheduleRepository.loadSchedules()
@@ -311,12 +315,12 @@ class ChannelsViewModel(
         category.categoryId == "__favorites__" -> favoritesRepository.getFavorites()
         category.categoryId.startsWith("__custom__") ->
             customTvCategoriesRepository.categories.value.firstOrNull { it.id == category.categoryId }?.channels.orEmpty()
-        else -> fetchCategory(category.categoryId).getOrDefault(emptyList())
+        else -> ChannelLoadCoroutine(this, 0)(category.categoryId) as List<Channel2>
     }
 
     /** The source's channel with this id, or null; the anti-ads redirects name their target by id. */
     suspend fun loadCategory(id: String): Channel2? =
-        fetchCategory(null).getOrNull()?.firstOrNull { it.id == id }
+        withContext(Dispatchers.IO, PlaylistFetchLambda(this, 1, id)) as Channel2?
 
     /** The stream URL of the channel this one's anti-ads redirect points at, or null without one. */
     suspend fun resolveFenraViaStreamUrl(channel: Channel2, store: RedirectConfigStore): String? =

@@ -28,4 +28,7 @@ interface DataSourceFactory {
         val matches = getSourceByName(categoryId.ifBlank { null }).first().filter { normalizeMatchKey(it.name).contains(key) }
         return SearchPage(matches.drop(offset).take(limit))
     }
+
+    /** [getSourceByName] under the name the channel loaders call it by. */
+    fun observeChannels(categoryId: String?): Flow<List<Channel>> = getSourceByName(categoryId)
 }

@@ -82,13 +82,18 @@ class ChannelsViewModelTest {
     }
 
     @Test fun anAntiAdsRedirectNamesItsTargetByIdWhileEnabled() {
-        val vm = viewModel()
         val store = RedirectConfigStore(context)
         store.prefs.edit().putString(RedirectConfigStore.redirectKey("1001"), "1004").putString(RedirectConfigStore.redirectKey("1002"), "9999")
             .putBoolean("enabled_1002", true).commit()
+        val target = (viewModel().open("2") as ChannelsSuccess).channels.first { it.id == "1004" }
+        koin.get<FavoriteChannelRepository>().addFavorite(target)
+        // The all-channels tab leaves favourites out; a favourite is still found as a redirect target.
+        val vm = viewModel()
+        assertEquals(listOf("1001", "1002", "1003", "1005"), (vm.open("__all_channels__") as ChannelsSuccess).channels.map { it.id })
         val (a, b) = (vm.open("1") as ChannelsSuccess).channels
-        val target = (vm.open("2") as ChannelsSuccess).channels.first { it.id == "1004" }
         runBlocking {
+            // The picker lists a source category's channels.
+            assertEquals(listOf("1003", "1004"), vm.loadChannels(LiveCategory("2", "Deportes")).map { it.id })
             assertEquals(target.streamUrl, vm.resolveFenraViaStreamUrl(a, store))
             assertEquals(null, vm.resolveFenraViaStreamUrl(b, store))
             assertEquals(emptyMap<String, String>(), vm.fenraViaBadges(store))
