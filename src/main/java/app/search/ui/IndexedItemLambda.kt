@@ -36,8 +36,28 @@ class IndexedItemLambda(
                 return Unit
             }
 
-            // Kinds 14, 0 to 6, 8, 10 to 13, 15 and the default stand in IndexedItemLambdaOtherKinds.kt.
-            else -> return Unit
+            // Kind 14 stands in IndexedItemLambdaOtherKinds.kt.
+            // These branches are index-to-key lookups. An index outside the list throws
+            // IndexOutOfBoundsException. Modes 10 and 15 and any unlisted mode need an ArrayList.
+            10 -> {
+                val index = (p1 as Number).toInt()
+                return (channelIds as SelectorLambda).invoke((id as ArrayList<*>).get(index))
+            }
+
+            15 -> {
+                val index = (p1 as Number).toInt()
+                return (channelIds as SelectorLambda).invoke((id as ArrayList<*>).get(index))
+            }
+
+            0, 1, 2, 3, 4, 5, 6, 8, 11, 12, 13 -> {
+                val index = (p1 as Number).toInt()
+                return (channelIds as SelectorLambda).invoke((id as List<*>).get(index))
+            }
+
+            else -> {
+                val index = (p1 as Number).toInt()
+                return (channelIds as SelectorLambda).invoke((id as ArrayList<*>).get(index))
+            }
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.search.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.runtime.Composable
 import app.catalog.SearchResults
-import app.ui.lists.ClickLambda
 import ui.genres.ItemIndexAccess
 
 class LazyItemsBuilder(
@@ -14,6 +14,7 @@ class LazyItemsBuilder(
 ) : (Any?) -> Any? {
     /**
      * Mode 0 lays out movies and every other mode lays out series. An empty list lays out nothing.
+     * The cells go to LazyRow as themselves: a ComposableLambdaImpl fails Kotlin's Function4 cast.
      */
     override fun invoke(scope: Any?): Any? {
         scope as LazyListScope
@@ -24,9 +25,9 @@ class LazyItemsBuilder(
                 val `object` = `object`
                 scope.items(
                     list.size,
-                    ClickLambda(SelectorLambda(2), list, 29),
+                    IndexedItemLambda(SelectorLambda(2), list, 0) as (Int) -> Any,
                     ItemIndexAccess(list, 19),
-                    composableLambdaInstance(802480018, true, ItemsContent(list, key, `object`, 0))
+                    ItemsContent(list, key, `object`, 0) as (@Composable LazyItemScope.(Int) -> Unit)
                 )
             }
 
@@ -36,9 +37,9 @@ class LazyItemsBuilder(
                 val `object` = `object`
                 scope.items(
                     list.size,
-                    IndexedItemLambda(SelectorLambda(3), list, 0),
+                    IndexedItemLambda(SelectorLambda(3), list, 0) as (Int) -> Any,
                     ItemIndexAccess(list, 20),
-                    composableLambdaInstance(802480018, true, ItemsContent(list, key, `object`, 1))
+                    ItemsContent(list, key, `object`, 1) as (@Composable LazyItemScope.(Int) -> Unit)
                 )
             }
         }

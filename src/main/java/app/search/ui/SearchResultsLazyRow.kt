@@ -2,6 +2,7 @@ package app.search.ui
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
@@ -25,7 +26,7 @@ class SearchResultsLazyRow(
             content = remember(searchResults, selectedItems, onItemClick) {
                 // The row content is rebuilt only when results, selection or click handler change;
                 // otherwise the remembered content is reused.
-                SearchResultsRowContent(searchResults, selectedItems, onItemClick, 1)
+                LazyItemsBuilder(searchResults, selectedItems as Set<String>, onItemClick, 1) as LazyListScope.() -> Unit
             }
         )
     }

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -45,11 +46,15 @@ class SearchResultsRow(
                 composer.updateRememberedValue(content)
             }
             composer.endReplaceGroup()
+            val row: @Composable () -> Unit = {
             LazyRow(
                 contentPadding = paddingValues,
                 horizontalArrangement = horizontal,
                 content = content as LazyListScope.() -> Unit
             )
+            }
+            // LazyRow is drawn through a composable lambda invoked with this composer.
+            (row as Any as (Composer, Int) -> Unit).invoke(composer, 0)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }

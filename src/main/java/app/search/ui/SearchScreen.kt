@@ -21,6 +21,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -89,8 +90,15 @@ fun SearchScreen(
             is SearchError -> Text(current.message, Modifier.padding(16.dp), color = Color.White)
             is SearchResults -> LazyColumn(Modifier.fillMaxSize()) {
                 section(titles[0], current.channels, { (it as Channel).name }, onChannelClick)
-                section(titles[1], current.movies, { it.name }, KeyboardHidingItemClick(keyboard, onMovieClick, 0))
-                section(titles[2], current.series, { it.name }, KeyboardHidingItemClick(keyboard, onSeriesClick, 1))
+                // The movies and the series stand in the first commit's poster rows; no title is marked.
+                if (current.movies.isNotEmpty()) {
+                    header(titles[1])
+                    item { SearchResultsRow(current, emptySet(), KeyboardHidingItemClick(keyboard, onMovieClick, 0))(currentComposer, 0) }
+                }
+                if (current.series.isNotEmpty()) {
+                    header(titles[2])
+                    item { SearchResultsLazyRow(current, emptySet(), KeyboardHidingItemClick(keyboard, onSeriesClick, 1))() }
+                }
             }
             else -> LazyColumn(Modifier.fillMaxSize()) {
                 if (history.isNotEmpty()) item {
@@ -115,8 +123,12 @@ fun SearchScreen(
 /** A titled group of results; an empty group is left out. */
 private fun <T> LazyListScope.section(title: String, items: List<T>, label: (T) -> String, onClick: (Any?) -> Unit) {
     if (items.isEmpty()) return
-    item { Text(title, Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), color = Color.White, fontWeight = FontWeight.Bold) }
+    header(title)
     items(items) { entry -> ResultRow(label(entry)) { onClick(entry) } }
+}
+
+private fun LazyListScope.header(title: String) {
+    item { Text(title, Modifier.padding(16.dp, 12.dp, 16.dp, 4.dp), color = Color.White, fontWeight = FontWeight.Bold) }
 }
 
 @Composable

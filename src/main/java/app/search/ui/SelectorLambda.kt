@@ -22,7 +22,6 @@ import app.recording2.Recording
 import app.remote.RemoteScheduledRecording
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.module.Module
-import org.koin.androidx.fragment.koin.a
 
 /**
  * The behaviour depends on id. Most modes map an item to its key. An argument of the wrong type
@@ -33,11 +32,6 @@ class SelectorLambda(
 ) : (Any?) -> Any? {
     override fun invoke(id: Any?): Any? {
         when (this.id) {
-            0 -> {
-                val g = id as SearchFilter
-                return g.name
-            }
-
             1 -> {
                 val d = id as Channel2
                 return d.id
@@ -139,20 +133,8 @@ class SelectorLambda(
                 return Unit
             }
 
-            18 -> {
-                val t = id as gb.d_2
-                return d3.a_2.T(t) ?: (if (te.z0_2.g(t)) pe.d_2(t) else null)
-            }
-
-            19 -> {
-                val t = id as gb.d_2
-                val descriptor = d3.a_2.T(t) ?: (if (te.z0_2.g(t)) pe.d_2(t) else null)
-                if (descriptor != null) return gb.h0.P(descriptor)
-                return null
-            }
-
             20 -> {
-                return (id as qd.j_2).iterator()
+                return (id as Sequence<*>).iterator()
             }
 
             21 -> {
@@ -161,10 +143,6 @@ class SelectorLambda(
 
             22 -> {
                 return id == null
-            }
-
-            23 -> {
-                return a(id as Module)
             }
 
             24 -> {
@@ -182,12 +160,12 @@ class SelectorLambda(
 
             25 -> {
                 val trackId = id as PlayerTrackChoice
-                return trackId.trackId
+                return trackId.id
             }
 
             26 -> {
                 val trackId = id as PlayerTrackChoice
-                return trackId.trackId
+                return trackId.id
             }
 
             27 -> {
@@ -199,11 +177,7 @@ class SelectorLambda(
                 return if (second != null) "$first=$second" else first
             }
 
-            28 -> {
-                val type = id as gb.d_2
-                return BeanDefinition.a(type)
-            }
-
+            // Modes 0, 18, 19, 23 and 28 stand in SelectorLambdaOtherKinds.kt.
             else -> {
                 id as AnimatedContentTransitionScope<*>
                 // Any mode not listed above swaps content with no enter or exit animation.

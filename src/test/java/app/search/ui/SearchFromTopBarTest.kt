@@ -7,6 +7,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextClearance
@@ -20,7 +21,7 @@ import stubs.StubAppRule
 import stubs.openRootTabs
 import stubs.waitFor
 
-/** The search the root's top bar opens, over the Xtream stand-in's channels and movies. */
+/** The search the root's top bar opens, over the Xtream stand-in's channels and movies; a found movie opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchFromTopBarTest {
@@ -36,12 +37,15 @@ class SearchFromTopBarTest {
         waitFor { compose.onAllNodesWithText(expected) }
     }
 
-    @Test fun theTopBarsSearchFindsAChannelAndAMovieByPartOfTheirNames() {
+    @Test fun theTopBarsSearchFindsAChannelAndAMovieByPartOfTheirNamesAndTheMovieOpensItsPage() {
         compose.openRootTabs(services.koin)
         waitFor { compose.onAllNodesWithContentDescription("Menu") }
         compose.onNodeWithContentDescription("Menu").performClick()
         waitFor { compose.onAllNodes(hasSetTextAction()) }
         search("notic", "Canal 24 Noticias")
         search("matr", "Matrix (1999)")
+        // The movie's poster in the results row opens the movie's page.
+        compose.onNodeWithText("Matrix (1999)").performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Guardar en favoritos") }
     }
 }
