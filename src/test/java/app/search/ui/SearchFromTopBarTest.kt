@@ -21,7 +21,7 @@ import stubs.StubAppRule
 import stubs.openRootTabs
 import stubs.waitFor
 
-/** The search the root's top bar opens, over the Xtream stand-in's channels and movies; a found movie opens its page. */
+/** The search the root's top bar opens, over the Xtream stand-in's channels, movies and series; a found movie opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchFromTopBarTest {
@@ -37,12 +37,13 @@ class SearchFromTopBarTest {
         waitFor { compose.onAllNodesWithText(expected) }
     }
 
-    @Test fun theTopBarsSearchFindsAChannelAndAMovieByPartOfTheirNamesAndTheMovieOpensItsPage() {
+    @Test fun theTopBarsSearchFindsAChannelAMovieAndASeriesByPartOfTheirNamesAndTheMovieOpensItsPage() {
         compose.openRootTabs(services.koin)
         waitFor { compose.onAllNodesWithContentDescription("Menu") }
         compose.onNodeWithContentDescription("Menu").performClick()
         waitFor { compose.onAllNodes(hasSetTextAction()) }
         search("notic", "Canal 24 Noticias")
+        search("break", "Breaking Bad")
         search("matr", "Matrix (1999)")
         // The movie's poster in the results row opens the movie's page.
         compose.onNodeWithText("Matrix (1999)").performClick()
