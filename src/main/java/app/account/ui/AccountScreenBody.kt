@@ -18,7 +18,6 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Logout
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.People
@@ -28,7 +27,6 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -66,7 +64,10 @@ import kotlinx.coroutines.withContext
  * that code's layout: the profile row, the friends row, the account rows (name, e-mail, log out,
  * log out everywhere), the sync button over the last sync, the delete-account button, and the
  * dialogs of log out everywhere and delete account; the profile row's new-profile tile and a
- * long-pressed profile's options, with the dialogs that create, rename and delete a profile.
+ * long-pressed profile's options, with the dialogs that create, rename and delete a profile. The
+ * first commit's built pieces of that screen draw the close icon (CloseIconLambda), the two
+ * dialogs' titles (LogoutAllLabelLambda, DeleteAccountLabelLambda) and the options
+ * (AccountActionsContent).
  */
 
 /** The page's top bar: its title and a close button. */
@@ -76,7 +77,7 @@ fun AccountTopBar(onClose: () -> Unit) {
     TopAppBar(
         title = { Text(stringResource(R.string.acc_section_account), fontWeight = FontWeight.Bold) },
         navigationIcon = {
-            IconButton(onClick = onClose) { Icon(Icons.Default.Close, stringResource(R.string.common_close)) }
+            IconButton(onClick = onClose, content = CloseIconLambda.INSTANCE as @Composable () -> Unit)
         },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = MaterialTheme.colorScheme.background,
@@ -124,8 +125,9 @@ fun AccountScreenContent(
     onLogoutAllDevices: () -> Unit,
     onDeleteAccount: () -> Unit,
 ) {
-    // The long-pressed profile, whose non-null value opens its options dialog.
+    // The long-pressed profile, whose options dialog shows while optionsOpen holds.
     val optionsProfile = remember { mutableStateOf<RemoteProfile?>(null) }
+    val optionsOpen = remember { mutableStateOf(false) }
     val divider = @Composable {
         HorizontalDivider(Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.surfaceVariant)
     }
@@ -160,7 +162,7 @@ fun AccountScreenContent(
                                     restartApp(context)
                                 }
                             },
-                            onLongClick = { optionsProfile.value = profile },
+                            onLongClick = { optionsProfile.value = profile; optionsOpen.value = true },
                         )
                         Spacer(Modifier.width(20.dp))
                     }
@@ -250,28 +252,15 @@ fun AccountScreenContent(
             containerColor = MaterialTheme.colorScheme.surface,
         )
     }
-    optionsProfile.value?.let { profile ->
+    if (optionsOpen.value) optionsProfile.value?.let { profile ->
         // A profile can be deleted only when more than one exists and it is neither the default
         // nor the selected one.
         val canDelete = profiles.value.size > 1 && !profile.isDefault && profile.id != activeProfileId.value
         AlertDialog(
-            onDismissRequest = { optionsProfile.value = null },
-            confirmButton = { TextButton(onClick = { optionsProfile.value = null }) { Text(stringResource(R.string.common_close)) } },
+            onDismissRequest = { optionsOpen.value = false },
+            confirmButton = { TextButton(onClick = { optionsOpen.value = false }) { Text(stringResource(R.string.common_close)) } },
             title = { Text(profile.name, fontWeight = FontWeight.Bold) },
-            text = {
-                Column {
-                    TextButton(onClick = { editProfileName.value = profile.name; editingProfile.value = profile; optionsProfile.value = null }) {
-                        Text(stringResource(R.string.custom_cat_rename))
-                    }
-                    if (canDelete) {
-                        TextButton(onClick = { deletingProfile.value = profile; optionsProfile.value = null }) {
-                            Text(stringResource(R.string.common_delete), color = MaterialTheme.colorScheme.error)
-                        }
-                    } else {
-                        Text(stringResource(R.string.acc_delete_needs_switch), style = MaterialTheme.typography.bodySmall)
-                    }
-                }
-            },
+            text = { AccountActionsContent(profile, canDelete, editingProfile, editProfileName, optionsOpen, deletingProfile) },
             containerColor = MaterialTheme.colorScheme.surface,
         )
     }
@@ -318,7 +307,7 @@ fun AccountScreenContent(
                 }
             },
             dismissButton = { TextButton(onClick = { showLogoutDialog.value = false }) { Text(stringResource(R.string.common_cancel)) } },
-            title = { Text(stringResource(R.string.acc_logout_all), fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium) },
+            title = LogoutAllLabelLambda.INSTANCE as @Composable () -> Unit,
             containerColor = MaterialTheme.colorScheme.surface,
         )
     }
@@ -334,14 +323,7 @@ fun AccountScreenContent(
                 }
             },
             dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }) { Text(stringResource(R.string.common_cancel)) } },
-            title = {
-                Text(
-                    stringResource(R.string.acc_delete_account),
-                    color = MaterialTheme.colorScheme.error,
-                    fontWeight = FontWeight.Bold,
-                    style = MaterialTheme.typography.titleMedium,
-                )
-            },
+            title = DeleteAccountLabelLambda.INSTANCE as @Composable () -> Unit,
             text = {
                 OutlinedTextField(
                     value = deleteConfirmText.value,
