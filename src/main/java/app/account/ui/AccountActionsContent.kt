@@ -43,7 +43,7 @@ internal fun AccountActionsContent(
         TextButton(
             onClick = onSelect,
         ) {
-            Text(stringResource(R.string.acc_delete_cloud))
+            Text(stringResource(R.string.custom_cat_rename))
         }
 
         // When deletion is not allowed, the hint shows only for non-default profiles; a default
@@ -59,7 +59,7 @@ internal fun AccountActionsContent(
             TextButton(
                 onClick = onDelete,
             ) {
-                Text(stringResource(R.string.dialog_confirm))
+                Text(stringResource(R.string.common_delete))
             }
         } else if (!account.isDefault) {
             Text(

@@ -135,8 +135,8 @@ class AccountScreenTest {
         // A long press on its tile offers the first commit's options (AccountActionsContent): its
         // first button opens the rename.
         compose.onNode(hasText("N") and hasClickAction()).performSemanticsAction(SemanticsActions.OnLongClick)
-        waitFor { compose.onAllNodesWithText("Borrar de la nube") }
-        compose.onNodeWithText("Borrar de la nube").performClick()
+        waitFor { compose.onAllNodesWithText("Renombrar") }
+        compose.onNodeWithText("Renombrar").performClick()
         waitFor { compose.onAllNodes(hasSetTextAction()) }
         compose.onNode(hasSetTextAction()).performTextReplacement("Kids")
         compose.onNodeWithText("Guardar").performClick()
@@ -145,9 +145,9 @@ class AccountScreenTest {
         assertEquals(listOf("Kids", "Principal"), names())
         // Neither the default nor the selected profile, so it may be deleted.
         compose.onNode(hasText("K") and hasClickAction()).performSemanticsAction(SemanticsActions.OnLongClick)
-        waitFor { compose.onAllNodesWithText("Confirmar") }
-        compose.onNodeWithText("Confirmar").performClick()
-        waitGone { compose.onAllNodesWithText("Borrar de la nube") }
+        waitFor { compose.onAllNodesWithText("Renombrar") }
+        compose.onNodeWithText("Eliminar").performClick()
+        waitGone { compose.onAllNodesWithText("Renombrar") }
         compose.onNode(hasText("Eliminar") and hasClickAction()).performClick()
         waitGone { compose.onAllNodesWithText("Kids") }
         assertEquals(listOf("Principal"), names())
