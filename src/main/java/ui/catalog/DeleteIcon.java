@@ -30,7 +30,7 @@ public final class DeleteIcon implements Function2 {
             }
             // The tint is always mutedWhite, whatever the surrounding content colour is. The label
             // comes from the delete content description string.
-            IconKt.Icon_ww6aTOc(DeleteKt.getDelete(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.mylists_cd_delete, composer, 0), null, CatalogScreenKt.mutedWhite, composer, 3072, 4);
+            IconKt.Icon_ww6aTOc(DeleteKt.getDelete(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.mylists_cd_delete, composer, 0), null, AppTheme.INSTANCE.getMutedWhite_0d7_KjU(), composer, 3072, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -14,9 +14,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Add
-import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -60,9 +58,8 @@ fun myListsScreen(
 
     Column(modifier.fillMaxSize().background(AppTheme.background)) {
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) {
-                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back), tint = Color.White)
-            }
+            @Suppress("UNCHECKED_CAST")
+            IconButton(onClick = onBack, content = BackArrowIcon2.INSTANCE as @Composable () -> Unit)
             Text(
                 stringResource(R.string.catalog_my_lists),
                 Modifier.weight(1f),
@@ -94,9 +91,8 @@ fun myListsScreen(
                             Text(list.name, color = Color.White, fontWeight = FontWeight.SemiBold)
                             Text("${list.movies.size + list.series.size}", color = AppTheme.mutedWhite, fontSize = 12.sp)
                         }
-                        IconButton(onClick = { pendingDelete = list }) {
-                            Icon(Icons.Filled.Delete, stringResource(R.string.mylists_cd_delete), tint = AppTheme.mutedWhite)
-                        }
+                        @Suppress("UNCHECKED_CAST")
+                        IconButton(onClick = { pendingDelete = list }, content = DeleteIcon.INSTANCE as @Composable () -> Unit)
                     }
                 }
             }

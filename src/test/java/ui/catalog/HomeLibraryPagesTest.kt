@@ -14,6 +14,7 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
@@ -104,6 +105,13 @@ class HomeLibraryPagesTest {
         waitFor { compose.onAllNodesWithText("Reproducir") }
         compose.onAllNodesWithContentDescription("Atrás")[0].performClick()
         waitFor { compose.onAllNodesWithText("Películas (2)") }
+        // Back on my lists (the list's back button stands before its title), the bin deletes the list once confirmed.
+        compose.onAllNodesWithText("Verano")[0].onSiblings()[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Eliminar lista") }
+        compose.onNodeWithContentDescription("Eliminar lista").performClick()
+        compose.onNodeWithText("Eliminar").performClick()
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), writer.listsFlow.value)
     }
 
     @Test fun continueWatchingsViewAllOpensTheHistoryWithTheItemPlayed() {

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for text-plus-modifier composables. Kinds come in pairs calling the same
- * function: 0–1 FavoritesComponents.RatingBadge, 2–3 GenresScreenKt.RatingBadge, 4–5
+ * function: 0–1 MoviesScreenKt.RatingBadge (the favourites' badge), 2–3 GenresScreenKt.RatingBadge, 4–5
  * MovieDetailScreenKt.PosterRatingBadge, 6–7 MoviesScreenKt.RatingBadge, 8–9
  * SearchScreenKt.ratingBadge, 10–11 SeriesDetailScreenKt.PosterRatingBadge and 12–13
  * SeriesScreen.ratingBadge.
@@ -39,8 +39,21 @@ public final class ComposableCallWrapper implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object arg, Object changed) {
         switch (this.kind) {
-            // Kinds 0, 1, 4, 5, 8 and 9 stand in
+            // Kinds 4, 5, 8 and 9 stand in
             // ComposableCallWrapperOtherKinds.java.
+            case 0:
+                // The changed argument is only type-checked by the cast below; null or a
+                // non-Integer throws. The captured flags are used instead, with bit 0 set to force
+                // the re-run.
+                Composer composer = (Composer) arg;
+                ((Integer) changed).getClass();
+                MoviesScreenKt.RatingBadge(this.text, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
+            case 1:
+                Composer composer2 = (Composer) arg;
+                ((Integer) changed).getClass();
+                MoviesScreenKt.RatingBadge(this.text, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) arg;
                 ((Integer) changed).getClass();

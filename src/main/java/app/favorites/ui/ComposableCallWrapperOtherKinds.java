@@ -1,18 +1,5 @@
-// app.favorites.ui.ComposableCallWrapper kinds 0, 1, 4, 5, 8 and 9, out of the build: FavoritesComponents.RatingBadge, MovieDetailScreenKt.PosterRatingBadge and SearchScreenKt.ratingBadge are declared nowhere.
+// app.favorites.ui.ComposableCallWrapper kinds 4, 5, 8 and 9, out of the build: MovieDetailScreenKt.PosterRatingBadge and SearchScreenKt.ratingBadge are declared nowhere.
 
-            case 0:
-                // The changed argument is only type-checked by the cast below; null or a
-                // non-Integer throws. The captured flags are used instead, with bit 0 set to force
-                // the re-run.
-                Composer composer = (Composer) arg;
-                ((Integer) changed).getClass();
-                FavoritesComponents.RatingBadge(this.text, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
-            case 1:
-                Composer composer2 = (Composer) arg;
-                ((Integer) changed).getClass();
-                FavoritesComponents.RatingBadge(this.text, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
-                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) arg;
                 ((Integer) changed).getClass();

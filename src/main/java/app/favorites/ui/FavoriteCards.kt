@@ -11,9 +11,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Delete
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.MaterialTheme
@@ -23,7 +20,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
@@ -36,7 +32,6 @@ import app.model.Series
 import app.sync.CacheStore
 import app.ui.movies.RatingBadge
 import coil.compose.AsyncImage
-import com.dortedor.lovercast.R
 import ui.catalog.AppTheme
 
 // The theme colours, model fields and poster cards the favourites' rows and tiles name.
@@ -111,7 +106,8 @@ private fun PosterTile(
         Poster(imageUrl, title, Modifier.fillMaxWidth().combinedClickable(onClick = onClick), cornerRadius, progress) {
             if (selected) {
                 Shade {
-                    IconButton(onClick = onRemove) { Icon(Icons.Filled.Delete, stringResource(R.string.fav_cd_remove), tint = Color.White) }
+                    @Suppress("UNCHECKED_CAST")
+                    IconButton(onClick = onRemove, content = RemoveFavoriteIconLambda.instance as @Composable () -> Unit)
                 }
             }
         }

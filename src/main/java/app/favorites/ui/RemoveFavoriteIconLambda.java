@@ -1,6 +1,6 @@
 /*
  * Draws a 36 dp broken-heart icon from the filled icon set, tinted with
- * FavoritesComponents.primaryAccent and described by the fav_cd_remove string. It is a stateless
+ * primaryAccent and described by the fav_cd_remove string. It is a stateless
  * composable lambda that skips when Compose reports its inputs unchanged. The single shared
  * instance holds no state, so it can be reused wherever this icon content is needed.
  */
@@ -36,7 +36,7 @@ public final class RemoveFavoriteIconLambda implements Function2 {
             }
             // The tint is read through the composer on each run, so the icon follows whatever
             // primaryAccent returns in the current composition.
-            IconKt.Icon_ww6aTOc(HeartBrokenKt.getHeartBroken(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.fav_cd_remove, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(36)), FavoritesComponents.primaryAccent(composer), composer, 384, 0);
+            IconKt.Icon_ww6aTOc(HeartBrokenKt.getHeartBroken(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.fav_cd_remove, composer, 0), SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(36)), FavoriteCardsKt.primaryAccent(composer, 0), composer, 384, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -124,4 +124,18 @@ class FavoritesFromHomeTest {
         compose.waitForIdle()
         assertEquals(emptyList<Any>(), movies.observeSettings().value)
     }
+
+    @Test fun inRemovalModeAFavouriteMovieTileIsTakenOutByItsButton() {
+        val (_, movies) = favourites()
+        openFavourites()
+        openTab("Películas")
+        waitFor { compose.onAllNodesWithText("Matrix (1999)") }
+        // The header's third button shows the movies as tiles, the second turns removal mode on.
+        compose.onNodeWithText("Favoritos").onSiblings()[2].performClick()
+        compose.onNodeWithText("Favoritos").onSiblings()[1].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Quitar de favoritos") }
+        compose.onAllNodesWithContentDescription("Quitar de favoritos")[0].performClick()
+        compose.waitForIdle()
+        assertEquals(emptyList<Any>(), movies.observeSettings().value)
+    }
 }
