@@ -1,26 +1,25 @@
 package app.ui.settings
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.res.stringResource
-import com.dortedor.lovercast.R
 
-/** The settings pages' top bar: the page title [nav] and a back arrow. */
+/**
+ * The settings pages' top bar: the page title [nav] and each page's own back icon [backIcon]; the
+ * legal page's arrow where a page has none of its own.
+ */
+@Suppress("UNCHECKED_CAST")
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-internal fun AppTopBar(nav: String, onBack: () -> Unit) {
+internal fun AppTopBar(nav: String, onBack: () -> Unit, backIcon: Function2<*, *, *> = BackIconComposables.backIconLambda) {
     TopAppBar(
         title = { Text(nav) },
         navigationIcon = {
-            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back)) }
+            IconButton(onClick = onBack, content = backIcon as @Composable () -> Unit)
         },
         colors = TopAppBarDefaults.topAppBarColors(
             containerColor = MaterialTheme.colorScheme.background,

@@ -24,7 +24,7 @@ fun IptvSettingsScreen(onBack: () -> Unit) {
     val epgEnabled = remember { mutableStateOf(prefs.getBoolean(IptvConstants.PREF_DATA_SOURCE_EPG_ENABLED, true)) }
     val preloadEnabled = remember { mutableStateOf(prefs.getBoolean(IptvConstants.PREF_IPTV_PRELOAD_ENABLED, false)) }
     Scaffold(
-        topBar = { AppTopBar(stringResource(R.string.iptv_settings_title), onBack) },
+        topBar = { AppTopBar(stringResource(R.string.iptv_settings_title), onBack, BackIconLambda4.INSTANCE) },
         content = IptvSettingsScreenContent(prefs, epgEnabled, preloadEnabled),
     )
 }

@@ -62,7 +62,7 @@ fun IptvSourcesScreen(onBack: () -> Unit, onAddSource: () -> Unit, viewModel: Ac
         showAlertDialog = remember { mutableStateOf(false) },
         showProgress = remember { mutableStateOf(false) },
     )
-    Scaffold(topBar = { AppTopBar(stringResource(R.string.sources_info_title), onBack) }) { padding -> content(padding) }
+    Scaffold(topBar = { AppTopBar(stringResource(R.string.sources_info_title), onBack, BackIconLambda.INSTANCE) }) { padding -> content(padding) }
 }
 
 /** The source's card: its name, address, account and counts, with the refresh, edit, delete and info actions. */

@@ -23,7 +23,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.main.MainTab
 import com.dortedor.lovercast.R
@@ -49,7 +48,7 @@ fun SettingsScreen(
 ) {
     val showStartTabs = remember { mutableStateOf(false) }
     Scaffold(
-        topBar = { AppTopBar(stringResource(R.string.common_settings), onBack) },
+        topBar = { AppTopBar(stringResource(R.string.common_settings), onBack, CloseIconLambda.Instance) },
     ) { padding ->
         Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState())) {
             NavItem(stringResource(R.string.settings_account), onAccount, isEnabled)
@@ -65,9 +64,10 @@ fun SettingsScreen(
         }
     }
     if (showStartTabs.value) {
+        @Suppress("UNCHECKED_CAST")
         AlertDialog(
             onDismissRequest = { showStartTabs.value = false },
-            title = { Text(stringResource(R.string.settings_start_screen), fontWeight = FontWeight.Bold) },
+            title = SettingsStartTextLambda.Instance as @Composable () -> Unit,
             text = {
                 Column {
                     for (tab in MainTab.entries) {

@@ -17,6 +17,7 @@ import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Slider
 import androidx.compose.material3.SliderDefaults
@@ -72,7 +73,7 @@ fun VideoPlayerSettingsScreen(onBack: () -> Unit) {
     )
     Scaffold(
         containerColor = MaterialTheme.colorScheme.background,
-        topBar = { AppTopBar(stringResource(R.string.ps_title), onBack) },
+        topBar = { AppTopBar(stringResource(R.string.ps_title), onBack, BackIconLambda2.INSTANCE) },
     ) { padding -> content(padding) }
 }
 
@@ -144,7 +145,7 @@ internal fun VideoCacheSection(cacheProvider: MediaCacheProvider?) {
     }
     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), verticalAlignment = Alignment.CenterVertically) {
         Text("${usedMb.intValue} MB", Modifier.weight(1f), color = MaterialTheme.colorScheme.onBackground)
-        TextButton(onClick = { confirm.value = true }) { Text(stringResource(R.string.ps_cache_clear)) }
+        OutlinedButton(onClick = { confirm.value = true }, content = CacheClearButtonLambda)
     }
     if (confirm.value) {
         AlertDialog(
