@@ -10,7 +10,7 @@ import app.video.VideoPlayerKt;
  * Zero-argument callback whose write is chosen by the variant fixed at construction. Many variants
  * behave the same, and any variant above 28 or below 0 falls to default.
  */
-public final class BooleanStateAction implements kotlin.jvm.functions.Function0 {
+public final class BooleanStateAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
     public final int variant;
     public final MutableState state;
 
@@ -20,7 +20,7 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0 
     }
 
     @Override
-    public final Object invoke() {
+    public final kotlin.Unit invoke() {
         int i = this.variant;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
         MutableState state = this.state;
@@ -88,7 +88,7 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0 
                 state.setValue(Boolean.FALSE);
                 return unit;
             case 18:
-                VideoPlayerKt.setSettingsOverlayState(state, false);
+                VideoPlayerKt.setBooleanState(state, false);
                 return unit;
             case 19:
                 state.setValue(Boolean.FALSE);
@@ -103,43 +103,43 @@ public final class BooleanStateAction implements kotlin.jvm.functions.Function0 
                 {
                     // Like the colorOptions read, touching subtitleColors initialises
                     // VideoPlayerKt before the state write; the local itself is never used.
-                    List colors = VideoPlayerKt.subtitleColors;
+                    List colors = VideoPlayerKt.getSubtitleColors();
                     state.setValue(Boolean.FALSE);
                     return unit;
                 }
             case 23:
                 {
-                    List colors = VideoPlayerKt.subtitleColors;
+                    List colors = VideoPlayerKt.getSubtitleColors();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
             case 24:
-                VideoPlayerKt.setSettingsOverlayState(state, true);
+                VideoPlayerKt.setBooleanState(state, true);
                 return unit;
             case 25:
                 {
-                    List colors = VideoPlayerKt.subtitleColors;
+                    List colors = VideoPlayerKt.getSubtitleColors();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
             case 26:
                 {
-                    List colors = VideoPlayerKt.subtitleColors;
+                    List colors = VideoPlayerKt.getSubtitleColors();
                     state.setValue(Boolean.TRUE);
                     return unit;
                 }
             case 27:
                 {
-                    List colors = VideoPlayerKt.subtitleColors;
+                    List colors = VideoPlayerKt.getSubtitleColors();
                     state.setValue(Boolean.FALSE);
                     return unit;
                 }
             case 28:
-                VideoPlayerKt.setSettingsOverlayState(state, false);
+                VideoPlayerKt.setBooleanState(state, false);
                 return unit;
             default:
                 {
-                    List colors = VideoPlayerKt.subtitleColors;
+                    List colors = VideoPlayerKt.getSubtitleColors();
                     state.setValue(Boolean.FALSE);
                     return unit;
                 }

@@ -78,7 +78,7 @@ fun SettingsScreen(
                     }
                 }
             },
-            confirmButton = { TextButton(onClick = { showStartTabs.value = false }) { CloseButtonLabel(this) } },
+            confirmButton = { TextButton(onClick = remember { BooleanStateAction(showStartTabs, 10) }) { CloseButtonLabel(this) } },
         )
     }
 }

@@ -74,6 +74,11 @@ class NotificationSettingsTest {
         assertEquals(15, prefs.getInt("epg_lead_minutes", 10))
         compose.onNodeWithText("15 min").assertExists()
         compose.onNodeWithText("15 minutos antes").assertDoesNotExist()
+        // The picker's close button shuts it without a change.
+        compose.onNodeWithText("15 min").performClick()
+        compose.onNodeWithText("Cerrar").performClick()
+        compose.onNodeWithText("15 minutos antes").assertDoesNotExist()
+        assertEquals(15, prefs.getInt("epg_lead_minutes", 10))
     }
 
     @Test
