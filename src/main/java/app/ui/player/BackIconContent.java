@@ -18,7 +18,7 @@ import com.dortedor.lovercast.R;
  * Draws the back arrow at 28 dp in white. Its accessibility label comes from the common back
  * string resource, so it follows the device language.
  */
-public final class BackIconContent implements ab.p_2 {
+public final class BackIconContent implements kotlin.jvm.functions.Function2 {
     public static final BackIconContent INSTANCE = new BackIconContent();
 
     @Override
@@ -37,11 +37,11 @@ public final class BackIconContent implements ab.p_2 {
             }
             ImageVector arrowBack = ArrowBackKt.getArrowBack(Icons.AutoMirrored.Filled.INSTANCE);
             String stringResource = StringResources_androidKt.stringResource(R.string.common_back, composer, 0);
-            IconKt.Icon_ww6aTOc(arrowBack, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(28)), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
+            IconKt.Icon_ww6aTOc(arrowBack, stringResource, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(28)), Color.Companion.getWhite_0d7_KjU(), composer, 3456, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return la.b0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

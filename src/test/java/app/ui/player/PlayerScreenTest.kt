@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.MainActivityRule
 import stubs.demoSource
 
-/** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name. */
+/** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name; its back arrow leaves. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     @get:Rule(order = 0) val services = MainActivityRule()
@@ -63,13 +63,17 @@ class PlayerScreenTest {
         val url = channel.streamUrl
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var vm: LivePlayback
+            var closed = false
             scenario.onActivity {
                 vm = it.getViewModel()
-                it.setContent { PlayerScreen(url, channel.name, channel, {}, {}, {}, {}) }
+                it.setContent { PlayerScreen(url, channel.name, channel, { closed = true }, {}, {}, {}) }
             }
             compose.waitUntil(30_000) { vm.player != null }
             assertEquals(url, vm.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
             compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+            // The header's back arrow (the first commit's BackIconContent) leaves the player.
+            compose.onNodeWithContentDescription("Atrás").performClick()
+            compose.waitUntil(10_000) { closed }
         }
     }
 
