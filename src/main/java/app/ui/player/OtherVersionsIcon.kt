@@ -16,7 +16,7 @@ import com.dortedor.lovercast.R
  * spoken label.
  */
 @Composable
-private fun OtherVersionsIcon() {
+internal fun OtherVersionsIcon() {
     Icon(
         imageVector = Icons.Filled.HighQuality,
         contentDescription = stringResource(R.string.player_cd_other_versions),

@@ -27,8 +27,6 @@ import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PictureInPictureAlt
 import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material.icons.filled.Subtitles
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -144,7 +142,7 @@ fun PlayerErrorScreen(
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) }
             if (isRetrying) CircularProgressIndicator(color = Color.White, modifier = Modifier.size(24.dp))
-            else TextButton(onClick = onRetry) { Text(stringResource(R.string.player_channel_off_air_retry)) }
+            else TextButton(onClick = onRetry) { RetryButtonLabel(this) }
         }
     }
 }
@@ -215,10 +213,8 @@ fun LandscapePlayerControls(
                 color = Color.White, fontSize = 18.sp, maxLines = 1, overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.weight(1f),
             )
-            TextButton(onClick = onRetry) { Text(stringResource(R.string.player_channel_off_air_retry), color = Color.White) }
-            TextButton(onClick = if (hasAlternative) onNextSource else onRetryAlternative) {
-                Text(stringResource(R.string.player_cd_other_versions), color = Color.White)
-            }
+            TextButton(onClick = onRetry) { RetryButtonLabel(this) }
+            IconButton(onClick = if (hasAlternative) onNextSource else onRetryAlternative) { OtherVersionsIcon() }
             if (showSubtitleSettings) IconButton(onClick = { subtitlesOpen.value = !subtitlesOpen.value }) {
                 Icon(Icons.Filled.Subtitles, stringResource(R.string.player_subtitle_size_desc), tint = Color.White)
             }
@@ -347,13 +343,7 @@ fun PortraitPlayerContent(
             }
             if (channel != null) RecordButton(channel)
             val favorite = channel != null && channel.id in favoriteIds
-            IconButton(onClick = onFavoriteToggle) {
-                Icon(
-                    if (favorite) Icons.Filled.Star else Icons.Filled.StarBorder,
-                    stringResource(if (favorite) R.string.player_remove_favorite else R.string.player_add_favorite),
-                    tint = if (favorite) Color(0xFFFFC107) else Color.White,
-                )
-            }
+            IconButton(onClick = onFavoriteToggle) { FavoriteIcon(favorite)() }
             IconButton(onClick = onMoreClick) { Icon(Icons.Filled.MoreVert, stringResource(R.string.common_more_options), tint = Color.White) }
         }
         // The lower pane: the channel list, the guide of its channels (the first 50 get their EPG) or the reminders.

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.MainActivityRule
 import stubs.demoSource
 
-/** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name; its back arrow leaves. */
+/** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name; its favourite marks it and its back arrow leaves. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     @get:Rule(order = 0) val services = MainActivityRule()
@@ -66,11 +66,15 @@ class PlayerScreenTest {
             var closed = false
             scenario.onActivity {
                 vm = it.getViewModel()
-                it.setContent { PlayerScreen(url, channel.name, channel, { closed = true }, {}, {}, {}) }
+                val channels = it.getViewModel<ChannelsViewModel>()
+                it.setContent { PlayerScreen(url, channel.name, channel, { closed = true }, { channels.toggleFavorite(channel) }, {}, {}) }
             }
             compose.waitUntil(30_000) { vm.player != null }
             assertEquals(url, vm.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
             compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+            // The header's favourite (the first commit's FavoriteIcon) marks the channel, as the root's toggle does.
+            compose.onNodeWithContentDescription("Añadir a favoritos").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Quitar de favoritos")).fetchSemanticsNodes().isNotEmpty() }
             // The header's back arrow (the first commit's BackIconContent) leaves the player.
             compose.onNodeWithContentDescription("Atrás").performClick()
             compose.waitUntil(10_000) { closed }
