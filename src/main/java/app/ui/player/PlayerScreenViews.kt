@@ -28,6 +28,7 @@ import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PictureInPictureAlt
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -390,7 +391,7 @@ fun PortraitPlayerContent(
 }
 
 /**
- * The live overlay's record toggle: while this channel records it stops the recording; otherwise
+ * The live overlay's record toggle: while this channel records it stops the recording once confirmed; otherwise
  * it opens the record dialogs (a length from now, or a date and time range to schedule).
  */
 @Composable
@@ -399,8 +400,23 @@ fun RecordButton(channel: Channel, manager: RecordingManager = koinInject()) {
     val recordings by manager.recordings.collectAsState()
     val active = recordings.firstOrNull { it.channelId == channel.id && it.status == RecordingStatus.RECORDING }
     val showDialog = remember { mutableStateOf(false) }
-    IconButton(onClick = { if (active != null) manager.stopRecording(active.recordingId) else showDialog.value = true }) {
+    val confirmStop = remember { mutableStateOf(false) }
+    IconButton(onClick = { if (active != null) confirmStop.value = true else showDialog.value = true }) {
         RecordButtonContent(active != null).invoke(currentComposer, 0)
+    }
+    // Stopping asks first, in the first commit's words (StopRecordingBodyContent, KeepRecordingLabel).
+    if (confirmStop.value && active != null) {
+        AlertDialog(
+            onDismissRequest = { confirmStop.value = false },
+            title = { Text(stringResource(R.string.player_stop_recording_title)) },
+            text = { StopRecordingBodyContent(active) },
+            confirmButton = {
+                TextButton(onClick = { confirmStop.value = false; manager.stopRecording(active.recordingId) }) {
+                    Text(stringResource(R.string.player_stop_recording_title))
+                }
+            },
+            dismissButton = { TextButton(onClick = { confirmStop.value = false }, content = KeepRecordingLabel) },
+        )
     }
     if (showDialog.value) {
         val close = { showDialog.value = false }

@@ -102,6 +102,29 @@ class PlayerScreenTest {
         }
     }
 
+    /** The record toggle of a channel that records asks before it stops: "keep recording" leaves it running, the confirmation stops it. */
+    @Test fun stoppingARecordingFromThePlayerAsksFirst() {
+        val channel = liveChannel()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var manager: RecordingManager
+            scenario.onActivity {
+                manager = it.get()
+                val start = System.currentTimeMillis() + 3_600_000
+                manager.scheduleRecording(channel, "Telediario", start, start + 3_600_000)
+                manager.markRecording(manager.recordings.value.single().recordingId)
+                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
+            }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Detener grabación").performClick()
+            compose.onNodeWithText("¿Detener la grabación de «Telediario» en ${channel.name}?").assertExists()
+            compose.onNodeWithText("Seguir grabando").performClick()
+            assertEquals(RecordingStatus.RECORDING, manager.recordings.value.single().status)
+            compose.onNodeWithContentDescription("Detener grabación").performClick()
+            compose.onNode(hasText("Detener grabación") and hasClickAction()).performClick()
+            compose.waitUntil(10_000) { manager.recordings.value.single().status != RecordingStatus.RECORDING }
+        }
+    }
+
     /** The channel list's category chips: the selected category is marked, a tap on another lists its channels, and a tap on one of them switches to it. */
     @Test fun aCategoryChipListsItsChannelsAndATapSwitches() {
         val channel = liveChannel()
