@@ -23,14 +23,12 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PictureInPictureAlt
 import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.filled.StarBorder
 import androidx.compose.material.icons.filled.Subtitles
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -145,7 +143,7 @@ fun PlayerErrorScreen(
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
             TextButton(onClick = onBack) { Text(stringResource(R.string.common_back)) }
             if (isRetrying) CircularProgressIndicator(color = Color.White, modifier = Modifier.size(24.dp))
-            else TextButton(onClick = onRetry) { Text(stringResource(R.string.player_channel_off_air_retry)) }
+            else TextButton(onClick = onRetry) { RetryButtonLabel(this) }
         }
     }
 }
@@ -216,10 +214,8 @@ fun LandscapePlayerControls(
                 color = Color.White, fontSize = 18.sp, maxLines = 1, overflow = TextOverflow.Ellipsis,
                 modifier = Modifier.weight(1f),
             )
-            TextButton(onClick = onRetry) { Text(stringResource(R.string.player_channel_off_air_retry), color = Color.White) }
-            TextButton(onClick = if (hasAlternative) onNextSource else onRetryAlternative) {
-                Text(stringResource(R.string.player_cd_other_versions), color = Color.White)
-            }
+            TextButton(onClick = onRetry) { RetryButtonLabel(this) }
+            IconButton(onClick = if (hasAlternative) onNextSource else onRetryAlternative) { OtherVersionsIcon() }
             if (showSubtitleSettings) IconButton(onClick = { subtitlesOpen.value = !subtitlesOpen.value }) {
                 Icon(Icons.Filled.Subtitles, stringResource(R.string.player_subtitle_size_desc), tint = Color.White)
             }
@@ -340,7 +336,7 @@ fun PortraitPlayerContent(
             }
         }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
-            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.common_back), tint = Color.White) }
+            IconButton(onClick = onBack) { BackIconContent.INSTANCE.invoke(currentComposer, 0) }
             Column(Modifier.weight(1f)) {
                 Text(channel?.name ?: title.orEmpty(), color = Color.White, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 if (subtitle != null) Text(subtitle, color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp, maxLines = 1)
@@ -348,13 +344,7 @@ fun PortraitPlayerContent(
             }
             if (channel != null) RecordButton(channel)
             val favorite = channel != null && channel.id in favoriteIds
-            IconButton(onClick = onFavoriteToggle) {
-                Icon(
-                    if (favorite) Icons.Filled.Star else Icons.Filled.StarBorder,
-                    stringResource(if (favorite) R.string.player_remove_favorite else R.string.player_add_favorite),
-                    tint = if (favorite) Color(0xFFFFC107) else Color.White,
-                )
-            }
+            IconButton(onClick = onFavoriteToggle) { FavoriteIcon(favorite)() }
             IconButton(onClick = onMoreClick) { Icon(Icons.Filled.MoreVert, stringResource(R.string.common_more_options), tint = Color.White) }
         }
         // The lower pane: the channel list, the guide of its channels (the first 50 get their EPG) or the reminders.
@@ -401,7 +391,7 @@ fun PortraitPlayerContent(
 }
 
 /**
- * The live overlay's record toggle: while this channel records it stops the recording; otherwise
+ * The live overlay's record toggle: while this channel records it stops the recording once confirmed; otherwise
  * it opens the record dialogs (a length from now, or a date and time range to schedule).
  */
 @Composable
@@ -410,8 +400,23 @@ fun RecordButton(channel: Channel, manager: RecordingManager = koinInject()) {
     val recordings by manager.recordings.collectAsState()
     val active = recordings.firstOrNull { it.channelId == channel.id && it.status == RecordingStatus.RECORDING }
     val showDialog = remember { mutableStateOf(false) }
-    IconButton(onClick = { if (active != null) manager.stopRecording(active.recordingId) else showDialog.value = true }) {
+    val confirmStop = remember { mutableStateOf(false) }
+    IconButton(onClick = { if (active != null) confirmStop.value = true else showDialog.value = true }) {
         RecordButtonContent(active != null).invoke(currentComposer, 0)
+    }
+    // Stopping asks first, in the first commit's words (StopRecordingBodyContent, KeepRecordingLabel).
+    if (confirmStop.value && active != null) {
+        AlertDialog(
+            onDismissRequest = { confirmStop.value = false },
+            title = { Text(stringResource(R.string.player_stop_recording_title)) },
+            text = { StopRecordingBodyContent(active) },
+            confirmButton = {
+                TextButton(onClick = { confirmStop.value = false; manager.stopRecording(active.recordingId) }) {
+                    Text(stringResource(R.string.player_stop_recording_title))
+                }
+            },
+            dismissButton = { TextButton(onClick = { confirmStop.value = false }, content = KeepRecordingLabel) },
+        )
     }
     if (showDialog.value) {
         val close = { showDialog.value = false }

@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import stubs.MainActivityRule
 import stubs.demoSource
 
-/** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name. */
+/** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name; its favourite marks it and its back arrow leaves. */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
     @get:Rule(order = 0) val services = MainActivityRule()
@@ -63,13 +63,21 @@ class PlayerScreenTest {
         val url = channel.streamUrl
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             lateinit var vm: LivePlayback
+            var closed = false
             scenario.onActivity {
                 vm = it.getViewModel()
-                it.setContent { PlayerScreen(url, channel.name, channel, {}, {}, {}, {}) }
+                val channels = it.getViewModel<ChannelsViewModel>()
+                it.setContent { PlayerScreen(url, channel.name, channel, { closed = true }, { channels.toggleFavorite(channel) }, {}, {}) }
             }
             compose.waitUntil(30_000) { vm.player != null }
             assertEquals(url, vm.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
             compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+            // The header's favourite (the first commit's FavoriteIcon) marks the channel, as the root's toggle does.
+            compose.onNodeWithContentDescription("Añadir a favoritos").performClick()
+            compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Quitar de favoritos")).fetchSemanticsNodes().isNotEmpty() }
+            // The header's back arrow (the first commit's BackIconContent) leaves the player.
+            compose.onNodeWithContentDescription("Atrás").performClick()
+            compose.waitUntil(10_000) { closed }
         }
     }
 
@@ -91,6 +99,29 @@ class PlayerScreenTest {
             val rec = manager.recordings.value.single()
             assertEquals(channel.id to RecordingStatus.SCHEDULED, rec.channelId to rec.status)
             assert(rec.startedAt > System.currentTimeMillis())
+        }
+    }
+
+    /** The record toggle of a channel that records asks before it stops: "keep recording" leaves it running, the confirmation stops it. */
+    @Test fun stoppingARecordingFromThePlayerAsksFirst() {
+        val channel = liveChannel()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var manager: RecordingManager
+            scenario.onActivity {
+                manager = it.get()
+                val start = System.currentTimeMillis() + 3_600_000
+                manager.scheduleRecording(channel, "Telediario", start, start + 3_600_000)
+                manager.markRecording(manager.recordings.value.single().recordingId)
+                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
+            }
+            compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("Detener grabación").performClick()
+            compose.onNodeWithText("¿Detener la grabación de «Telediario» en ${channel.name}?").assertExists()
+            compose.onNodeWithText("Seguir grabando").performClick()
+            assertEquals(RecordingStatus.RECORDING, manager.recordings.value.single().status)
+            compose.onNodeWithContentDescription("Detener grabación").performClick()
+            compose.onNode(hasText("Detener grabación") and hasClickAction()).performClick()
+            compose.waitUntil(10_000) { manager.recordings.value.single().status != RecordingStatus.RECORDING }
         }
     }
 
