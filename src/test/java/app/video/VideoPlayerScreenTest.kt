@@ -56,7 +56,8 @@ class VideoPlayerScreenTest {
             var view: PlayerView? = null
             compose.waitUntil(30_000) { scenario.onActivity { view = playerView(it.window.decorView) }; view?.player?.currentPosition == 1_500L }
             assertEquals(1_500L, view!!.player!!.currentPosition)
-            scenario.onActivity { view!!.player!!.seekTo(2_500L) }
+            // Paused first, so the 4 s stream doesn't run to its end on a loaded machine.
+            scenario.onActivity { view!!.player!!.run { pause(); seekTo(2_500L) } }
             compose.mainClock.advanceTimeBy(1_000L)
             scenario.onActivity { it.setContent {} }
             compose.waitForIdle()
