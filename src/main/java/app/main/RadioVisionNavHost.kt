@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
@@ -45,10 +46,16 @@ import app.favorites.ui.FavoritesMode
 import app.favorites.ui.FavoritesScreen
 import app.model.Movie
 import app.model.Series
+import app.license.LicenseSettingsScreen
+import app.ui.settings.IptvSettingsScreen
+import app.ui.settings.IptvSourcesScreen
 import app.ui.settings.LegalDocument
+import app.ui.settings.LocalSettingsPageOpener
 import app.ui.settings.LegalDocumentScreen
 import app.ui.settings.NotificationSettingsScreen
 import app.ui.settings.SavedScreen
+import app.ui.settings.StremioSettingsScreen
+import app.ui.settings.VideoPlayerSettingsScreen
 import app.ui.settings.showAppUpdateDialogs
 import app.ui.nav.SavedRoute
 import app.recording2.BlockUrls
@@ -295,7 +302,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
         NavDisplay(
             backStack = stack,
             onBack = { stack.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, stack, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, stack, navContents, detailContents, { onChannelSelected(it) }, accountActions, { setupSkipped.value = false }) { resultState.value = it } } },
         )
         return
     }
@@ -371,19 +378,24 @@ private fun tabContent(
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, detailContents: List<MediaDetailContent>, onChannel: (Channel2) -> Unit, accountActions: List<() -> Any?>, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, detailContents: List<MediaDetailContent>, onChannel: (Channel2) -> Unit, accountActions: List<() -> Any?>, onAddSource: () -> Unit, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
     when (key) {
         is ActorEntry -> navContents[0](key)
         DiscoverRoute -> navContents[1](key)
         is SeriesEvent -> navContents[2](key)
         is CategoryEvent -> navContents[3](key)
-        IndexedRoute(0) -> navContents[4](key)
+        IndexedRoute(0) -> CompositionLocalProvider(LocalSettingsPageOpener provides { addIfNotLast(navItems, IndexedRoute(it)) }) { navContents[4](key) }
         // The hub's pages (ActionLambda): 1 account, 2 profiles (the account page's profile tiles), 3 notifications, 4 saved,
-        // 6 about; 7 logs out as the account page does.
+        // 6 about; 7 logs out as the account page does; 8 to 12 the pages the hub opens through LocalSettingsPageOpener.
         IndexedRoute(1), IndexedRoute(2) -> AccountScreen({ navItems.removeLastOrNull() }, { accountActions[0]() }, { accountActions[1]() }, { accountActions[2]() }, { addIfNotLast(navItems, FriendsHubRoute) })
         IndexedRoute(7) -> LaunchedEffect(key) { accountActions[0]() }
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
+        IndexedRoute(8) -> IptvSourcesScreen({ navItems.removeLastOrNull() }, onAddSource, { addIfNotLast(navItems, IndexedRoute(9)) })
+        IndexedRoute(9) -> IptvSettingsScreen { navItems.removeLastOrNull() }
+        IndexedRoute(10) -> VideoPlayerSettingsScreen { navItems.removeLastOrNull() }
+        IndexedRoute(11) -> StremioSettingsScreen { navItems.removeLastOrNull() }
+        IndexedRoute(12) -> LicenseSettingsScreen({ navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         IndexedRoute(5) -> app.ui.settings.HiddenChannelsScreen(onBack = { navItems.removeLastOrNull() }, vm = koinViewModel(), onCategories = { addIfNotLast(navItems, HiddenCategoriesRoute) })
         HiddenCategoriesRoute -> app.ui.settings.HiddenCategoriesScreen(onBack = { navItems.removeLastOrNull() }, isEditing = false)

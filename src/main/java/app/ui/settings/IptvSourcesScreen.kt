@@ -1,6 +1,7 @@
 package app.ui.settings
 
 import android.net.Uri
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,8 +12,11 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
@@ -33,16 +37,18 @@ import app.catalog.SignedInState
 import app.model.ProviderConfig
 import app.model.SourceType
 import app.sync.CatalogHolder
+import app.ui.theme.AppColors
 import com.dortedor.lovercast.R
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
 
 /**
  * The IPTV sources page: the active source with its account, refresh, edit and delete. With no
- * source, its add button and [onAddSource] open the setup form.
+ * source, its add button and [onAddSource] open the setup form. Its menu's "Ajustes" opens the IPTV settings ([onSettings]).
  */
+@Suppress("UNCHECKED_CAST")
 @Composable
-fun IptvSourcesScreen(onBack: () -> Unit, onAddSource: () -> Unit, viewModel: AccountStatusViewModel = koinViewModel()) {
+fun IptvSourcesScreen(onBack: () -> Unit, onAddSource: () -> Unit, onSettings: () -> Unit = {}, viewModel: AccountStatusViewModel = koinViewModel()) {
     val providers = koinInject<CatalogHolder>()
     LaunchedEffect(viewModel) { viewModel.loadState() }
     val content = SourcesScreenContent(
@@ -62,7 +68,13 @@ fun IptvSourcesScreen(onBack: () -> Unit, onAddSource: () -> Unit, viewModel: Ac
         showAlertDialog = remember { mutableStateOf(false) },
         showProgress = remember { mutableStateOf(false) },
     )
-    Scaffold(topBar = { AppTopBar(stringResource(R.string.sources_info_title), onBack, BackIconLambda.INSTANCE) }) { padding -> content(padding) }
+    val menuExpanded = remember { mutableStateOf(false) }
+    Scaffold(topBar = { AppTopBar(stringResource(R.string.sources_info_title), onBack, BackIconLambda.INSTANCE) {
+        IconButton(onClick = { menuExpanded.value = true }, content = MoreOptionsIconLambda2.Instance as @Composable () -> Unit)
+        DropdownMenu(menuExpanded.value, { menuExpanded.value = false }, Modifier.background(AppColors.surface)) {
+            DropdownMenuItem(text = SettingsTitleTextLambda.INSTANCE as @Composable () -> Unit, onClick = { menuExpanded.value = false; onSettings() })
+        }
+    } }) { padding -> content(padding) }
 }
 
 /** The source's card: its name, address, account and counts, with the refresh, edit, delete and info actions. */

@@ -20,12 +20,16 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.main.MainTab
 import com.dortedor.lovercast.R
+
+/** Opens a settings page by its back stack index; the root provides it for the pages the hub's callbacks don't name. */
+val LocalSettingsPageOpener = staticCompositionLocalOf<(Int) -> Unit> { {} }
 
 /**
  * The settings hub: one entry per settings page, the start tab picker and an update check. The
@@ -56,6 +60,12 @@ fun SettingsScreen(
             NavItem(stringResource(R.string.notif_settings_title), onNotifications)
             NavItem(stringResource(R.string.saved_title), onDownloads)
             NavItem(stringResource(R.string.settings_hidden_channels), onHiddenChannels)
+            // The sources (8, whose menu opens the IPTV settings, 9), player (10), Stremio (11) and licence (12) pages.
+            val openPage = LocalSettingsPageOpener.current
+            NavItem(stringResource(R.string.sources_info_title), { openPage(8) })
+            NavItem(stringResource(R.string.ps_title), { openPage(10) })
+            NavItem("Stremio", { openPage(11) })
+            NavItem(stringResource(R.string.lic_status), { openPage(12) })
             NavItem(stringResource(R.string.settings_start_screen) + ": " + stringResource(startTab.titleRes), { showStartTabs.value = true })
             HorizontalDivider(color = MaterialTheme.colorScheme.surfaceVariant)
             NavItem(stringResource(R.string.settings_check_updates), onCheckUpdates)

@@ -8,10 +8,12 @@ import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import java.io.File
@@ -29,7 +31,7 @@ import stubs.StubAppRule
 import stubs.openRootTabs
 import stubs.waitFor
 
-/** The settings hub's pages, each opened from its row: saved (downloads and recordings), profiles, logout. */
+/** The settings hub's pages, each opened from its row: saved (downloads and recordings), profiles, logout, sources, player, Stremio, licence. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsHubTest {
@@ -89,6 +91,36 @@ class SettingsHubTest {
     @Test fun theProfilesRowOpensTheProfileTiles() {
         openHubRow("Perfiles")
         waitFor { compose.onAllNodesWithText("Nuevo perfil") }
+    }
+
+    @Test fun theSourcesPlayerAndStremioRowsOpenTheirPages() {
+        // The sources page shows the active source; its menu's "Ajustes" opens the IPTV settings.
+        openHubRow("Fuentes IPTV")
+        waitFor { compose.onAllNodesWithText("Editar fuente") }
+        compose.onNodeWithContentDescription("Más opciones").performClick()
+        waitFor { compose.onAllNodesWithText("Ajustes") }
+        compose.onAllNodesWithText("Ajustes").onLast().performClick()
+        waitFor { compose.onAllNodesWithText("Ajustes IPTV") }
+        compose.onNodeWithContentDescription("Atrás").performClick()
+        waitFor { compose.onAllNodesWithText("Editar fuente") }
+        compose.onNodeWithContentDescription("Atrás").performClick()
+        waitFor { compose.onAllNodesWithText("Reproductor de vídeo") }
+        compose.onNodeWithText("Reproductor de vídeo").performScrollTo().performClick()
+        waitFor { compose.onAllNodesWithText("Tamaño de los subtítulos") }
+        compose.onNodeWithContentDescription("Atrás").performClick()
+        waitFor { compose.onAllNodesWithText("Stremio") }
+        compose.onNodeWithText("Stremio").performScrollTo().performClick()
+        waitFor { compose.onAllNodesWithText("Introduce la API del debrid") }
+    }
+
+    @Test fun theLicenceRowShowsTheStateAndARedeemedCodeIsRefused() {
+        openHubRow("Estado de la licencia")
+        waitFor { compose.onAllNodesWithText("Canjear código") }
+        compose.onNodeWithText("Canjear código").performClick()
+        compose.onNodeWithText("Código de licencia").performTextInput("LVC-AAAA-BBBB-CCCC")
+        compose.onAllNodesWithText("Canjear código").onLast().performClick()
+        // The licence stand-in's refusal, as the dialog shows it.
+        waitFor { compose.onAllNodesWithText("refuses every request", substring = true) }
     }
 
     @Test fun theLogoutRowEndsTheSessionAndShowsSignIn() {
