@@ -307,8 +307,8 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
         return
     }
     Scaffold(snackbarHost = { SnackbarHost(SnackbarController.hostState) }, topBar = {
-        // The settings icon opens the settings hub.
-        TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, {}, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
+        // The settings icon opens the settings hub, the profile icon the hub's profiles page.
+        TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, { addIfNotLast(navItems, IndexedRoute(2)) }, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {
         NavigationBar {
             MainTabsNavigationBarContent(

@@ -93,6 +93,12 @@ class SettingsHubTest {
         waitFor { compose.onAllNodesWithText("Nuevo perfil") }
     }
 
+    @Test fun theTopBarsProfileIconOpensTheProfileTiles() {
+        compose.openRootTabs(koin)
+        compose.onNodeWithContentDescription("Profile").performClick()
+        waitFor { compose.onAllNodesWithText("Nuevo perfil") }
+    }
+
     @Test fun theSourcesPlayerAndStremioRowsOpenTheirPages() {
         // The sources page shows the active source; its menu's "Ajustes" opens the IPTV settings.
         openHubRow("Fuentes IPTV")
