@@ -39,6 +39,7 @@ import app.storage.UpdateInstaller
 import app.ui.main.TopAppBarActions
 import app.ui.nav.DiscoverRoute
 import app.ui.nav.IndexedRoute
+import app.ui.nav.ProviderSetupRoute
 import app.ui.nav.HiddenCategoriesRoute
 import app.ui.nav.SearchRoute
 import app.search.ui.SearchScreen
@@ -302,7 +303,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
         NavDisplay(
             backStack = stack,
             onBack = { stack.removeLastOrNull() },
-            entryProvider = { key -> NavEntry(key) { navEntryContent(key, stack, navContents, detailContents, { onChannelSelected(it) }, accountActions, { setupSkipped.value = false }) { resultState.value = it } } },
+            entryProvider = { key -> NavEntry(key) { navEntryContent(key, stack, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
         )
         return
     }
@@ -378,7 +379,7 @@ private fun tabContent(
 
 /** The destination of one back stack key. */
 @Composable
-private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, detailContents: List<MediaDetailContent>, onChannel: (Channel2) -> Unit, accountActions: List<() -> Any?>, onAddSource: () -> Unit, onPlay: (WatchProgress) -> Unit) {
+private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navContents: List<RadioVisionNavContent>, detailContents: List<MediaDetailContent>, onChannel: (Channel2) -> Unit, accountActions: List<() -> Any?>, onPlay: (WatchProgress) -> Unit) {
     val queue = koinInject<QueueStore>()
     when (key) {
         is ActorEntry -> navContents[0](key)
@@ -391,7 +392,9 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(1), IndexedRoute(2) -> AccountScreen({ navItems.removeLastOrNull() }, { accountActions[0]() }, { accountActions[1]() }, { accountActions[2]() }, { addIfNotLast(navItems, FriendsHubRoute) })
         IndexedRoute(7) -> LaunchedEffect(key) { accountActions[0]() }
         IndexedRoute(3) -> NotificationSettingsScreen(onBack = { navItems.removeLastOrNull() })
-        IndexedRoute(8) -> IptvSourcesScreen({ navItems.removeLastOrNull() }, onAddSource, { addIfNotLast(navItems, IndexedRoute(9)) })
+        IndexedRoute(8) -> IptvSourcesScreen({ navItems.removeLastOrNull() }, { addIfNotLast(navItems, ProviderSetupRoute) }, { addIfNotLast(navItems, IndexedRoute(9)) })
+        // The sources page's add button: the setup form, with its back button; a saved source returns to the page.
+        ProviderSetupRoute -> ProviderSetupScreen({ navItems.removeLastOrNull() }, { navItems.removeLastOrNull() }, { navItems.removeLastOrNull() })
         IndexedRoute(9) -> IptvSettingsScreen { navItems.removeLastOrNull() }
         IndexedRoute(10) -> VideoPlayerSettingsScreen { navItems.removeLastOrNull() }
         IndexedRoute(11) -> StremioSettingsScreen { navItems.removeLastOrNull() }

@@ -19,3 +19,6 @@ object SavedRoute
 
 /** Back-stack entry of the hidden categories page (the hidden channels page's menu). */
 object HiddenCategoriesRoute
+
+/** Back-stack entry of the setup form opened from the sources page. */
+object ProviderSetupRoute

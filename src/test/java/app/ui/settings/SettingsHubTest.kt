@@ -103,6 +103,11 @@ class SettingsHubTest {
         // The sources page shows the active source; its menu's "Ajustes" opens the IPTV settings.
         openHubRow("Fuentes IPTV")
         waitFor { compose.onAllNodesWithText("Editar fuente") }
+        // Its add button opens the setup form, whose back returns to the page.
+        compose.onNodeWithText("Añadir fuente").performScrollTo().performClick()
+        waitFor { compose.onAllNodesWithText("Conectar") }
+        compose.onNodeWithText("Atrás").performScrollTo().performClick()
+        waitFor { compose.onAllNodesWithText("Editar fuente") }
         compose.onNodeWithContentDescription("Más opciones").performClick()
         waitFor { compose.onAllNodesWithText("Ajustes") }
         compose.onAllNodesWithText("Ajustes").onLast().performClick()
