@@ -141,9 +141,9 @@ class RadioVisionNavContent {
                 val secondAppendAction = remember(items) { ListItemAppender(items, 14) }
                 val addAction = remember(items) { AddItemLambda(items, 4) }
                 val secondAddAction = remember(items) { AddItemLambda(items, 5) }
-                // Here stateHolder must hold a String, while the settings branch expects a Boolean
-                // in the same field. Reading value subscribes this content to its changes.
-                val selection = stateHolder.value as String
+                // Here stateHolder holds the genre name (null once the page is left), while the settings
+                // branch expects a Boolean in the same field. Reading value subscribes this content to its changes.
+                val selection = stateHolder.value as String?
                 GenresScreen(
                     authAction,
                     appendAction,

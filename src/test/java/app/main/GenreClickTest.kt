@@ -3,6 +3,7 @@ package app.main
 import android.app.Application
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -45,5 +46,9 @@ class GenreClickTest {
         // catalogue lacks (El padrino), whose tile offers an alert.
         waitFor { compose.onAllNodesWithText("Géneros") }
         waitFor { compose.onAllNodesWithText("Avisarme") }
+        // Its back arrow returns to the movie's page (the genre name, nulled as the page leaves, is read as none).
+        compose.onAllNodesWithContentDescription("Atrás")[0].performClick()
+        waitFor { compose.onAllNodesWithText("Recomendaciones") }
+        compose.onAllNodesWithText("Avisarme").assertCountEquals(0)
     }
 }
