@@ -2,19 +2,24 @@ package ui.channels
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.model.Channel2
@@ -22,8 +27,8 @@ import com.dortedor.lovercast.R
 
 /**
  * Long-press sheet of a channel: save it in a custom category, the anti-ads redirect (pick a
- * channel, keep the resolved stream URL) and the same channel from other categories or sources,
- * each named with its category.
+ * channel, switch it on, keep the resolved stream URL) and the same channel from other categories
+ * or sources, each named with its category.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -39,6 +44,9 @@ fun ChannelOptionsSheet(
     resolvedStreamUrl: String?,
     onSaveStreamUrl: (String) -> Unit,
     onPickFenraVia: () -> Unit,
+    fenraViaEnabled: Boolean,
+    fenraViaTargetName: String?,
+    onFenraViaEnabledChange: (Boolean) -> Unit,
 ) {
     ModalBottomSheet(
         onDismissRequest = onDismiss,
@@ -55,6 +63,18 @@ fun ChannelOptionsSheet(
                 OptionRow(stringResource(R.string.chan_save_in_category), onSaveInCategory)
                 SectionTitle(stringResource(R.string.chan_fenravia_title))
                 OptionRow(stringResource(R.string.chan_fenravia_pick), onPickFenraVia)
+                // The switch turns the redirect on for this channel; the picked target's name stands under it.
+                Row(
+                    Modifier.fillMaxWidth().toggleable(fenraViaEnabled, role = Role.Switch, onValueChange = onFenraViaEnabledChange)
+                        .padding(horizontal = 20.dp, vertical = 8.dp),
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    Column(Modifier.weight(1f)) {
+                        Text(stringResource(R.string.chan_fenravia_enable), style = MaterialTheme.typography.bodyMedium)
+                        fenraViaTargetName?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = MaterialTheme.colorScheme.onSurfaceVariant) }
+                    }
+                    Switch(fenraViaEnabled, onCheckedChange = null)
+                }
                 // The URL can only be kept once it has been resolved for this channel.
                 if (isPreparingFenraVia) {
                     CircularProgressIndicator(Modifier.padding(horizontal = 20.dp, vertical = 8.dp))

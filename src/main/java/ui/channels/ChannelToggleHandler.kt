@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import fenravia.RedirectConfigStore
 import app.model.Channel2
 
-private class ChannelToggleHandler(
+internal class ChannelToggleHandler(
     private val preferences: RedirectConfigStore,
     private val channel: Channel2,
     private val enabledState: MutableState<Boolean>,

@@ -175,6 +175,9 @@ fun TvTabScreen(
     var isLoadingOptions by remember { mutableStateOf(false) }
     var isPreparingFenraVia by remember { mutableStateOf(false) }
     var resolvedStreamUrl by remember { mutableStateOf<String?>(null) }
+    // The open sheet's anti-ads switch and its redirect target's name (SelectedChannelLoader).
+    val fenraViaEnabled = remember { mutableStateOf(false) }
+    val fenraViaTargetName = remember { mutableStateOf<String?>(null) }
 
     val selectedChannelId = selectedChannel?.id
     // Keyed on the channel id rather than the Channel2 object, so a new instance of the same
@@ -183,6 +186,7 @@ fun TvTabScreen(
     // the effect returns at once and keeps the last resolvedStreamUrl.
     LaunchedEffect(selectedChannelId, fenraViaPickerChannel) {
         val ch = selectedChannel ?: return@LaunchedEffect
+        SelectedChannelLoader(mutableStateOf(ch), redirectStore, fenraViaEnabled, channelsViewModel, fenraViaTargetName).load()
         isPreparingFenraVia = true
         resolvedStreamUrl = channelsViewModel.resolveFenraViaStreamUrl(ch, redirectStore)
         isPreparingFenraVia = false
@@ -190,7 +194,8 @@ fun TvTabScreen(
     var fenraViaBadges by remember { mutableStateOf(emptyMap<String, String>()) }
     // Badges are read again whenever the sheet, the picker, the preparing flag or the resolved URL
     // changes. Saving a redirect or a stream URL therefore shows up on the list without a refresh.
-    LaunchedEffect(selectedChannel, fenraViaPickerChannel, isPreparingFenraVia, resolvedStreamUrl) {
+    // The anti-ads switch re-keys it too, so switching it on shows the badge at once.
+    LaunchedEffect(selectedChannel, fenraViaPickerChannel, isPreparingFenraVia, resolvedStreamUrl, fenraViaEnabled.value) {
         fenraViaBadges = channelsViewModel.fenraViaBadges(redirectStore)
     }
     val hapticFeedback = LocalHapticFeedback.current
@@ -504,6 +509,9 @@ fun TvTabScreen(
                     isPreparingFenraVia = false
                 },
                 { fenraViaPickerChannel = optionsChannel },
+                fenraViaEnabled.value,
+                fenraViaTargetName.value,
+                ChannelToggleHandler(redirectStore, optionsChannel, fenraViaEnabled),
             )
         }
 

@@ -10,9 +10,11 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import app.catalog.BrowseViewModel
 import app.catalog.ChannelsViewModel
@@ -26,6 +28,7 @@ import app.sync.FavoriteChannelRepository
 import app.sync.RecordStore
 import app.sync.SeriesFlowProvider
 import com.dortedor.lovercast.R
+import fenravia.RedirectConfigStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -36,7 +39,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
 
-/** The TV tab over the Xtream stand-in: a category's channels, favourites first, move to the top, save in a new category. */
+/**
+ * The TV tab over the Xtream stand-in: a category's channels, favourites first, move to the top, save in a new category,
+ * switch a channel's anti-ads redirect on.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TvTabScreenTest {
@@ -90,5 +96,18 @@ class TvTabScreenTest {
         compose.waitForIdle()
         val saved = koin.get<RecordStore>().categories.value.single { it.name == "Mías" }
         assertEquals(listOf("Canal 24 Noticias"), saved.channels.map { it.name })
+    }
+
+    @Test fun theAntiAdsRedirectIsSwitchedOnFromAChannelsOptions() {
+        val store = RedirectConfigStore(context)
+        store.saveRedirect("1001", "1004")
+        openTvTab()
+        shows("Canal 24 Noticias")
+        compose.onNodeWithText("Canal 24 Noticias").performTouchInput { longClick() }
+        // The sheet names the stored redirect's target; switching it on stores the flag and the list shows the badge.
+        shows("Motor TV")
+        compose.onNodeWithText(context.getString(R.string.chan_fenravia_enable)).performClick()
+        shows(context.getString(R.string.chan_fenravia_badge, "Motor TV"))
+        assertTrue(store.prefs.getBoolean("enabled_1001", false))
     }
 }
