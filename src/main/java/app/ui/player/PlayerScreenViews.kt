@@ -22,6 +22,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.filled.Pause
@@ -35,6 +36,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
@@ -78,6 +80,7 @@ import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
+import ui.channels.CategoryPickerSheet
 
 /**
  * Before a retry, and on leaving the error: forgets cached DNS answers and pooled connections, so
@@ -335,12 +338,17 @@ fun PortraitPlayerContent(
                 )
             }
         }
+        val showCategoryPicker = remember { mutableStateOf(false) }
         Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
             IconButton(onClick = onBack) { BackIconContent.INSTANCE.invoke(currentComposer, 0) }
             Column(Modifier.weight(1f)) {
                 Text(channel?.name ?: title.orEmpty(), color = Color.White, fontSize = 17.sp, maxLines = 1, overflow = TextOverflow.Ellipsis)
                 if (subtitle != null) Text(subtitle, color = Color.White.copy(alpha = 0.7f), fontSize = 13.sp, maxLines = 1)
                 if (description != null) Text(description, color = Color.White.copy(alpha = 0.6f), fontSize = 12.sp, maxLines = 2)
+            }
+            // The first commit's category icon opens the category picker, tinted while it is open.
+            IconButton(onClick = { showCategoryPicker.value = !showCategoryPicker.value }) {
+                CategoryIconComposable((if (showCategoryPicker.value) getTealAccent() else Color.White).value.toLong()).invoke(currentComposer, 0)
             }
             if (channel != null) RecordButton(channel)
             val favorite = channel != null && channel.id in favoriteIds
@@ -371,7 +379,12 @@ fun PortraitPlayerContent(
                     }
                     val chip = remember(categories) { ChannelItemContent(categories, channelsViewModel, selectedCategory, false) }
                     LazyRow(Modifier.fillMaxWidth()) { items(categories.size) { chip(this, it) } }
-                    LazyColumn(Modifier.fillMaxWidth().weight(1f)) {
+                    if (showCategoryPicker.value) CategoryPickerSheet(categories, selectedCategory.value,
+                        { id -> categories.firstOrNull { it.categoryId == id }?.let(channelsViewModel::onCategorySelected) }, { showCategoryPicker.value = false })
+                    // The playing channel is centred in the list (the first commit's scrollToSelectedOffscreen).
+                    val channelListState = rememberLazyListState()
+                    LaunchedEffect(channel?.id, channels) { channelListState.scrollToSelectedOffscreen(channel, channels) }
+                    LazyColumn(Modifier.fillMaxWidth().weight(1f), state = channelListState) {
                         items(channels) { ch ->
                             Text(
                                 ch.name,

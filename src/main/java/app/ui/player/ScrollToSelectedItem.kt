@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import app.model.Channel2
 
 // Centra en la lista el canal seleccionado, usando el tamano del elemento visible como referencia.
-private suspend fun LazyListState.scrollToSelectedOffscreen(selected: Channel2?, channels: List<Channel2>) {
+internal suspend fun LazyListState.scrollToSelectedOffscreen(selected: Channel2?, channels: List<Channel2>) {
     if (selected != null && channels.isNotEmpty()) {
         val index = channels.indexOfFirst { it.id == selected.id }
         if (index >= 0) {

@@ -3,10 +3,12 @@ package app.ui.player
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assert
+import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
@@ -142,6 +144,29 @@ class PlayerScreenTest {
             compose.onNodeWithText("DEPORTES").assertIsSelected()
             compose.onNodeWithText("Motor TV").performClick()
             assertEquals("1004", picked?.id)
+            // The header's category icon (the first commit's CategoryIconComposable) opens the picker; a pick there lists that category.
+            compose.onNodeWithContentDescription("Mostrar categorías").performClick()
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Cine").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Cine").performClick()
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Cine Clásico").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("CINE").assertIsSelected()
+        }
+    }
+
+    /** The channel list centres the playing channel (the first commit's scrollToSelectedOffscreen): the 30th of 40 favourites shows in it. */
+    @Test fun theChannelListScrollsToThePlayingChannel() {
+        val base = liveChannel()
+        val favourites = (1..40).map { base.copy(id = "9$it", name = "Favorito $it", epgChannelId = "fav$it.es") }
+        val row = hasText("Favorito 30") and hasAnyAncestor(hasScrollToIndexAction())
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity {
+                val channels = it.getViewModel<ChannelsViewModel>()
+                favourites.forEach(channels::toggleFavorite)
+                channels.onCategorySelected(LiveCategory("__favorites__", "Favoritos"))
+                it.setContent { PlayerScreen(base.streamUrl, "Directo", favourites[29], {}, {}, {}, {}) }
+            }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(row).assertIsDisplayed()
         }
     }
 
