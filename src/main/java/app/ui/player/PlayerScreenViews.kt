@@ -366,21 +366,19 @@ fun PortraitPlayerContent(
             epgStore.setIds(shown.mapNotNullTo(LinkedHashSet()) { it.epgChannelId.ifBlank { null } })
             value = shown.associate { it.id to runCatching { epgStore.load(it.id, it.epgChannelId) }.getOrDefault(emptyList()) }
         }
+        // The categories as the first commit's chips (ChannelItemContent) and in the header's picker, favourites first while there are any.
+        val browseState by koinViewModel<BrowseViewModel>().uiStateFlow.collectAsState()
+        val selectedCategory = channelsViewModel.selectedCategoryFlow.collectAsState()
+        val favoritesName = stringResource(R.string.player_favorites)
+        val categories = remember(browseState, favoriteIds.isEmpty()) {
+            val listed = (browseState as? CategoriesSuccess2)?.categories.orEmpty().filter { it.categoryId != "__favorites__" }
+            if (favoriteIds.isEmpty()) listed else listOf(LiveCategory("__favorites__", favoritesName)) + listed
+        }
         Box(Modifier.fillMaxWidth().weight(1f)) {
             when (viewMode.value) {
                 ViewMode.CHANNELS -> Column(Modifier.fillMaxSize()) {
-                    // The categories as the first commit's chips (ChannelItemContent), favourites first while there are any.
-                    val browseState by koinViewModel<BrowseViewModel>().uiStateFlow.collectAsState()
-                    val selectedCategory = channelsViewModel.selectedCategoryFlow.collectAsState()
-                    val favoritesName = stringResource(R.string.player_favorites)
-                    val categories = remember(browseState, favoriteIds.isEmpty()) {
-                        val listed = (browseState as? CategoriesSuccess2)?.categories.orEmpty().filter { it.categoryId != "__favorites__" }
-                        if (favoriteIds.isEmpty()) listed else listOf(LiveCategory("__favorites__", favoritesName)) + listed
-                    }
                     val chip = remember(categories) { ChannelItemContent(categories, channelsViewModel, selectedCategory, false) }
                     LazyRow(Modifier.fillMaxWidth()) { items(categories.size) { chip(this, it) } }
-                    if (showCategoryPicker.value) CategoryPickerSheet(categories, selectedCategory.value,
-                        { id -> categories.firstOrNull { it.categoryId == id }?.let(channelsViewModel::onCategorySelected) }, { showCategoryPicker.value = false })
                     // The playing channel is centred in the list (the first commit's scrollToSelectedOffscreen).
                     val channelListState = rememberLazyListState()
                     LaunchedEffect(channel?.id, channels) { channelListState.scrollToSelectedOffscreen(channel, channels) }
@@ -399,6 +397,8 @@ fun PortraitPlayerContent(
                 ViewMode.EPG_GRID -> EpgGridView(channels, epgData, channel, { guideChannel.value = it }, { onChannelChange(guideChannel.value) }, channelsViewModel)
             }
         }
+        if (showCategoryPicker.value) CategoryPickerSheet(categories, selectedCategory.value,
+            { id -> categories.firstOrNull { it.categoryId == id }?.let(channelsViewModel::onCategorySelected) }, { showCategoryPicker.value = false })
         ViewModeTabRow(viewMode.value, { viewMode.value = it }, reminders.size)
     }
 }
