@@ -93,6 +93,7 @@ import friends.screens.FriendsHubScreen
 import friends.screens.ShareSettingsScreen
 import com.dortedor.lovercast.android.MainActivity
 import app.sync.QueueStore
+import app.ui.movies.ActionCallback
 import app.ui.movies.MovieDetailScreen
 import app.ui.series.SeriesScreen
 import app.sync.PlaybackHistory
@@ -175,6 +176,8 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
             }
             profileChoices.value?.let { profiles ->
                 ProfileGateScreen(profiles, activeProfileStore.getActiveProfileId()) { picked ->
+                    // The stores were opened for the active profile: another one restarts the app on it (ActionCallback kind 17).
+                    if (picked.id != activeProfileStore.getActiveProfileId()) ActionCallback(activeProfileStore, context, 17)(picked.id)
                     activeProfileStore.setActiveProfileId(picked.id)
                     DefaultProfileGate.resolved = true
                     profileResolved.value = true

@@ -245,13 +245,10 @@ fun PlayerScreen(
         }
     }
 
-    // When the player, title or channel changes, the old session is released before a new one is
+    // When the player, title or channel changes, the old session is unpublished and released before a new one is
     // created for the new values.
     DisposableEffect(player, title, channel) {
-        val session = PlayerMediaSession.create(context, player, title.orEmpty(), channel)
-        onDispose {
-            session.release()
-        }
+        MediaSessionDisposable(0, PlayerMediaSession.create(context, player, title.orEmpty(), channel))
     }
 
     DisposableEffect(Unit) {

@@ -16,6 +16,7 @@ import app.model.Channel
 import com.dortedor.lovercast.android.MainActivity
 import java.net.ServerSocket
 import org.junit.Assert.assertFalse
+import com.dortedor.lovercast.android.ui.player.PlaybackService
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +86,9 @@ class PictureInPictureTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(player.playWhenReady)
             assertFalse(model.getPausedState().value)
+            // Closing the player unpublishes its media session, which the notification reads, before releasing it.
+            scenario.onActivity { it.setContent {} }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); PlaybackService.activeSession == null }
         } }
     }
 }
