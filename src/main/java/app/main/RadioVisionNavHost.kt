@@ -420,7 +420,7 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         is TopState -> MovieDetailScreen(key.movie, onBack = { navItems.removeLastOrNull() }, onPlay = { m -> onPlay(queue.getAll().firstOrNull { it.id == m.id }
                 ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },
             onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 0)::invoke,
-            isUnavailable = false, notifyEnabled = false, onToggleNotify = {},
+            isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, downloadsEnabled = true,
             onGenreClick = remember { detailContents[0].run { GenreClickHandler(controller, navItems, expanded, selected, 0) } })
         is TopMovieItem -> detailContents[0](key, currentComposer, 0)
         is TopSeriesItem -> detailContents[1](key, currentComposer, 0)

@@ -53,6 +53,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -70,11 +71,14 @@ import app.download.DownloadStatus
 import app.download.OfflineDownloadItem
 import app.download.OfflineDownloadManager
 import app.model.CastMember
+import app.model.CustomList
 import app.model.ContentType
 import app.model.Movie
 import app.model.VideoItem
 import app.sync.CatalogLocalStore
+import app.sync.DocumentWriter
 import app.sync.StateHolder
+import app.ui.common.AddToListDialog
 import app.ui.common.RatingBlock
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
@@ -119,6 +123,9 @@ fun MovieDetailScreen(
     val isWatched = watchedMovies.any { it.id == movie.id } || progress?.isCompleted() == true
     val isFavorite = remember(movie.id, favorites) { mutableStateOf(favorites.any { it.id == movie.id }) }
     val download = downloads.firstOrNull { it.contentType == ContentType.MOVIE && it.contentId == movie.id }
+    val listWriter = koinInject<DocumentWriter>()
+    val customLists by listWriter.listsFlow.collectAsState()
+    var showListDialog by remember { mutableStateOf(false) }
 
     val toggleFavorite = ToggleSaveAction(watchProgressViewModel, movie, uiState, isFavorite, 0) as () -> Unit
     val toggleWatched = FavoriteToggleAction(isWatched, progressStore, movie, watchedStore, watchProgressViewModel, uiState, 0) as () -> Unit
@@ -149,7 +156,7 @@ fun MovieDetailScreen(
                 UnavailableActionRow(isFavorite.value, toggleFavorite, isWatched, toggleWatched, notifyEnabled, onToggleNotify)
             } else {
                 ActionRow(
-                    isWatched, play, toggleWatched, isFavorite.value, toggleFavorite, download?.status,
+                    isWatched, play, toggleWatched, isFavorite.value, toggleFavorite, { showListDialog = true }, download?.status,
                     downloadsEnabled,
                     {
                         DetailActionTask(
@@ -198,6 +205,12 @@ fun MovieDetailScreen(
                 item(key = "recs") { with(RecommendationsItem(detail, onRecommendationClick, uiState)) { Content() } }
             }
         }
+    }
+    // The first commit's ItemMatchPredicate (mode 0) marks the lists holding the movie; ActionCallback kind 0 creates a list with it.
+    if (showListDialog) {
+        AddToListDialog(customLists, ItemMatchPredicate(movie, 0) as (CustomList) -> Boolean,
+            { list, checked -> if (checked) listWriter.addMovie(list.id, movie) else listWriter.removeMovie(list.id, movie.id) },
+            ActionCallback(listWriter, movie, 0) as (String) -> Unit, { showListDialog = false })
     }
 }
 
@@ -256,6 +269,7 @@ fun ActionRow(
     onToggleWatched: () -> Unit,
     isFavorite: Boolean,
     onToggleFavorite: () -> Unit,
+    onAddToList: () -> Unit,
     downloadStatus: DownloadStatus?,
     downloadsEnabled: Boolean,
     onDownload: () -> Unit,
@@ -271,6 +285,7 @@ fun ActionRow(
             shape = RoundedCornerShape(12.dp),
             colors = ButtonDefaults.buttonColors(containerColor = getTealAccent()),
         ) { ActionButtonContent(isWatched, stringResource(if (isWatched) R.string.detail_watch_again else R.string.detail_play)).invoke(this) }
+        IconButton(onClick = onAddToList, content = PlaylistAddIconLambda.INSTANCE as @Composable () -> Unit)
         IconButton(onClick = onToggleWatched, content = WatchedIcon(isWatched) as @Composable () -> Unit)
         IconButton(onClick = onToggleFavorite, content = FavoriteIcon(isFavorite) as @Composable () -> Unit)
         if (downloadsEnabled) {

@@ -11,6 +11,14 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import app.model.ContentType
+import app.sync.DocumentWriter
+import stubs.openRootTabs
+import stubs.waitFor
 import app.catalog.WatchProgressViewModel
 import app.sync.CatalogLocalStore
 import app.download.OfflineDownloadManager
@@ -53,16 +61,15 @@ class MovieDetailScreenTest {
 
     /**
      * The action row's buttons run the first commit's click actions and icons: save and watched store copies carrying
-     * the loaded synopsis, a watched movie plays again from the start, download queues the movie and its icon leaves
-     * the "download" state.
+     * the loaded synopsis, a watched movie plays again from the start.
      */
-    @Test fun theActionRowSavesMarksWatchedAndDownloads() {
+    @Test fun theActionRowSavesAndMarksWatched() {
         val movie = Movie("2001", "Matrix (1999)", "10", "", "", "8.2", "1999")
         val vm = MovieDetailViewModel(koin.get())
         val progress: WatchProgressViewModel = koin.get()
         val played = mutableListOf<Movie>()
         compose.setContent {
-            MovieDetailScreen(movie, {}, { played += it }, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm, watchProgressViewModel = progress, downloadsEnabled = true)
+            MovieDetailScreen(movie, {}, { played += it }, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm, watchProgressViewModel = progress)
         }
         compose.waitUntil(30_000) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -84,10 +91,35 @@ class MovieDetailScreenTest {
         assertEquals(listOf("2001"), played.map { it.id })
         assertNull(koin.get<CatalogLocalStore>().get("2001"))
         assertTrue(koin.get<StateHolder>().moviesState.value.none { it.id == "2001" })
+    }
 
+    /** The row's add-to-list (PlaylistAddIconLambda) opens the lists dialog: a new list holds the movie, a tap on it takes it out. */
+    @Test fun addToListCreatesAListWithTheMovieAndATapTakesItOut() {
+        val movie = Movie("2001", "Matrix (1999)", "10", "", "", "8.2", "1999")
+        val vm = MovieDetailViewModel(koin.get())
+        compose.setContent { MovieDetailScreen(movie, {}, null, {}, {}, {}, isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, viewModel = vm) }
+        compose.onNodeWithContentDescription("Añadir a una lista").performClick()
+        compose.onNodeWithText("Crear lista nueva").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Sábado")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitForIdle()
+        val writer = koin.get<DocumentWriter>()
+        assertEquals(listOf("2001"), writer.listsFlow.value.single { it.name == "Sábado" }.movies.map { it.id })
+        compose.onNodeWithText("✓ Sábado").performClick()
+        compose.waitForIdle()
+        assertTrue(writer.listsFlow.value.single { it.name == "Sábado" }.movies.isEmpty())
+    }
+
+    /** Through the root, a catalogue movie's page offers its download: the icon queues the movie and leaves the "download" state. */
+    @Test fun aCatalogueMovieFromTheRootDownloads() {
+        compose.openRootTabs(koin)
+        compose.onAllNodesWithText("Películas")[0].performClick()
+        compose.waitFor { compose.onAllNodesWithContentDescription("Interstellar (2014)") }
+        compose.onAllNodesWithContentDescription("Interstellar (2014)")[0].performClick()
+        compose.waitFor { compose.onAllNodesWithContentDescription("Descargar película") }
         compose.onNodeWithContentDescription("Descargar película").performClick()
         compose.waitForIdle()
-        assertTrue(koin.get<OfflineDownloadManager>().allItems.value.any { it.contentId == "2001" })
+        assertTrue(koin.get<OfflineDownloadManager>().allItems.value.any { it.contentType == ContentType.MOVIE && it.title == "Interstellar (2014)" })
         compose.onNodeWithContentDescription("Descargar película").assertDoesNotExist()
     }
 }
