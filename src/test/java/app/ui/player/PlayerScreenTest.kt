@@ -45,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stubs.MainActivityRule
 import stubs.demoSource
+import stubs.waitFor
 
 /** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name; its favourite marks it and its back arrow leaves. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,20 +59,45 @@ class PlayerScreenTest {
         return Channel(live.streamId.toString(), live.name, "1", "", "", "$base/live/demo/demo123/${live.streamId}.ts", "")
     }
 
+    /**
+     * Launches MainActivity with PlayerScreen on [channel], [setUp] run on the activity first; [onBack], [onFavoriteToggle]
+     * and [onChannelChange] are the screen's callbacks. [check] then runs with the activity.
+     */
+    private fun launchPlayer(
+        channel: Channel,
+        setUp: (MainActivity) -> Unit = {},
+        onBack: () -> Unit = {},
+        onFavoriteToggle: () -> Unit = {},
+        onChannelChange: (Channel?) -> Unit = {},
+        check: (MainActivity) -> Unit,
+    ) {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var activity: MainActivity
+            scenario.onActivity {
+                activity = it
+                setUp(it)
+                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, onBack, onFavoriteToggle, onChannelChange, {}) }
+            }
+            check(activity)
+        }
+    }
+
+    /** The demo source active and its category 1 ("Noticias") picked, so the player's channel list has channels. */
+    private fun pickTheNewsCategory(activity: MainActivity) {
+        activity.get<CatalogHolder>().setActiveProvider(demoSource())
+        activity.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
+    }
+
     @Test fun aLiveChannelPlaysItsStreamWithTheOverlay() {
         val channel = liveChannel()
-        val url = channel.streamUrl
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var vm: LivePlayback
-            var closed = false
-            scenario.onActivity {
-                vm = it.getViewModel()
-                val channels = it.getViewModel<ChannelsViewModel>()
-                it.setContent { PlayerScreen(url, channel.name, channel, { closed = true }, { channels.toggleFavorite(channel) }, {}, {}) }
-            }
+        lateinit var vm: LivePlayback
+        lateinit var channels: ChannelsViewModel
+        var closed = false
+        val setUp: (MainActivity) -> Unit = { vm = it.getViewModel(); channels = it.getViewModel() }
+        launchPlayer(channel, setUp, onBack = { closed = true }, onFavoriteToggle = { channels.toggleFavorite(channel) }) {
             compose.waitUntil(30_000) { vm.player != null }
-            assertEquals(url, vm.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-            compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals(channel.streamUrl, vm.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            compose.waitFor { compose.onAllNodesWithText(channel.name) }
             // The header's favourite (the first commit's FavoriteIcon) marks the channel, as the root's toggle does.
             compose.onNodeWithContentDescription("Añadir a favoritos").performClick()
             compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Quitar de favoritos")).fetchSemanticsNodes().isNotEmpty() }
@@ -84,16 +110,12 @@ class PlayerScreenTest {
     /** The record toggle's dialogs: a date and time range ahead of now is stored as a scheduled recording of the channel. */
     @Test fun recordingARangeFromThePlayerSchedulesIt() {
         val channel = liveChannel()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var manager: RecordingManager
-            scenario.onActivity {
-                manager = it.get()
-                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
-            }
-            compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+        launchPlayer(channel) { activity ->
+            val manager = activity.get<RecordingManager>()
+            compose.waitFor { compose.onAllNodesWithText(channel.name) }
             compose.onNodeWithContentDescription("Grabar directo").performClick()
             compose.onNodeWithText("Elige fecha y hora").performClick()
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Programar grabación").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodesWithText("Programar grabación") }
             compose.onNodeWithText("Programar grabación").performClick()
             compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); manager.recordings.value.isNotEmpty() }
             val rec = manager.recordings.value.single()
@@ -105,16 +127,15 @@ class PlayerScreenTest {
     /** The record toggle of a channel that records asks before it stops: "keep recording" leaves it running, the confirmation stops it. */
     @Test fun stoppingARecordingFromThePlayerAsksFirst() {
         val channel = liveChannel()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var manager: RecordingManager
-            scenario.onActivity {
-                manager = it.get()
-                val start = System.currentTimeMillis() + 3_600_000
-                manager.scheduleRecording(channel, "Telediario", start, start + 3_600_000)
-                manager.markRecording(manager.recordings.value.single().recordingId)
-                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
-            }
-            compose.waitUntil(30_000) { compose.onAllNodesWithText(channel.name).fetchSemanticsNodes().isNotEmpty() }
+        lateinit var manager: RecordingManager
+        val setUp: (MainActivity) -> Unit = {
+            manager = it.get()
+            val start = System.currentTimeMillis() + 3_600_000
+            manager.scheduleRecording(channel, "Telediario", start, start + 3_600_000)
+            manager.markRecording(manager.recordings.value.single().recordingId)
+        }
+        launchPlayer(channel, setUp) {
+            compose.waitFor { compose.onAllNodesWithText(channel.name) }
             compose.onNodeWithContentDescription("Detener grabación").performClick()
             compose.onNodeWithText("¿Detener la grabación de «Telediario» en ${channel.name}?").assertExists()
             compose.onNodeWithText("Seguir grabando").performClick()
@@ -127,18 +148,12 @@ class PlayerScreenTest {
 
     /** The channel list's category chips: the selected category is marked, a tap on another lists its channels, and a tap on one of them switches to it. */
     @Test fun aCategoryChipListsItsChannelsAndATapSwitches() {
-        val channel = liveChannel()
         var picked: Channel? = null
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity {
-                it.get<CatalogHolder>().setActiveProvider(demoSource())
-                it.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
-                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, { ch -> picked = ch }, {}) }
-            }
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("DEPORTES").fetchSemanticsNodes().isNotEmpty() }
+        launchPlayer(liveChannel(), this::pickTheNewsCategory, onChannelChange = { ch -> picked = ch }) {
+            compose.waitFor { compose.onAllNodesWithText("DEPORTES") }
             compose.onNodeWithText("NOTICIAS").assertIsSelected()
             compose.onNodeWithText("DEPORTES").performClick()
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Motor TV").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodesWithText("Motor TV") }
             compose.onNodeWithText("DEPORTES").assertIsSelected()
             compose.onNodeWithText("Motor TV").performClick()
             assertEquals("1004", picked?.id)
@@ -147,15 +162,10 @@ class PlayerScreenTest {
 
     /** The live player's subtitle settings: a text colour picked is stored, and the background "none" stores 0 and takes the opacity row away. */
     @Test fun theSubtitleSettingsStoreTheColoursPicked() {
-        val channel = liveChannel()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var store: SubtitleSettingsStore
-            scenario.onActivity {
-                store = it.get()
-                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
-            }
+        launchPlayer(liveChannel()) { activity ->
+            val store = activity.get<SubtitleSettingsStore>()
             val subtitles = hasContentDescription("Tamaño del texto de los subtítulos")
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(subtitles).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodes(subtitles) }
             compose.onNode(subtitles).performClick()
             // The settings list sits in the panel (the one list that takes clicks); its items: 2 the text colours, 4 the backgrounds.
             val panel = compose.onNode(hasScrollToIndexAction() and hasClickAction())
@@ -181,18 +191,11 @@ class PlayerScreenTest {
         val base = services.server.baseUrl + "/xtream"
         val coming = runBlocking { XtreamApiClient().getShortEpg(base, "demo", "demo123", channel.id, 4) }
             .map { EpgItemMapper.toDomain(it, channel.id) }.first { it.startTimestamp * 1000 > System.currentTimeMillis() }
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var activity: MainActivity
-            scenario.onActivity {
-                activity = it
-                it.get<CatalogHolder>().setActiveProvider(demoSource())
-                it.getViewModel<ChannelsViewModel>().onCategorySelected(LiveCategory("1", "Noticias"))
-                it.setContent { PlayerScreen(channel.streamUrl, channel.name, channel, {}, {}, {}, {}) }
-            }
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Guía en columnas").fetchSemanticsNodes().isNotEmpty() }
+        launchPlayer(channel, this::pickTheNewsCategory) { activity ->
+            compose.waitFor { compose.onAllNodesWithText("Guía en columnas") }
             compose.onNodeWithText("Guía en columnas").performClick()
             val row = "${coming.title}, de ${formatTime(coming.startTimestamp)} a ${formatTime(coming.stopTimestamp)}"
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(hasContentDescription(", de ", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodes(hasContentDescription(", de ", substring = true)) }
             compose.onAllNodes(hasScrollToNodeAction())[1].performScrollToNode(hasContentDescription(row))
             compose.onNodeWithContentDescription(row).performClick()
             check(activity, coming)
@@ -226,7 +229,7 @@ class PlayerScreenTest {
             compose.onNodeWithText("OK").performClick()
             compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); reminders.value.isNotEmpty() }
             compose.onNodeWithText("Avisos (1)").performClick()
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(coming.title).fetchSemanticsNodes().isNotEmpty() }
+            compose.waitFor { compose.onAllNodesWithText(coming.title) }
             compose.onNodeWithContentDescription("Eliminar aviso").performClick()
             compose.onNodeWithText("OK").performClick()
             compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); reminders.value.isEmpty() }
