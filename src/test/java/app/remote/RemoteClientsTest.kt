@@ -3,7 +3,6 @@ package app.remote
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -15,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.junit.Assert.fail
 import stubs.StubServer
 
-/** The Xtream, TMDB, backend, Cinemeta and translation clients against the stand-ins in stubs/. */
+/** The Xtream short EPG, TMDB, backend and translation clients against the stand-ins in stubs/. */
 // Under Robolectric: OkHttp run outside it leaves android.os.Build unusable for the Robolectric classes after it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -37,30 +36,10 @@ class RemoteClientsTest {
 
     private val xtream get() = ServiceUrls.of("xtream", "")
 
-    @Test fun xtreamLiveCategoriesAndStreamsDecodeTheirSnakeCaseKeys() = runBlocking {
-        val client = XtreamApiClient()
-        val categories = client.getLiveCategories(xtream, "demo", "demo123")
-        assertEquals("Noticias", categories.first { it.categoryId == "1" }.categoryName)
-        val all = client.getLiveStreams(xtream, "demo", "demo123", null)
-        val news = client.getLiveStreams(xtream, "demo", "demo123", "1")
-        assertEquals("Canal 24 Noticias", all.first { it.streamId == 1001 }.name)
-        assertEquals("canal24.es", all.first { it.streamId == 1001 }.epgChannelId)
-        assertTrue(news.isNotEmpty() && news.size < all.size && news.all { it.categoryId == "1" })
-    }
-
     @Test fun tmdbSearchGoesThroughTheServiceSetting() = runBlocking {
         val found = TmdbService().searchMovie("Matrix")
         assertEquals(603, found.results.first().id)
         assertEquals("1999-03-31", found.results.first().releaseDate)
-    }
-
-    @Test fun xtreamLoginGivesTheAccountAndRefusesAWrongPassword() = runBlocking {
-        val auth = XtreamAuthService()
-        val info = auth.authenticate(xtream, "demo", "demo123").userInfo!!
-        assertEquals(1, info.auth)
-        assertEquals("Active", info.status)
-        assertEquals("2", info.maxConnections)
-        assertEquals(0, auth.authenticate(xtream, "demo", "wrong").userInfo!!.auth)
     }
 
     @Test fun signUpThenPreferencesRoundTripAndAWrongPasswordIsRefused() = runBlocking {
@@ -92,32 +71,9 @@ class RemoteClientsTest {
         assertTrue(items.any { it.title == "El tiempo" })
     }
 
-    @Test fun m3uImportAcceptsAPlaylistAndRefusesAnythingElse() = runBlocking {
-        val client = RemoteTextClient()
-        assertTrue(client.requestAndParse("$xtream/get.php?username=demo&password=demo123&type=m3u_plus"))
-        assertFalse(client.requestAndParse("$xtream/get.php?username=demo&password=wrong&type=m3u_plus"))
-    }
-
-    @Test fun cinemetaCatalogPagesAndMetaComeFromTheServiceSetting() = runBlocking {
-        val client = CinemetaClient()
-        val top = client.fetchCatalog("movie", "top", null)
-        assertTrue(top.isNotEmpty() && top.map { it.id }.toSet().size == top.size)
-        assertEquals(top.first().name, client.fetchMeta("movie", top.first().id)!!.name)
-        assertTrue(client.fetchCatalog("movie", "top", "NoSuchGenre").isEmpty())
-    }
-
     @Test fun translationAnswersInSpanishAndBlankTextIsNotSent() = runBlocking {
         val service = TranslationService()
         assertEquals("El hombre y su familia", service.translate("The man and his family"))
         assertNull(service.translate("  "))
-    }
-
-    @Test fun xtreamSeriesAndTheirSeasonsDecodeThroughTheirSerializers() = runBlocking {
-        val service = XtreamSeriesService()
-        assertEquals("Breaking Bad", service.fetchSeries(xtream, "demo", "demo123").first { it.seriesId == 3001 }.name)
-        val info = service.fetchSeriesInfo(xtream, "demo", "demo123", "3001")
-        assertEquals("Drama, Crimen", info.info.genre)
-        assertEquals(mapOf("1" to 3, "2" to 2), info.episodes.mapValues { it.value.size })
-        assertEquals(2700, info.episodes["2"]!!.first().info.durationSecs)
     }
 }

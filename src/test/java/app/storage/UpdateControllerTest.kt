@@ -57,7 +57,7 @@ class UpdateControllerTest {
         assertTrue(File(context.cacheDir, "update-117.apk").readText().contains("1.17.0"))
     }
 
-    /** The settings hub's "Buscar actualizaciones" row shows its result in the root's update dialog. */
+    /** The settings hub's "Buscar actualizaciones" row shows its result in the root's update dialog, though that version was offered today already. */
     @Test
     fun theSettingsUpdateCheckOffersTheNewerReleaseInADialog() {
         fun waitFor(text: String, described: Boolean = false) = compose.waitUntil(30_000) {
@@ -65,6 +65,7 @@ class UpdateControllerTest {
             (if (described) compose.onAllNodesWithContentDescription(text) else compose.onAllNodesWithText(text))
                 .fetchSemanticsNodes().isNotEmpty()
         }
+        runBlocking { UpdateController(UpdateInstaller(context, UpdateService()), this).check() }
         compose.openRootTabs(services.koin)
         compose.onNodeWithContentDescription("Settings").performClick()
         waitFor("Buscar actualizaciones")

@@ -10,7 +10,6 @@ import app.remote.ProviderRelay
 import app.remote.RelayConfig
 import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
-import app.remote.XtreamApiClient
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.runBlocking
@@ -33,20 +32,6 @@ class LivePlaybackTest {
     private fun viewModel(): LivePlayerViewModel {
         val store = SessionStore(context)
         return LivePlayerViewModel(OkHttpClient(), store, TokenRefresher(store, SupabaseAuthService(), null) { 0L }, DnsCache(), null)
-    }
-
-    @Test
-    fun aLiveChannelFromTheXtreamSourcePlaysItsStreamUrl() {
-        StubServer().start().use { server ->
-            val base = server.baseUrl + "/xtream"
-            val channel = runBlocking { XtreamApiClient().getLiveStreams(base, "demo", "demo123", null) }.first()
-            val url = "$base/live/demo/demo123/${channel.streamId}.ts"
-            val vm = viewModel()
-            vm.load(context, url)
-            assertEquals(url, vm.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
-            assertTrue(vm.player!!.playWhenReady)
-            vm.release()
-        }
     }
 
     @Test

@@ -36,6 +36,7 @@ import app.remote.XtreamApiClient
 import com.dortedor.lovercast.android.MainActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +98,7 @@ class PlayerScreenTest {
         launchPlayer(channel, setUp, onBack = { closed = true }, onFavoriteToggle = { channels.toggleFavorite(channel) }) {
             compose.waitUntil(30_000) { vm.player != null }
             assertEquals(channel.streamUrl, vm.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+            assertTrue(vm.player!!.playWhenReady)
             compose.waitFor { compose.onAllNodesWithText(channel.name) }
             // The header's favourite (the first commit's FavoriteIcon) marks the channel, as the root's toggle does.
             compose.onNodeWithContentDescription("Añadir a favoritos").performClick()

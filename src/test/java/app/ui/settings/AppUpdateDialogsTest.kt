@@ -4,19 +4,14 @@ import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import app.remote.UpdateService
 import app.storage.UpdateController
 import app.storage.UpdateInstaller
 import app.storage.UpdateState
-import app.ui.main.MainTab
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,22 +41,5 @@ class AppUpdateDialogsTest {
         compose.onNodeWithText("Más tarde").performClick()
         compose.onNodeWithText("Actualización disponible").assertDoesNotExist()
         assertEquals(UpdateState.Idle, controller.stateFlow.value)
-    }
-
-    @Test
-    fun checkingFromTheSettingsHubOffersTheVersionAlreadyPromptedToday() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        runBlocking {
-            UpdateController(UpdateInstaller(context, UpdateService()), this).check()
-        }
-        val controller = UpdateController(UpdateInstaller(context, UpdateService()), CoroutineScope(Dispatchers.Default))
-        compose.setContent {
-            SettingsScreen({}, {}, {}, {}, {}, {}, {}, {}, SettingsClickAction(controller, 7), true, MainTab.HOME, {})
-            showAppUpdateDialogs(controller)
-        }
-        compose.onNodeWithText("Buscar actualizaciones").performScrollTo().performClick()
-        assertTrue(controller.stateFlow.value != UpdateState.Idle)
-        compose.waitUntil(5000) { controller.stateFlow.value is UpdateState.Available }
-        compose.onNodeWithText("Actualización disponible").assertExists()
     }
 }
