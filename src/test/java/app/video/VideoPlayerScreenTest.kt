@@ -21,6 +21,7 @@ import com.dortedor.lovercast.android.MainActivity
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.util.concurrent.CountDownLatch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -45,23 +46,34 @@ class VideoPlayerScreenTest {
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { playerView(g.getChildAt(it)) } }
 
     @Test fun aMovieResumesFromItsStoredProgressAndSavesItOnLeaving() {
-        val url = services.server.baseUrl + "/xtream/movie/demo/demo123/2001.mp4"
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            val store = get<QueueStore>(QueueStore::class.java)
-            store.save(WatchProgress("2001", ContentType.MOVIE, "Matrix (1999)", "", url, 1_500L, 4_000L, null, null, null))
-            val stored = store.getAll().first { it.id == "2001" }
-            scenario.onActivity {
-                it.setContent { VideoPlayerScreen(stored.streamUrl, stored.title, {}, contentId = stored.id, posterUrl = null, startPositionMs = stored.progressMs, playbackSessionTracker = PlaybackSessionTracker()) }
+        // The movie's server holds its answer, so the player stays buffering at the position it was sent to: no stream
+        // data can move it on, end it or set an unseekable stream's seek back to 0 (the Xtream stand-in's movie, a
+        // trackless stream, ends at once, and its position then depends on when the seek is processed).
+        val answer = CountDownLatch(1)
+        val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        server.createContext("/") { ex -> answer.await(); ex.close() }
+        server.start()
+        val url = "http://${server.address.hostString}:${server.address.port}/movie/demo/demo123/2001.mp4"
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                val store = get<QueueStore>(QueueStore::class.java)
+                store.save(WatchProgress("2001", ContentType.MOVIE, "Matrix (1999)", "", url, 1_500L, 4_000L, null, null, null))
+                val stored = store.getAll().first { it.id == "2001" }
+                scenario.onActivity {
+                    it.setContent { VideoPlayerScreen(stored.streamUrl, stored.title, {}, contentId = stored.id, posterUrl = null, startPositionMs = stored.progressMs, playbackSessionTracker = PlaybackSessionTracker()) }
+                }
+                var view: PlayerView? = null
+                compose.waitUntil(30_000) { scenario.onActivity { view = playerView(it.window.decorView) }; view?.player?.currentPosition == 1_500L }
+                assertEquals(1_500L, view!!.player!!.currentPosition)
+                scenario.onActivity { view!!.player!!.seekTo(2_500L) }
+                compose.mainClock.advanceTimeBy(1_000L)
+                scenario.onActivity { it.setContent {} }
+                compose.waitForIdle()
+                assertEquals(2_500L, store.getAll().first { it.id == "2001" }.progressMs)
             }
-            var view: PlayerView? = null
-            compose.waitUntil(30_000) { scenario.onActivity { view = playerView(it.window.decorView) }; view?.player?.currentPosition == 1_500L }
-            assertEquals(1_500L, view!!.player!!.currentPosition)
-            // Paused first, so the 4 s stream doesn't run to its end on a loaded machine.
-            scenario.onActivity { view!!.player!!.run { pause(); seekTo(2_500L) } }
-            compose.mainClock.advanceTimeBy(1_000L)
-            scenario.onActivity { it.setContent {} }
-            compose.waitForIdle()
-            assertEquals(2_500L, store.getAll().first { it.id == "2001" }.progressMs)
+        } finally {
+            answer.countDown()
+            server.stop(0)
         }
     }
 
