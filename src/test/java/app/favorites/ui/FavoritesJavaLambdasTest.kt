@@ -1,35 +1,20 @@
 package app.favorites.ui
 
 import android.app.Application
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.compose.ui.test.assertWidthIsEqualTo
-import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithContentDescription
-import androidx.compose.ui.unit.dp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Java lambdas that call Compose by its '-' names (Icon-ww6aTOc, size-3ABfNKs, performHapticFeedback-CdsT49E). */
+/** A Java lambda that calls Compose by its '-' name (performHapticFeedback-CdsT49E); the icon lambdas draw in the favourites and lists tests. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FavoritesJavaLambdasTest {
-    @get:Rule
-    val compose = createComposeRule()
-
-    @Test
-    fun moveToTopIconIsDrawnAt28dpWithItsDescription() {
-        compose.setContent { MoveToTopIconLambda.instance.invoke(currentComposer, 0) }
-        compose.onNodeWithContentDescription("Mover al principio").assertWidthIsEqualTo(28.dp)
-    }
-
     @Test
     fun longPressOutsideSelectionModeVibratesThenOpensTheMenu() {
         val felt = mutableListOf<HapticFeedbackType>()
