@@ -20,39 +20,27 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
-import app.auth2.AuthRepository
-import app.di2.appModule
-import app.main.radioVisionNavHost
 import app.model.AvailabilityAlert
 import app.model.ContentType
 import app.model.ItemType
 import app.model.Movie
 import app.model.PlaybackHistoryItem
-import app.model.ProviderConfig
-import app.model.SourceType
 import app.model.WatchProgress
-import app.remote.ServiceUrls
-import app.sync.CatalogHolder
 import app.sync.CatalogLibraryStore
 import app.sync.DocumentWriter
 import app.sync.PlaybackHistory
 import app.sync.QueueStore
-import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import androidx.compose.ui.test.onFirst
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.compose.viewmodel.koinViewModel
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
-import stubs.StubServer
+import stubs.openRootTabs
+import stubs.waitFor
 
 /** HOME's library pages as the root opens them (my lists with a list's detail, the history, an alert's title page), and a movie page's trailer. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,18 +50,9 @@ class HomeLibraryPagesTest {
     @get:Rule(order = 1) val compose = createComposeRule()
     private val koin get() = services.koin
 
-    private fun openHome() {
-        android.os.Build.MODEL
-        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
-        koin.get<CatalogHolder>().setActiveProvider(ProviderConfig(ServiceUrls.of("xtream", ""), "demo", "demo123", "", "Demo", SourceType.XTREAM))
-        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
-        waitFor { compose.onAllNodesWithContentDescription("Settings") }
-    }
+    private fun openHome() = compose.openRootTabs(koin)
 
-    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitUntil(30_000) {
-        shadowOf(Looper.getMainLooper()).idle() // waitUntil doesn't run the main looper
-        nodes().fetchSemanticsNodes().isNotEmpty()
-    }
+    private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
 
     private fun scrollTo(text: String) = scrollTo(hasText(text))
     private fun scrollTo(node: SemanticsMatcher) = compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(node)
