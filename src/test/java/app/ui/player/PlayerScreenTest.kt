@@ -175,14 +175,12 @@ class PlayerScreenTest {
         val base = liveChannel()
         val favourites = (1..40).map { base.copy(id = "9$it", name = "Favorito $it", epgChannelId = "fav$it.es") }
         val row = hasText("Favorito 30") and hasAnyAncestor(hasScrollToIndexAction())
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity {
-                val channels = it.getViewModel<ChannelsViewModel>()
-                favourites.forEach(channels::toggleFavorite)
-                channels.onCategorySelected(LiveCategory("__favorites__", "Favoritos"))
-                it.setContent { PlayerScreen(base.streamUrl, "Directo", favourites[29], {}, {}, {}, {}) }
-            }
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodes(row).fetchSemanticsNodes().isNotEmpty() }
+        launchPlayer(favourites[29], setUp = {
+            val channels = it.getViewModel<ChannelsViewModel>()
+            favourites.forEach(channels::toggleFavorite)
+            channels.onCategorySelected(LiveCategory("__favorites__", "Favoritos"))
+        }) {
+            compose.waitFor { compose.onAllNodes(row) }
             compose.onNode(row).assertIsDisplayed()
         }
     }
