@@ -399,13 +399,14 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         IndexedRoute(5) -> app.ui.settings.HiddenChannelsScreen(onBack = { navItems.removeLastOrNull() }, vm = koinViewModel(), onCategories = { addIfNotLast(navItems, HiddenCategoriesRoute) })
         HiddenCategoriesRoute -> app.ui.settings.HiddenCategoriesScreen(onBack = { navItems.removeLastOrNull() }, isEditing = false)
-        // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
+        // The saved downloads and recordings (HOME's downloads tile, the hub's row 4, a detail page's existing download); a recording plays from its blocks.
         SavedRoute, IndexedRoute(4), TopSectionState -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
                 d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,
                 ContentType.MOVIE, r.programTitle, r.logoUrl, BlockUrls.buildBlocksUrl(java.io.File(r.dirPath), r.durationMs), 0L, 0L, null, null, null)) },
             openRecordingsTab = false, onSchedule = {})
         is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },
             onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 2)::invoke, initialSeasonNumber = key.season,
+            onManageDownloads = { addIfNotLast(navItems, SavedRoute) },
             onPlayEpisode = { e, season -> onPlay(queue.getAll().firstOrNull { it.id == e.id } ?: WatchProgress(e.id, ContentType.SERIES,
                 key.series.name, key.series.posterUrl, e.streamUrl, 0L, e.durationSecs * 1000L, key.series.name, "T$season E${e.number}", key.series.id)) })
         FriendsHubRoute -> FriendsHubScreen(koinInject(), onClose = { navItems.removeLastOrNull() }, onAddFriend = { addIfNotLast(navItems, AddFriendRoute) },
@@ -416,11 +417,11 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         AddFriendRoute -> AddFriendScreen(koinInject()) { navItems.removeLastOrNull() }
         ShareSettingsRoute -> ShareSettingsScreen(koinInject()) { navItems.removeLastOrNull() }
         is TopFriendState -> FriendDetailScreen(koinInject(), key.friend, { navItems.removeLastOrNull() }, { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
-        // A movie plays from its stored progress, when there is one.
+        // A movie plays from its stored progress, when there is one; a listed movie has a stream, so it may be downloaded.
         is TopState -> MovieDetailScreen(key.movie, onBack = { navItems.removeLastOrNull() }, onPlay = { m -> onPlay(queue.getAll().firstOrNull { it.id == m.id }
                 ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },
             onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 0)::invoke,
-            isUnavailable = false, notifyEnabled = false, onToggleNotify = {},
+            isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, downloadsEnabled = true, onOpenDownloads = { addIfNotLast(navItems, SavedRoute) },
             onGenreClick = remember { detailContents[0].run { GenreClickHandler(controller, navItems, expanded, selected, 0) } })
         is TopMovieItem -> detailContents[0](key, currentComposer, 0)
         is TopSeriesItem -> detailContents[1](key, currentComposer, 0)

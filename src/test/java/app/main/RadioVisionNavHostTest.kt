@@ -13,6 +13,11 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onSiblings
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performScrollToNode
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +51,35 @@ class RadioVisionNavHostTest {
         waitFor { compose.onAllNodesWithContentDescription("Breaking Bad") }
         compose.onAllNodesWithContentDescription("Breaking Bad")[0].performClick()
         waitFor { compose.onAllNodesWithText("Temporada 2") }
+    }
+
+    /** A listed movie's page offers its download; once the download exists, the same button opens the saved page. */
+    @Test fun aMoviePageDownloadsAndItsDownloadOpensTheSavedPage() {
+        compose.openRootTabs(services.koin)
+        compose.onAllNodesWithText("Películas")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Matrix (1999)") }
+        compose.onAllNodesWithContentDescription("Matrix (1999)")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Descargar película") }
+        compose.onNodeWithContentDescription("Descargar película").performClick()
+        waitFor { compose.onAllNodes(hasContentDescription("Descarga en cola") or hasContentDescription("Descargando película") or hasContentDescription("Película descargada")) }
+        compose.onAllNodes(hasContentDescription("Descarga en cola") or hasContentDescription("Descargando película") or hasContentDescription("Película descargada"))[0].performClick()
+        waitFor { compose.onAllNodesWithText("Descargas (1)") }
+    }
+
+    /** An episode's download button queues it; once the download exists, the same button opens the saved page. */
+    @Test fun anEpisodesDownloadOpensTheSavedPage() {
+        compose.openRootTabs(services.koin)
+        compose.onAllNodesWithText("Series")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Breaking Bad") }
+        compose.onAllNodesWithContentDescription("Breaking Bad")[0].performClick()
+        waitFor { compose.onAllNodesWithText("Breaking Bad S01E01") }
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Breaking Bad S01E01"))
+        // The row's first button is its download, the second its watched toggle.
+        val download = { compose.onNodeWithText("Breaking Bad S01E01", useUnmergedTree = true).onSiblings().filter(hasClickAction()).onFirst() }
+        download().performClick()
+        waitFor { compose.onAllNodes(hasText("En cola") or hasText("Descargando") or hasText("Descargado")) }
+        download().performClick()
+        waitFor { compose.onAllNodesWithText("Descargas (1)") }
     }
 
     @Test fun theHomeFriendsTileOpensTheHub() {
