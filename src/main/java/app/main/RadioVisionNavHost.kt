@@ -83,6 +83,7 @@ import app.sync.CatalogHolder
 import app.model.Channel2
 import app.model.WatchProgress
 import app.model.ContentType
+import app.model.ItemType
 import app.ui.nav.AddFriendRoute
 import app.ui.nav.FriendsHubRoute
 import app.ui.nav.ShareSettingsRoute
@@ -342,8 +343,9 @@ private fun tabContent(
             LibraryFilter.CUSTOM_LIST -> koinViewModel<CategoryOrderViewModel>().let { vm -> CustomListDetailScreen(customList.value.orEmpty(), { homeFilter.value = LibraryFilter.MY_LISTS },
                 { id -> vm.findCategory(customList.value.orEmpty())?.movies?.firstOrNull { it.id == id }?.let { addMovieResult(navItems, it) } },
                 { id -> vm.findCategory(customList.value.orEmpty())?.series?.firstOrNull { it.id == id }?.let { addSeriesResult(navItems, it) } }, viewModel = vm) }
-            // The history page: an entry with stored progress resumes from it.
-            LibraryFilter.HISTORY -> koinInject<QueueStore>().let { queue -> historyScreen({ homeFilter.value = LibraryFilter.ALL }, { h -> queue.getAll().firstOrNull { it.id == h.id }?.let(onPlay) }) }
+            // The history page: a channel goes through the channel pick (as the last-channel link's playHistoryItem), an entry with stored progress resumes from it.
+            LibraryFilter.HISTORY -> koinInject<QueueStore>().let { queue -> historyScreen({ homeFilter.value = LibraryFilter.ALL }, { h -> if (h.type == ItemType.CHANNEL)
+                onChannelSelected(Channel2(h.id, h.title, "", h.subtitle, h.imageUrl, h.streamUrl, "")) else queue.getAll().firstOrNull { it.id == h.id }?.let(onPlay) }) }
             LibraryFilter.FAVORITES -> FavoritesScreen({ addMovieResult(navItems, it) }, {}, onChannelSelected, { addSeriesResult(navItems, it) }, {}, true, false, {},
                 FavoritesMode.FAVORITES_ONLY, favoritesType.value, { homeFilter.value = LibraryFilter.ALL }, null)
             LibraryFilter.WATCHED -> WatchedContentScreen({ homeFilter.value = LibraryFilter.ALL },

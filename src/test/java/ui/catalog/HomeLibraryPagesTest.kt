@@ -120,6 +120,7 @@ class HomeLibraryPagesTest {
         // the progress again when it is shown.
         koin.get<QueueStore>().save(WatchProgress("m7", ContentType.MOVIE, "Alien", "", "http://x/m7", 60_000, 600_000, null, null, null))
         koin.get<PlaybackHistory>().addItem(PlaybackHistoryItem("m7", ItemType.MOVIE, "Alien", "", "", "http://x/m7", 0L))
+        koin.get<PlaybackHistory>().addItem(PlaybackHistoryItem("c9", ItemType.CHANNEL, "Canal Nueve", "Noticias", "", "http://x/c9", 0L))
         compose.onAllNodesWithText("Series")[0].performClick()
         compose.onAllNodesWithText("Inicio")[0].performClick()
         waitFor { compose.onAllNodes(hasScrollToNodeAction()) }
@@ -127,6 +128,9 @@ class HomeLibraryPagesTest {
         compose.onNodeWithText("Ver todo").performClick()
         waitFor { compose.onAllNodesWithText("Historial") }
         compose.onNodeWithText("Alien").assertExists()
+        // A channel entry goes through the channel pick, which the refused licence turns into the licence block.
+        compose.onNodeWithText("Canal Nueve").performClick()
+        waitFor { compose.onAllNodesWithText("Comprobar estado") }
     }
 
     @Test fun anAlertedTitleOutsideTheCatalogueOpensItsPageWhichTurnsTheAlertOff() {
