@@ -78,6 +78,7 @@ import app.ui.main.ProfileGateScreen
 import app.catalog.ChannelsViewModel
 import app.catalog.LicenseViewModel
 import app.license.LicenseBlockScreen
+import license.TrialActive
 import app.support.ProviderSetupScreen
 import app.sync.CatalogHolder
 import app.model.Channel2
@@ -364,6 +365,8 @@ private fun tabContent(
                 onBrowseGenres = { genreName.value = ""; addIfNotLast(navItems, DiscoverRoute) },
                 // Exploring without a source (the setup skipped): the add-source hint, and its action opens the setup again.
                 showAddSource = koinInject<CatalogHolder>().getActiveProvider() == null, onTrialAction = { setupSkipped.value = false },
+                // The trial banner ("Te quedan N días de prueba") shows while the licence is a trial.
+                trialDaysLeft = (koinViewModel<LicenseViewModel>().licenseStatus.collectAsState().value as? TrialActive)?.daysLeft,
                 listState = rememberLazyListState(),
             )
         }
