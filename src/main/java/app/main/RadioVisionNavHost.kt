@@ -1,6 +1,8 @@
 package app.main
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -292,8 +294,10 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
             onChannelChange = { selectedChannel.value = it }, onMoreClick = { selectedChannel.value = null; tabState.value = MainTab.TV })
         return
     }
+    // A Stremio link that Torrentio doesn't resolve opens in the Stremio app (the player's "Abrir en Stremio").
     resultState.value?.let { p ->
         VideoPlayerScreen(p.streamUrl, p.title, onClose = { resultState.value = null }, contentId = p.id, contentType = p.type,
+            onOpenStremio = { runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(p.streamUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } },
             posterUrl = p.posterUrl, seriesId = p.seriesId, startPositionMs = p.progressMs)
         return
     }
