@@ -45,12 +45,20 @@ class RadioVisionNavHostTest {
         waitFor { compose.onAllNodesWithText("Términos de uso") }
     }
 
-    @Test fun theSeriesTabListsTheProvidersSeriesAndOneOpensItsSeasons() {
+    /** A series opens its seasons; an episode's download button queues it, and once it exists opens the saved page. */
+    @Test fun theSeriesTabOpensASeriesWhoseEpisodeDownloadOpensTheSavedPage() {
         compose.openRootTabs(services.koin)
         compose.onAllNodesWithText("Series")[0].performClick()
         waitFor { compose.onAllNodesWithContentDescription("Breaking Bad") }
         compose.onAllNodesWithContentDescription("Breaking Bad")[0].performClick()
         waitFor { compose.onAllNodesWithText("Temporada 2") }
+        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Breaking Bad S01E01"))
+        // The row's first button is its download, the second its watched toggle.
+        val download = { compose.onNodeWithText("Breaking Bad S01E01", useUnmergedTree = true).onSiblings().filter(hasClickAction()).onFirst() }
+        download().performClick()
+        waitFor { compose.onAllNodes(hasText("En cola") or hasText("Descargando") or hasText("Descargado")) }
+        download().performClick()
+        waitFor { compose.onAllNodesWithText("Descargas (1)") }
     }
 
     /** A listed movie's page offers its download; once the download exists, the same button opens the saved page. */
@@ -61,24 +69,9 @@ class RadioVisionNavHostTest {
         compose.onAllNodesWithContentDescription("Matrix (1999)")[0].performClick()
         waitFor { compose.onAllNodesWithContentDescription("Descargar película") }
         compose.onNodeWithContentDescription("Descargar película").performClick()
-        waitFor { compose.onAllNodes(hasContentDescription("Descarga en cola") or hasContentDescription("Descargando película") or hasContentDescription("Película descargada")) }
-        compose.onAllNodes(hasContentDescription("Descarga en cola") or hasContentDescription("Descargando película") or hasContentDescription("Película descargada"))[0].performClick()
-        waitFor { compose.onAllNodesWithText("Descargas (1)") }
-    }
-
-    /** An episode's download button queues it; once the download exists, the same button opens the saved page. */
-    @Test fun anEpisodesDownloadOpensTheSavedPage() {
-        compose.openRootTabs(services.koin)
-        compose.onAllNodesWithText("Series")[0].performClick()
-        waitFor { compose.onAllNodesWithContentDescription("Breaking Bad") }
-        compose.onAllNodesWithContentDescription("Breaking Bad")[0].performClick()
-        waitFor { compose.onAllNodesWithText("Breaking Bad S01E01") }
-        compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Breaking Bad S01E01"))
-        // The row's first button is its download, the second its watched toggle.
-        val download = { compose.onNodeWithText("Breaking Bad S01E01", useUnmergedTree = true).onSiblings().filter(hasClickAction()).onFirst() }
-        download().performClick()
-        waitFor { compose.onAllNodes(hasText("En cola") or hasText("Descargando") or hasText("Descargado")) }
-        download().performClick()
+        val started = hasContentDescription("Descarga en cola") or hasContentDescription("Descargando película") or hasContentDescription("Película descargada")
+        waitFor { compose.onAllNodes(started) }
+        compose.onAllNodes(started)[0].performClick()
         waitFor { compose.onAllNodesWithText("Descargas (1)") }
     }
 
