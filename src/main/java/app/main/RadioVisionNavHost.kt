@@ -1,6 +1,8 @@
 package app.main
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -79,11 +81,13 @@ import app.ui.main.ProfileGateScreen
 import app.catalog.ChannelsViewModel
 import app.catalog.LicenseViewModel
 import app.license.LicenseBlockScreen
+import license.TrialActive
 import app.support.ProviderSetupScreen
 import app.sync.CatalogHolder
 import app.model.Channel2
 import app.model.WatchProgress
 import app.model.ContentType
+import app.model.ItemType
 import app.ui.nav.AddFriendRoute
 import app.ui.nav.FriendsHubRoute
 import app.ui.nav.ShareSettingsRoute
@@ -294,8 +298,10 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
             onChannelChange = { selectedChannel.value = it }, onMoreClick = { selectedChannel.value = null; tabState.value = MainTab.TV })
         return
     }
+    // A Stremio link that Torrentio doesn't resolve opens in the Stremio app (the player's "Abrir en Stremio").
     resultState.value?.let { p ->
         VideoPlayerScreen(p.streamUrl, p.title, onClose = { resultState.value = null }, contentId = p.id, contentType = p.type,
+            onOpenStremio = { runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(p.streamUrl)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) } },
             posterUrl = p.posterUrl, seriesId = p.seriesId, startPositionMs = p.progressMs)
         return
     }
@@ -346,8 +352,9 @@ private fun tabContent(
             LibraryFilter.CUSTOM_LIST -> koinViewModel<CategoryOrderViewModel>().let { vm -> CustomListDetailScreen(customList.value.orEmpty(), { homeFilter.value = LibraryFilter.MY_LISTS },
                 { id -> vm.findCategory(customList.value.orEmpty())?.movies?.firstOrNull { it.id == id }?.let { addMovieResult(navItems, it) } },
                 { id -> vm.findCategory(customList.value.orEmpty())?.series?.firstOrNull { it.id == id }?.let { addSeriesResult(navItems, it) } }, viewModel = vm) }
-            // The history page: an entry with stored progress resumes from it.
-            LibraryFilter.HISTORY -> koinInject<QueueStore>().let { queue -> historyScreen({ homeFilter.value = LibraryFilter.ALL }, { h -> queue.getAll().firstOrNull { it.id == h.id }?.let(onPlay) }) }
+            // The history page: a channel goes through the channel pick (as the last-channel link's playHistoryItem), an entry with stored progress resumes from it.
+            LibraryFilter.HISTORY -> koinInject<QueueStore>().let { queue -> historyScreen({ homeFilter.value = LibraryFilter.ALL }, { h -> if (h.type == ItemType.CHANNEL)
+                onChannelSelected(Channel2(h.id, h.title, "", h.subtitle, h.imageUrl, h.streamUrl, "")) else queue.getAll().firstOrNull { it.id == h.id }?.let(onPlay) }) }
             LibraryFilter.FAVORITES -> FavoritesScreen({ addMovieResult(navItems, it) }, {}, onChannelSelected, { addSeriesResult(navItems, it) }, {}, true, false, {},
                 FavoritesMode.FAVORITES_ONLY, favoritesType.value, { homeFilter.value = LibraryFilter.ALL }, null)
             LibraryFilter.WATCHED -> WatchedContentScreen({ homeFilter.value = LibraryFilter.ALL },
@@ -366,6 +373,8 @@ private fun tabContent(
                 onBrowseGenres = { genreName.value = ""; addIfNotLast(navItems, DiscoverRoute) },
                 // Exploring without a source (the setup skipped): the add-source hint, and its action opens the setup again.
                 showAddSource = koinInject<CatalogHolder>().getActiveProvider() == null, onTrialAction = { setupSkipped.value = false },
+                // The trial banner ("Te quedan N días de prueba") shows while the licence is a trial.
+                trialDaysLeft = (koinViewModel<LicenseViewModel>().licenseStatus.collectAsState().value as? TrialActive)?.daysLeft,
                 listState = rememberLazyListState(),
             )
         }
@@ -405,13 +414,14 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
         IndexedRoute(5) -> app.ui.settings.HiddenChannelsScreen(onBack = { navItems.removeLastOrNull() }, vm = koinViewModel(), onCategories = { addIfNotLast(navItems, HiddenCategoriesRoute) })
         HiddenCategoriesRoute -> app.ui.settings.HiddenCategoriesScreen(onBack = { navItems.removeLastOrNull() }, isEditing = false)
-        // The saved downloads and recordings (HOME's downloads tile, the hub's row 4); a recording plays from its blocks.
+        // The saved downloads and recordings (HOME's downloads tile, the hub's row 4, a detail page's existing download); a recording plays from its blocks.
         SavedRoute, IndexedRoute(4), TopSectionState -> SavedScreen(onBack = { navItems.removeLastOrNull() }, onPlayDownload = { d -> onPlay(WatchProgress(d.contentId, d.contentType,
                 d.title, d.posterUrl, d.resolvePlaybackUri(), 0L, 0L, d.seriesName, d.episodeLabel, d.seriesId)) }, onPlayRecording = { r -> onPlay(WatchProgress(r.recordingId,
                 ContentType.MOVIE, r.programTitle, r.logoUrl, BlockUrls.buildBlocksUrl(java.io.File(r.dirPath), r.durationMs), 0L, 0L, null, null, null)) },
             openRecordingsTab = false, onSchedule = {})
         is TopSeriesState -> SeriesDetailScreen(key.series, onBack = { navItems.removeLastOrNull() }, onCastClick = remember { ListItemAppender(navItems, 8) },
             onRecommendationClick = { addSeriesResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 2)::invoke, initialSeasonNumber = key.season,
+            onManageDownloads = { addIfNotLast(navItems, SavedRoute) },
             onPlayEpisode = { e, season -> onPlay(queue.getAll().firstOrNull { it.id == e.id } ?: WatchProgress(e.id, ContentType.SERIES,
                 key.series.name, key.series.posterUrl, e.streamUrl, 0L, e.durationSecs * 1000L, key.series.name, "T$season E${e.number}", key.series.id)) })
         FriendsHubRoute -> FriendsHubScreen(koinInject(), onClose = { navItems.removeLastOrNull() }, onAddFriend = { addIfNotLast(navItems, AddFriendRoute) },
@@ -422,11 +432,11 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         AddFriendRoute -> AddFriendScreen(koinInject()) { navItems.removeLastOrNull() }
         ShareSettingsRoute -> ShareSettingsScreen(koinInject()) { navItems.removeLastOrNull() }
         is TopFriendState -> FriendDetailScreen(koinInject(), key.friend, { navItems.removeLastOrNull() }, { addMovieResult(navItems, it) }, { addSeriesResult(navItems, it) })
-        // A movie plays from its stored progress, when there is one.
+        // A movie plays from its stored progress, when there is one; a listed movie has a stream, so it may be downloaded.
         is TopState -> MovieDetailScreen(key.movie, onBack = { navItems.removeLastOrNull() }, onPlay = { m -> onPlay(queue.getAll().firstOrNull { it.id == m.id }
                 ?: WatchProgress(m.id, ContentType.MOVIE, m.name, m.posterUrl, m.streamUrl, 0L, 0L, null, null, null)) },
             onCastClick = remember { ListItemAppender(navItems, 8) }, onRecommendationClick = { addMovieResult(navItems, it) }, onVideoClick = ContextActionLambda(LocalContext.current, 0)::invoke,
-            isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, downloadsEnabled = true,
+            isUnavailable = false, notifyEnabled = false, onToggleNotify = {}, downloadsEnabled = true, onOpenDownloads = { addIfNotLast(navItems, SavedRoute) },
             onGenreClick = remember { detailContents[0].run { GenreClickHandler(controller, navItems, expanded, selected, 0) } })
         is TopMovieItem -> detailContents[0](key, currentComposer, 0)
         is TopSeriesItem -> detailContents[1](key, currentComposer, 0)
