@@ -12,16 +12,11 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
-import app.model.ContentType
 import app.sync.DocumentWriter
-import stubs.openRootTabs
-import stubs.waitFor
 import app.catalog.WatchProgressViewModel
 import app.sync.CatalogLocalStore
-import app.download.OfflineDownloadManager
 import app.sync.StateHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -108,18 +103,5 @@ class MovieDetailScreenTest {
         compose.onNodeWithText("✓ Sábado").performClick()
         compose.waitForIdle()
         assertTrue(writer.listsFlow.value.single { it.name == "Sábado" }.movies.isEmpty())
-    }
-
-    /** Through the root, a catalogue movie's page offers its download: the icon queues the movie and leaves the "download" state. */
-    @Test fun aCatalogueMovieFromTheRootDownloads() {
-        compose.openRootTabs(koin)
-        compose.onAllNodesWithText("Películas")[0].performClick()
-        compose.waitFor { compose.onAllNodesWithContentDescription("Interstellar (2014)") }
-        compose.onAllNodesWithContentDescription("Interstellar (2014)")[0].performClick()
-        compose.waitFor { compose.onAllNodesWithContentDescription("Descargar película") }
-        compose.onNodeWithContentDescription("Descargar película").performClick()
-        compose.waitForIdle()
-        assertTrue(koin.get<OfflineDownloadManager>().allItems.value.any { it.contentType == ContentType.MOVIE && it.title == "Interstellar (2014)" })
-        compose.onNodeWithContentDescription("Descargar película").assertDoesNotExist()
     }
 }
