@@ -10,8 +10,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 import com.dortedor.lovercast.R;
 
-import ab.Function2;
-import la.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 
 /**
  * It holds no state, so one shared instance is enough. It draws the white cast icon, described by

@@ -45,6 +45,7 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -66,6 +67,7 @@ import app.catalog.BrowseViewModel
 import app.catalog.CategoriesSuccess2
 import app.catalog.ChannelsViewModel
 import app.model.Channel
+import app.remote.TvPlayCommandRepository
 import app.model.EpgEntry
 import app.model.LiveCategory
 import app.network3.DnsCache
@@ -79,6 +81,7 @@ import com.dortedor.lovercast.android.MainActivity
 import okhttp3.OkHttpClient
 import org.koin.android.ext.android.get
 import org.koin.compose.koinInject
+import kotlinx.coroutines.launch
 import org.koin.compose.viewmodel.koinViewModel
 import ui.channels.CategoryPickerSheet
 
@@ -350,6 +353,7 @@ fun PortraitPlayerContent(
             IconButton(onClick = { showCategoryPicker.value = !showCategoryPicker.value }) {
                 CategoryIconComposable((if (showCategoryPicker.value) getTealAccent() else Color.White).value.toLong()).invoke(currentComposer, 0)
             }
+            if (channel != null) LiveCastButton(channel, resolvedUrl)
             if (channel != null) RecordButton(channel)
             val favorite = channel != null && channel.id in favoriteIds
             IconButton(onClick = onFavoriteToggle) { FavoriteIcon(favorite)() }
@@ -401,6 +405,23 @@ fun PortraitPlayerContent(
             { id -> categories.firstOrNull { it.categoryId == id }?.let(channelsViewModel::onCategorySelected) }, { showCategoryPicker.value = false })
         ViewModeTabRow(viewMode.value, { viewMode.value = it }, reminders.size)
     }
+}
+
+/**
+ * The live overlay's cast button, the first commit's cast icon beside the record button: the Cast device dialog for the
+ * stream, whose LoverCast TV row sends the channel to the user's TV app (a play command in the backend).
+ */
+@Composable
+fun LiveCastButton(channel: Channel, resolvedUrl: String?, commands: TvPlayCommandRepository = koinInject()) {
+    val open = remember { mutableStateOf(false) }
+    val scope = rememberCoroutineScope()
+    IconButton(onClick = { open.value = true }) { CastIconSingleton.INSTANCE.invoke(currentComposer, 0) }
+    if (open.value) AndroidTvCastDialog(
+        collectStreamUrls(resolvedUrl ?: channel.streamUrl, null), channel.name,
+        onCastStarted = {}, onSubtitleCastCapabilityChange = {}, onMediaLoaded = {},
+        onSendToLoverCastTv = { scope.launch { commands.sendPlayCommand(channel.id, channel.name, channel.logoUrl.ifBlank { null }) } },
+        onDismiss = { open.value = false },
+    )
 }
 
 /**

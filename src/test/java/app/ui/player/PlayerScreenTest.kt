@@ -29,7 +29,9 @@ import app.model.EpgEntry
 import app.model.LiveCategory
 import app.recording2.ChannelRepository
 import app.remote.EpgItemMapper
+import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
+import java.net.URL
 import app.sync.CatalogHolder
 import app.sync.SubtitleSettingsStore
 import app.recording2.RecordingManager
@@ -108,6 +110,27 @@ class PlayerScreenTest {
             // The header's back arrow (the first commit's BackIconContent) leaves the player.
             compose.onNodeWithContentDescription("Atrás").performClick()
             compose.waitUntil(10_000) { closed }
+        }
+    }
+
+    /** The header's cast icon opens the Cast device dialog; its LoverCast TV row queues a play command of the channel for the user's TV. */
+    @Test fun theCastDialogSendsTheChannelToTheTvApp() {
+        val channel = liveChannel()
+        val store = SessionStore(ApplicationProvider.getApplicationContext())
+        runBlocking { AuthRepository(SupabaseAuthService(), store).signUp("cast@example.com", "secret123") }
+        // The user's rows of the backend stand-in's tv_play_commands table.
+        val commands = {
+            val call = URL(ServiceUrls.of("supabase", "") + "/rest/v1/tv_play_commands").openConnection()
+            call.setRequestProperty("apikey", "key")
+            call.setRequestProperty("Authorization", "Bearer " + store.getSession()!!.accessToken)
+            call.getInputStream().bufferedReader().readText()
+        }
+        launchPlayer(channel) {
+            compose.waitFor { compose.onAllNodesWithText(channel.name) }
+            compose.onNodeWithContentDescription("Enviar a un dispositivo").performClick()
+            compose.onNodeWithText("LoverCast TV").performClick()
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); commands() != "[]" }
+            assertTrue(commands().contains("\"channel_id\":\"${channel.id}\""))
         }
     }
 
