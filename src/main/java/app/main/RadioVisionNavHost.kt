@@ -106,6 +106,7 @@ import app.ui.series.SeriesDetailScreen
 import app.ui.movies.MoviesScreen
 import app.ui.player.LivePlayback
 import app.ui.player.PlayerScreen
+import app.ui.main.WhatsNewDialog
 import app.video.VideoPlayerScreen
 import org.koin.compose.viewmodel.koinViewModel
 import ui.channels.TvTabScreen
@@ -288,6 +289,9 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
     }
     // The settings hub's update check and its download show in these dialogs, over every page.
     showAppUpdateDialogs(updateController)
+    // The welcome and what's-new dialog of the tabs (MainTabsContainerScreen's showWelcome) shows until its button stores the flag.
+    val showWelcome = remember { mutableStateOf(!prefs.getBoolean("whats_new_shown_1.46.0", false)) }
+    if (showWelcome.value) WhatsNewDialog { prefs.edit().putBoolean("whats_new_shown_1.46.0", true).apply(); showWelcome.value = false }
 
     if (licencePending.value) {
         LicenseBlockScreen(licenseState.value, licenseViewModel) { licencePending.value = false }

@@ -19,6 +19,10 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performScrollToNode
+import android.content.Context
+import androidx.compose.ui.test.assertCountEquals
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +40,14 @@ class RadioVisionNavHostTest {
     @get:Rule(order = 1) val compose = createComposeRule()
 
     private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
+
+    /** The tabs show the what's-new dialog until its button stores that it was seen. */
+    @Test fun theWhatsNewDialogShowsAtTheTabsUntilItsButtonIsPressed() {
+        compose.openRootTabs(services.koin)
+        compose.onNodeWithText("Começar a usar").performClick()
+        compose.onAllNodesWithText("Começar a usar").assertCountEquals(0)
+        assertTrue(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("radiovision_prefs", 0).getBoolean("whats_new_shown_1.46.0", false))
+    }
 
     @Test fun theSettingsIconOpensTheHubWhoseRowOpensItsPage() {
         compose.openRootTabs(services.koin)
