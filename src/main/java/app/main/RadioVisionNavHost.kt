@@ -106,6 +106,7 @@ import app.ui.series.SeriesDetailScreen
 import app.ui.movies.MoviesScreen
 import app.ui.player.LivePlayback
 import app.ui.player.PlayerScreen
+import app.ui.player.miniPlayerOverlay
 import app.ui.main.WhatsNewDialog
 import app.video.VideoPlayerScreen
 import org.koin.compose.viewmodel.koinViewModel
@@ -211,6 +212,8 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
     // The live channel playing and the VOD item playing: each player is drawn over the tabs while
     // its state is set. A pick made while the licence is not active raises licencePending instead.
     val selectedChannel = remember { mutableStateOf<Channel2?>(null) }
+    // The live channel the player left while it played (its back, or ⋮ to the TV tab): the mini player shows it over the pages and tabs.
+    val miniChannel = remember { mutableStateOf<Channel2?>(null) }
     val resultState = remember { mutableStateOf<WatchProgress?>(null) }
     val licencePending = remember { mutableStateOf(false) }
     val session = koinViewModel<LivePlayback>()
@@ -276,7 +279,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
     val progressStore = koinInject<WatchProgressStore>()
     // While something plays, a licence that is no longer active stops it and raises the licence block,
     // which its return to active lowers (ResetStateCoroutine).
-    val playing = selectedChannel.value != null || resultState.value != null
+    val playing = selectedChannel.value != null || resultState.value != null || (miniChannel.value != null && session.player != null)
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(playing, licenseState.value, block = ResetStateCoroutine(playing, licenseState, session, selectedChannel, resultState,
         noSheet, noSheet, noSheet, licencePending, null) as suspend CoroutineScope.() -> Unit)
@@ -298,8 +301,9 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
         return
     }
     selectedChannel.value?.let { ch ->
-        PlayerScreen(ch.streamUrl, ch.name, ch, onBack = { selectedChannel.value = null }, onFavoriteToggle = { channelsViewModel.toggleFavorite(ch) },
-            onChannelChange = { selectedChannel.value = it }, onMoreClick = { selectedChannel.value = null; tabState.value = MainTab.TV })
+        val leave = { miniChannel.value = ch.takeIf { session.player?.playWhenReady == true }; selectedChannel.value = null }
+        PlayerScreen(ch.streamUrl, ch.name, ch, onBack = leave, onFavoriteToggle = { channelsViewModel.toggleFavorite(ch) },
+            onChannelChange = { selectedChannel.value = it }, onMoreClick = { leave(); tabState.value = MainTab.TV })
         return
     }
     // A Stremio link that Torrentio doesn't resolve opens in the Stremio app (the player's "Abrir en Stremio").
@@ -318,9 +322,7 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
             onBack = { stack.removeLastOrNull() },
             entryProvider = { key -> NavEntry(key) { navEntryContent(key, stack, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
         )
-        return
-    }
-    Scaffold(snackbarHost = { SnackbarHost(SnackbarController.hostState) }, topBar = {
+    } else Scaffold(snackbarHost = { SnackbarHost(SnackbarController.hostState) }, topBar = {
         // The settings icon opens the settings hub, the profile icon the hub's profiles page.
         TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, { addIfNotLast(navItems, IndexedRoute(2)) }, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {
@@ -340,6 +342,9 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
             tabContent(tabState, navItems, homeFilter, customList, genreName, { resultState.value = it }, setupSkipped) { onChannelSelected(it) }
         }
     }
+    // A tap brings the player back on the channel, the close stops the session.
+    miniChannel.value?.let { ch -> session.player?.let { p -> miniPlayerOverlay(p, ch.name, { miniChannel.value = null; selectedChannel.value = ch },
+        { miniChannel.value = null; session.release() }, !session.hasVideo(), session.isConnecting) } }
 }
 
 /** The screen of [tab]; a detail it opens is pushed on [navItems]. */
