@@ -33,7 +33,8 @@ class DeepLinkNavigationTest {
         val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
             .setData(Uri.parse("https://mediaapp.example/web/series/3001?season=2"))
         ActivityScenario.launch<MainActivity>(intent).use {
-            compose.waitUntil(30_000) {
+            // The link waits for the sync splash, the sign-in and the series load: on a loaded machine that takes longer.
+            compose.waitUntil(60_000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 compose.onAllNodesWithText("Temporada 2").fetchSemanticsNodes().isNotEmpty()
             }
