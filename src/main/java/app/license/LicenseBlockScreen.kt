@@ -27,6 +27,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import ui.catalog.SuspendAction
 import ui.channels.StateToggleAction
 import app.dialogs.LicenseCodeDialog
 import app.download.SuspendTask
@@ -50,6 +51,9 @@ fun LicenseBlockScreen(state: LicenseState, viewModel: LicenseViewModel, onDismi
     // Se relanza cada vez que cambia el estado recogido del view model.
     val closeWhenLoaded = remember(syncingState, viewModel) { SuspendTask(4, viewModel, syncingState, showCodeDialog) }
     LaunchedEffect(syncing) { closeWhenLoaded(this) }
+    // The licence is checked again as the block shows; meanwhile the check button's label spins.
+    LaunchedEffect(viewModel) { SuspendAction(2, viewModel)() }
+    val checking = viewModel.isRefreshing.collectAsState()
 
     Column(
         modifier = Modifier
@@ -96,7 +100,7 @@ fun LicenseBlockScreen(state: LicenseState, viewModel: LicenseViewModel, onDismi
 
         // Remembered, so recomposition keeps the same click handler.
         Button(onClick = remember { StateToggleAction(showCodeDialog, 25) }, modifier = Modifier.fillMaxWidth()) {
-            Text(stringResource(R.string.lic_check_status))
+            LicenseCheckLabel(checking)
         }
         Spacer(Modifier.height(8.dp))
         OutlinedButton(onClick = { viewModel.signOut() }, modifier = Modifier.fillMaxWidth()) {

@@ -27,7 +27,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
 
-/** The block screen shows the state the licence stand-in leaves (it always refuses), and a redeemed code reports the refusal. */
+/**
+ * The block screen shows the state the licence stand-in leaves (it always refuses), checks it again as it shows (its check
+ * button's label spins while checking), and a redeemed code reports the refusal.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LicenseBlockScreenTest {
@@ -37,7 +40,7 @@ class LicenseBlockScreenTest {
     val compose = createComposeRule()
 
     @Test
-    fun theRefusedLicenceStaysBlockedAndARedeemedCodeIsRefused() {
+    fun theRefusedLicenceIsCheckedAgainAndStaysBlockedAndARedeemedCodeIsRefused() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         android.os.Build.MODEL
         val sessions = SessionStore(context).apply { saveSession("acc", "ref", "u1", null, null, null) }
@@ -45,6 +48,10 @@ class LicenseBlockScreenTest {
         runBlocking { manager.refreshLicense() }
         val vm = LicenseViewModel(manager, AuthRepository(SupabaseAuthService(), sessions))
         compose.setContent { LicenseBlockScreen(vm.licenseStatus.value, vm) {} }
+        compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); vm.statusMessage.value != null }
+        vm.mutableIsRefreshing.value = true
+        compose.onNodeWithText("Comprobando…").assertExists()
+        vm.mutableIsRefreshing.value = false
 
         compose.onNodeWithText("Licencia caducada").assertExists()
         compose.onNodeWithText("Comprobar estado").performClick()
