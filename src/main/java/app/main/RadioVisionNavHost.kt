@@ -412,6 +412,7 @@ private fun navEntryContent(key: Any, navItems: SnapshotStateList<Any>, navConte
         IndexedRoute(11) -> StremioSettingsScreen { navItems.removeLastOrNull() }
         IndexedRoute(12) -> LicenseSettingsScreen({ navItems.removeLastOrNull() })
         IndexedRoute(6) -> LegalDocumentScreen(LegalDocument.TERMS, onBack = { navItems.removeLastOrNull() })
+        IndexedRoute(13) -> LegalDocumentScreen(LegalDocument.PRIVACY, onBack = { navItems.removeLastOrNull() })
         IndexedRoute(5) -> app.ui.settings.HiddenChannelsScreen(onBack = { navItems.removeLastOrNull() }, vm = koinViewModel(), onCategories = { addIfNotLast(navItems, HiddenCategoriesRoute) })
         HiddenCategoriesRoute -> app.ui.settings.HiddenCategoriesScreen(onBack = { navItems.removeLastOrNull() }, isEditing = false)
         // The saved downloads and recordings (HOME's downloads tile, the hub's row 4, a detail page's existing download); a recording plays from its blocks.

@@ -43,6 +43,10 @@ class RadioVisionNavHostTest {
         waitFor { compose.onAllNodesWithText("Acerca de") }
         compose.onNodeWithText("Acerca de").performScrollTo().performClick()
         waitFor { compose.onAllNodesWithText("Términos de uso") }
+        compose.onNodeWithContentDescription("Atrás").performClick()
+        waitFor { compose.onAllNodesWithText("Política de privacidad") }
+        compose.onNodeWithText("Política de privacidad").performScrollTo().performClick()
+        waitFor { compose.onAllNodesWithText("Responsable del tratamiento") }
     }
 
     /** A series opens its seasons; an episode's download button queues it, and once it exists opens the saved page. */

@@ -70,6 +70,8 @@ fun SettingsScreen(
             HorizontalDivider(color = MaterialTheme.colorScheme.surfaceVariant)
             NavItem(stringResource(R.string.settings_check_updates), onCheckUpdates)
             NavItem(stringResource(R.string.settings_about), onAbout)
+            // The legal page's other document, the privacy policy (13).
+            NavItem(stringResource(R.string.legal_privacy_title), { openPage(13) })
             NavItem(stringResource(R.string.acc_logout), onLogout, isEnabled)
         }
     }
