@@ -8,16 +8,22 @@ import com.google.android.gms.cast.MediaTrack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import androidx.mediarouter.media.MediaRouter
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AndroidTvCastDialogTest {
     @get:Rule val compose = createComposeRule()
+
+    // androidx keeps one router for the process, whose framework router Robolectric resets between tests.
+    @Before fun freshRouter() = ReflectionHelpers.setStaticField(MediaRouter::class.java, "sGlobal", null)
 
     @Test
     fun withNoCastDeviceTheChannelGoesToTheTvAppAndTheDialogCloses() {

@@ -48,6 +48,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import stubs.MainActivityRule
 import stubs.demoSource
 import stubs.waitFor
@@ -115,6 +116,8 @@ class PlayerScreenTest {
 
     /** The header's cast icon opens the Cast device dialog; its LoverCast TV row queues a play command of the channel for the user's TV. */
     @Test fun theCastDialogSendsTheChannelToTheTvApp() {
+        // androidx keeps one router for the process, whose framework router Robolectric resets between tests.
+        ReflectionHelpers.setStaticField(androidx.mediarouter.media.MediaRouter::class.java, "sGlobal", null)
         val channel = liveChannel()
         val store = SessionStore(ApplicationProvider.getApplicationContext())
         runBlocking { AuthRepository(SupabaseAuthService(), store).signUp("cast@example.com", "secret123") }
