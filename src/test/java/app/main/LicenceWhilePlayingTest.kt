@@ -49,4 +49,19 @@ class LicenceWhilePlayingTest {
             waitFor("Reproducir")
         }
     }
+
+    /** A channel picked on the TV tab goes through the first commit's ChannelSelectHandler: without an active licence the block shows, not the player. */
+    @Test fun pickingAChannelWithoutAnActiveLicenceShowsTheBlock() {
+        services.koin.signUpWithDemoSource()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodesWithContentDescription("Settings").fetchSemanticsNodes().isNotEmpty()
+            }
+            compose.onAllNodesWithText("TV")[0].performClick()
+            waitFor("Canal 24 Noticias")
+            compose.onAllNodesWithText("Canal 24 Noticias")[0].performClick()
+            waitFor("Comprobar estado")
+        }
+    }
 }
