@@ -9,12 +9,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** The IPTV settings page as the screen dispatcher opens it, and its rows: a switch row and a row that shows a fixed value. */
+/** The IPTV settings page's rows: a switch row and a row that shows a fixed value. */
 object CatalogFilter {
-    @JvmStatic
-    @Composable
-    fun filterContent(onBack: () -> Unit) = IptvSettingsScreen(onBack)
-
     @Composable
     fun SwitchRow(title: String, subtitle: String, checked: Boolean, enabled: Boolean, onCheckedChange: (Boolean) -> Unit) =
         ToggleItem(title, subtitle, checked, onCheckedChange, enabled)

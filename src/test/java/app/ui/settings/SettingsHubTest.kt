@@ -99,29 +99,33 @@ class SettingsHubTest {
         waitFor { compose.onAllNodesWithText("Nuevo perfil") }
     }
 
+    /** On the hub or a page: [target] (a row, a button) opens what shows [text]. */
+    private fun open(target: String, text: String) {
+        waitFor { compose.onAllNodesWithText(target) }
+        compose.onAllNodesWithText(target).onLast().performScrollTo().performClick()
+        waitFor { compose.onAllNodesWithText(text) }
+    }
+
+    private fun back(to: String) {
+        compose.onNodeWithContentDescription("Atrás").performClick()
+        waitFor { compose.onAllNodesWithText(to) }
+    }
+
     @Test fun theSourcesPlayerAndStremioRowsOpenTheirPages() {
-        // The sources page shows the active source; its menu's "Ajustes" opens the IPTV settings.
+        // The sources page shows the active source; its add button opens the setup form, whose back returns to the page.
         openHubRow("Fuentes IPTV")
         waitFor { compose.onAllNodesWithText("Editar fuente") }
-        // Its add button opens the setup form, whose back returns to the page.
-        compose.onNodeWithText("Añadir fuente").performScrollTo().performClick()
-        waitFor { compose.onAllNodesWithText("Conectar") }
+        open("Añadir fuente", "Conectar")
         compose.onNodeWithText("Atrás").performScrollTo().performClick()
         waitFor { compose.onAllNodesWithText("Editar fuente") }
+        // Its menu's "Ajustes" opens the IPTV settings.
         compose.onNodeWithContentDescription("Más opciones").performClick()
-        waitFor { compose.onAllNodesWithText("Ajustes") }
-        compose.onAllNodesWithText("Ajustes").onLast().performClick()
-        waitFor { compose.onAllNodesWithText("Ajustes IPTV") }
-        compose.onNodeWithContentDescription("Atrás").performClick()
-        waitFor { compose.onAllNodesWithText("Editar fuente") }
-        compose.onNodeWithContentDescription("Atrás").performClick()
-        waitFor { compose.onAllNodesWithText("Reproductor de vídeo") }
-        compose.onNodeWithText("Reproductor de vídeo").performScrollTo().performClick()
-        waitFor { compose.onAllNodesWithText("Tamaño de los subtítulos") }
-        compose.onNodeWithContentDescription("Atrás").performClick()
-        waitFor { compose.onAllNodesWithText("Stremio") }
-        compose.onNodeWithText("Stremio").performScrollTo().performClick()
-        waitFor { compose.onAllNodesWithText("Introduce la API del debrid") }
+        open("Ajustes", "Ajustes IPTV")
+        back("Editar fuente")
+        back("Reproductor de vídeo")
+        open("Reproductor de vídeo", "Tamaño de los subtítulos")
+        back("Stremio")
+        open("Stremio", "Introduce la API del debrid")
     }
 
     @Test fun theLicenceRowShowsTheStateAndARedeemedCodeIsRefused() {
