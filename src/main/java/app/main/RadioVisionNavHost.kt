@@ -39,6 +39,9 @@ import app.navigation.SeriesEvent
 import app.storage.UpdateController
 import app.storage.UpdateInstaller
 import app.ui.main.TopAppBarActions
+import app.ui.main.LogoTitleContent
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.TopAppBarDefaults
 import app.ui.nav.DiscoverRoute
 import app.ui.nav.IndexedRoute
 import app.ui.nav.ProviderSetupRoute
@@ -205,6 +208,9 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
     val tabState: MutableState<MainTab> = rememberSaveable {
         mutableStateOf(MainTab.entries.firstOrNull { it.name == prefs.getString("start_tab", null) } ?: MainTab.HOME)
     }
+    // The logo title's (LogoTitleContent) menu flag and reload key; the phone root draws no menu or TV sheet, so both flags share one state.
+    val logoMenu = remember { mutableStateOf(false) }
+    val logoReload = remember { mutableStateOf(0) }
     val navItems: SnapshotStateList<Any> = remember { mutableStateListOf() }
     val listState = remember { mutableStateOf<Any?>(null) }
     val dialogState = remember { mutableStateOf<Any?>(null) }
@@ -323,8 +329,9 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
             entryProvider = { key -> NavEntry(key) { navEntryContent(key, stack, navContents, detailContents, { onChannelSelected(it) }, accountActions) { resultState.value = it } } },
         )
     } else Scaffold(snackbarHost = { SnackbarHost(SnackbarController.hostState) }, topBar = {
-        // The settings icon opens the settings hub, the profile icon the hub's profiles page.
-        TopAppBar(title = {}, actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, { addIfNotLast(navItems, IndexedRoute(2)) }, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
+        // The logo title selects HOME; the settings icon opens the settings hub, the profile icon the hub's profiles page. The bar's colours are TopBarContent's.
+        TopAppBar(title = { LogoTitleContent(false, { tabState.value = it }, logoMenu, tabState, logoReload, logoMenu) }, colors = TopAppBarDefaults.topAppBarColors(
+            containerColor = MaterialTheme.colorScheme.primary, actionIconContentColor = MaterialTheme.colorScheme.onPrimary), actions = { TopAppBarActions({ addIfNotLast(navItems, SearchRoute) }, {}, { addIfNotLast(navItems, IndexedRoute(2)) }, { addIfNotLast(navItems, IndexedRoute(0)) }, 0) })
     }, bottomBar = {
         NavigationBar {
             MainTabsNavigationBarContent(

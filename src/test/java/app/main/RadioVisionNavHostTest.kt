@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performScrollToNode
 import android.content.Context
@@ -47,6 +48,15 @@ class RadioVisionNavHostTest {
         compose.onNodeWithText("Começar a usar").performClick()
         compose.onAllNodesWithText("Começar a usar").assertCountEquals(0)
         assertTrue(ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("radiovision_prefs", 0).getBoolean("whats_new_shown_1.46.0", false))
+    }
+
+    /** The top bar's title is the logo and "LoverCast"; tapped from another tab, it selects HOME. */
+    @Test fun theLogoTitleReturnsToHome() {
+        compose.openRootTabs(services.koin)
+        compose.onAllNodesWithText("Películas")[0].performClick()
+        waitFor { compose.onAllNodes(hasText("Películas") and isSelected()) }
+        compose.onNodeWithText("LoverCast").performClick()
+        waitFor { compose.onAllNodes(hasText("Inicio") and isSelected()) }
     }
 
     @Test fun theSettingsIconOpensTheHubWhoseRowOpensItsPage() {

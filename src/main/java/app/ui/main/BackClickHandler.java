@@ -42,6 +42,6 @@ public final class BackClickHandler implements Function0 {
             this.pendingState.setValue(Boolean.FALSE);
             this.onDismiss.invoke(this.selectedItem);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
