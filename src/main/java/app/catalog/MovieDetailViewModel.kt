@@ -90,6 +90,8 @@ class MovieDetailViewModel(internal val repository: CatalogRemoteSource) : ViewM
                         launch {
                             MovieLoadJob(this@MovieDetailViewModel, movie, detail).syncPrimarySource()
                         }
+                        launch { MovieLoadJob(this@MovieDetailViewModel, movie, detail).syncCast() }
+                        if (!movie.isFa) launch { MovieLoadJob(this@MovieDetailViewModel, movie, detail).syncSecondarySource() }
                     } else {
                         // A Success with no detail goes straight to the source, skipping the 1500
                         // ms wait.
@@ -120,6 +122,8 @@ class MovieDetailViewModel(internal val repository: CatalogRemoteSource) : ViewM
                         launch {
                             MovieLoadJob(this@MovieDetailViewModel, movie, detail).syncPrimarySource()
                         }
+                        launch { MovieLoadJob(this@MovieDetailViewModel, movie, detail).syncCast() }
+                        if (!movie.isFa) launch { MovieLoadJob(this@MovieDetailViewModel, movie, detail).syncSecondarySource() }
                         // A second Success with a null detail falls through to step 3.
                         return@launch
                     }

@@ -31,6 +31,26 @@ internal class MovieLoadJob(
             }
     }
 
+    /**
+     * The cast and the director (the repository's removeItem and addItem) fill their sections and clear the cast
+     * flag; a failed load leaves the cast empty and the director null.
+     */
+    suspend fun syncCast() {
+        val cast = runCatching { repository.removeItem(movie) }.getOrDefault(emptyList())
+        val director = runCatching { repository.addItem(movie) }.getOrNull()
+        updateIfCurrent(movie.id) { copy(detail = this.detail?.copy(cast = cast, director = director), isCastLoading = false) }
+        cacheMovie(movie.id)
+    }
+
+    /** A title that is not a Filmaffinity one takes the IMDb rating that searchSecondarySource finds, if any. */
+    suspend fun syncSecondarySource() {
+        val imdb = searchSecondarySource() ?: return
+        updateIfCurrent(movie.id) {
+            copy(detail = this.detail?.copy(imdbRating = imdb.imdbRating, imdbVotes = imdb.imdbVotes, imdbPopularity = imdb.imdbPopularity))
+        }
+        cacheMovie(movie.id)
+    }
+
     suspend fun searchSecondarySource() = runCatching {
         // The detail's year wins. The movie's year is used only when the detail has none.
         val releaseYear = detail.year ?: movie.year

@@ -1,8 +1,10 @@
 package app.sync
 
+import app.model.CastMember
 import app.model.Movie
 import app.model.MovieDetail
 import app.model.VodCategory
+import app.remote.dto.ImdbRatingDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 
@@ -39,12 +41,16 @@ class AggregatingMovieRepository(
 
     /** Returns null when no source has a stream URL. */
     override suspend fun searchRemote(
-        sourceId: String,
-        query: String,
-        type: String?,
-        genre: String?
-    ): List<Movie>? =
-        defaultProvider()?.searchRemote(sourceId, query, type, genre)
+        title: String,
+        year: String,
+        imdbId: String?,
+        originalTitle: String?
+    ): ImdbRatingDto? =
+        defaultProvider()?.searchRemote(title, year, imdbId, originalTitle)
+
+    override suspend fun addItem(movie: Movie): String? = providerFor(movie).addItem(movie)
+
+    override suspend fun removeItem(movie: Movie): List<CastMember> = providerFor(movie).removeItem(movie)
 
     override suspend fun loadMeta(movie: Movie): Movie =
         providerFor(movie).loadMeta(movie)

@@ -1,8 +1,10 @@
 package app.sync
 
+import app.model.CastMember
 import app.model.Movie
 import app.model.MovieDetail
 import app.model.VodCategory
+import app.remote.dto.ImdbRatingDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import search.normalizeMatchKey
@@ -40,7 +42,17 @@ interface CatalogRemoteSource {
 
     suspend fun loadMeta(movie: Movie): Movie
 
-    suspend fun searchRemote(query: String, type: String, genre: String?, sort: String?): List<Movie>?
+    /**
+     * The ratings service's IMDb rating of a title that is not a Filmaffinity one, looked up by its IMDb id, else by
+     * its title, year and original title (MovieLoadJob.searchSecondarySource); null when none is found.
+     */
+    suspend fun searchRemote(title: String, year: String, imdbId: String?, originalTitle: String?): ImdbRatingDto?
+
+    /** The movie's director, as its page shows it under "Dirección"; null when none is known. */
+    suspend fun addItem(movie: Movie): String?
+
+    /** The movie's cast for its page. */
+    suspend fun removeItem(movie: Movie): List<CastMember>
 
     suspend fun syncItems(movie: Movie, items: List<String>): List<Movie>
 

@@ -8,6 +8,7 @@ import app.model.VodCategory
 import app.remote.CinemetaMetaShort
 import app.remote.CinemetaClient
 import app.remote.TmdbService
+import app.remote.dto.ImdbRatingDto
 import app.tmdb.PrefsStore
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -119,15 +120,15 @@ class MovieRepository(
      * These all go through loadMovieDetails, so they share its in-flight or finished load.
      */
     override suspend fun syncItems(movie: Movie, items: List<String>): List<Movie> = loadMovieDetails(movie).recommendations
-    suspend fun addItem(movie: Movie) = loadMovieDetails(movie).director
-    suspend fun removeItem(movie: Movie) = loadMovieDetails(movie).cast
+    override suspend fun addItem(movie: Movie) = loadMovieDetails(movie).director
+    override suspend fun removeItem(movie: Movie) = loadMovieDetails(movie).cast
     override fun homeFlow(): Flow<List<Movie>> = getAllMovies(null)
     override suspend fun searchRemote(
-        query: String,
-        type: String,
-        genre: String?,
-        sort: String?,
-    ): List<Movie>? = null
+        title: String,
+        year: String,
+        imdbId: String?,
+        originalTitle: String?,
+    ): ImdbRatingDto? = null
 
     suspend fun loadStreams(movie: Movie): MovieDetail = loadMovieDetails(movie)
     override suspend fun loadMeta(movie: Movie): Movie = movie

@@ -4,20 +4,22 @@ import app.model.CastMember
 import app.model.Movie
 import app.model.MovieDetail
 import app.model.VideoItem
+import app.remote.FilmaffinityApi
 import app.remote.TmdbService
+import app.remote.dto.ImdbRatingDto
 import java.util.concurrent.ConcurrentHashMap
 import app.model.VodCategory
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
-import search.normalizeMatchKey
 
 class XtreamRepository @Inject constructor(
     private val xtream: XtreamMovieRepository,
     private val catalogProvider: M3uCatalogProvider,
     private val providerRepository: LocalProviderRepository,
     private val tmdbService: TmdbService = TmdbService(),
+    private val ratingsApi: FilmaffinityApi = FilmaffinityApi(),
 ) : CatalogRemoteSource {
 
   /** An M3U provider's movies are its playlist's VOD entries, grouped by group title. */
@@ -40,16 +42,15 @@ class XtreamRepository @Inject constructor(
    */
   override suspend fun loadMeta(movie: Movie): Movie = movie
 
-  /** Movies whose title holds the query's search tokens and whose year lies within the bounds given. */
-  override suspend fun searchRemote(query: String, mediaType: String, minYear: String?, maxYear: String?): List<Movie> {
-    val key = normalizeMatchKey(query)
-    return getAllMovies(null).first().filter { movie ->
-      val year = movie.year.toIntOrNull()
-      normalizeMatchKey(movie.name).contains(key) &&
-        (minYear?.toIntOrNull()?.let { year != null && year >= it } ?: true) &&
-        (maxYear?.toIntOrNull()?.let { year != null && year <= it } ?: true)
-    }
-  }
+  /** The ratings service's IMDb rating, by IMDb id, else by the cleaned title, the year and the original title. */
+  override suspend fun searchRemote(title: String, year: String, imdbId: String?, originalTitle: String?): ImdbRatingDto? =
+    ratingsApi.fetchImdbTitle(TitleCleaner.cleanTitle(title), year, imdbId, null, originalTitle)
+
+  /** The director of the movie's loaded detail (TMDB's crew). */
+  override suspend fun addItem(movie: Movie): String? = details[movie.id]?.director
+
+  /** The cast of the movie's loaded detail. */
+  override suspend fun removeItem(movie: Movie): List<CastMember> = details[movie.id]?.cast.orEmpty()
 
   /** The other movies of the movie's category. */
   override suspend fun syncItems(movie: Movie, items: List<String>): List<Movie> =
@@ -72,11 +73,12 @@ class XtreamRepository @Inject constructor(
 
   override suspend fun getMovieDetailFromCache(id: String, tappedId: String?): MovieDetail? = details[id]
 
-  /** TMDB's synopsis, runtime, vote, genres, cast and YouTube videos for the first search hit. */
+  /** TMDB's synopsis, runtime, vote, genres, cast, director and YouTube videos for the first search hit. */
   private suspend fun tmdbDetail(movie: Movie): MovieDetail? {
     val match = tmdbService.searchMovie(TitleCleaner.cleanTitle(movie.name), movie.year.ifBlank { null }).results.firstOrNull() ?: return null
     val tmdb = tmdbService.getMovieDetails(match.id) ?: return null
-    val cast = tmdbService.getMovieCredits(match.id).cast.take(20)
+    val credits = tmdbService.getMovieCredits(match.id)
+    val cast = credits.cast.take(20)
       .map { CastMember(it.name, it.character.orEmpty(), it.profilePath?.let { p -> "https://image.tmdb.org/t/p/w500$p" }) }
     val videos = tmdbService.getMovieVideos(match.id).results.filter { it.site == "YouTube" }
       .map { VideoItem(it.name, it.key, it.type, "https://img.youtube.com/vi/${it.key}/hqdefault.jpg") }
@@ -91,6 +93,7 @@ class XtreamRepository @Inject constructor(
       cast = cast,
       videos = videos,
       imdbId = tmdb.imdbId,
+      director = credits.crew.firstOrNull { it.job == "Director" }?.name,
     )
   }
 }

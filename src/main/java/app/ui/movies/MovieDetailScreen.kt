@@ -78,8 +78,10 @@ import app.model.VideoItem
 import app.sync.CatalogLocalStore
 import app.sync.DocumentWriter
 import app.sync.StateHolder
+import app.sync.TitleCleaner
 import app.ui.common.AddToListDialog
 import app.ui.common.RatingBlock
+import app.util.DescriptorFactory
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
 import org.koin.compose.koinInject
@@ -183,7 +185,9 @@ fun MovieDetailScreen(
                         RatingBlock(
                             detail.imdbRating, detail.imdbVotes,
                             detail.filmaffinityRating ?: movie.filmaffinityRating, detail.filmaffinityVotes ?: movie.filmaffinityVotes,
-                            state.proReviews, state.faUnavailable, null,
+                            state.proReviews, state.faUnavailable, detail.imdbPopularity,
+                            // The vote donut's title key: the cleaned title and the detail's year (the movie's when blank).
+                            DescriptorFactory.titleWithYear(TitleCleaner.cleanTitle(movie.name), detail.year.ifBlank { movie.year }),
                         )
                     }
                 }

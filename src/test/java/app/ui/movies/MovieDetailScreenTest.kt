@@ -7,7 +7,13 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -31,7 +37,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.openRootTabs
 import stubs.useDemoSource
+import stubs.waitFor
 
 /** A movie's page shows what the TMDB stand-in holds for it, through the app's own view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,5 +111,47 @@ class MovieDetailScreenTest {
         compose.onNodeWithText("✓ Sábado").performClick()
         compose.waitForIdle()
         assertTrue(writer.listsFlow.value.single { it.name == "Sábado" }.movies.isEmpty())
+    }
+
+    /** Through the root: the Películas tab, then [title]'s page. */
+    private fun openFromMoviesTab(title: String) {
+        compose.onAllNodesWithText("Películas")[0].performClick()
+        compose.waitFor { compose.onAllNodesWithContentDescription(title) }
+        compose.onAllNodesWithContentDescription(title)[0].performClick()
+    }
+
+    /** Scrolls the page to the node [matcher] finds, once it shows. */
+    private fun scrollTo(matcher: SemanticsMatcher) = compose.waitUntil(30_000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val lists = compose.onAllNodes(hasScrollToNodeAction())
+        lists.fetchSemanticsNodes().indices.any { runCatching { lists[it].performScrollToNode(matcher) }.isSuccess }
+    }
+
+    /** "Dirección" takes TMDB's director (its crew) and, where the crew has none, leaves its placeholder. */
+    @Test fun aCatalogueMoviePageShowsItsDirector() {
+        compose.openRootTabs(koin)
+        openFromMoviesTab("Origen (2010)")
+        scrollTo(hasText("Christopher Nolan"))
+        scrollTo(hasContentDescription("Atrás"))
+        compose.onAllNodesWithContentDescription("Atrás")[0].performClick()
+        openFromMoviesTab("Matrix (1999)")
+        scrollTo(hasText("Reparto"))
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Cargando dirección…").fetchSemanticsNodes().isEmpty()
+        }
+    }
+
+    /** A provider's movie (no Filmaffinity id) shows the ratings stand-in's IMDb rating, and the user's vote on its donut. */
+    @Test fun aCatalogueMoviePageShowsItsImdbRatingAndTakesAVote() {
+        compose.openRootTabs(koin)
+        openFromMoviesTab("Origen (2010)")
+        scrollTo(hasText("Sé el primero en votar"))
+        compose.waitFor { compose.onAllNodesWithText("8,8") }
+        compose.onAllNodesWithText("2 M votos").assertCountEquals(1)
+        compose.onAllNodes(hasClickAction() and hasText("—"))[0].performClick()
+        compose.onNodeWithText("Votar").performClick()
+        compose.onAllNodes(hasClickAction() and hasText("4"))[0].performClick()
+        compose.waitFor { compose.onAllNodesWithText("Tu voto") }
     }
 }
