@@ -16,6 +16,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.mutableStateOf
@@ -284,11 +285,12 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
     LaunchedEffect(playing, licenseState.value, block = ResetStateCoroutine(playing, licenseState, session, selectedChannel, resultState,
         noSheet, noSheet, noSheet, licencePending, null) as suspend CoroutineScope.() -> Unit)
     (context as? MainActivity)?.let { activity ->
-        LaunchedEffect(activity.deepLinkState.value) {
-            navigationEventCoroutine(activity.deepLinkState.value?.toTopEvent(), activity, busy, remoteSource, navItems, seriesSource, panelItems,
+        // Each link is taken in turn and its load runs to its end: clearing the link doesn't restart this effect.
+        LaunchedEffect(activity) { snapshotFlow { activity.deepLinkState.value }.collect { link ->
+            navigationEventCoroutine(link?.toTopEvent(), activity, busy, remoteSource, navItems, seriesSource, panelItems,
                 session, selectedChannel, noSheet, noSheet, noSheet, noSheet, dialogState, resultState, history, remoteSource, queue,
                 licenseState, licencePending, tabState, progressStore)
-        }
+        } }
     }
     // The settings hub's update check and its download show in these dialogs, over every page.
     showAppUpdateDialogs(updateController)

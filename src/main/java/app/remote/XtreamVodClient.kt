@@ -9,6 +9,7 @@ import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.CancellationException
 import kotlinx.serialization.json.Json
 
 class XtreamVodClient {
@@ -68,6 +69,7 @@ class XtreamVodClient {
                 emptyList()
             } else httpResponse.body<List<XtreamVodStreamDto>>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             onRetry?.invoke()
             println("Xtream VOD error: ${e::class.simpleName}: ${e.message}")
             emptyList()

@@ -41,6 +41,26 @@ class DeepLinkNavigationTest {
         }
     }
 
+    /** The movie list loads slower than the tabs' next recomposition: the link's load still runs to its end. */
+    @Test fun aMovieLinkOpensTheMovieAndALinkToAMissingTitleSaysSo() {
+        val context = ApplicationProvider.getApplicationContext<RadioVisionApp>()
+        services.koin.signUpWithDemoSource()
+        val intent = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
+            .setData(Uri.parse("https://mediaapp.example/web/movies/2002"))
+        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+            compose.waitUntil(60_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodesWithText("Reproducir").fetchSemanticsNodes().isNotEmpty()
+            }
+            // A link that comes while the app runs, to a movie the catalogue doesn't hold.
+            scenario.onActivity { callInstanceMethod<Unit>(it, "onNewIntent", from(Intent::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("https://mediaapp.example/web/movies/9999")))) }
+            compose.waitUntil(30_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodesWithText("Ese título no está en tu catálogo.").fetchSemanticsNodes().isNotEmpty()
+            }
+        }
+    }
+
     @Test fun theSearchAndSavedShortcutsOpenTheirPages() {
         val context = ApplicationProvider.getApplicationContext<RadioVisionApp>()
         services.koin.signUpWithDemoSource()
