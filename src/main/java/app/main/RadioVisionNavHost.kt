@@ -164,8 +164,17 @@ fun radioVisionNavHost(authViewModel: AuthViewModel, onRefreshSession: () -> Any
     }
 
     // A log out, a deletion or an expired session turns the view model Unauthenticated: the sign-in shows.
+    // What the sign-out branch of the first commit's session switch (SessionSyncJob, out of the build) resets for the
+    // next user joins it: the active profile, the profile gate (GenresSyncEffect turned off) and the progress stores.
     val authState = authViewModel.state.collectAsState()
-    LaunchedEffect(authState.value) { if (authState.value == Unauthenticated) signedIn.value = false }
+    val progressStores = listOf(koinInject<app.sync.CacheStore>()::clear, koinInject<app.sync.CatalogLocalStore>()::clear, koinInject<app.sync.CacheStore2>()::clear)
+    LaunchedEffect(authState.value) {
+        if (authState.value != Unauthenticated || !signedIn.value) return@LaunchedEffect
+        signedIn.value = false
+        activeProfileStore.setActiveProfileId(null)
+        GenresSyncEffect(false, profileResolved, profileChoices, sessionStore, profileSource, saveProfile)
+        progressStores.forEach { it() }
+    }
 
     when {
         !ready.value -> LoadingScreen(syncManager) { ready.value = true }
@@ -317,6 +326,8 @@ private fun mainTabs(context: Context, signedIn: MutableState<Boolean>, authView
     // The panel stack (panelItems: panel 0, the search shortcut's search page) shows over the back stack.
     val stack = if (panelItems.isNotEmpty()) panelItems else navItems
     if (stack.isNotEmpty()) {
+        // NavDisplay takes a back only while a page lies under the top one: the last page left is popped here.
+        androidx.activity.compose.BackHandler(stack.size == 1) { stack.removeLastOrNull() }
         NavDisplay(
             backStack = stack,
             onBack = { stack.removeLastOrNull() },

@@ -10,6 +10,9 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import app.sync.ActiveProfileStore
+import app.sync.CatalogLocalStore
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performSemanticsAction
@@ -71,12 +74,23 @@ class AccountScreenTest {
         nodes().fetchSemanticsNodes().isEmpty()
     }
 
-    @Test fun logOutEndsTheSessionAndShowsTheSignIn() {
+    @Test fun logOutEndsTheSessionAndTheNextUserGetsTheirOwnProfile() {
         openAccountPage()
+        koin.get<CatalogLocalStore>().updateProgress(60_000L, 600_000L, "m1")
         scrollToEnd()
         compose.onNodeWithText("Cerrar sesión").performClick()
         waitFor { compose.onAllNodesWithText("Crear cuenta") }
         assertNull(koin.get<SessionStore>().getSession())
+        assertTrue(koin.get<CatalogLocalStore>().observeItems().value.isEmpty())
+        // Another user signs up on the same install: the profile gate makes their own default profile the active one.
+        compose.onNodeWithText("Crear cuenta").performClick()
+        compose.onNodeWithText("Correo electrónico").performTextInput("bea@example.com")
+        compose.onNodeWithText("Contraseña").performTextInput("secreto1")
+        compose.onNodeWithText("Crear cuenta").performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        val bea = koin.get<SessionStore>().getSession()!!
+        assertEquals(runBlocking { koin.get<ProfileRemoteSource>().getOrCreateDefaultProfile(bea.accessToken, bea.userId) },
+            koin.get<ActiveProfileStore>().getActiveProfileId())
     }
 
     @Test fun logOutEverywhereEndsTheUsersOtherSessionsOnTheBackend() {

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
 import app.auth2.AuthRepository
 import java.io.File
 import org.json.JSONArray
@@ -136,6 +137,20 @@ class SettingsHubTest {
         compose.onAllNodesWithText("Canjear código").onLast().performClick()
         // The licence stand-in's refusal, as the dialog shows it.
         waitFor { compose.onAllNodesWithText("refuses every request", substring = true) }
+    }
+
+    @Test fun theSystemBackLeavesTheHub() {
+        // The welcome dialog seen, so that the BACK key goes to the page, not to the dialog.
+        context.getSharedPreferences("radiovision_prefs", Context.MODE_PRIVATE).edit().putBoolean("whats_new_shown_1.46.0", true).commit()
+        compose.openRootTabs(koin)
+        compose.onNodeWithContentDescription("Settings").performClick()
+        waitFor { compose.onAllNodesWithText("Fuentes IPTV") }
+        Espresso.pressBack()
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Fuentes IPTV").fetchSemanticsNodes().isEmpty()
+        }
+        compose.onNodeWithContentDescription("Settings").assertExists()
     }
 
     @Test fun theLogoutRowEndsTheSessionAndShowsSignIn() {
