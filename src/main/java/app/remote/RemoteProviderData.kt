@@ -3,7 +3,7 @@ package app.remote
 import kotlinx.serialization.Serializable
 
 /**
- * Only baseUrl is required; username, password, epgUrl and name default to empty when absent.
+ * Only baseUrl is required; username, password, epgUrl, name and m3uUrl default to empty when absent.
  */
 @Serializable
 data class RemoteProviderData(
@@ -12,4 +12,5 @@ data class RemoteProviderData(
     val password: String = "",
     val epgUrl: String = "",
     val name: String = "",
+    val m3uUrl: String = "",
 )

@@ -16,6 +16,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.lifecycle.viewModelScope
 import app.catalog.LoadError
+import app.catalog.LoadIdle
 import app.catalog.LoadSuccess
 import app.catalog.LoadingState2
 import app.catalog.LoginViewModel
@@ -34,6 +35,8 @@ fun ProviderSetupScreen(
     if (onBack != null) {
         BackHandler(onBack = onBack)
     }
+    // The view model is the activity's: a success left by an earlier form (the start gate's) is not this form's.
+    remember(viewModel) { if (viewModel.uiState.value is LoadSuccess) viewModel.mutableUiState.value = LoadIdle }
     // ViewModel state
     val uiState = viewModel.uiState.collectAsState()
     val focusManager = LocalFocusManager.current

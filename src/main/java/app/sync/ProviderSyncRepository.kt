@@ -2,6 +2,7 @@ package app.sync
 
 import app.auth2.SessionStore
 import app.model.ProviderConfig
+import app.model.SourceType
 import app.remote.ApiEmpty
 import app.remote.ApiSuccess
 import app.remote.RemoteProviderData
@@ -44,11 +45,13 @@ class ProviderSyncRepository @Inject constructor(
         service.json.encodeToJsonElement(
           RemoteProviderData.serializer(),
           RemoteProviderData(
-            baseUrl = it.baseUrl,
+            // An M3U source's playlist link goes as m3uUrl with a blank baseUrl, so toPlaylistSource reads it back as M3U.
+            baseUrl = if (it.sourceType == SourceType.M3U) "" else it.baseUrl,
             username = it.username,
             password = it.password,
             epgUrl = it.epgUrl,
-            name = it.name
+            name = it.name,
+            m3uUrl = if (it.sourceType == SourceType.M3U) it.baseUrl else ""
           )
         )
       } ?: JsonNull)

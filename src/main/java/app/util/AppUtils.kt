@@ -296,10 +296,11 @@ fun RemoteWatchProgressData.toDomain(): WatchProgress? {
 }
 
 /**
- * M3U only when both the Xtream URL and user are blank. Either one set makes it XTREAM.
+ * M3U only when both the Xtream URL and user are blank. Either one set makes it XTREAM, whatever
+ * m3uUrl holds. An M3U source keeps its playlist link as its baseUrl.
  */
 fun RemoteProviderData.toPlaylistSource() = ProviderConfig(
-    baseUrl = baseUrl,
+    baseUrl = baseUrl.ifBlank { m3uUrl },
     username = username,
     password = password,
     epgUrl = epgUrl,

@@ -5,18 +5,27 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteractionCollection
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
+import app.main.radioVisionNavHost
+import app.remote.ServiceUrls
+import app.sync.CatalogHolder
 import java.io.File
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -24,6 +33,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.compose.viewmodel.koinViewModel
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,7 +41,7 @@ import stubs.StubAppRule
 import stubs.openRootTabs
 import stubs.waitFor
 
-/** The settings hub's pages, each opened from its row: saved (downloads and recordings), profiles, logout, sources, player, Stremio, licence. */
+/** The settings hub's pages, each opened from its row: saved (downloads and recordings), profiles, logout, sources (a second one added after the start gate's), player, Stremio, licence. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SettingsHubTest {
@@ -126,6 +136,33 @@ class SettingsHubTest {
         open("Reproductor de vídeo", "Tamaño de los subtítulos")
         back("Stremio")
         open("Stremio", "Introduce la API del debrid")
+    }
+
+    /** Fills the setup form with the Xtream stand-in's demo account under [name] and connects. */
+    private fun connectDemoSource(name: String) {
+        fun type(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performTextInput(text)
+        type("Nombre", name)
+        type("URL del servidor", ServiceUrls.of("xtream", ""))
+        type("Usuario", "demo")
+        type("Contraseña", "demo123")
+        compose.onNodeWithText("Conectar").performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    @Test fun aSecondSourceIsAddedFromTheSourcesPageAfterTheGatesOwn() {
+        // The first source goes in through the start gate's form, whose view model (the activity's) then stays in success.
+        android.os.Build.MODEL
+        runBlocking { koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
+        compose.setContent { radioVisionNavHost(koinViewModel(), {}) }
+        waitFor { compose.onAllNodesWithText("Usar una lista M3U") }
+        connectDemoSource("Demo")
+        waitFor { compose.onAllNodesWithContentDescription("Settings") }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        open("Fuentes IPTV", "Editar fuente")
+        // The page's add opens the form, which stays until the second source is connected.
+        open("Añadir fuente", "Conectar")
+        connectDemoSource("Casa")
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); koin.get<CatalogHolder>().getActiveProvider()?.name == "Casa" }
+        waitFor { compose.onAllNodesWithText("Editar fuente") }
     }
 
     @Test fun theLicenceRowShowsTheStateAndARedeemedCodeIsRefused() {
