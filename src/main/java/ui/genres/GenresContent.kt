@@ -77,11 +77,12 @@ fun GenresContent(
     movieCatalog: MutableState<Map<String, Movie>?>,
     seriesCatalog: MutableState<Map<String, Series>?>,
 ) {
-    // The first spinner lasts until the first load of the requested tab and genre ends.
+    // The first spinner lasts until the first load of the requested tab and genre ends; a later tab
+    // change keeps the tab row and shows its own load below it.
     LaunchedEffect(isInitialTabReady, isLoading) {
         if (isInitialTabReady && !isLoading) showInitialLoading.value = false
     }
-    if (!isInitialTabReady || (showInitialLoading.value && isLoading)) {
+    if (showInitialLoading.value && (!isInitialTabReady || isLoading)) {
         Box(Modifier.fillMaxSize().padding(innerPadding), contentAlignment = Alignment.Center) {
             CircularProgressIndicator(color = TealAccent)
         }

@@ -21,7 +21,7 @@ import stubs.StubAppRule
 import stubs.openRootTabs
 import stubs.waitFor
 
-/** Through the root: a genre on a movie's page opens the discover page on that genre (GenreClickHandler). */
+/** Through the root: a genre on a movie's page opens the discover page on that genre (GenreClickHandler), whose Series tab shows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GenreClickTest {
@@ -46,6 +46,10 @@ class GenreClickTest {
         // catalogue lacks (El padrino), whose tile offers an alert.
         waitFor { compose.onAllNodesWithText("Géneros") }
         waitFor { compose.onAllNodesWithText("Avisarme") }
+        // Its Series tab shows the series genres (Misterio is one) and the first one's titles (Breaking Bad's tile shows its rating).
+        compose.onAllNodesWithText("Series")[0].performClick()
+        waitFor { compose.onAllNodesWithText("Misterio") }
+        waitFor { compose.onAllNodesWithText("8.9") }
         // Its back arrow returns to the movie's page (the genre name, nulled as the page leaves, is read as none).
         compose.onAllNodesWithContentDescription("Atrás")[0].performClick()
         waitFor { compose.onAllNodesWithText("Recomendaciones") }

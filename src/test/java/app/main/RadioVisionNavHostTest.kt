@@ -18,11 +18,15 @@ import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.performScrollToNode
 import android.content.Context
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.assertCountEquals
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
+import app.sync.LocalStore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +44,9 @@ class RadioVisionNavHostTest {
     @get:Rule(order = 1) val compose = createComposeRule()
 
     private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
+    private fun until(condition: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    /** Scrolls the page's first list to [text] once it holds it. */
+    private fun scrollTo(text: String) = until { runCatching { compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text)) }.isSuccess }
 
     /** The tabs show the what's-new dialog until its button stores that it was seen. */
     @Test fun theWhatsNewDialogShowsAtTheTabsUntilItsButtonIsPressed() {
@@ -75,6 +82,44 @@ class RadioVisionNavHostTest {
         waitFor { compose.onAllNodes(hasText("En cola") or hasText("Descargando") or hasText("Descargado")) }
         download().performClick()
         waitFor { compose.onAllNodesWithText("Descargas (1)") }
+    }
+
+    /** The movies tab's category header shows its arrow ("Ver todo"), which opens the category's page. */
+    @Test fun theMoviesTabsCategoryHeaderOpensTheCategoryPage() {
+        compose.openRootTabs(services.koin)
+        compose.onAllNodesWithText("Películas")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Matrix (1999)") }
+        scrollTo("Ciencia ficción")
+        // Each header's arrow sits level with its title.
+        val title = compose.onAllNodesWithText("Ciencia ficción")[0].fetchSemanticsNode().boundsInRoot
+        val arrows = compose.onAllNodesWithContentDescription("Ver todo")
+        arrows[arrows.fetchSemanticsNodes().indexOfFirst { it.boundsInRoot.center.y in title.top..title.bottom }].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("Sort by") }
+    }
+
+    /**
+     * Every episode of a series marked watched on its page follows the series with its seasons; with one unmarked
+     * again the series has more episodes than were seen, and HOME's new-seasons row offers its season.
+     */
+    @Test fun aSeriesWatchedToTheEndIsFollowedAndHomeOffersItsUnseenEpisodes() {
+        compose.openRootTabs(services.koin)
+        compose.onAllNodesWithText("Series")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription("La casa de papel") }
+        compose.onAllNodesWithContentDescription("La casa de papel")[0].performClick()
+        scrollTo("La casa de papel S01E02") // once the seasons have loaded
+        // An episode row's second button is its watched toggle.
+        val watched = { n: Int -> compose.onNodeWithText("La casa de papel S01E0$n", useUnmergedTree = true).onSiblings().filter(hasClickAction())[1] }
+        // The followed series keeps its last season and the count of episodes seen.
+        val followed = { n: Int -> until { services.koin.get<LocalStore>().getSeriesFlow().value.any { it.lastSeason == 1 && it.episodeCount == n } } }
+        watched(1).performClick()
+        watched(2).performClick()
+        followed(2)
+        watched(2).performClick()
+        followed(1)
+        compose.runOnUiThread { (compose as AndroidComposeTestRule<*, *>).activity.onBackPressedDispatcher.onBackPressed() }
+        compose.onAllNodesWithText("Inicio")[0].performClick()
+        scrollTo("Nuevas temporadas")
+        scrollTo("Ver temporada 1")
     }
 
     /** A listed movie's page offers its download; once the download exists, the same button opens the saved page. */

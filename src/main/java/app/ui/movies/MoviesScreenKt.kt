@@ -34,6 +34,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.GridView
 import androidx.compose.material3.Button
@@ -602,7 +603,9 @@ fun SectionHeader(
             fontFamily = basicFontFamily,
         )
         if (onMoreClick != null) {
-            IconButton(onClick = onMoreClick) {}
+            IconButton(onClick = onMoreClick) {
+                Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = stringResource(R.string.catalog_see_all), tint = Color.White)
+            }
         }
     }
 }

@@ -271,6 +271,8 @@ fun SeriesDetailScreen(
         if (allWatched) {
             watchedSeriesRepository.putEntry(series.id)
             historyRepository.saveSeries(enrichedSeries)
+            // Followed with its seasons and episodes seen, which HOME's new seasons compare with the catalogue.
+            seriesRepository.addSeries(enrichedSeries)
         }
         seriesRepository.updateWatchedEpisodes(series.id, watchedCount)
         watchViewModel.refreshProgress()
