@@ -21,6 +21,10 @@ class XtreamStub(private val data: JsonObject) {
 
     fun handle(c: Call) {
         val user = account(c.param("username"), c.param("password"))
+        // An account whose panel vets this device's address ("ip_blocked") answers 403 to all but what the relay
+        // stand-in forwards (its Forwarded header): the relay reaches the panel from another address.
+        val parts = c.path.split('/')
+        if ((user ?: account(parts.getOrNull(2), parts.getOrNull(3)))?.s("ip_blocked") == "1" && c.header("Forwarded") == null) return c.send(403)
         when {
             c.path == "/player_api.php" -> c.json(200, user?.let { playerApi(c, it) } ?: obj("user_info" to obj("auth" to 0)))
             c.path != "/xmltv.php" && c.path != "/get.php" -> stream(c)

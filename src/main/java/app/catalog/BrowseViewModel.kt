@@ -2,6 +2,8 @@ package app.catalog
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.model.CustomTvCategory
+import app.model.LiveCategory
 import app.sync.CatalogWatchlistStore
 import app.sync.DataSourceProvider
 import app.sync.RecordStore
@@ -9,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
@@ -40,14 +43,19 @@ class BrowseViewModel(
         // Only one collection runs at a time.
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
-            repository.getDataSource()
-                // The TV tab leaves out the categories hidden on the hidden categories page (shown
-                // again as soon as they are shown there) and puts first those in its saved order.
-                .combine(hiddenCategoriesRepository.observeSeen()) { categories, hidden -> categories.filter { it.categoryId !in hidden } }
-                .combine(hiddenCategoriesRepository.observeContinueWatching()) { categories, order ->
-                    categories.sortedBy { order.indexOf(it.categoryId).let { i -> if (i < 0) order.size else i } }
-                }
+            // The TV tab lists the stored custom categories with the provider's (ChannelOrderingSuspend): those hidden on
+            // the hidden categories page are left out (shown again as soon as they are shown there), and its saved order
+            // applies.
+            combine(
+                repository.getDataSource(),
+                customTvCategoriesRepository.categories,
+                hiddenCategoriesRepository.observeSeen(),
+                hiddenCategoriesRepository.observeContinueWatching(),
+                ChannelOrderingSuspend(5, 0, null) as suspend (List<LiveCategory>, List<CustomTvCategory>, Set<String>, List<String>) -> List<LiveCategory>,
+            )
                 .onStart { if (token == refreshCount) uiState.value = CategoryLoadingState.Loading }
+                // A provider that can't be read (e.g. one that refuses this device) gives the error state the tab shows.
+                .catch { if (token == refreshCount) uiState.value = CategoriesErrorResult() }
                 .collect(
                     ChannelFlowCollector(
                         kind = 0,

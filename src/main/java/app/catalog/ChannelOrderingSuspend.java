@@ -10,7 +10,6 @@ import kotlin.jvm.functions.Function5;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
-import app.core.ResultUtils;
 import app.model.CustomTvCategory;
 import app.model.LiveCategory;
 
@@ -18,7 +17,7 @@ import app.model.LiveCategory;
  * Merges custom and provider live categories, hides excluded ids and applies a saved order.
  * Variants 0 and 1 run the same steps.
  */
-public final class ChannelOrderingSuspend extends SuspendLambda implements Function5 {
+public final class ChannelOrderingSuspend extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public List channels;
     public List entries;
     public Set hiddenIds;
@@ -70,7 +69,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
         Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         switch (variant) {
             case 0: {
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 List list = this.channels;
                 Iterable<CustomTvCategory> iterable = this.entries;
                 Set set = this.hiddenIds;
@@ -78,7 +77,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                 // Each custom entry becomes a LiveCategory with the same id and name.
                 ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (CustomTvCategory customTvCategory : iterable) {
-                    arrayList.add(new LiveCategory(customTvCategory.id, customTvCategory.name));
+                    arrayList.add(new LiveCategory(customTvCategory.getId(), customTvCategory.getName()));
                 }
                 // Custom categories come first, then the provider's categories
                 Iterable combined = kotlin.collections.CollectionsKt.plus(arrayList, list);
@@ -86,7 +85,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                 ArrayList visible = new ArrayList();
                 for (Object item : combined) {
                     // Any category, custom or provider, whose id is in the hidden set is dropped.
-                    if (!set.contains(((LiveCategory) item).categoryId)) {
+                    if (!set.contains(((LiveCategory) item).getCategoryId())) {
                         visible.add(item);
                     }
                 }
@@ -101,7 +100,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                     Map byId = new LinkedHashMap(capacity);
                     for (Object item : filtered) {
                         // If two categories share an id, the later one takes the slot.
-                        byId.put(((LiveCategory) item).categoryId, item);
+                        byId.put(((LiveCategory) item).getCategoryId(), item);
                     }
                     ArrayList ordered = new ArrayList();
                     // Ids in the order that match no visible category are skipped; an id listed
@@ -116,7 +115,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                     for (Object item : filtered) {
                         // Every category whose id is in the order is left out here, including an
                         // earlier duplicate that lost its map slot.
-                        if (!orderList.contains(((LiveCategory) item).categoryId)) {
+                        if (!orderList.contains(((LiveCategory) item).getCategoryId())) {
                             remaining.add(item);
                         }
                     }
@@ -124,7 +123,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                     ArrayList regular = new ArrayList();
 
                     for (Object item : remaining) {
-                        String str = ((LiveCategory) item).categoryId;
+                        String str = ((LiveCategory) item).getCategoryId();
                         // Unordered ids starting with __custom__ go ahead of the ordered block;
                         // null ids count as regular.
                         if (str != null && kotlin.text.StringsKt.startsWith(str, "__custom__", false)) {
@@ -143,21 +142,21 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
             }
             // Same steps as variant 0.
             default: {
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 List list = this.channels;
                 Iterable<CustomTvCategory> iterable = this.entries;
                 Set set = this.hiddenIds;
                 List orderList = this.order;
                 ArrayList arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (CustomTvCategory customTvCategory : iterable) {
-                    arrayList.add(new LiveCategory(customTvCategory.id, customTvCategory.name));
+                    arrayList.add(new LiveCategory(customTvCategory.getId(), customTvCategory.getName()));
                 }
                 // Custom categories come first, then the provider's categories
                 Iterable combined = kotlin.collections.CollectionsKt.plus(arrayList, list);
 
                 ArrayList visible = new ArrayList();
                 for (Object item : combined) {
-                    if (!set.contains(((LiveCategory) item).categoryId)) {
+                    if (!set.contains(((LiveCategory) item).getCategoryId())) {
                         visible.add(item);
                     }
                 }
@@ -169,7 +168,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                     }
                     Map byId = new LinkedHashMap(capacity);
                     for (Object item : filtered) {
-                        byId.put(((LiveCategory) item).categoryId, item);
+                        byId.put(((LiveCategory) item).getCategoryId(), item);
                     }
                     ArrayList ordered = new ArrayList();
                     for (Object id : orderList) {
@@ -180,7 +179,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                     }
                     ArrayList remaining = new ArrayList();
                     for (Object item : filtered) {
-                        if (!orderList.contains(((LiveCategory) item).categoryId)) {
+                        if (!orderList.contains(((LiveCategory) item).getCategoryId())) {
                             remaining.add(item);
                         }
                     }
@@ -188,7 +187,7 @@ public final class ChannelOrderingSuspend extends SuspendLambda implements Funct
                     ArrayList regular = new ArrayList();
 
                     for (Object item : remaining) {
-                        String str = ((LiveCategory) item).categoryId;
+                        String str = ((LiveCategory) item).getCategoryId();
                         if (str != null && kotlin.text.StringsKt.startsWith(str, "__custom__", false)) {
                             custom.add(item);
                         } else {

@@ -7,6 +7,10 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -14,6 +18,7 @@ import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTouchInput
 import androidx.test.core.app.ApplicationProvider
 import app.catalog.BrowseViewModel
@@ -25,11 +30,9 @@ import app.remote.ServiceUrls
 import app.remote.XtreamApiClient
 import app.sync.CatalogHolder
 import app.sync.FavoriteChannelRepository
-import app.sync.RecordStore
 import app.sync.SeriesFlowProvider
 import com.dortedor.lovercast.R
 import fenravia.RedirectConfigStore
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -38,10 +41,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
+import stubs.openRootTabs
+import stubs.waitFor
 
 /**
- * The TV tab over the Xtream stand-in: a category's channels, favourites first, move to the top, save in a new category,
- * switch a channel's anti-ads redirect on.
+ * The TV tab over the Xtream stand-in: a category's channels, favourites first, move to the top, save in a new category
+ * (from the root) and list it, switch a channel's anti-ads redirect on.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -86,16 +91,36 @@ class TvTabScreenTest {
         assertTrue(top("Noticias Mundo") < top("Canal 24 Noticias"))
     }
 
-    @Test fun aChannelIsSavedInANewCustomCategory() {
-        openTvTab()
-        shows("Canal 24 Noticias")
-        compose.onNode(hasContentDescription(context.getString(R.string.chan_save_in_category)) and hasAnyAncestor(hasText("Canal 24 Noticias"))).performClick()
+    /** From the root's TV tab: "Guardar en categoría" makes a category; it shows as a chip and in the picker, with its channels newest first. */
+    @Test fun aChannelSavedInANewCustomCategoryIsListedThere() {
+        compose.openRootTabs(koin)
+        compose.onAllNodesWithText("TV")[0].performClick()
+        compose.waitFor { compose.onAllNodesWithText("Noticias Mundo") }
+        fun saveInCategory(channel: String) =
+            compose.onNode(hasContentDescription(context.getString(R.string.chan_save_in_category)) and hasAnyAncestor(hasText(channel))).performClick()
+        saveInCategory("Canal 24 Noticias")
         compose.onNodeWithText(context.getString(R.string.custom_cat_new)).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Mías")
         compose.onNodeWithText(context.getString(R.string.custom_cat_create)).performClick()
-        compose.waitForIdle()
-        val saved = koin.get<RecordStore>().categories.value.single { it.name == "Mías" }
-        assertEquals(listOf("Canal 24 Noticias"), saved.channels.map { it.name })
+        compose.onNodeWithText(context.getString(R.string.common_close)).performClick()
+        saveInCategory("Noticias Mundo")
+        compose.onNode(hasText("Mías") and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+        compose.onNodeWithText(context.getString(R.string.common_close)).performClick()
+        shows("Mías")
+        // The picker: the lowest, rightmost of the unlabelled buttons (the floating bar's grid and categories).
+        val unlabelled = compose.onAllNodes(button and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+        val nodes = unlabelled.fetchSemanticsNodes()
+        unlabelled[nodes.indexOf(nodes.maxWith(compareBy({ it.boundsInRoot.top }, { it.boundsInRoot.left })))].performClick()
+        val pickerList = hasScrollToNodeAction() and hasAnyAncestor(isDialog())
+        compose.waitFor { compose.onAllNodes(pickerList) }
+        compose.onNode(pickerList).performScrollToNode(hasText("Mías"))
+        compose.onNode(hasText("Mías") and hasAnyAncestor(isDialog())).performClick()
+        // Its channels in the stored order (the provider's lists Canal 24 Noticias first).
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { top("Noticias Mundo") < top("Canal 24 Noticias") }.getOrDefault(false)
+        }
     }
 
     @Test fun theAntiAdsRedirectIsSwitchedOnFromAChannelsOptions() {

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
+import androidx.media3.common.Player
 import androidx.test.core.app.ApplicationProvider
 import app.auth2.AuthRepository
 import app.auth2.SessionStore
@@ -29,6 +30,7 @@ import app.model.EpgEntry
 import app.model.LiveCategory
 import app.recording2.ChannelRepository
 import app.remote.EpgItemMapper
+import app.remote.ProviderRelay
 import app.remote.ServiceUrls
 import app.remote.SupabaseAuthService
 import java.net.URL
@@ -51,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import stubs.MainActivityRule
 import stubs.demoSource
+import stubs.signUpWithDemoSource
 import stubs.waitFor
 
 /** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name; its favourite marks it and its back arrow leaves. */
@@ -112,6 +115,38 @@ class PlayerScreenTest {
             compose.onNodeWithContentDescription("Atrás").performClick()
             compose.waitUntil(10_000) { closed }
         }
+    }
+
+    /**
+     * A channel on a provider host that answers 403 to this device (the Xtream stand-in's account "vetada") plays through the
+     * relay stand-in, which the app's start points the relay at (RadioVisionApp, RelayInterceptor on the live player's client).
+     */
+    @Test fun aChannelOnAHostThatRefusesThisDevicePlaysThroughTheRelay() {
+        services.koin.signUpWithDemoSource() // the relay trades the session's token for its ticket
+        // The source: the stand-in under another host name than the relay's own, so that the relay takes its requests.
+        val xtream = services.server.baseUrl.replace("127.0.0.1", "localhost") + "/xtream"
+        services.koin.get<CatalogHolder>().setActiveProvider(demoSource().copy(baseUrl = xtream, username = "vetada", password = "vetada123"))
+        val url = "$xtream/live/vetada/vetada123/1001.ts"
+        lateinit var vm: LivePlayback
+        forgetRelayState()
+        try {
+            launchPlayer(Channel("1001", "Canal 24 Noticias", "1", "", "", url, ""), setUp = { vm = it.getViewModel() }) {
+                // The stand-in's stream is a short body: read through the relay, the player gets to its end with no error.
+                compose.waitUntil(30_000) {
+                    shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                    vm.player?.let { it.playerError == null && it.playbackState == Player.STATE_ENDED } == true
+                }
+                assertTrue(ProviderRelay.isHostBlocked("localhost"))
+            }
+        } finally {
+            forgetRelayState()
+        }
+    }
+
+    /** ProviderRelay's ticket and blocked hosts outlive a test in Robolectric's sandbox: no other stand-in's are kept. */
+    private fun forgetRelayState() {
+        ProviderRelay::class.java.getDeclaredField("cachedTicket").apply { isAccessible = true }.set(null, null)
+        (ProviderRelay::class.java.getDeclaredField("hostExpiry").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** The header's cast icon opens the Cast device dialog; its LoverCast TV row queues a play command of the channel for the user's TV. */
