@@ -1,5 +1,7 @@
 package app.catalog
 
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import app.model.Movie
 import app.sync.CatalogLocalStore
 import app.sync.StateHolder
@@ -17,6 +19,7 @@ class ContinueWatchingViewModelTest {
     @After fun tearDown() = stopKoin()
 
     @Test fun onlyFinishedMoviesAreListedAndARemovedOneLeaves() {
+        ApplicationProvider.getApplicationContext<Application>() // made on first use (lazyApplication): RadioVisionApp starts Koin
         val koin = GlobalContext.get()
         val watched = koin.get<StateHolder>()
         val progress = koin.get<CatalogLocalStore>()
