@@ -48,15 +48,19 @@ class ScheduledRecordingTest {
         val channel = Channel("1001", "Canal 24", "1", "Noticias", "", "${stub.baseUrl}/xtream/live/demo/demo123/1001.ts", "")
         val start = System.currentTimeMillis() + 500
         manager.scheduleRecording(channel, "Telediario", start, start + 3_000)
+        // The service reads the listed recordings, which follow the stored ones on another thread.
+        runBlocking { withTimeout(5_000) { manager.recordings.first { it.isNotEmpty() } } }
 
         val alarm = shadowOf(context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).nextScheduledAlarm!!
         assertEquals(start, alarm.triggerAtTime)
         RecordingAlarmReceiver().onReceive(context, shadowOf(alarm.operation).savedIntent)
         val started = shadowOf(context).nextStartedService
-        Robolectric.buildService(MobileRecordingService::class.java, started).create().startCommand(0, 1)
-        assertEquals(RecordingStatus.RECORDING, manager.recordings.value.single().status)
+        val service = Robolectric.buildService(MobileRecordingService::class.java, started).create().startCommand(0, 1).get()
+        val job = service.activeJobs.values.single()
+        assertEquals(RecordingStatus.RECORDING, manager.recordingsFlow.value.single().status)
 
-        val done = runBlocking { withTimeout(20_000) { manager.recordings.first { it.single().status == RecordingStatus.COMPLETED } } }.single()
+        // The job goes on past COMPLETED (its notice, the service's stop): it ends before the test does.
+        val done = runBlocking { withTimeout(20_000) { job.join(); manager.recordings.first { it.single().status == RecordingStatus.COMPLETED } } }.single()
         val blocks = done.blockPaths.map(::File)
         assertTrue(blocks.isNotEmpty() && blocks.all { it.exists() && it.parentFile == File(done.dirPath) })
         assertTrue(blocks.sumOf { it.length() } in 1..done.bytes)

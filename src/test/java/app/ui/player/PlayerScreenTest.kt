@@ -197,7 +197,7 @@ class PlayerScreenTest {
             manager = it.get()
             val start = System.currentTimeMillis() + 3_600_000
             manager.scheduleRecording(channel, "Telediario", start, start + 3_600_000)
-            manager.markRecording(manager.recordings.value.single().recordingId)
+            manager.markRecording(manager.recordingsFlow.value.single().recordingId)
         }
         launchPlayer(channel, setUp) {
             compose.waitFor { compose.onAllNodesWithText(channel.name) }
