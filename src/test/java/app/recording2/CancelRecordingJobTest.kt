@@ -6,7 +6,9 @@ import app.auth2.AuthRepository
 import app.auth2.SessionStore
 import app.remote.ScheduledRecordingRepository
 import app.remote.SupabaseAuthService
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -30,6 +32,8 @@ class CancelRecordingJobTest {
         val remote = ScheduledRecordingRepository(sessionStore, null)
         val job = remote.scheduleRecording(userId, "ch1", "Uno", null, "News", 1_000L, 2_000L)!!
         val sync = ScheduledRecordingSync(remote, sessionStore)
+        // The sync's own first read fills an empty list on another thread: it lands before the list is emptied below.
+        withTimeout(5_000) { sync._jobs.first { it.isNotEmpty() } }
         sync._jobs.value = remote.fetchRecordings(userId)
 
         sync.cancelRecordingJob(job.id, "ch1", 5_000L)

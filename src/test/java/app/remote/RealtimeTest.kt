@@ -18,6 +18,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
@@ -64,7 +65,10 @@ class RealtimeTest {
         subscribeAt(exp - 121)
         subscribeAt(0)
         assertEquals(first.accessToken, store.getSession()!!.accessToken)
-        subscribeAt(exp - 119)
+        // This one refreshes first, which may take more than its second: it is dropped once the new token is stored.
+        val refreshing = launch { runCatching { RealtimeSubscriber(store, refresher) { exp - 119 }.subscribe(first.userId, null) {} } }
+        withTimeout(20_000) { while (store.getSession()!!.accessToken == first.accessToken) delay(20) }
+        refreshing.cancelAndJoin()
         assertNotEquals(first.accessToken, store.getSession()!!.accessToken)
     }
 
@@ -93,7 +97,9 @@ class RealtimeTest {
         delay(3_000)
         pulls.set(0)
         sync.pushAll { _, _ -> }
-        delay(5_000)
+        // The pull comes 1.2 s after the last echo; a second one would follow a late echo as long after it.
+        withTimeout(20_000) { while (pulls.get() == 0) delay(100) }
+        delay(3_000)
         subscription.cancelAndJoin()
         assertEquals(1, pulls.get())
     }

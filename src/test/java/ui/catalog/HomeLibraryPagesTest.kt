@@ -57,6 +57,9 @@ class HomeLibraryPagesTest {
     private fun scrollTo(text: String) = scrollTo(hasText(text))
     private fun scrollTo(node: SemanticsMatcher) = compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(node)
 
+    /** Waits for [done]: each synced write's realtime echo pulls the row again, and a pull of an earlier write can still land over a newer change. */
+    private fun until(done: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
     @Test fun myListsOpenFromHomeAndAListIsCreatedFilledAndAnItemMovedToTheTop() {
         openHome()
         scrollTo("Mis listas")
@@ -65,8 +68,8 @@ class HomeLibraryPagesTest {
         compose.onNodeWithContentDescription("Crear lista nueva").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Verano")
         compose.onNodeWithText("Crear").performClick()
-        compose.waitForIdle()
         val writer = koin.get<DocumentWriter>()
+        until { writer.listsFlow.value.size == 1 }
         val list = writer.listsFlow.value.single()
         assertEquals("Verano", list.name)
 
@@ -77,7 +80,7 @@ class HomeLibraryPagesTest {
         compose.onNodeWithText("Películas (2)").performClick()
         compose.onNodeWithText("Origen").assertExists()
         compose.onAllNodesWithContentDescription("Mover al principio")[1].performClick()
-        compose.waitForIdle()
+        until { writer.listsFlow.value.singleOrNull()?.movies?.map { it.id } == listOf("2", "1") }
         assertEquals(listOf("2", "1"), writer.listsFlow.value.single().movies.map { it.id })
         // A title opens its page; back from it returns to the list.
         compose.onNodeWithText("Origen").performClick()
@@ -89,7 +92,7 @@ class HomeLibraryPagesTest {
         waitFor { compose.onAllNodesWithContentDescription("Eliminar lista") }
         compose.onNodeWithContentDescription("Eliminar lista").performClick()
         compose.onNodeWithText("Eliminar").performClick()
-        compose.waitForIdle()
+        until { writer.listsFlow.value.isEmpty() }
         assertEquals(emptyList<Any>(), writer.listsFlow.value)
     }
 
@@ -125,6 +128,7 @@ class HomeLibraryPagesTest {
         waitFor { compose.onAllNodesWithText("Quitar aviso") }
         compose.onNodeWithText("Quitar aviso").performClick()
         waitFor { compose.onAllNodesWithText("No está en tu catálogo") }
+        until { alerts.getLibraryItems().isEmpty() }
         assertEquals(emptyList<AvailabilityAlert>(), alerts.getLibraryItems())
     }
 

@@ -24,6 +24,7 @@ import app.sync.FavoritesSync
 import app.sync.TokenStore
 import app.sync.XtreamMovieRepository
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -70,6 +71,8 @@ class FavoritesFromHomeTest {
         val movies = koin.get<CatalogSettingsStore>()
         movies.saveAccount(matrix)
         runBlocking {
+            // The adds' own pushes first: one that read the list before the second channel could land after these.
+            listOf(koin.get<FavoriteChannelRepository>(), koin.get<FavoritesSync>()).forEach { it.scope.coroutineContext.job.children.forEach { c -> c.join() } }
             koin.get<FavoriteChannelRepository>().pushFavoritesRemote()
             koin.get<FavoritesSync>().pushMovieFavorites()
         }

@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -201,6 +202,8 @@ class PlayerScreenTest {
         }
         launchPlayer(channel, setUp) {
             compose.waitFor { compose.onAllNodesWithText(channel.name) }
+            // The button follows the listed recordings, which follow the stored ones on another thread.
+            compose.waitFor { compose.onAllNodesWithContentDescription("Detener grabación") }
             compose.onNodeWithContentDescription("Detener grabación").performClick()
             compose.onNodeWithText("¿Detener la grabación de «Telediario» en ${channel.name}?").assertExists()
             compose.onNodeWithText("Seguir grabando").performClick()

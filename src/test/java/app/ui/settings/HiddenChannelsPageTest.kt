@@ -84,6 +84,11 @@ class HiddenChannelsPageTest {
         compose.onNode(hasSetTextAction()).performTextInput("Mis noticias")
         compose.onNodeWithText("Crear").performClick()
         waitFor { compose.onAllNodesWithText("Canales añadidos a Mis noticias") }
+        // A realtime echo's pull of the row read before these pushes landed can empty the categories until the next pull.
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            koin.get<RecordStore>().categories.value.singleOrNull()?.channels?.size == 1
+        }
         val category = koin.get<RecordStore>().categories.value.single()
         assertEquals("Mis noticias" to listOf("1002"), category.name to category.channels.map { it.id })
     }

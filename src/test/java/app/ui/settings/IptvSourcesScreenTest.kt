@@ -57,6 +57,11 @@ class IptvSourcesScreenTest {
         compose.onNodeWithText("Guardar cambios").performSemanticsAction(SemanticsActions.OnClick)
         await("Casa")
         assertEquals(ProviderConfig(url.trimEnd('/'), "demo", "demo123", "", "Casa", SourceType.XTREAM), providers.getActiveProvider())
+        // The save checks the account again; ended after the delete, that check would show the source again.
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodes(hasText("Verificando cuenta", substring = true)).fetchSemanticsNodes().isEmpty()
+        }
 
         compose.onNodeWithText("Eliminar fuente").performClick()
         compose.onNodeWithText("Eliminar").performClick()
