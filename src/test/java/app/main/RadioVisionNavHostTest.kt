@@ -46,6 +46,13 @@ class RadioVisionNavHostTest {
 
     private fun waitFor(nodes: () -> SemanticsNodeInteractionCollection) = compose.waitFor(nodes)
     private fun until(condition: () -> Boolean) = compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    /** From the root's Series tab, the page of the series [title]. */
+    private fun openSeries(title: String) {
+        compose.openRootTabs(services.koin)
+        compose.onAllNodesWithText("Series")[0].performClick()
+        waitFor { compose.onAllNodesWithContentDescription(title) }
+        compose.onAllNodesWithContentDescription(title)[0].performClick()
+    }
     /** Scrolls the page's first list to [text] once it holds it. */
     private fun scrollTo(text: String) = until { runCatching { compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText(text)) }.isSuccess }
 
@@ -80,10 +87,7 @@ class RadioVisionNavHostTest {
 
     /** A series opens its seasons; an episode's download button queues it, and once it exists opens the saved page. */
     @Test fun theSeriesTabOpensASeriesWhoseEpisodeDownloadOpensTheSavedPage() {
-        compose.openRootTabs(services.koin)
-        compose.onAllNodesWithText("Series")[0].performClick()
-        waitFor { compose.onAllNodesWithContentDescription("Breaking Bad") }
-        compose.onAllNodesWithContentDescription("Breaking Bad")[0].performClick()
+        openSeries("Breaking Bad")
         waitFor { compose.onAllNodesWithText("Temporada 2") }
         compose.onAllNodes(hasScrollToNodeAction())[0].performScrollToNode(hasText("Breaking Bad S01E01"))
         // The row's first button is its download, the second its watched toggle.
@@ -112,10 +116,7 @@ class RadioVisionNavHostTest {
      * again the series has more episodes than were seen, and HOME's new-seasons row offers its season.
      */
     @Test fun aSeriesWatchedToTheEndIsFollowedAndHomeOffersItsUnseenEpisodes() {
-        compose.openRootTabs(services.koin)
-        compose.onAllNodesWithText("Series")[0].performClick()
-        waitFor { compose.onAllNodesWithContentDescription("La casa de papel") }
-        compose.onAllNodesWithContentDescription("La casa de papel")[0].performClick()
+        openSeries("La casa de papel")
         scrollTo("La casa de papel S01E02") // once the seasons have loaded
         // An episode row's second button is its watched toggle.
         val watched = { n: Int -> compose.onNodeWithText("La casa de papel S01E0$n", useUnmergedTree = true).onSiblings().filter(hasClickAction())[1] }
