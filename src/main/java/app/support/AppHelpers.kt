@@ -65,6 +65,7 @@ import app.sync.CacheStore
 import app.sync.CacheStore2
 import app.sync.DataRepository
 import app.sync.Credentials
+import app.network.urlCandidates
 
 /**
  * The custom scheme uses the host only. The web form accepts any scheme with this host and needs
@@ -109,7 +110,8 @@ fun scheduleAvailabilityCheck(context: Context) {
  * http://host:port/get.php?username=u&password=p&type=m3u_plus; null for any other link.
  */
 fun xtreamCredentials(url: String): Credentials? {
-    val uri = Uri.parse(url)
+    // A link typed without a scheme is read as http, as the form's other paths try it first.
+    val uri = Uri.parse(urlCandidates(url).firstOrNull() ?: return null)
     val username = uri.getQueryParameter("username")
     val password = uri.getQueryParameter("password")
     if (uri.scheme == null || uri.authority == null || username.isNullOrBlank() || password.isNullOrBlank()) return null

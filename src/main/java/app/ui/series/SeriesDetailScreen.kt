@@ -96,7 +96,7 @@ import app.download.OfflineDownloadItem
 import app.download.OfflineDownloadManager
 import app.catalog.SeriesViewModel
 import app.catalog.WatchProgressViewModel
-import app.sync.EpisodeProgressRepository
+import app.sync.CacheStore as EpisodeProgressRepository
 import app.sync.CacheStore2
 import app.sync.LocalStore
 import app.sync.DocumentWriter

@@ -3,11 +3,19 @@ package app.ui.series
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 import android.app.Application
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onSiblings
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.auth2.AuthRepository
+import app.auth2.SessionStore
 import app.model.Series
+import app.remote.SupabasePreferencesRepository
+import app.sync.SyncManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -39,5 +47,25 @@ class SeriesDetailScreenTest {
         compose.onNodeWithText("Temporada 2").assertExists()
         compose.onNodeWithText("Breaking Bad S01E02").performClick()
         assertEquals("3001102" to 1, played)
+    }
+
+    /** An episode marked watched on the page reaches the account's row, so a pull from the cloud keeps its "Visto". */
+    @Test fun anEpisodeMarkedWatchedIsPushedAndThePullKeepsIt() {
+        runBlocking { koin.get<AuthRepository>().signUp("vista@example.com", "secreto1") }
+        val token = koin.get<SessionStore>().getSession()!!.accessToken
+        val series = Series("3001", "Breaking Bad", "20", "", "8.9", "2008")
+        compose.setContent { SeriesDetailScreen(series, {}, { _, _ -> }, {}, {}, {}) }
+        compose.waitUntil(30_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("S01E03", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
+        // An episode row's second button is its watched toggle.
+        compose.onNodeWithText("Breaking Bad S01E02", useUnmergedTree = true).onSiblings().filter(hasClickAction())[1].performClick()
+        compose.waitUntil(30_000) {
+            runBlocking { SupabasePreferencesRepository().loadFirstPreference(token) }?.episodeProgress.orEmpty()
+                .any { it.episodeId == "3001102" && it.manuallyCompleted }
+        }
+        runBlocking { koin.get<SyncManager>().reloadFromCloud() }
+        compose.onNodeWithText("Visto").assertExists()
     }
 }

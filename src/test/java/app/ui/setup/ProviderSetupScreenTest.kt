@@ -9,7 +9,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
+import app.catalog.LoginViewModel
 import app.remote.ServiceUrls
+import app.catalog.LoadError
 import app.support.ProviderSetupScreen
 import app.sync.CatalogHolder
 import app.sync.ChannelCountUseCase
@@ -55,5 +57,21 @@ class ProviderSetupScreenTest {
         assertEquals("demo", koin.get<CatalogHolder>().getActiveProvider()?.username)
         val counts = ChannelCountUseCase(koin.get(), koin.get<XtreamRepository>(), koin.get<SmartSeriesRepository>())
         assertEquals(5, runBlocking { counts.countChannels() })
+    }
+
+    /**
+     * A list link typed without http:// but with a port is read as http: its login is tried as an Xtream server at the
+     * link's host, which the stand-ins serve only under /xtream, so the form shows its message.
+     */
+    @Test fun aListLinkWithoutASchemeGetsTheFormsResult() {
+        val viewModel = koin.get<LoginViewModel>()
+        compose.setContent { ProviderSetupScreen({}, {}, null, viewModel) }
+        compose.onNodeWithText("Usar una lista M3U").performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNode(hasSetTextAction() and hasText("Nombre")).performTextInput("Lista")
+        val link = services.server.baseUrl.removePrefix("http://") + "/get.php?username=demo&password=demo123&type=m3u_plus"
+        compose.onNode(hasSetTextAction() and hasText("URL de la lista M3U")).performTextInput(link)
+        compose.onNodeWithText("Importar lista").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); viewModel.uiState.value is LoadError }
+        compose.onNodeWithText("No se puede conectar al servidor. Verifica la URL.").assertExists()
     }
 }
