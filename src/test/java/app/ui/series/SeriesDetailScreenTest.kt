@@ -14,8 +14,11 @@ import app.auth2.AuthRepository
 import app.auth2.SessionStore
 import app.model.Series
 import app.remote.SupabasePreferencesRepository
+import app.sync.EpisodeProgressSync
 import app.sync.SyncManager
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -59,6 +62,9 @@ class SeriesDetailScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("S01E03", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
+        // The page's pushes on load land first: one still in flight could carry the list without the mark over it.
+        compose.waitForIdle()
+        runBlocking { withTimeout(30_000) { koin.get<EpisodeProgressSync>().scope.coroutineContext.job.children.forEach { it.join() } } }
         // An episode row's second button is its watched toggle.
         compose.onNodeWithText("Breaking Bad S01E02", useUnmergedTree = true).onSiblings().filter(hasClickAction())[1].performClick()
         compose.waitUntil(30_000) {
