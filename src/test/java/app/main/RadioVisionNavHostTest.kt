@@ -28,6 +28,12 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertTrue
 import app.sync.LocalStore
+import app.auth2.SessionStore
+import app.remote.SupabasePreferencesRepository
+import app.sync.EpisodeProgressSync
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -121,12 +127,28 @@ class RadioVisionNavHostTest {
         // An episode row's second button is its watched toggle.
         val watched = { n: Int -> compose.onNodeWithText("La casa de papel S01E0$n", useUnmergedTree = true).onSiblings().filter(hasClickAction())[1] }
         // The followed series keeps its last season and the count of episodes seen.
-        val followed = { n: Int -> until { services.koin.get<LocalStore>().getSeriesFlow().value.any { it.lastSeason == 1 && it.episodeCount == n } } }
+        val followed = { n: Int -> services.koin.get<LocalStore>().getSeriesFlow().value.any { it.lastSeason == 1 && it.episodeCount == n } }
+        // Each mark is pushed, and the echo of a push pulls the account's row over the local progress: the page's pushes
+        // land, then the row, the local progress and the followed count agree, before the next step and again once a
+        // pull that was waiting out its quiet time has run.
+        val sync = services.koin.get<EpisodeProgressSync>()
+        val token = services.koin.get<SessionStore>().getSession()!!.accessToken
+        val synced = { n: Int ->
+            runBlocking { withTimeout(30_000) { sync.scope.coroutineContext.job.children.forEach { it.join() } } }
+            until {
+                val remote = runBlocking { SupabasePreferencesRepository().loadFirstPreference(token) }?.episodeProgress.orEmpty()
+                remote.filter { it.manuallyCompleted }.map { it.episodeId }.toSet() ==
+                    sync.getProgressFlow().value.values.filter { it.manuallyCompleted }.map { it.episodeId }.toSet() &&
+                    remote.count { it.manuallyCompleted } == n && followed(n)
+            }
+        }
         watched(1).performClick()
         watched(2).performClick()
-        followed(2)
+        synced(2)
         watched(2).performClick()
-        followed(1)
+        synced(1)
+        compose.mainClock.advanceTimeBy(2_000)
+        synced(1)
         compose.runOnUiThread { (compose as AndroidComposeTestRule<*, *>).activity.onBackPressedDispatcher.onBackPressed() }
         compose.onAllNodesWithText("Inicio")[0].performClick()
         scrollTo("Nuevas temporadas")

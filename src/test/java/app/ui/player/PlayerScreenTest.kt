@@ -2,6 +2,12 @@ package app.ui.player
 
 import android.os.Looper
 import androidx.activity.compose.setContent
+import androidx.compose.ui.test.hasStateDescription
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.assert
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsSelected
@@ -285,8 +291,12 @@ class PlayerScreenTest {
             compose.onNodeWithText("Guía en columnas").performClick()
             val row = "${coming.title}, de ${formatTime(coming.startTimestamp)} a ${formatTime(coming.stopTimestamp)}"
             compose.waitFor { compose.onAllNodes(hasContentDescription(", de ", substring = true)) }
-            compose.onAllNodes(hasScrollToNodeAction())[1].performScrollToNode(hasContentDescription(row))
-            compose.onNodeWithContentDescription(row).performClick()
+            // The guide runs from the day's first programme, so late in the day the coming one is tomorrow's and reads
+            // like today's first: the row under the one on air is the one tapped.
+            val guide = compose.onAllNodes(hasScrollToNodeAction())[1].performScrollToNode(hasStateDescription("En emisión"))
+            val onAir = guide.onChildren().filter(hasStateDescription("En emisión")).onFirst().fetchSemanticsNode()
+            guide.performSemanticsAction(SemanticsActions.ScrollBy) { it(0f, onAir.size.height.toFloat()) }
+            guide.onChildren().filter(hasContentDescription(row)).onFirst().performClick()
             check(activity, coming)
         }
     }
