@@ -60,7 +60,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 import stubs.MainActivityRule
 import stubs.demoSource
-import stubs.signUpWithDemoSource
 import stubs.waitFor
 
 /** A live channel of the Xtream stand-in opens in PlayerScreen: the player gets its stream URL and the overlay shows its name; its favourite marks it and its back arrow leaves. */
@@ -129,7 +128,10 @@ class PlayerScreenTest {
      * relay stand-in, which the app's start points the relay at (RadioVisionApp, RelayInterceptor on the live player's client).
      */
     @Test fun aChannelOnAHostThatRefusesThisDevicePlaysThroughTheRelay() {
-        services.koin.signUpWithDemoSource() // the relay trades the session's token for its ticket
+        // Signed up (the relay trades the session's token for its ticket) with no source yet: a source set just before this
+        // one would race its upload against this one's, and the start's pull could bring it (and its credentials) back.
+        android.os.Build.MODEL
+        runBlocking { services.koin.get<AuthRepository>().signUp("eva@example.com", "secreto1") }
         // The source: the stand-in under another host name than the relay's own, so that the relay takes its requests.
         val xtream = services.server.baseUrl.replace("127.0.0.1", "localhost") + "/xtream"
         services.koin.get<CatalogHolder>().setActiveProvider(demoSource().copy(baseUrl = xtream, username = "vetada", password = "vetada123"))
