@@ -72,8 +72,9 @@ public class AndroidBuild {
                 services.computeIfAbsent(en.substring(18), k -> new StringBuilder()).append(new String(bytes, "UTF-8")).append('\n');
                 continue;
             }
-            if (en.endsWith(".class") && seen.put(en, from) != null) {
-                System.out.println("twice: " + en + " in " + from + " and " + seen.get(en));
+            String prev = en.endsWith(".class") ? seen.put(en, from) : null;
+            if (prev != null) {
+                System.out.println("twice: " + en + " in " + from + " and " + prev);
                 dup++;
             }
             Path out = classes.resolve(en);
