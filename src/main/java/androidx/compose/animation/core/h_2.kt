@@ -189,8 +189,8 @@ class h_2(val first: Any?, val second: Any?, val kind: Int) : ValueCallback {
                 // up its parent's factory.
                 val entryClass = o!!::class
                 val candidate = classEntries[entryClass]
-                val factory = if (candidate is EntryFactory) candidate else null
-                (registry.instanceEntries as LinkedHashMap<*, *>)[o]
+                val factory = if (candidate is EntryFactory) candidate
+                else (registry.instanceEntries as LinkedHashMap<*, *>)[o] as? EntryFactory
                 // Metadata is computed once per entry and then cached, including the empty-map
                 // fallback. The factory's metadata lambda therefore runs at most once per entry
                 // while it stays in the cache.
