@@ -369,11 +369,11 @@ suspend fun loadProfiles(
     // known.
     activeProfileId.value = activeProfileStore.getActiveProfileId()
     profilesLoaded.value = true
-    // The cache is rewritten from the fetched list, not from what is displayed. An empty fetch
-    // therefore stores an empty array even when the cached list stays on screen.
+    // The cache is rewritten from the displayed list, so an empty fetch keeps the cached profiles
+    // stored while they stay on screen.
     withContext(Dispatchers.IO) {
         val array = JSONArray()
-        fetched.forEach { profile ->
+        profiles.value.forEach { profile ->
             array.put(
                 JSONObject()
                     .put("id", profile.id)
