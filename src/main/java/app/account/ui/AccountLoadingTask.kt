@@ -93,7 +93,7 @@ internal suspend fun MovieDetailEnricher.enrichWithTmdb(
     val cast = credits.await().cast.take(20).map { toCastMember(it) }
     // A second await on the same Deferred returns the stored result and does not send another
     // request.
-    val director = credits.await().crew.firstOrNull { it.job.contains("Director") }?.name
+    val director = credits.await().crew.firstOrNull { it.job == "Director" }?.name
     val trailers = toTrailers(videos.await())
     val recommendations = recommended
         .map { movie -> async { toRecommendation(movie, language) } }
