@@ -11,6 +11,7 @@ import app.activity.l_2
 import ma.c0_2
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * Keeps one entry per registered consumer, grouped by activity. The host hears only about the
@@ -27,7 +28,7 @@ class ActivityWindowRegistry(
     }
 
     override fun a(consumer: h_2) {
-        synchronized(lock) {
+        lock.withLock {
             // With no host nothing was ever registered, so there is nothing to remove.
             if (host == null) return
             val remove = registrations.filter { it.b === consumer }
