@@ -6,8 +6,8 @@ internal suspend fun refreshSavedSession(auth: AuthClient, savedSession: UserSes
 }
 
 internal suspend fun refreshSessionKeepingConfig(auth: AuthClient, savedSession: UserSession) {
-    // Auto refresh follows the autoLoadSession setting.
-    auth.updateSession(savedSession, autoRefresh = auth.config.autoLoadSession)
+    // Auto refresh follows the autoRefresh setting.
+    auth.updateSession(savedSession, autoRefresh = auth.config.autoRefresh)
 }
 
 internal suspend fun refreshSessionWithHelper(auth: AuthClient, savedSession: UserSession) {
