@@ -29,9 +29,9 @@ class CategoryLoadContinuation2 {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                // Shared with the other category loads; each failure overwrites the slot under the
-                // lock.
-                mutex.withLock { firstError.element = e }
+                // Shared with the other category loads; only the first failure fills the slot, under
+                // the lock.
+                mutex.withLock { if (firstError.element == null) firstError.element = e }
                 println("MoviesViewModel: categoría '" + category.name + "' (" + category.id + ") falló: " + e.message)
                 null
             }
@@ -75,7 +75,7 @@ class CategoryLoadContinuation2 {
             } catch (e: CancellationException) {
                 throw e
             } catch (e: Exception) {
-                mutex.withLock { firstError.element = e }
+                mutex.withLock { if (firstError.element == null) firstError.element = e }
                 println("SeriesViewModel: categoría '" + category.name + "' (" + category.id + ") falló: " + e.message)
                 null
             }
