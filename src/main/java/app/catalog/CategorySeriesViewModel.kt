@@ -12,6 +12,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -56,18 +57,21 @@ class CategorySeriesViewModel(
     private val _seriesState = MutableStateFlow(SeriesPeekState())
     val seriesState: StateFlow<SeriesPeekState> = _seriesState.asStateFlow()
     private val seriesCache = mutableMapOf<String, SeriesPeekState>()
+    private var peekJob: Job? = null
 
     /**
      * Only successful loads are cached, keyed by series id.
      */
     fun selectSeries(series: Series) {
+        peekJob?.cancel()
         val cached = seriesCache[series.id]
         if (cached != null) {
             _seriesState.value = cached
         } else {
             _seriesState.value = SeriesPeekState(series = series, isLoading = true)
-            viewModelScope.launch {
+            peekJob = viewModelScope.launch {
                 val loaded = repository.seriesPeek(series)
+                ensureActive()
                 seriesCache[series.id] = loaded
                 _seriesState.value = loaded
             }
@@ -86,6 +90,7 @@ class CategorySeriesViewModel(
         loadJob?.cancel()
         requestGeneration += 1
         pendingSeriesIds.clear()
+        peekJob?.cancel()
         seriesCache.clear()
         _seriesState.value = SeriesPeekState()
         categoryListState.value = SeriesUiState()
