@@ -119,7 +119,9 @@ class ChannelsViewModel(
                 }
             }
             .onFailure {
-                _categories.value = LoadEmpty("Error al cargar categorías")
+                if (_categories.value is LoadingState) {
+                    _categories.value = LoadEmpty("Error al cargar categorías")
+                }
             }
     }
 
@@ -420,7 +422,12 @@ class ChannelsViewModel(
                 val result = allChannelsCache ?: run {
                     // Si por algún motivo el preload no cargó nada, cargar ahora
                     runCatching { repository.getSourceByName(null).first() }
-                        .getOrThrow()
+                        .getOrElse { exception ->
+                            if (requestId == currentRequest) {
+                                _categories.value = LoadEmpty(exception.message ?: "Error al cargar canales")
+                            }
+                            return@launch
+                        }
                         .let { result ->
                             val favs = favoritesRepository.getFavorites()
                             val filtered = result.filter { ch -> favs.none { it.id == ch.id } }
@@ -442,9 +449,8 @@ class ChannelsViewModel(
                     .firstOrNull { it.id == categoryId }
                 // A custom category keeps its own channels and names no base category.
                 val baseCatId: String? = null
-                // With a base category, only that category is fetched. Without one, the cached
-                // all-channels list is filtered instead, or an empty list if nothing is cached
-                // yet.
+                // With a base category, only that category is fetched. Without one, the source's
+                // full list is fetched and filtered instead.
                 val channels = if (baseCatId != null) {
                     runCatching { repository.getSourceByName(baseCatId).first() }
                         .getOrElse { exception ->
@@ -454,8 +460,14 @@ class ChannelsViewModel(
                             return@launch
                         }
                 } else {
-                    // Si no hay base, filtrar sobre el caché global
-                    allChannelsCache ?: emptyList()
+                    // Si no hay base, filtrar sobre la lista completa de la fuente
+                    runCatching { repository.getSourceByName(null).first() }
+                        .getOrElse { exception ->
+                            if (requestId == currentRequest) {
+                                _categories.value = LoadEmpty(exception.message ?: "Error al cargar")
+                            }
+                            return@launch
+                        }
                 }
                 if (requestId == currentRequest) {
                     // Filtrar solo los canales que están en la categoría personalizada

@@ -71,6 +71,17 @@ class ChannelsViewModelTest {
         assertEquals(listOf(a.id, b.id), koin.get<RecordStore>().categories.value.single().channels.map { it.id })
     }
 
+    @Test fun aCustomCategoryKeepsItsFavouriteChannel() {
+        val first = viewModel()
+        val (a, b) = (first.open("1") as ChannelsSuccess).channels
+        first.toggleFavorite(a)
+        first.createCategoryWithChannel("Mías", a)
+        val id = koin.get<RecordStore>().categories.value.single().id
+        first.setChannelInCategory(id, b, true)
+        // A fresh model's all-channels list leaves the favourite out; its custom category does not.
+        assertEquals(listOf(b.id, a.id), (viewModel().open(id) as ChannelsSuccess).channels.map { it.id })
+    }
+
     @Test fun onlyTheFavouritesAreMarkedInAnyCategory() {
         val vm = viewModel()
         val b = (vm.open("1") as ChannelsSuccess).channels[1]
