@@ -50,7 +50,7 @@ public final class CombineChannelsFunction extends kotlin.coroutines.jvm.interna
             // sources can be ordered together.
             customApi.add(new app.model.LiveCategory(cat.id, cat.name));
         }
-        ArrayList combined = kotlin.collections.CollectionsKt.plus(customApi, liveCategories);
+        ArrayList combined = new ArrayList(kotlin.collections.CollectionsKt.plus(customApi, liveCategories));
         Iterable ordered = CategoriesViewModel.orderCategories(owner, combined, favorites);
         ArrayList result2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(ordered, 10));
         for (app.model.LiveCategory cat : (Iterable<app.model.LiveCategory>) ordered) {
