@@ -79,7 +79,9 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
                         selectedGenreId = targetGenre.id,
                         selectedGenreName = targetGenre.name
                     )
-                    fetchPage(selectedTab, targetGenre.id, "discover", 1, append = false)
+                    genreJob = viewModelScope.launch {
+                        fetchPage(selectedTab, targetGenre.id, "discover", 1, append = false)
+                    }
                 }
             } catch (e: Exception) {
                 mutableState.value = mutableState.value.copy(
@@ -266,9 +268,9 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
         if (order == sortOrder) return
         sortOrder = order
         mutableState.value = mutableState.value.copy(selectedSort = order)
-        // Reloads from page 1 with the new sort, but only once selectGenre has recorded a genre
-        // id.
-        genreId?.let { id -> selectGenre(id, mutableState.value.selectedGenreName) }
+        // Reloads from page 1 with the new sort, but only once a genre id has been recorded or
+        // selected.
+        (genreId ?: mutableState.value.selectedGenreId)?.let { id -> selectGenre(id, mutableState.value.selectedGenreName) }
     }
 
     internal suspend fun searchRefresh(searchQuery: String, tab: GenresTab, page: Int, append: Boolean) {
@@ -347,6 +349,8 @@ class DiscoverViewModel(private val tmdbService: TmdbService) : ViewModel() {
             }
             // Advances only after the results are stored.
             searchPage = page
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (_: Exception) {
             mutableState.value = mutableState.value.copy(
                 isSearching = false,

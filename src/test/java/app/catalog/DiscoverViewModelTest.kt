@@ -37,6 +37,14 @@ class DiscoverViewModelTest {
         assertEquals(null, state.error)
     }
 
+    @Test fun aNewSortBeforeAnyGenrePickReloadsTheFirstGenreInThatOrder() {
+        val vm = DiscoverViewModel(TmdbService())
+        awaitMain { vm.state.value.movies.isNotEmpty() }
+        assertEquals(listOf("Origen", "Matrix"), vm.state.value.movies.map { it.name })
+        vm.setSortOrder(SortOrder.YEAR_ASC)
+        awaitMain { vm.state.value.movies.map { it.name } == listOf("Matrix", "Origen") }
+    }
+
     @Test fun aTypedQuerySearchesTheSelectedTabAndABlankOneClearsTheResults() {
         val vm = DiscoverViewModel(TmdbService())
         awaitMain { vm.state.value.movieGenres.isNotEmpty() && !vm.state.value.isLoading }
