@@ -56,6 +56,7 @@ class MovieDetailViewModel(internal val repository: CatalogRemoteSource) : ViewM
         // In-memory cache hit (instant)
         cache[id]?.let {
             // A cache hit sets no loading flags; the recommendations come with the cached detail.
+            loadJob?.cancel()
             _state.value = MovieDetailUiState(
                 movie = movie, detail = it.detail,
                 proReviews = it.proReviews, faUnavailable = it.faUnavailable,
