@@ -10,6 +10,7 @@ import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -118,6 +119,7 @@ class SeriesSeasonViewModel(
             }
             summary
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // A failure caches nothing, so a later call tries again if the budget allows.
             null
         }
