@@ -98,7 +98,13 @@ class SeriesViewModel(private val repository: DataRepository) : ViewModel() {
                 info.plot?.takeIf { it.isNotBlank() }?.let { translateOverview(series, it) }
 
                 // An empty season list falls back to a single season, 1.
-                val seasonsList = repository.fetchSeasons(series).ifEmpty { listOf(Season(1, "Temporada 1", emptyList())) }
+                val seasonsList = runCatching { repository.fetchSeasons(series) }.getOrElse { error ->
+                    if (error is CancellationException) throw error
+                    updateState(id) { current ->
+                        current.copy(isSeasonsLoading = false, error = error.toCatalogMessage())
+                    }
+                    return@onSuccess
+                }.ifEmpty { listOf(Season(1, "Temporada 1", emptyList())) }
                 updateState(id) { current ->
                     current.copy(
                         detail = current.detail?.copy(seasons = seasonsList),
