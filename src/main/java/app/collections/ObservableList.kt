@@ -251,9 +251,10 @@ class ObservableList private constructor(
             source as s0_2<Any?>
             val oldSize = source.b
             for (elem in elements) {
-                source.k(elem)
+                while (source.k(elem)) { }
             }
-            // Each element is passed once to `k`, and the result reports whether the size changed.
+            // Each element is passed to `k` until no occurrence is left, and the result reports
+            // whether the size changed.
             oldSize != source.b
         }
     }
