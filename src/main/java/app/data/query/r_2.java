@@ -42,6 +42,7 @@ public final class r_2 implements Function0 {
                     return list == null ? EmptyList.j : list;
                 }
         }
+        throw new IllegalStateException();
     }
 
     /**
