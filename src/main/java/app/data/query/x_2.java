@@ -98,7 +98,7 @@ public abstract class x_2 {
         try {
             fourthMap[6] = 7;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$pb$y_2 = fourthMap;
+        $SwitchMap$pb$y_2 = secondMap;
         int[] fifthMap = new int[pb.f_2.values().length];
         try {
             fifthMap[0] = 1;
