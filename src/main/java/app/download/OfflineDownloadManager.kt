@@ -149,7 +149,10 @@ class OfflineDownloadManager internal constructor(
             runOnMainThread(DownloadManagerConfigurer(this@OfflineDownloadManager, this))
             // Re-checks the network once the manager exists, because syncServiceState does nothing
             // while downloadManager is null.
-            runOnMainThread { refreshNetworkState(this@OfflineDownloadManager) }
+            runOnMainThread {
+                this@OfflineDownloadManager.downloadManager = this
+                refreshNetworkState(this@OfflineDownloadManager)
+            }
         }
     }
 
