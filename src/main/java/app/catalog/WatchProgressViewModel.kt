@@ -75,6 +75,12 @@ class WatchProgressViewModel(
         allState.value = watchProgressRepo.getAll() as List<WatchProgress>
     }
 
+    /** The clear dialog's OK: every continue-watching entry goes; the movie-first flag stays. */
+    fun clearContinueWatching() {
+        watchProgressRepo.clear()
+        refreshProgress()
+    }
+
     fun removeProgress(item: WatchProgress) {
         // Movies and episodes are unmarked in separate stores.
         when (item.type) {

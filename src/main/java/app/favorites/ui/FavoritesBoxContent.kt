@@ -513,7 +513,7 @@ class FavoritesBoxContent(
                 onDismissRequest = { errorState.value = false },
                 confirmButton = {
                     TextButton(onClick = {
-                        viewModel.refreshAll()
+                        viewModel.clearContinueWatching()
                         errorState.value = false
                     }) {
                         Text(stringResource(android.R.string.ok))
