@@ -161,7 +161,7 @@ fun FavoritesScreen(
             { onSelectFavorite(it as Movie) },
             seriesEntries,
             { onSelectCategory(it as Series) },
-            remember { mutableStateOf(tvActions.pendingChannelFlow.value?.id) },
+            remember { mutableStateOf(tvActions.pendingChannelFlow.value?.id) }.apply { value = tvActions.pendingChannelFlow.collectAsState().value?.id },
             remember { mutableStateOf(emptyMap()) },
             @Suppress("UNCHECKED_CAST") (seriesStatus as State<Map<Any, Any>>),
             remember { mutableStateOf(emptySet()) },
