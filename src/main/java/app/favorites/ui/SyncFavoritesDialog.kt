@@ -31,6 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import app.sync.ContentSync
 import app.theme.BackgroundColor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -139,20 +140,28 @@ fun SyncFavoritesDialog(
                         scope.launch {
                             // The current selections are read when the coroutine starts; the
                             // disabled controls keep them from changing during the sync.
-                            sync.syncFavorites(
-                                currentProfileName,
-                                selectedProfiles,
-                                includeChannels,
-                                includeMovies,
-                                includeSeries,
-                                replaceExisting,
-                            )
-                            // Reached only after syncFavorites returns; the toast and onDismiss
-                            // follow, and onDismiss is called directly rather than through the
-                            // guarded dismiss request.
-                            isSyncing = false
-                            Toast.makeText(context, "Favorites synced", Toast.LENGTH_SHORT).show()
-                            onDismiss()
+                            try {
+                                sync.syncFavorites(
+                                    currentProfileName,
+                                    selectedProfiles,
+                                    includeChannels,
+                                    includeMovies,
+                                    includeSeries,
+                                    replaceExisting,
+                                )
+                                // Reached only after syncFavorites returns; the toast and onDismiss
+                                // follow, and onDismiss is called directly rather than through the
+                                // guarded dismiss request.
+                                isSyncing = false
+                                Toast.makeText(context, "Favorites synced", Toast.LENGTH_SHORT).show()
+                                onDismiss()
+                            } catch (e: CancellationException) {
+                                throw e
+                            } catch (e: Exception) {
+                                Toast.makeText(context, "Favorites sync failed", Toast.LENGTH_SHORT).show()
+                            } finally {
+                                isSyncing = false
+                            }
                         }
                     },
                     enabled = !isSyncing && selectedProfiles.isNotEmpty() &&
