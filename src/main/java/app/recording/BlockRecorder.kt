@@ -125,10 +125,15 @@ class BlockRecorder(
                         reconnects++
                         onLog("\u21bb reconexi\u00f3n #" + reconnects + " a los " + (now() - start) / 1000
                                 + "s (total " + totalBytes / 1000000 + "MB)")
-                        closeSegment()
-                        segmentIndex++
-                        afterReconnect = true
-                        openSegment()
+                        try {
+                            closeSegment()
+                            segmentIndex++
+                            afterReconnect = true
+                            openSegment()
+                        } catch (e: IOException) {
+                            runCatching { opened.close() }
+                            throw e
+                        }
                     }
                     connected = true
                     backoff = 500L
