@@ -35,8 +35,13 @@ class ScheduledRecordingSync internal constructor(
     val remoteRecordings: StateFlow<List<RemoteScheduledRecording>> = _jobs.asStateFlow()
 
     init {
-        // The first read fills the list only while it is still empty, so a job scheduled meanwhile stays.
-        scope.launch { sessionStore.getSession()?.let { _jobs.compareAndSet(emptyList(), recordingsApi.fetchRecordings(it.userId)) } }
+        // The first read is merged into the list, so a job scheduled meanwhile stays.
+        scope.launch {
+            sessionStore.getSession()?.let { session ->
+                val fetched = recordingsApi.fetchRecordings(session.userId)
+                _jobs.update { current -> fetched + current.filterNot { c -> fetched.any { it.id == c.id } } }
+            }
+        }
     }
 
     /** Asks the backend to record a programme on the TV; the stored row joins [remoteRecordings]. */
