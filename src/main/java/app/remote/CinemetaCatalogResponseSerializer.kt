@@ -14,7 +14,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-public object CinemetaCatalogResponseSerializer : GeneratedSerializer<CinemetaCatalogResponse> {
+internal object CinemetaCatalogResponseSerializer : GeneratedSerializer<CinemetaCatalogResponse> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.dortedor.lovercast.data.remote.CinemetaCatalogResponse",
         CinemetaCatalogResponseSerializer,
