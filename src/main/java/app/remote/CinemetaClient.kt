@@ -6,6 +6,7 @@ import io.ktor.client.HttpClientConfig
 import io.ktor.client.call.body
 import io.ktor.client.request.get
 import io.ktor.client.request.url
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 
 class CinemetaClient {
@@ -46,6 +47,8 @@ class CinemetaClient {
             }
             val data = response.body<CinemetaCatalogResponse>()
             data.metas
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             emptyList()
         }
@@ -82,6 +85,8 @@ class CinemetaClient {
             }
             val data = response.body<CinemetaMetaResponse>()
             data.meta
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             null
         }
