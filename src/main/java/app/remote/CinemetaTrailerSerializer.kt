@@ -60,7 +60,7 @@ object CinemetaTrailerSerializer : GeneratedSerializer<CinemetaTrailer> {
             }
         }
         input.endStructure(serialDesc)
-        return CinemetaTrailer(bitMask0, local0, local1)
+        return CinemetaTrailer(local0 ?: "", local1 ?: "")
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
