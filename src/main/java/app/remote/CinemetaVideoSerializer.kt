@@ -71,6 +71,6 @@ object CinemetaVideoSerializer : GeneratedSerializer<CinemetaVideo> {
             }
         }
         composite.endStructure(descriptor)
-        return CinemetaVideo(bits, id, title, name, season, episode, released, overview, thumbnail)
+        return CinemetaVideo(id ?: "", title, name, season, episode, released, overview, thumbnail)
     }
 }
