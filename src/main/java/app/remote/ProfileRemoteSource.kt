@@ -14,6 +14,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -39,7 +40,17 @@ class ProfileRemoteSource(private val tokenRefresher: TokenRefresher?) {
 
     /** The id of the user's default profile, made first when there is none; null when the calls fail. */
     suspend fun getOrCreateDefaultProfile(accessToken: String, userId: String): String? = try {
-        defaultProfile<RemoteProfile>(accessToken, userId, "*")?.id ?: run {
+        val existing = tokenRefresher.withFreshToken(accessToken) { token ->
+            SupabaseApi.client.get(tableUrl) {
+                auth(token)
+                parameter("select", "*")
+                parameter("user_id", "eq.$userId")
+                parameter("is_default", "eq.true")
+                parameter("limit", 1)
+            }
+        }
+        check(existing.status.isSuccess()) { SupabaseApi.errorMessage(existing) }
+        existing.body<List<RemoteProfile>>().firstOrNull()?.id ?: run {
             val response = tokenRefresher.withFreshToken(accessToken) { token ->
                 SupabaseApi.client.post(tableUrl) {
                     auth(token)
@@ -51,6 +62,7 @@ class ProfileRemoteSource(private val tokenRefresher: TokenRefresher?) {
             if (response.status.isSuccess()) response.body<List<RemoteProfile>>().firstOrNull()?.id else null
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
 
