@@ -9,6 +9,7 @@ import io.ktor.client.request.url
 import io.ktor.http.encodeURLParameter
 import io.ktor.serialization.kotlinx.json.json
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -132,6 +133,7 @@ object ProviderRelay {
                 return@withLock current.value
             }
             runCatching { fetchSession(config) }
+                .onFailure { if (it is CancellationException) throw it }
                 .onFailure { println("RadioVision [Relay] no se pudo obtener el ticket: ${it::class.simpleName}: ${it.message}") }
                 .getOrNull()
                 ?.also { cachedTicket = it }
