@@ -76,7 +76,7 @@ object RemoteAvailabilityAlertSerializer : te.b0_2 {
             }
         }
         struct.c(descriptor)
-        return RemoteAvailabilityAlert(seen, tmdbId, type, title, posterUrl, year)
+        return RemoteAvailabilityAlert(tmdbId, type, title, posterUrl, year)
     }
 
     override fun e(): Array<pe.a_2> {
