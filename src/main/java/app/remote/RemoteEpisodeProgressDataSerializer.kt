@@ -84,7 +84,7 @@ object RemoteEpisodeProgressDataSerializer : GeneratedSerializer<RemoteEpisodePr
       encodeStringElement(descriptor, 0, value.episodeId)
       // Default values are skipped unless the format encodes defaults: progress_ms 0 is omitted,
       // while 1500 is written.
-      if (shouldEncodeElementDefault(descriptor, 1) || value._progressMs != 0L) encodeLongElement(descriptor, 1, value._progressMs)
+      if (shouldEncodeElementDefault(descriptor, 1) || value.progressMs != 0L) encodeLongElement(descriptor, 1, value.progressMs)
       if (shouldEncodeElementDefault(descriptor, 2) || value.durationMs != 0L) encodeLongElement(descriptor, 2, value.durationMs)
       if (shouldEncodeElementDefault(descriptor, 3) || value.manuallyCompleted) encodeBooleanElement(descriptor, 3, value.manuallyCompleted)
       if (shouldEncodeElementDefault(descriptor, 4) || value.seriesId != null) encodeNullableSerializableElement(descriptor, 4, String.serializer(), value.seriesId)
