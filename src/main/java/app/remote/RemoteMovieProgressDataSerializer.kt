@@ -10,6 +10,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 public object RemoteMovieProgressDataSerializer : GeneratedSerializer<RemoteMovieProgressData> {
@@ -37,12 +38,12 @@ public object RemoteMovieProgressDataSerializer : GeneratedSerializer<RemoteMovi
     val progressMs_ = value.progressMs
     output.encodeStringElement(descriptor_, 0, movieId_)
     // Optional elements are only written when non-default, unless defaults are forced
-    if (output.shouldEncodeElementDefault(descriptor_) || progressMs_ != 0L)
+    if (output.shouldEncodeElementDefault(descriptor_, 1) || progressMs_ != 0L)
         output.encodeLongElement(descriptor_, 1, progressMs_)
-    if (output.shouldEncodeElementDefault(descriptor_) || durationMs_ != 0L)
+    if (output.shouldEncodeElementDefault(descriptor_, 2) || durationMs_ != 0L)
         output.encodeLongElement(descriptor_, 2, durationMs_)
     // False is the default, so only true is written unless defaults are forced.
-    if (output.shouldEncodeElementDefault(descriptor_) || manuallyCompleted_)
+    if (output.shouldEncodeElementDefault(descriptor_, 3) || manuallyCompleted_)
         output.encodeBooleanElement(descriptor_, 3, manuallyCompleted_)
     output.endStructure(descriptor_)
   }
@@ -86,6 +87,7 @@ public object RemoteMovieProgressDataSerializer : GeneratedSerializer<RemoteMovi
         }
     }
     input.endStructure(descriptor_)
-    return RemoteMovieProgressData(seen, movieId, progressMs, durationMs, manuallyCompleted)
+    if ((seen and 0x1) != 0x1) throwMissingFieldException(seen, 0x1, descriptor_)
+    return RemoteMovieProgressData(movieId!!, progressMs, durationMs, manuallyCompleted)
   }
 }
