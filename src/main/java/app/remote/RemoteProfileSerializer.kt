@@ -29,7 +29,7 @@ object RemoteProfileSerializer : GeneratedSerializer<RemoteProfile> {
         val self = value
         val output: CompositeEncoder = compositeEncoder
         val serialDesc = descriptor
-        output.encodeStringElement(serialDesc, 0, self.profileId)
+        output.encodeStringElement(serialDesc, 0, self.id)
         if (output.shouldEncodeElementDefault(serialDesc, 1) || self.userId != "") {
             output.encodeStringElement(serialDesc, 1, self.userId)
         }
