@@ -3,6 +3,7 @@ package app.remote
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -54,8 +55,8 @@ object RemoteProviderDataSerializer : GeneratedSerializer<RemoteProviderData> {
         }
         composite.endStructure(descriptor)
         return RemoteProviderData(
-            bits, baseUrl,
-            username, password, epgUrl, name
+            baseUrl = baseUrl ?: throw MissingFieldException("base_url", descriptor.serialName),
+            username = username ?: "", password = password ?: "", epgUrl = epgUrl ?: "", name = name ?: ""
         )
     }
 }
