@@ -4,6 +4,7 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -38,14 +39,14 @@ object RemoteWatchProgressSnapshotSerializer : GeneratedSerializer<RemoteWatchPr
 
     @Suppress("UNCHECKED_CAST")
     override fun childSerializers(): Array<KSerializer<*>> {
-        // Only the list serializer at index 2 is taken from the class's own table. Each slot's
+        // Only the list serializer at index 2 is built from the element serializer. Each slot's
         // type must match the descriptor index it sits at.
         val typeParamsSerializers =
-            RemoteWatchProgressSnapshot.childSerializers()
+            ListSerializer(RemoteWatchProgressData.serializer())
         return arrayOf(
             RemoteWatchProgressData.serializer().nullable,
             RemoteWatchProgressData.serializer().nullable,
-            typeParamsSerializers[2],
+            typeParamsSerializers,
             Boolean.serializer(),
         )
     }
@@ -55,7 +56,7 @@ object RemoteWatchProgressSnapshotSerializer : GeneratedSerializer<RemoteWatchPr
         val descriptor = descriptor
         val compositeDecoder = decoder.beginStructure(descriptor)
         val typeParamsSerializers =
-            RemoteWatchProgressSnapshot.childSerializers()
+            childSerializers()
         // Bit n is set when element n was read. This tells an absent key apart from one that
         // decoded to the same value as the initial local.
         var seenMask = 0
@@ -128,7 +129,7 @@ object RemoteWatchProgressSnapshotSerializer : GeneratedSerializer<RemoteWatchPr
         val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
         val externalSerializers =
-            RemoteWatchProgressSnapshot.childSerializers()
+            childSerializers()
         val field0 = value.movie
         val field1 = value.series
         val field2 = value.items
