@@ -22,6 +22,7 @@ import io.ktor.client.statement.HttpResponse
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -53,7 +54,7 @@ internal class ScheduledRecordingRepository(
         return requestRecordings(refreshed, userId).orEmpty()
     }
 
-    // Returns null when the token was rejected (401) or the request failed, so the caller can refresh and retry.
+    // Returns null when the token was rejected (401), so the caller can refresh and retry.
     suspend fun requestRecordings(accessToken: String, userId: String): List<RemoteScheduledRecording>? {
         return try {
             val response = httpClient.get("${SupabaseApi.baseUrl}/rest/v1/scheduled_recordings") {
@@ -72,8 +73,10 @@ internal class ScheduledRecordingRepository(
             } else {
                 response.body<List<RemoteScheduledRecording>>()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
-            null
+            emptyList()
         }
     }
 
@@ -113,6 +116,8 @@ internal class ScheduledRecordingRepository(
             } else {
                 response.body<List<RemoteScheduledRecording>>().firstOrNull()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             null
         }
@@ -135,6 +140,8 @@ internal class ScheduledRecordingRepository(
                 }
             }
             response.status.value in 200..299
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Throwable) {
             false
         }
