@@ -6,6 +6,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.get
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 class StreamFetcher {
     internal val lazyJson = Json {
@@ -28,6 +29,7 @@ class StreamFetcher {
         // Streams without a usable URL are dropped, so the result can be empty even on success.
         body.streams.filter { !it.url.isNullOrBlank() }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         emptyList()
     }
 }
