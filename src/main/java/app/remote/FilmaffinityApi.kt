@@ -13,6 +13,7 @@ import io.ktor.client.request.parameter
 import io.ktor.http.HttpStatusCode
 import io.ktor.http.isSuccess
 import io.ktor.serialization.kotlinx.json.json
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.time.Duration.Companion.seconds
 import kotlin.time.TimeSource
 
@@ -70,6 +71,7 @@ class FilmaffinityApi {
         } catch (e: FilmaffinityException) {
             throw e
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("FA exception for '$query': ${e::class.simpleName}: ${e.message}")
             emptyList()
         }
@@ -91,6 +93,7 @@ class FilmaffinityApi {
         } catch (e: FilmaffinityException) {
             throw e
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("FA pro-reviews exception for '$mediaId': ${e::class.simpleName}: ${e.message}")
             ProReviewsDto()
         }
@@ -141,6 +144,7 @@ class FilmaffinityApi {
             }
 
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // ?: skips only null, so a blank imdbId is still chosen as the key.
             val key = imdbId ?: mediaId ?: imdbTitle
             println(

@@ -4,6 +4,7 @@ import app.auth2.TokenRefresher
 import io.ktor.client.call.body
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.buildJsonObject
@@ -35,6 +36,7 @@ class RatingService(private val tokenRefresher: TokenRefresher?) {
             SupabaseApi.rpc(name, token, buildJsonObject { put("p_profile_id", profileId); args() })
         }
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
 

@@ -10,6 +10,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
@@ -34,6 +35,7 @@ class SupabasePreferencesRepository {
             setBody(body)
         }.status.isSuccess()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         false
     }
 
@@ -78,6 +80,7 @@ class SupabasePreferencesRepository {
         }
         if (response.status.isSuccess()) response.body<List<RemoteStremioConfig>>().firstOrNull() else null
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
 
@@ -90,6 +93,7 @@ class SupabasePreferencesRepository {
         }
         if (response.status.isSuccess()) ApiSuccess(response.body<List<RemoteUserPreferences>>().firstOrNull()) else ApiEmpty
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ApiEmpty
     }
 }

@@ -20,6 +20,7 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.serialization.kotlinx.json.json
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -48,7 +49,7 @@ class TmdbService {
     }
 
     /**
-     * Any exception inside yields an empty TmdbSearchResponse instead of propagating, so callers
+     * Any exception other than cancellation yields an empty TmdbSearchResponse instead of propagating, so callers
      * cannot tell a failure from zero matches.
      */
     suspend fun searchMovie(query: String, year: String? = null, page: Int = 1): TmdbSearchResponse {
@@ -71,6 +72,7 @@ class TmdbService {
             println("TmdbService: Found ${response.results.size} results for '$query'")
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: searchMovie failed for '$query' — ${e::class.simpleName}: ${e.message}")
             // Search failures also print a full stack trace; the other methods log only the
             // exception class and message.
@@ -89,6 +91,7 @@ class TmdbService {
                 parameter("language", "es-ES")
             }.body<TmdbCreditsResponseDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getMovieCredits failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             TmdbCreditsResponseDto()
         }
@@ -106,6 +109,7 @@ class TmdbService {
                 parameter("language", "es-ES")
             }.body<TmdbMovieDetailDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getMovieDetails failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             null
         }
@@ -121,6 +125,7 @@ class TmdbService {
             val response = httpClient.get("$baseUrl/movie/$tmdbId/external_ids").body<TmdbExternalIdsDto>()
             response.imdbId?.takeIf { it.isNotBlank() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getMovieImdbId failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             null
         }
@@ -136,6 +141,7 @@ class TmdbService {
                 parameter("language", "es-ES")
             }.body<TmdbVideosResponseDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getMovieVideos failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             TmdbVideosResponseDto()
         }
@@ -151,6 +157,7 @@ class TmdbService {
                 parameter("language", "es-ES")
             }.body<TmdbRecommendationsResponseDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getMovieRecommendations failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             TmdbRecommendationsResponseDto()
         }
@@ -179,6 +186,7 @@ class TmdbService {
             println("TmdbService: Found ${response.results.size} results for '$query'")
             response
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: searchTv failed for '$query' — ${e::class.simpleName}: ${e.message}")
             e.printStackTrace()
             TmdbSearchResponse()
@@ -192,7 +200,7 @@ class TmdbService {
         httpClient.get("$baseUrl/genre/movie/list") {
             parameter("language", "es-ES")
         }.body<TmdbGenreListResponse>().genres
-    } catch (e: Exception) { emptyList() }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { emptyList() }
 
     /**
      * Same silent empty-list fallback as the movie genre list.
@@ -201,7 +209,7 @@ class TmdbService {
         httpClient.get("$baseUrl/genre/tv/list") {
             parameter("language", "es-ES")
         }.body<TmdbGenreListResponse>().genres
-    } catch (e: Exception) { emptyList() }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { emptyList() }
 
     /**
      * Discovers movies for a specific TMDB genre, sorted by [sortBy].
@@ -220,7 +228,7 @@ class TmdbService {
             parameter("include_adult", false)
             parameter("page", page)
         }.body<TmdbSearchResponse>()
-    } catch (e: Exception) { TmdbSearchResponse() }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { TmdbSearchResponse() }
 
     /**
      * Discovers TV shows for a specific TMDB genre, sorted by [sortBy].
@@ -238,7 +246,7 @@ class TmdbService {
             parameter("include_adult", false)
             parameter("page", page)
         }.body<TmdbSearchResponse>()
-    } catch (e: Exception) { TmdbSearchResponse() }
+    } catch (e: CancellationException) { throw e } catch (e: Exception) { TmdbSearchResponse() }
 
     /**
      * No page parameter is sent, so only the first page of people is requested; failure returns an
@@ -253,6 +261,7 @@ class TmdbService {
                 parameter("include_adult", false)
             }.body<TmdbPersonSearchResponse>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: searchPerson failed for '$query' — ${e::class.simpleName}: ${e.message}")
             TmdbPersonSearchResponse()
         }
@@ -273,6 +282,7 @@ class TmdbService {
                 .map { it.title }
                 .filter { it.isNotBlank() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getTvAlternativeTitles failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             emptyList()
         }
@@ -291,6 +301,7 @@ class TmdbService {
                 .map { it.title }
                 .filter { it.isNotBlank() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getMovieAlternativeTitles failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             emptyList()
         }
@@ -308,6 +319,7 @@ class TmdbService {
                 parameter("language", language)
             }.body<TmdbTvDetailDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getTvDetails failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             null
         }
@@ -324,6 +336,7 @@ class TmdbService {
             ratings.firstOrNull { it["iso_3166_1"]?.jsonPrimitive?.contentOrNull == "ES" }?.let(rating)
                 ?: ratings.firstNotNullOfOrNull(rating)
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getTvContentRating failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             null
         }
@@ -337,6 +350,7 @@ class TmdbService {
             val response = httpClient.get("$baseUrl/tv/$tmdbId/external_ids").body<TmdbExternalIdsDto>()
             response.imdbId?.takeIf { it.isNotBlank() }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getTvImdbId failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             null
         }
@@ -352,6 +366,7 @@ class TmdbService {
                 parameter("language", "es-ES")
             }.body<TmdbVideosResponseDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getTvVideos failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             TmdbVideosResponseDto()
         }
@@ -367,6 +382,7 @@ class TmdbService {
                 parameter("language", "es-ES")
             }.body<TmdbRecommendationsResponseDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getTvRecommendations failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             TmdbRecommendationsResponseDto()
         }
@@ -384,6 +400,7 @@ class TmdbService {
                 parameter("external_source", "imdb_id")
             }.body<TmdbFindResponseDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: findByImdbId failed for '$imdbId' — ${e::class.simpleName}: ${e.message}")
             TmdbFindResponseDto()
         }
@@ -399,6 +416,7 @@ class TmdbService {
                 parameter("language", "es-ES")
             }.body<TmdbPersonCombinedCreditsResponse>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getPersonCombinedCredits failed for personId=$personId — ${e::class.simpleName}: ${e.message}")
             TmdbPersonCombinedCreditsResponse()
         }
@@ -414,6 +432,7 @@ class TmdbService {
                 parameter("language", "es-ES")
             }.body<TmdbTvCreditsResponseDto>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("TmdbService: getTvCredits failed for tmdbId=$tmdbId — ${e::class.simpleName}: ${e.message}")
             TmdbTvCreditsResponseDto()
         }

@@ -10,6 +10,7 @@ import io.ktor.client.request.setBody
 import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -42,6 +43,7 @@ class TvPlayCommandRepository(
             }
             if (response.status.isSuccess()) response.body<List<RemoteTvPlayCommand>>().firstOrNull() else null
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             null
         }
     }

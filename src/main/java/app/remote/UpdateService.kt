@@ -5,6 +5,7 @@ import io.ktor.client.call.body
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.request.get
 import io.ktor.http.isSuccess
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 
 /** Reads the app-update manifest (manifest.json of the update host); null when it can't be had. */
@@ -18,6 +19,7 @@ class UpdateService {
         val response = httpClient.get(ServiceUrls.of("update", "https://downloads.example") + "/manifest.json")
         if (response.status.isSuccess()) response.body<UpdateManifestDto>() else null
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
 }

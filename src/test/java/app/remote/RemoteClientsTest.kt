@@ -1,5 +1,7 @@
 package app.remote
 
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,6 +42,12 @@ class RemoteClientsTest {
         val found = TmdbService().searchMovie("Matrix")
         assertEquals(603, found.results.first().id)
         assertEquals("1999-03-31", found.results.first().releaseDate)
+    }
+
+    @Test fun aCancelledTmdbSearchStopsInsteadOfAnsweringNoMatches() = runBlocking {
+        var found: Any? = null
+        launch(start = CoroutineStart.UNDISPATCHED) { found = TmdbService().searchMovie("Matrix") }.apply { cancel(); join() }
+        assertNull(found)
     }
 
     @Test fun signUpThenPreferencesRoundTripAndAWrongPasswordIsRefused() = runBlocking {
