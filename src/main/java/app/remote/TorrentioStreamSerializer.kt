@@ -59,7 +59,7 @@ object TorrentioStreamSerializer : GeneratedSerializer<TorrentioStream> {
         val descriptor = this.descriptor
         val rawIn = decoder.beginStructure(descriptor)
         // Bit n marks element n as read, giving 1, 2, 4 and 8. Reading only title and url gives 6,
-        // so the constructor can apply defaults for name and behaviorHints.
+        // so name and behaviorHints fall back to their empty and null defaults.
         var flag = 0
         var name: String? = null
         var title: String? = null
@@ -102,7 +102,7 @@ object TorrentioStreamSerializer : GeneratedSerializer<TorrentioStream> {
             }
         }
         rawIn.endStructure(descriptor)
-        return TorrentioStream(flag, name, title, url, behaviorHints)
+        return TorrentioStream(name ?: "", title ?: "", url, behaviorHints)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {
