@@ -10,6 +10,7 @@ import io.ktor.http.ContentType
 import io.ktor.http.contentType
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Cliente del servicio de traducción (`POST /api/v1/translate`).
@@ -38,6 +39,8 @@ class TranslationService {
             val translated = response.body<TranslateResponseDto>().translatedText?.takeIf { it.isNotBlank() }
             println("Translate ok: '${text.take(30)}…' → '${translated?.take(30)}…'")
             translated
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             println("Translate exception: ${e::class.simpleName}: ${e.message}")
             null
