@@ -45,6 +45,6 @@ object UpdateManifestDtoSerializer : GeneratedSerializer<UpdateManifestDto> {
             }
         }
         composite.endStructure(descriptor)
-        return UpdateManifestDto(bits, mobile, tv)
+        return UpdateManifestDto(mobile, tv)
     }
 }
