@@ -41,6 +41,7 @@ class XtreamVodClient {
             if (httpResponse.status.value !in 200..299) emptyList()
             else httpResponse.body<List<XtreamVodCategoryDto>>()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             println("Xtream VOD error: ${e::class.simpleName}: ${e.message}")
             emptyList()
         }
