@@ -131,7 +131,7 @@ class CatalogRepository2(
         // the id held in the cache.
         val deferred: Deferred<SeriesDetail> = mutex.withLock {
             val cached = detailCache
-            if (cached != null && cached.first == series.id && cached.second != null) {
+            if (cached != null && cached.first == series.id && cached.second != null && !cached.second.isCancelled) {
                 cached.second
             } else {
                 val newDeferred = scope.async { fetchSeriesDetail(series) }
