@@ -47,15 +47,16 @@ class DebridSettings(context: Context) {
     // Keys whose changes are reported to the listeners.
     val providerKeys = setOf("debrid_provider") + DebridProvider.entries.map { "token_${it.key}" }
 
+    private val prefListener =
+        SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+            if (key in providerKeys) listeners.forEach { it() }
+        }
+
     /**
      * Only provider and token keys notify listeners; "enabled" and the defaults flag do not.
      */
     init {
-        prefs.registerOnSharedPreferenceChangeListener(
-            SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
-                if (key in providerKeys) listeners.forEach { it() }
-            },
-        )
+        prefs.registerOnSharedPreferenceChangeListener(prefListener)
     }
 
     /**
