@@ -12,6 +12,7 @@ import okhttp3.Request
 import java.io.DataOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import java.util.zip.GZIPInputStream
 
@@ -84,7 +85,7 @@ class EpgCache(
             }
             // Si renameTo falla, copia + delete.
             if (!tmp.renameTo(cacheFile)) {
-                tmp.copyTo(cacheFile)
+                tmp.copyTo(cacheFile, overwrite = true)
                 tmp.delete()
             }
         } catch (e: Exception) {
@@ -111,13 +112,14 @@ class EpgCache(
         mutex.lock()
         try {
             groupedCache?.let { return it }
+            val ids = providerSet
             val built = withContext(Dispatchers.IO) {
                 // An incomplete or missing file is fetched again from the active provider first;
                 // a failed download leaves the file as it was.
                 if (!isCacheComplete()) providerRepository.getActiveProvider()?.let { runCatching { downloadXmlTv(buildXmltvUrl(it)) } }
                 readParsedMap()
             }
-            groupedCache = built
+            if (providerSet === ids) groupedCache = built
             return built
         } finally {
             mutex.unlock()
@@ -186,7 +188,7 @@ class EpgCache(
         if (!explicit.isNullOrBlank()) return explicit
         // A blank or null epgUrl falls back to baseUrl plus /xmltv.php, with username and password
         // as query parameters.
-        return "${provider.baseUrl}$XMLTV_PATH?username=${provider.username}&password=${provider.password}"
+        return "${provider.baseUrl}$XMLTV_PATH?username=${URLEncoder.encode(provider.username, "UTF-8")}&password=${URLEncoder.encode(provider.password, "UTF-8")}"
     }
 
     fun saveParsed(
