@@ -207,9 +207,11 @@ class EpisodeProgressRepository(
                 dao.insertAll(
                     ArrayList(episodeIds.map { SeriesEpisodeEntity(seriesId, it) }),
                 )
-                dao.upsertSeriesDisplay(
-                    SeriesDisplayEntity(seriesId, display.name, display.posterUrl),
-                )
+                if (display.name.isNotBlank() || display.posterUrl.isNotBlank()) {
+                    dao.upsertSeriesDisplay(
+                        SeriesDisplayEntity(seriesId, display.name, display.posterUrl),
+                    )
+                }
                 if (updatedEpisodes.isNotEmpty()) {
                     dao.upsertEpisodeProgressList(updatedEpisodes)
                 }
