@@ -20,14 +20,14 @@ object HtmlEntities {
                             delimiter = ";",
                             missingDelimiterValue = ""
                         )
-                        hex.toIntOrNull(radix = 16)?.toChar()?.toString()
+                        hex.toIntOrNull(radix = 16)?.let { String(Character.toChars(it)) }
                     }
                     reference.startsWith("&#") -> {
                         val decimal = reference.removePrefix("&#").substringBefore(
                             delimiter = ";",
                             missingDelimiterValue = ""
                         )
-                        decimal.toIntOrNull()?.toChar()?.toString()
+                        decimal.toIntOrNull()?.let { String(Character.toChars(it)) }
                     }
 
                     else -> null
