@@ -50,7 +50,7 @@ object MediaNameParser {
 
         // Skip the scheme and host, then take the first meaningful path segment
         val path = url.substringAfter("://")
-            .substringAfter('/')
+            .substringAfter('/', "")
             .substringBefore('?')
             .split('/')
             .asSequence()
