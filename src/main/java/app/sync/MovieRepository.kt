@@ -54,7 +54,7 @@ class MovieRepository(
         val deferred = mutex.withLock {
             pendingLoad
                 .let { pair ->
-                    if (pair != null && pair.first == movie.id) pair.second
+                    if (pair != null && pair.first == movie.id && !pair.second.isCancelled) pair.second
                     else null
                 }
                 ?: scope.async {
@@ -62,8 +62,8 @@ class MovieRepository(
                 }.also { pendingLoad = movie.id to it }
         }
         // Awaiting outside the lock lets other callers check pendingLoad while this load runs. A
-        // finished load stays in pendingLoad, so a repeat request for that id returns its result,
-        // or rethrows its failure, without fetching again.
+        // finished load stays in pendingLoad, so a repeat request for that id returns its result
+        // without fetching again. A failed load is replaced by a new one on the next request.
         return deferred.await()
     }
 
