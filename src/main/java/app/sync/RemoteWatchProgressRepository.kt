@@ -22,6 +22,8 @@ class RemoteWatchProgressRepository(
 
     private val syncLock = Mutex()
 
+    private val uploadLock = Mutex()
+
     override fun isMovieFirst(): Boolean = localSource.isMovieFirst()
 
     override fun save(progress: WatchProgress) {
@@ -76,6 +78,7 @@ class RemoteWatchProgressRepository(
     }
 
     suspend fun saveToServer() {
+        uploadLock.withLock {
         // Without a session nothing is uploaded, and local changes stay local only.
         val session = sessionStore.getSession() ?: return
         val token = session.accessToken
@@ -111,6 +114,7 @@ class RemoteWatchProgressRepository(
                     )
                 }.toString(),
         )
+        }
     }
 
     override fun getAll(): ArrayList<WatchProgress> {
