@@ -40,12 +40,14 @@ class SubtitleSettingsStore(
         writeSettings(value, clock())
     }
 
+    // The timestamp key is not in subtitleKeys, so changing it alone does not refresh the
+    // flow.
+    private val prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { _, key ->
+        if (key in subtitleKeys) _settingsFlow.value = readSettings()
+    }
+
     init {
-        // The timestamp key is not in subtitleKeys, so changing it alone does not refresh the
-        // flow.
-        prefs.registerOnSharedPreferenceChangeListener { _, key ->
-            if (key in subtitleKeys) _settingsFlow.value = readSettings()
-        }
+        prefs.registerOnSharedPreferenceChangeListener(prefsListener)
     }
 
     /**
