@@ -10,6 +10,7 @@ import app.remote.SupabasePreferencesRepository
 import app.util.toDomain
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -76,7 +77,7 @@ class ChannelSyncRepository(
 
     // Pushes the local categories to the remote store in the background.
     fun syncRemote() {
-        scope.launch { pushToRemote() }
+        scope.launch { lock.withLock { pushToRemote() } }
     }
 
     suspend fun pushToRemote() {

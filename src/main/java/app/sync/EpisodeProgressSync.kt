@@ -7,6 +7,7 @@ import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -35,17 +36,17 @@ class EpisodeProgressSync(
 
     override fun markWatched(episodeId: String) {
         local.markWatched(episodeId)
-        scope.launch { pushProgressToServer() }
+        scope.launch { lock.withLock { pushProgressToServer() } }
     }
 
     override fun removeEpisode(episodeId: String) {
         local.removeEpisode(episodeId)
-        scope.launch { pushProgressToServer() }
+        scope.launch { lock.withLock { pushProgressToServer() } }
     }
 
     override fun deleteEpisode(episodeId: String) {
         local.deleteEpisode(episodeId)
-        scope.launch { pushProgressToServer() }
+        scope.launch { lock.withLock { pushProgressToServer() } }
     }
 
     override fun saveSeries(
@@ -55,7 +56,7 @@ class EpisodeProgressSync(
         posterUrl: String
     ) {
         local.saveSeries(seriesId, episodeIds, seriesName, posterUrl)
-        scope.launch { pushProgressToServer() }
+        scope.launch { lock.withLock { pushProgressToServer() } }
     }
 
     override fun getSeriesInfo(seriesId: String): SeriesDisplay? =
@@ -63,7 +64,7 @@ class EpisodeProgressSync(
 
     override fun clear() {
         local.clear()
-        scope.launch { pushProgressToServer() }
+        scope.launch { lock.withLock { pushProgressToServer() } }
     }
 
     override fun computeSeriesProgress(currentProgress: Map<String, EpisodeProgress>): Map<String, Float> =

@@ -7,6 +7,7 @@ import app.remote.RemoteChannelData
 import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -34,12 +35,12 @@ class FavoriteChannelRepository(
     // Local changes are pushed to the remote preferences in the background.
     override fun addFavorite(channel: Channel) {
         local.addChannel(channel)
-        scope.launch { pushFavoritesRemote() }
+        scope.launch { lock.withLock { pushFavoritesRemote() } }
     }
 
     override fun removeFavorite(channelId: String) {
         local.removeChannel(channelId)
-        scope.launch { pushFavoritesRemote() }
+        scope.launch { lock.withLock { pushFavoritesRemote() } }
     }
 
     override suspend fun applySyncResult(preferences: RemoteUserPreferences) {
@@ -50,7 +51,7 @@ class FavoriteChannelRepository(
 
     override fun saveFavoriteOrder(channels: List<Channel>) {
         local.saveChannels(channels)
-        scope.launch { pushFavoritesRemote() }
+        scope.launch { lock.withLock { pushFavoritesRemote() } }
     }
 
     suspend fun pushFavoritesRemote() {

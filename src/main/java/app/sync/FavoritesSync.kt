@@ -11,6 +11,7 @@ import app.util.toChannel
 import app.util.toStream
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 
 /**
  * FavoritesSync — cloud-sync layer over FavoritesRepository.
@@ -46,12 +47,12 @@ class FavoritesSync(
         // The local write runs first. The launched push reads favoriteMovies.value when it runs,
         // so it sends whatever list is current then.
         local.saveAccount(movie)
-        scope.launch { pushMovieFavorites() }
+        scope.launch { lock.withLock { pushMovieFavorites() } }
     }
 
     override fun setProfile(series: Series) {
         local.setProfile(series)
-        scope.launch { pushSeriesFavorites() }
+        scope.launch { lock.withLock { pushSeriesFavorites() } }
     }
 
     override fun observeAccount(): StateFlow<List<Series>> = favoriteSeries
@@ -106,14 +107,14 @@ class FavoritesSync(
      */
     override fun setFavorites(ids: ArrayList<String>) {
         local.setFavorites(ids)
-        scope.launch { syncAllFavorites() }
+        scope.launch { lock.withLock { syncAllFavorites() } }
     }
 
     override fun hasFlag(movieId: String): Boolean = local.hasFlag(movieId)
 
     override fun setHiddenItems(items: ArrayList<String>) {
         local.setHiddenItems(items)
-        scope.launch { syncAllFavorites() }
+        scope.launch { lock.withLock { syncAllFavorites() } }
     }
 
     // ── Preferences ──

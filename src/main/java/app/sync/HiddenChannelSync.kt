@@ -6,6 +6,7 @@ import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
@@ -30,17 +31,17 @@ class HiddenChannelSync(
      */
     override fun setFlag(channelId: String, hidden: Boolean) {
         local.setFlag(channelId, hidden)
-        scope.launch { pushHiddenChannels() }
+        scope.launch { lock.withLock { pushHiddenChannels() } }
     }
 
     override fun insertCategories(list: List<String>) {
         local.insertCategories(list)
-        scope.launch { pushHiddenChannels() }
+        scope.launch { lock.withLock { pushHiddenChannels() } }
     }
 
     override fun insertAll(list: ArrayList<String>) {
         local.insertAll(list)
-        scope.launch { pushHiddenChannels() }
+        scope.launch { lock.withLock { pushHiddenChannels() } }
     }
     override suspend fun applySyncResult(remote: RemoteUserPreferences) {
         // An empty remote list leaves local state untouched.

@@ -7,6 +7,7 @@ import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -24,22 +25,22 @@ class MovieProgressRepository(
      */
     override fun updateProgress(progressMs: Long, durationMs: Long, movieId: String) {
         local.updateProgress(progressMs, durationMs, movieId)
-        scope.launch { pushProgress() }
+        scope.launch { lock.withLock { pushProgress() } }
     }
 
     override fun markAsWatched(movieId: String) {
         local.markAsWatched(movieId)
-        scope.launch { pushProgress() }
+        scope.launch { lock.withLock { pushProgress() } }
     }
 
     override fun markAsUnwatched(movieId: String) {
         local.markAsUnwatched(movieId)
-        scope.launch { pushProgress() }
+        scope.launch { lock.withLock { pushProgress() } }
     }
 
     override fun remove(movieId: String) {
         local.remove(movieId)
-        scope.launch { pushProgress() }
+        scope.launch { lock.withLock { pushProgress() } }
     }
 
     override fun get(movieId: String): MovieProgress? = local.get(movieId)

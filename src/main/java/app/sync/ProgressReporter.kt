@@ -5,6 +5,7 @@ import app.model.DebridProvider
 import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 
 class ProgressReporter(
     private val store: DebridSettings,
@@ -19,7 +20,7 @@ class ProgressReporter(
     private var syncing = false
 
     init {
-        store.listeners.add { if (!syncing) scope.launch { uploadProgress() } }
+        store.listeners.add { if (!syncing) scope.launch { lock.withLock { uploadProgress() } } }
     }
 
     suspend fun uploadProgress() {

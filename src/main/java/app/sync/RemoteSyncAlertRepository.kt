@@ -7,6 +7,7 @@ import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -31,12 +32,12 @@ class RemoteSyncAlertRepository(
         // The local write finishes before the upload starts. The upload then reads whatever list
         // is stored when it runs.
         local.replaceLibrary(list)
-        scope.launch { syncAlerts() }
+        scope.launch { lock.withLock { syncAlerts() } }
     }
 
     override fun setLibraryItem(alert: AvailabilityAlert) {
         local.setLibraryItem(alert)
-        scope.launch { syncAlerts() }
+        scope.launch { lock.withLock { syncAlerts() } }
     }
 
     override fun isLibraryEmpty(): Boolean = local.isLibraryEmpty()

@@ -5,6 +5,7 @@ import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
 import kotlinx.serialization.json.put
@@ -31,17 +32,17 @@ class SearchHistoryRepository(
         local.setActive(term)
         // The local store is updated first, so saveToServer reads the new list from
         // observeChanges.
-        scope.launch { saveToServer() }
+        scope.launch { lock.withLock { saveToServer() } }
     }
 
     override fun remove(term: String) {
         local.remove(term)
-        scope.launch { saveToServer() }
+        scope.launch { lock.withLock { saveToServer() } }
     }
 
     override fun clear() {
         local.clear()
-        scope.launch { saveToServer() }
+        scope.launch { lock.withLock { saveToServer() } }
     }
 
     suspend fun saveToServer() {

@@ -5,6 +5,7 @@ import app.remote.SupabasePreferencesRepository
 import app.remote.RemoteUserPreferences
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.buildJsonObject
@@ -25,12 +26,12 @@ class SeriesWatchRepository(
         local.putEntry(seriesId)
         // Runs after the local write has been applied. The whole current set is uploaded, so each
         // sync overwrites the remote list.
-        scope.launch { syncCompletedSeries() }
+        scope.launch { lock.withLock { syncCompletedSeries() } }
     }
 
     override fun removeEntry(seriesId: String) {
         local.removeEntry(seriesId)
-        scope.launch { syncCompletedSeries() }
+        scope.launch { lock.withLock { syncCompletedSeries() } }
     }
 
     override suspend fun applySyncResult(remote: RemoteUserPreferences) {

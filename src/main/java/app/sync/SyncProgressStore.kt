@@ -10,6 +10,7 @@ import app.remote.RemoteChannelData
 import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -84,7 +85,7 @@ class SyncProgressStore(
     override fun saveSchedules(entries: List<Pair<Channel2, EpgEntry>>) {
         local.saveSchedules(entries)
         // Runs after the local write so the upload reads the updated list.
-        scope.launch { pushLocalProgress() }
+        scope.launch { lock.withLock { pushLocalProgress() } }
     }
 
     override fun loadSchedules(): List<Pair<Channel2, EpgEntry>> = local.loadSchedules()

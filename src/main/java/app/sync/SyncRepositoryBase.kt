@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 
 abstract class SyncRepositoryBase(
     val syncService: SupabasePreferencesRepository,
@@ -21,7 +22,7 @@ abstract class SyncRepositoryBase(
     val lock = kotlinx.coroutines.sync.Mutex()
 
     fun launchSyncJob(block: suspend () -> Unit) {
-        scope.launch { block() }
+        scope.launch { lock.withLock { block() } }
     }
 
     abstract suspend fun applySyncResult(prefs: RemoteUserPreferences)

@@ -3,6 +3,7 @@ package app.sync
 import app.auth2.SessionStore
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.buildJsonObject
@@ -42,7 +43,7 @@ class SyncedHiddenCategoriesRepository(
      */
     private fun changed(write: () -> Unit) {
         write()
-        scope.launch { uploadHiddenState() }
+        scope.launch { lock.withLock { uploadHiddenState() } }
     }
 
     override fun markAllUnwatched(categoryIds: List<String>) = changed { local.markAllUnwatched(categoryIds) }

@@ -12,6 +12,7 @@ import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -80,7 +81,7 @@ class SyncedListRepository(
      * so the upload snapshot already includes that change.
      */
     fun syncLists() {
-        scope.launch { uploadLists() }
+        scope.launch { lock.withLock { uploadLists() } }
     }
 
     /**

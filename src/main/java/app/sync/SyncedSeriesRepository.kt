@@ -9,6 +9,7 @@ import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -53,17 +54,17 @@ class SyncedSeriesRepository(
      */
     override fun addSeries(series: Series) {
         localStore.addSeries(series)
-        scope.launch { uploadSeries() }
+        scope.launch { lock.withLock { uploadSeries() } }
     }
 
     override fun remove(seriesId: String) {
         localStore.remove(seriesId)
-        scope.launch { uploadSeries() }
+        scope.launch { lock.withLock { uploadSeries() } }
     }
 
     override fun updateWatchedEpisodes(seriesId: String, watchedCount: Int) {
         localStore.updateWatchedEpisodes(seriesId, watchedCount)
-        scope.launch { uploadSeries() }
+        scope.launch { lock.withLock { uploadSeries() } }
     }
 
 }

@@ -6,6 +6,7 @@ import app.remote.RemoteUserPreferences
 import app.remote.SupabasePreferencesRepository
 import app.network3.PlayerSettingsStore
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -50,6 +51,6 @@ class SyncedSettingsRepository(
      */
     override fun setCurrent(settings: PlayerSettings) {
         local.setCurrent(settings)
-        scope.launch { syncPlayerSettings() }
+        scope.launch { lock.withLock { syncPlayerSettings() } }
     }
 }

@@ -11,6 +11,7 @@ import app.util.toChannel
 import app.util.toStream
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -170,23 +171,23 @@ class WatchedSyncRepository(
      */
     override fun removeMovie(movieId: String) {
         (local as StateHolder).removeMovie(movieId)
-        scope.launch { uploadMovies() }
+        scope.launch { lock.withLock { uploadMovies() } }
     }
 
     override fun saveSeries(series: Series) {
         (local as StateHolder).saveSeries(series)
-        scope.launch { uploadSeries() }
+        scope.launch { lock.withLock { uploadSeries() } }
     }
 
     override fun isGridView(): Boolean = local.isGridView()
     override fun clear() = local.clear()
     override fun removeSeriesById(seriesId: String) {
         (local as StateHolder).removeSeriesById(seriesId)
-        scope.launch { uploadSeries() }
+        scope.launch { lock.withLock { uploadSeries() } }
     }
     override fun saveMovie(movie: Movie) {
         (local as StateHolder).saveMovie(movie)
-        scope.launch { uploadMovies() }
+        scope.launch { lock.withLock { uploadMovies() } }
     }
     override fun setGridView(value: Boolean) = local.setGridView(value)
 
