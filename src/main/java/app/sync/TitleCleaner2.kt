@@ -8,7 +8,7 @@ internal object TitleCleaner {
     private val qualityRegex = Regex("\\s*\\((Remake|Extended|Director's Cut|Special Edition|Unrated|4K|HD)\\)\\s*", RegexOption.IGNORE_CASE)
     private val whitespaceRegex = Regex("\\s+")
     private val origRegex = Regex("orig\\d+n", RegexOption.IGNORE_CASE)
-    private val numberedRegex = Regex("(\\w+)\\d+(\\w*)")
+    private val numberedRegex = Regex("([^\\W\\d]+)\\d+(\\w*)")
     private val peliculaRegex = Regex("\\s+la pel\u00edcula\\s*$", RegexOption.IGNORE_CASE)
     private val filmRegex = Regex("\\s+el film\\s*$", RegexOption.IGNORE_CASE)
     private val serieRegex = Regex("\\s+la serie\\s*$", RegexOption.IGNORE_CASE)

@@ -10,6 +10,7 @@ class TitleCleanerTest {
     fun movieCleanerStripsTagsYearQualityAndSuffixes() {
         assertEquals("Matrix Reloaded", TitleCleaner.cleanTitle("ES - HD - Matrix Reloaded (2003)"))
         assertEquals("Rambo", TitleCleaner.cleanTitle("Rambo2 la película"))
+        assertEquals("Blade Runner 2049", TitleCleaner.cleanTitle("Blade Runner 2049"))
         assertEquals("Amor & Odio", TitleCleaner.cleanTitle("Amor &#38; Odio (Remake)"))
         assertEquals("Star Wars", TitleCleaner.cleanTitle("Star Wars: Episode IV"))
         assertEquals("CSI: Miami", TitleCleaner.cleanTitle("CSI: Miami"))
