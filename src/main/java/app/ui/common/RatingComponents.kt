@@ -132,7 +132,7 @@ fun LovercastDonut(titleKey: String, contentType: String, size: Float) {
     val displayScore: Double? = when {
         r == null -> null
         hasVotes -> r.avg
-        r.myScore != null -> r.myScore.toDouble()
+        r.myScore != null -> r.myScore * 2.0
         else -> null
     }
 
@@ -281,9 +281,9 @@ fun ProDonut(reviews: ReviewCounts?, size: Float) {
     val total = reviews?.total?.takeIf { it >= 1 } ?: 1
     val segments = reviews?.let {
         listOf(
-            colorHigh to (it.positive * 360f / total),
-            colorMid  to (it.neutral * 360f / total),
-            colorLow  to (it.negative * 360f / total)
+            colorLow  to ((it.positive + it.neutral + it.negative) * 360f / total),
+            colorMid  to ((it.positive + it.neutral) * 360f / total),
+            colorHigh to (it.positive * 360f / total)
         )
     } ?: emptyList()
 

@@ -55,6 +55,7 @@ class RatingComponentsTest {
         compose.onNodeWithText("Votar").performClick()
         compose.onNodeWithText("4").performClick()
         shows("Tu voto")
+        shows("8,0") // a 4 of 5 drawn on the donut's 0–10 scale
         assertEquals(4, runBlocking { koin.get<LovercastPublicApi>().getRatings("tt0078748") }?.myScore)
     }
 
