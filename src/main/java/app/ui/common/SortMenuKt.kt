@@ -39,7 +39,7 @@ fun SortMenu(
     // Plain remember, not rememberSaveable, so an open menu closes after a configuration change.
     // The same state object goes to SortMenuContent.
     val expanded = remember { mutableStateOf(false) }
-    Box(contentAlignment = Alignment.TopStart) {
+    Box(modifier = modifier, contentAlignment = Alignment.TopStart) {
         IconButton(onClick = { expanded.setExpanded(true) }) {
             SortMenuIcon(
                 sortOrder = sortOrder,
