@@ -143,8 +143,14 @@ fun MovieCategoryScreen(
     }
 
     // Any sort change jumps back to the first item, because the old scroll offset would point into
-    // a reordered list. This also runs when the effect first enters composition.
-    LaunchedEffect(sortMode) { gridState.scrollToItem(0) }
+    // a reordered list. The last mode that scrolled is saved, so re-entry keeps the restored offset.
+    var scrolledSortMode by rememberSaveable { mutableStateOf(sortMode) }
+    LaunchedEffect(sortMode) {
+        if (sortMode != scrolledSortMode) {
+            scrolledSortMode = sortMode
+            gridState.scrollToItem(0)
+        }
+    }
 
     Box(modifier = Modifier.fillMaxSize().background(CategoryDetailBg)) {
         // The 56dp top padding matches the header height. The header is drawn after the grid in
