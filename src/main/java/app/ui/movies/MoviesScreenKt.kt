@@ -3,6 +3,7 @@
 package app.ui.movies
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -512,10 +513,11 @@ fun PosterPreviewOverlay(
                 },
         contentAlignment = Alignment.Center,
     ) {
-        // Because visible is always true, only the enter transition can run here. It fades in and
-        // scales from 0.88 over 200 ms.
+        // Because the state starts hidden and always targets visible, only the enter transition can
+        // run here. It fades in and scales from 0.88 over 200 ms.
+        val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
         AnimatedVisibility(
-            visible = true,
+            visibleState = visibleState,
             enter = fadeIn(tween(200)) + scaleIn(animationSpec = tween(200), initialScale = 0.88f),
             exit = fadeOut(tween(150)) + scaleOut(animationSpec = tween(150)),
         ) {

@@ -1,6 +1,7 @@
 package app.ui.series
 
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -537,8 +538,9 @@ fun SeriesPosterPreviewOverlay(
             .pointerInput(Unit) { detectTapGestures(onTap = { onDismiss() }) },
         contentAlignment = Alignment.Center,
     ) {
+        val visibleState = remember { MutableTransitionState(false).apply { targetState = true } }
         AnimatedVisibility(
-            visible = true,
+            visibleState = visibleState,
             enter = fadeIn(animationSpec = tween(200)) +
                 scaleIn(animationSpec = tween(200), initialScale = 0.88f),
             exit = fadeOut(animationSpec = tween(150)) +
