@@ -244,6 +244,7 @@ fun AndroidTvCastDialog(
             isSendingMedia.value = false
             castSendingLabel.value = null
             if (result.status.isSuccess) {
+                onSubtitleCastCapabilityChange(applyCastTracks())
                 onMediaLoaded()
                 onDismiss()
             } else {
@@ -284,6 +285,9 @@ fun AndroidTvCastDialog(
     ) {
         // Nothing has been sent yet, so there is no media whose tracks could be set.
         if (activeCastUrlIndex.value == null) return@LaunchedEffect
+        // While a load is in flight the receiver still has the previous media; the load callback
+        // applies the tracks once it completes.
+        if (isSendingMedia.value) return@LaunchedEffect
         onSubtitleCastCapabilityChange(applyCastTracks())
     }
 
@@ -482,7 +486,11 @@ fun AndroidTvCastDialog(
                                 deviceDialogError.value = null
                                 connectingToCastTv.value = route.id
                                 onCastRouteSelected()
-                                mediaRouter.selectRoute(route.route)
+                                if (route.route.isSelected && hasActiveCastSession.value) {
+                                    connectToCastDevice(0)
+                                } else {
+                                    mediaRouter.selectRoute(route.route)
+                                }
                             }
                         )
                     }
