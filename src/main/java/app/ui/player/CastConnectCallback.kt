@@ -10,7 +10,7 @@ import results.ConnectResult
 
 /**
  * Receives the result of a cast connect request. On success the status line shows
- * the TV name; otherwise the flags are cleared and both callbacks run.
+ * the TV name; otherwise the failure flag is set and the failure callback runs.
  */
 class CastConnectCallback(
   private val context: Context,
@@ -32,8 +32,7 @@ class CastConnectCallback(
           ?: context.getString(R.string.cast_tv_fallback)
       statusText.value = context.getString(R.string.cast_opening_in, tvName)
     } else {
-      failed.value = false
-      onConnected.invoke()
+      failed.value = true
       onFailed.invoke()
     }
   }
