@@ -70,8 +70,8 @@ class DeviceListItem(
                 .fillMaxWidth()
                 .background(if (isActive) getTealAccent().copy(alpha = 0.12f) else Color.Transparent)
                 .combinedClickable(
-                    onLongClick = remember(onSelect, device) { CategoryClickAction(onSelect, device, 10) },
-                    onClick = remember(onLongPress, device) { CategoryClickAction(onLongPress, device, 11) }
+                    onLongClick = remember(onLongPress, device) { CategoryClickAction(onLongPress, device, 11) },
+                    onClick = remember(onSelect, device) { CategoryClickAction(onSelect, device, 10) }
                 )
                 .padding(start = 12.dp, top = 10.dp, end = 4.dp, bottom = 10.dp),
             verticalAlignment = Alignment.CenterVertically
