@@ -50,7 +50,7 @@ public final class DragEndHandler extends SuspendLambda implements Function3 {
         a5.e_2.V(obj);
         float f = this.F$0;
         List list = PlayerOverlayKt.colorOptions;
-        Boolean bool = Boolean.TRUE;
+        Boolean bool = Boolean.FALSE;
         this.$isDragging$delegate.setValue(bool);
         // The width is truncated to an int before halving. A width of 1080 gives a threshold of
         // 540.
