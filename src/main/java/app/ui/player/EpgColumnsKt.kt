@@ -32,6 +32,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -208,12 +209,13 @@ fun EpgColumnsView(
     // falls back to the first page.
     val initialPage = channels.indexOfFirst { it.id == selectedChannel?.id }.coerceAtLeast(0)
     val pagerState = rememberPagerState(initialPage = initialPage) { channels.size }
+    val currentChannels by rememberUpdatedState(channels)
 
     LaunchedEffect(pagerState) {
         // settledPage changes only once a swipe has come to rest, so the caller is told of the new
         // channel once per swipe rather than on every intermediate page.
         snapshotFlow { pagerState.settledPage }.collect { page ->
-            channels.getOrNull(page)?.let(onChannelSelected)
+            currentChannels.getOrNull(page)?.let(onChannelSelected)
         }
     }
 
