@@ -229,7 +229,7 @@ class LivePlayback(
         statusReporter?.updateHold("mobile-live-player", true)
 
         // A busy (dead) channel reloads even when the URL is the same.
-        if (tsUrl == currentUrl && player != null && !isBusy) return
+        if (tsUrl == currentUrl && player != null && !isBusy && player?.playbackState != Player.STATE_IDLE) return
         currentUrl = tsUrl
 
         val newSource = buildMediaSource(tsUrl, mediaId = null)
@@ -359,7 +359,7 @@ class LivePlayback(
 
     fun togglePlayPause() {
         val p = player ?: return
-        if (p.isPlaying) p.pause() else p.play()
+        if (p.playWhenReady) p.pause() else p.play()
         setPaused(!p.playWhenReady)
     }
     fun hasVideo(): Boolean = readyState.value
@@ -472,7 +472,7 @@ class LivePlayback(
 
         // Backoff exponencial a partir del cuarto reintento.
         val actualDelay = if (retryCount >= 4 || errorCount >= 4) {
-            val step = (errorCount - 4).coerceIn(0, 3)
+            val step = (max(retryCount, errorCount) - 4).coerceIn(0, 3)
             max(delayMs, min(8_000L shl step, 60_000L))
         } else delayMs
 

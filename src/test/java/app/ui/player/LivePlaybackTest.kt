@@ -55,6 +55,28 @@ class LivePlaybackTest {
         vm.release()
     }
 
+    /** The player screen's retry stops the player and loads the same channel again, which plays it again. */
+    @Test
+    fun aRetryOfTheSameChannelRestartsTheStoppedPlayer() {
+        val vm = viewModel()
+        vm.load(context, "http://127.0.0.1:9/live/1.ts")
+        vm.stopPlayback()
+        vm.load(context, "http://127.0.0.1:9/live/1.ts")
+        assertTrue(vm.player!!.playWhenReady)
+        vm.release()
+    }
+
+    /** Play/pause pressed while the stream still buffers pauses it. */
+    @Test
+    fun playPauseWhileBufferingPauses() {
+        val vm = viewModel()
+        vm.load(context, "http://127.0.0.1:9/live/1.ts")
+        vm.togglePlayPause()
+        assertFalse(vm.player!!.playWhenReady)
+        assertTrue(vm.getPausedState().value)
+        vm.release()
+    }
+
     /** A live stream on a host that blocks this IP is fetched through the relay (job 29 through LivePlayback). */
     @Test
     fun aLiveStreamOnABlockedHostGoesThroughTheRelay() {
