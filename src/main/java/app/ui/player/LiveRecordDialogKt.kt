@@ -108,13 +108,13 @@ fun recordRangeDialog(channel: Channel2, onScheduleRange: (Long, Long) -> Unit, 
     val showStartTime = remember{ mutableStateOf<Boolean>(false) }
     val showEndTime = remember{ mutableStateOf<Boolean>(false) }
 
-    val startTime = startMinutes.value*60_000L + startDate.longValue
+    val startTime = localDayTime(startDate.longValue, startMinutes.value, 0)
     // An end at or before the start means the range runs into the next day, so an end equal to the
     // start gives a full 24 hours.
     val crossesMidnight = endMinutes.value <= startMinutes.value
     // For example, a start at 23:30 (1410) and an end at 00:30 (30) puts the end on the following
     // day.
-    val endTime = endMinutes.value*60_000L + startDate.longValue + if (crossesMidnight) 86_400_000L else 0L
+    val endTime = localDayTime(startDate.longValue, endMinutes.value, if (crossesMidnight) 1 else 0)
     val inPast = endTime <= System.currentTimeMillis()
 
     val recordings by repo.recordings.collectAsState()
@@ -218,12 +218,24 @@ fun dayLabel(context: Context, millis: Long): String {
     if (millis == todayStart) {
         return context.getString(R.string.record_day_today, prefix)
     } else {
-        return if (millis == todayStart + (24L * 3_600_000L)) {
+        return if (millis == localDayTime(todayStart, 0, 1)) {
             context.getString(R.string.record_day_tomorrow, prefix)
         } else {
             prefix
         }
     }
+}
+
+// local wall-clock time on the day of dayStart, moved forward by addDays calendar days
+private fun localDayTime(dayStart: Long, minutes: Int, addDays: Int): Long {
+    val calendar = Calendar.getInstance()
+    calendar.setTimeInMillis(dayStart)
+    calendar.add(Calendar.DATE, addDays)
+    calendar.set(Calendar.HOUR_OF_DAY, minutes / 60)
+    calendar.set(Calendar.MINUTE, minutes % 60)
+    calendar.set(Calendar.SECOND, 0)
+    calendar.set(Calendar.MILLISECOND, 0)
+    return calendar.timeInMillis
 }
 
 // local calendar date at midnight UTC, as the date picker expects
