@@ -88,7 +88,7 @@ fun miniPlayerOverlay(
                 .shadow(8.dp, RoundedCornerShape(10.dp))
                 .clip(RoundedCornerShape(10.dp))
                 .background(Color.Black)
-                .pointerInput(Unit, dragGestureHandler)
+                .pointerInput(dragGestureHandler, dragGestureHandler)
                 // Tapping the box restores the player
                 .clickable(
                     interactionSource = interactionSource,
