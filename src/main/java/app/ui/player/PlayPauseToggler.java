@@ -32,9 +32,9 @@ public final class PlayPauseToggler implements Function0 {
                         this.playback.getPlayer();
 
                 if (p != null) {
-                    // The toggle is decided from isPlaying, not playWhenReady. While buffering,
-                    // isPlaying is false, so a press requests play instead of pausing.
-                    p.setPlayWhenReady(!p.isPlaying());
+                    // The toggle is decided from playWhenReady, not isPlaying, so a press
+                    // while buffering with play requested pauses playback.
+                    p.setPlayWhenReady(!p.getPlayWhenReady());
                 }
 
                 MutableIntState s =
@@ -51,7 +51,7 @@ public final class PlayPauseToggler implements Function0 {
                         this.playback.getPlayer();
 
                 if (p1 != null) {
-                    p1.setPlayWhenReady(!p1.isPlaying());
+                    p1.setPlayWhenReady(!p1.getPlayWhenReady());
                 }
 
                 MutableIntState s1 =
