@@ -94,8 +94,8 @@ fun updateSeriesListEntry(
             catalogViewModel.refreshProgress()
         } else if (episodeCount > 0) {
             val seriesId = contentId.id
-            // Only a series already present in the snapshot is written again.
-            if (entries.contains(seriesId)) {
+            // Only a series not yet present in the snapshot is added.
+            if (!entries.contains(seriesId)) {
                 keepInList.putEntry(seriesId)
                 removeFile.addSeries(seriesId)
             }
