@@ -22,7 +22,7 @@ private class RecordScheduleAction(
                 // Range timestamps are scaled by 1000 before they are passed on.
                 if (isActiveCheck) {
                     // Grabar ahora hasta el fin del rango.
-                    val durationMs = (range.stopTimestamp - nowMillis) * 1000
+                    val durationMs = range.stopTimestamp * 1000 - nowMillis
                     // The returned string is checked only for blankness to choose between the two
                     // follow-ups.
                     val created = scheduler.startRecording(channel, range.title, durationMs)
