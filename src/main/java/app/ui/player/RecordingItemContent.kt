@@ -43,8 +43,8 @@ internal class RecordingItemContent(
         // The range is inclusive at both ends, so a position equal to stopTimestamp still counts
         // as current. Because isUpcoming needs start > position, an entry is never both current
         // and upcoming.
-        val isCurrent = positionMs in e.startTimestamp..e.stopTimestamp
-        val isUpcoming = e.startTimestamp > positionMs
+        val isCurrent = positionMs / 1000L in e.startTimestamp..e.stopTimestamp
+        val isUpcoming = e.startTimestamp > positionMs / 1000L
         // An active recording matches on channel id and start timestamp only, not on stop time or
         // title.
         val isActive = activeRecordings.value.any { it.first.id == cid && it.second.startTimestamp == e.startTimestamp }
