@@ -150,12 +150,16 @@ fun SeriesCategoryScreen(
 
     // Resetear el scroll al tope cuando cambia el orden
     val gridState = rememberLazyGridState()
-    // This also runs on the first composition and again when the screen is recreated. That moves
-    // the grid to the top even if rememberLazyGridState had restored an older position. Choosing
-    // the option that is already selected does not change the key, so the scroll stays where it
-    // is.
+    // This also runs on the first composition and again when the screen is recreated. Then the
+    // saved last option still matches, so the position restored by rememberLazyGridState is kept.
+    // Choosing the option that is already selected does not change the key, so the scroll stays
+    // where it is.
+    var lastSortOption by rememberSaveable { mutableStateOf(sortOption.value) }
     LaunchedEffect(sortOption.value) {
-        gridState.scrollToItem(0)
+        if (lastSortOption != sortOption.value) {
+            lastSortOption = sortOption.value
+            gridState.scrollToItem(0)
+        }
     }
 
     // The AppBar Row is declared after the grid, so it draws on top. Its background hides items
