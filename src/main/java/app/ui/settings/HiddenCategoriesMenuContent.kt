@@ -59,8 +59,8 @@ internal class HiddenCategoriesMenuContent(
                 },
             )
         }
-        // The label depends on selectedFilter, but a tap always sets selectedFilter to null,
-        // whichever text was shown.
+        // The label depends on selectedFilter, and a tap toggles selectedFilter between this
+        // category and null to match the text shown.
         DropdownMenuItem(
             text = {
                 // El texto depende de si el filtro seleccionado es el de esta categoría.
@@ -72,7 +72,7 @@ internal class HiddenCategoriesMenuContent(
             },
             onClick = {
                 dialogVisible.value = false
-                selectedFilter.value = null
+                selectedFilter.value = if (selectedFilter.value == categoryId) null else categoryId
             },
             leadingIcon = {
                 Icon(
