@@ -185,7 +185,7 @@ fun ScheduledTvRecordingRow(
                     color = primary,
                     trackColor = Color.White.copy(alpha = 0.12f),
                 )
-                Spacer(Modifier.width(3.dp))
+                Spacer(Modifier.height(3.dp))
                 Text(
                     text = stringResource(R.string.sched_tv_status_recording),
                     color = primary,
