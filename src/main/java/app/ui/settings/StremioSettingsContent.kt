@@ -109,7 +109,7 @@ fun StremioSettingsContent(
             sectionLabel(stringResource(R.string.settings_stremio_token_label, selectedProvider.value.displayName))
             OutlinedTextField(
                 value = tokenText.value,
-                onValueChange = remember { StateSetter(tokenText, 6) },
+                onValueChange = remember { { v: String -> tokenText.value = v.trim() } },
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
                 placeholder = ComposeScreenSlot(selectedProvider, 7),
                 singleLine = true,
