@@ -137,7 +137,7 @@ class VideoPlayerSettingsScreenContent(
 
             // 28 inner steps over 1..30 give one stop per second. This value goes straight to
             // SharedPreferences rather than through settings; apply() writes in the background,
-            // and toInt() drops any fraction.
+            // and roundToInt() stores the same whole second that is displayed.
             SliderRow(
                 label = stringResource(R.string.ps_buffer),
                 value = bufferSeconds.floatValue,
@@ -148,7 +148,7 @@ class VideoPlayerSettingsScreenContent(
                 false,
                 onValueChange = { bufferSeconds.floatValue = it },
                 onValueChangeFinished = {
-                    preferences.edit().putInt("video_buffer_seconds", bufferSeconds.floatValue.toInt()).apply()
+                    preferences.edit().putInt("video_buffer_seconds", bufferSeconds.floatValue.roundToInt()).apply()
                 },
             )
 
@@ -168,7 +168,7 @@ class VideoPlayerSettingsScreenContent(
                 false,
                 onValueChange = { maxBufferSeconds.floatValue = it },
                 onValueChangeFinished = {
-                    preferences.edit().putInt("video_buffer_max_seconds", maxBufferSeconds.floatValue.toInt()).apply()
+                    preferences.edit().putInt("video_buffer_max_seconds", maxBufferSeconds.floatValue.roundToInt()).apply()
                 },
             )
 
