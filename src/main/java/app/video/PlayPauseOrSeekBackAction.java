@@ -26,9 +26,9 @@ public final class PlayPauseOrSeekBackAction implements Action {
     public final Object invoke() {
         switch (action) {
             case 0:
-                // isPlaying is false while buffering, so a press at that moment sets playWhenReady
-                // to true rather than pausing.
-                player.setPlayWhenReady(!player.isPlaying());
+                // playWhenReady stays true while buffering, so a press at that moment pauses
+                // playback.
+                player.setPlayWhenReady(!player.getPlayWhenReady());
                 seekCount.setIntValue(seekCount.getIntValue() + 1);
                 break;
             case 1:
