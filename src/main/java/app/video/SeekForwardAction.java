@@ -33,8 +33,8 @@ public final class SeekForwardAction implements Action {
                 long total = duration.getLongValue();
                 // Clamps the target to the stored duration. For example, 95000 + 10000 = 105000
                 // becomes 100000 when the duration is 100000. While the duration state holds 0,
-                // every target becomes 0.
-                if (target > total) {
+                // the target is left unclamped.
+                if (total > 0 && target > total) {
                     target = total;
                 }
                 VideoPlayerKt.seekToGlobalPosition(player, target);
@@ -44,7 +44,7 @@ public final class SeekForwardAction implements Action {
             default:
                 long global = VideoPlayerKt.getGlobalPosition(player) + 30000L;
                 long duration = this.duration.getLongValue();
-                if (global > duration) {
+                if (duration > 0 && global > duration) {
                     global = duration;
                 }
                 VideoPlayerKt.seekToGlobalPosition(player, global);
