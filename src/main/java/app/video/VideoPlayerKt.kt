@@ -1188,7 +1188,7 @@ fun restoreResumePosition(
     val resume = castPos ?: resumePos.longValue
     // A zero resume leaves the current position alone rather than jumping to the start.
     if (resume > 0L) {
-        player.seekTo(resume)
+        player.seekToGlobalPosition(resume)
         resumePos.longValue = resume
         seekPos.longValue = resume
     }
