@@ -33,6 +33,7 @@ import app.sync.ActiveProfileStore
 import app.ui.main.DefaultProfileGate
 import deeplink.DeepLink
 import license.LicenseManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -58,6 +59,7 @@ class MainActivity : ComponentActivity() {
     /** The availability alert whose notification opened the app (`open_alert_key`); the root shows the alerts page. */
     val openAlertState = mutableStateOf<String?>(null)
     var pipEnabled: Boolean = false
+    private var autoPipJob: Job? = null
 
     /** Enter picture-in-picture at a 16:9 aspect ratio. */
     fun enterPictureInPicture() {
@@ -196,7 +198,8 @@ class MainActivity : ComponentActivity() {
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launch {
+        autoPipJob?.cancel()
+        autoPipJob = lifecycleScope.launch {
             // Cached in a plain field because onUserLeaveHint needs the value synchronously.
             playerModel.autoPip.collect { pipEnabled = it }
         }
