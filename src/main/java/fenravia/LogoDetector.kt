@@ -89,8 +89,8 @@ class LogoDetector(
                 for ((c, edges) in edgeData) {
                     val s = stats[c] ?: continue
                     // Sizes are fixed by the first calibration frame, so a resolution change
-                    // during calibration throws instead of recalibrating.
-                    if (edges.size != s.counts.size) throw IllegalArgumentException("edges size mismatch")
+                    // during calibration starts calibration over with fresh stats.
+                    if (edges.size != s.counts.size) { calibrationMap = null; calibrationFrames = 0; return }
                     for (i in edges.indices) if (edges[i]) s.counts[i]++
                     s.frames++
                 }

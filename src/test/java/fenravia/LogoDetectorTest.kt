@@ -52,4 +52,15 @@ class LogoDetectorTest {
         repeat(5) { det.runMuestreoBackground(frame(true)) }
         assertEquals(listOf(AdsEvent.ADS_STARTED, AdsEvent.ADS_ENDED), events)
     }
+
+    @Test
+    fun aResolutionChangeDuringCalibrationStartsItOverAtTheNewSize() {
+        val det = LogoDetector(CoroutineScope(Dispatchers.Unconfined), "ch2", "Canal", PrefsStore(ApplicationProvider.getApplicationContext()), ClassifierContext(null, null)) { }
+        repeat(30) { det.runMuestreoBackground(frame(true)) }
+        // The stream drops to 36x28 crops with the same logo; the first such frame starts calibration over.
+        val smaller = frame(true).mapValues { (_, s) -> CornerScore(36, 28, IntArray(36 * 28) { i -> s.pixels[i / 36 * w + i % 36] }) }
+        repeat(61) { det.runMuestreoBackground(smaller) }
+        assertEquals(DetectionPhase.DETECTING, det.phase)
+        assertEquals(Corner.TOP_LEFT, det.bestCorner)
+    }
 }
