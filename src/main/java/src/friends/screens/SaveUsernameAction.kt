@@ -39,7 +39,7 @@ class SaveUsernameAction(
                 // message.
                 loadingState.value = when (msg) {
                     "ok" -> {
-                        resultState.value = username.value.trim()
+                        resultState.value = candidate
                         "Guardado"
                     }
                     "taken" -> "Ese usuario ya existe"
