@@ -9,6 +9,8 @@ import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.serialization.kotlinx.json.json
 import kotlinx.serialization.json.Json
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.parameter
@@ -62,6 +64,7 @@ class XtreamSeriesService {
             body
 
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             useFallback?.invoke()
             val msg = "Xtream series error: ${e::class.simpleName}: ${e.message}"
             println(msg)
@@ -93,6 +96,7 @@ class XtreamSeriesService {
             response.body<List<XtreamSeriesCategoryDto>>()
 
         } catch (e: Exception) {
+            currentCoroutineContext().ensureActive()
             val msg = "Xtream series error: ${e::class.simpleName}: ${e.message}"
             println(msg)
             emptyList()
