@@ -32,7 +32,7 @@ object SeriesTitleCleaner {
         title = title.replace(Regex("orig\\d+n", RegexOption.IGNORE_CASE), "origen")
         // Drops one digit run inside a word, e.g. "Rambo2" becomes "Rambo". This runs after the
         // "origen" repair so that word survives.
-        title = title.replace(Regex("(\\w+)\\d+(\\w*)")) { "${it.groupValues[1]}${it.groupValues[2]}" }
+        title = title.replace(Regex("([^\\W\\d]+)\\d+(\\w*)")) { "${it.groupValues[1]}${it.groupValues[2]}" }
         title = title.replace(Regex("\\s+la serie\\s*$", RegexOption.IGNORE_CASE), "")
         title = title.replace(Regex("\\s+la temporada\\s*$", RegexOption.IGNORE_CASE), "")
         title = title.replace(Regex("\\s*\\([^)]+\\)\\s*$"), "")
