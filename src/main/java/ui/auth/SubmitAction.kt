@@ -17,9 +17,9 @@ internal fun SubmitAction(
     submitMode: MutableState<AuthMode>,
 ): () -> Unit = {
     if (!isLoading) {
-        // If isLoading is set or either raw field is blank, the tap does nothing and no error
+        // If isLoading is set, the tap does nothing and no error
         // appears.
-        if (!email.value.isBlank() && !password.value.isBlank()) {
+        run {
             val trimmedEmail = email.value.trim()
             val enteredPassword = password.value
             val finalEmail = trimmedEmail.trim()

@@ -60,6 +60,9 @@ class LoginScreenTest {
         until { compose.onAllNodesWithText("El acceso con Google no está disponible aquí. Usa tu correo.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, passed)
         compose.onNodeWithText("Entrar").performClick()
+        // Submitting the empty form asks for the fields.
+        compose.onNodeWithText("Entrar").performClick()
+        compose.onNodeWithText("Rellena todos los campos.").assertExists()
         compose.onNodeWithText("Correo electrónico").performTextInput("ana@example.com")
         compose.onNodeWithText("Contraseña").performTextInput("incorrecta")
         compose.onNodeWithText("Entrar").performClick()
