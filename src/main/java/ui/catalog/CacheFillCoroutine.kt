@@ -9,6 +9,7 @@ import app.sync.DataRepository
 import app.sync.SeriesRefreshTracker
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * For each series id in keys that has no stored episode ids, fetches its seasons and stores the
@@ -57,7 +58,8 @@ internal class CacheFillCoroutine private constructor(
                     ?: Series(seriesId, "", "", "", "", ""))
                 // A fetch failure becomes null, so nothing is stored and the series stays eligible
                 // on a later run.
-                val list: List<Season>? = runCatching { fetcher.fetchSeasons(series) }.getOrNull()
+                val list: List<Season>? = runCatching { fetcher.fetchSeasons(series) }
+                    .onFailure { if (it is CancellationException) throw it }.getOrNull()
                 if (list != null) {
                     val episodes = ArrayList<Episode>()
                     val seasonIterator = list.iterator()
