@@ -12,7 +12,7 @@ import androidx.compose.runtime.MutableState
 import app.sync.CatalogLibraryStore
 import com.dortedor.lovercast.android.app.data.CatalogPreferences
 
-internal class CatalogActionHandlerOtherKinds {
+internal class CatalogActionHandlerOtherKinds(private val mode: Int, private val target: Any, private val first: Any, private val second: Any, private val third: Any, private val primaryState: MutableState<*>, private val secondaryState: MutableState<*>) {
 
     constructor(listState: LazyListState, gridState: LazyGridState, store: CatalogLibraryStore, preferences: CatalogPreferences, useList: MutableState<*>, otherState: MutableState<*>) : this(1, preferences, listState, gridState, store, useList, otherState)
     /**
