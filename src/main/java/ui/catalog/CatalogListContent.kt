@@ -240,6 +240,7 @@ class CatalogListContent : (Any?) -> Any? {
             for (cat in livePlayProgress.categories) {
                 val availability = livePlayProgress.moviesByCategory[cat.categoryId]
                 if (availability.isNullOrEmpty()) continue
+                if (moviesState.any { it.first.categoryId == cat.categoryId }) continue
                 listState.item("cat_header_${cat.categoryId}", null, composableLambdaInstance(-1650968904, true, ListItemRowLambda(1, visibleMoviesByCategory, cat, availability)) as (@Composable LazyItemScope.() -> Unit))
                 listState.item("cat_row_${cat.categoryId}", null, composableLambdaInstance(1099136239, true, MoviesListSpacerItemLambda(availability, selection, visibleSeriesByCategory, visibleMoviesByCategory, cat, seasonProgress, watchedEpisodeIds)) as (@Composable LazyItemScope.() -> Unit))
             }

@@ -33,9 +33,8 @@ internal class SeriesLazyColumnContentOtherKinds {
                 val pair = group as Pair<*, *>
                 val categoryId = pair.first as VodCategory
                 val rows = pair.second as List<*>
-                // Keys must be unique across the whole list. A category id that appears both here
-                // and in state.categories with rows would repeat "cat_header_" and "cat_row_"
-                // keys, and LazyColumn rejects duplicate keys.
+                // Keys must be unique across the whole list, so a category listed here is skipped
+                // in state.categories below; LazyColumn rejects duplicate keys.
                 scope.item(
                     key = "cat_header_" + categoryId.categoryId,
                     content = composableLambdaInstance(
@@ -60,6 +59,7 @@ internal class SeriesLazyColumnContentOtherKinds {
             for (category in state.categories as List<VodCategory>) {
                 val categoryId = category.categoryId
                 val rows = state.seriesByCategory[categoryId] as List<*>?
+                if (items.any { ((it as Pair<*, *>).first as VodCategory).categoryId == categoryId }) continue
                 if (rows != null && rows.isNotEmpty()) {
                     scope.item(
                         key = "cat_header_" + categoryId,
