@@ -55,9 +55,9 @@ class CatalogSections(
                     title = stringResource(R.string.catalog_live_tv),
                     subtitle =
                         if (liveTvEnabled) {
-                            stringResource(R.string.catalog_live_tv_needs_source)
-                        } else {
                             stringResource(R.string.catalog_live_tv_subtitle)
+                        } else {
+                            stringResource(R.string.catalog_live_tv_needs_source)
                         },
                     icon = Icons.Filled.Tv,
                     tint = accentColor(),
@@ -77,7 +77,7 @@ class CatalogSections(
                         },
                     icon = Icons.Filled.VideoLibrary,
                     tint = SeriesColor,
-                    dimmed = !m3uSource,
+                    dimmed = m3uSource,
                     onClick = onSeriesClick,
                 )
                 ExploreRow(
@@ -90,7 +90,7 @@ class CatalogSections(
                         },
                     icon = Icons.Filled.Movie,
                     tint = MovieColor,
-                    dimmed = !m3uSource,
+                    dimmed = m3uSource,
                     onClick = onMoviesClick,
                 )
                 ExploreRow(
@@ -103,7 +103,7 @@ class CatalogSections(
                         },
                     icon = Icons.Filled.Search,
                     tint = accentColor(),
-                    dimmed = !m3uSource,
+                    dimmed = m3uSource,
                     onClick = onGenresClick,
                 )
             }
