@@ -61,7 +61,8 @@ fun CategoryPickerSheet(
                 if (selectedCategory.categoryId == "__favorites__")
                     0
                 else
-                    categories.indexOfFirst { it.categoryId == selectedCategory.categoryId }
+                    categories.filter { it.categoryId != "__favorites__" }
+                        .indexOfFirst { it.categoryId == selectedCategory.categoryId }
             // indexOfFirst gives -1 when the selected id is not in categories; no scroll happens
             // then.
             if (targetIdx >= 0) {
