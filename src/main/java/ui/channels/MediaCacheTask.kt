@@ -87,12 +87,12 @@ class MediaCacheTask(
                         files.forEach { block ->
                             block.inputStream().use { input -> input.copyTo(output) }
                             copied += block.length()
-                            // The fraction is clamped, not scaled. With 40 bytes in total, 10
-                            // copied reports 0.25, and 20 or more all report 0.5, leaving the rest
+                            // The fraction is scaled into half the range. With 40 bytes in total,
+                            // 10 copied reports 0.125, and 40 reports 0.5, leaving the rest
                             // of the range for the remux step.
                             if (totalBytes > 0L) {
                                 progress(
-                                    (copied.toFloat() / totalBytes.toFloat()).coerceIn(0f, 0.5f)
+                                    (copied.toFloat() / totalBytes.toFloat() * 0.5f).coerceIn(0f, 0.5f)
                                 )
                             }
                         }
