@@ -26,6 +26,7 @@ import app.remote.RemoteFriendSearchResult as FriendCandidate
 import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -158,7 +159,7 @@ class SocialCoroutine : suspend (CoroutineScope) -> Any? {
             // Cases 0 to 6 and 8 to 10 stand in SocialCoroutineOtherKinds.kt.
             7 -> {
                 // An exception from check counts as not confirmed, so the failure callback runs.
-                val confirmed = runCatching { (fourthArg as suspend () -> Boolean)() }.getOrElse { false }
+                val confirmed = runCatching { (fourthArg as suspend () -> Boolean)() }.getOrElse { if (it is CancellationException) throw it; false }
                 (fifthArg as MutableState<Boolean>).value = false
                 ((if (confirmed) firstArg else secondArg) as () -> Unit)()
                 (thirdArg as () -> Unit)()
