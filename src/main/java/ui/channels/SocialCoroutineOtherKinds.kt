@@ -123,8 +123,11 @@ class SocialCoroutineOtherKinds : suspend (CoroutineScope) -> Any? {
                 val excluded = fourthArg as Channel2
                 // Drops every fetched channel whose id equals the excluded channel's id, so the
                 // channel already being viewed never appears in the list.
-                results.value = fetch(selected.id).filter { it.id != excluded.id }
-                pendingAction.value = false
+                try {
+                    results.value = fetch(selected.id).filter { it.id != excluded.id }
+                } finally {
+                    pendingAction.value = false
+                }
                 Unit
             }
             1 -> {
