@@ -45,14 +45,14 @@ fun rememberResumableContinueItems(
             .toSet()
         val catalogById = catalogSeries.associateBy { it.id }
         val favoriteById = favoriteSeries.associateBy { it.id }
-        val h2List = resumableEntries(
+        val entries = resumableEntries(
             seriesTrackingCache,
             lastEpisodeMap,
             streamEntries,
             watchedTitles
         )
-        h2List.mapNotNull { h2_ ->
-            val seriesId = h2_.seriesId
+        entries.mapNotNull { entry ->
+            val seriesId = entry.seriesId
             val seriesInfo = catalogById[seriesId] ?: favoriteById[seriesId]
             val lastEpInfo = cacheStore.getSeriesInfo(seriesId)
             // Entries with neither catalog or favorite info nor display info are dropped; the
@@ -65,16 +65,16 @@ fun rememberResumableContinueItems(
             // Position and duration are scaled by 1000 here, while the progress text keeps the
             // unscaled values, e.g. position 90, duration 1800 gives 90000, 1800000 and "90/1800".
             WatchProgress(
-                h2_.id,
+                entry.id,
                 ContentType.SERIES,
                 resolvedName,
                 posterUrl,
                 "",
-                h2_.position * 1000L,
-                h2_.duration * 1000L,
+                entry.position * 1000L,
+                entry.duration * 1000L,
                 resolvedName,
-                "${h2_.position}/${h2_.duration}",
-                h2_.seriesId
+                "${entry.position}/${entry.duration}",
+                entry.seriesId
             )
         }
     }
