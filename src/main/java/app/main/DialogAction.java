@@ -31,9 +31,9 @@ public final class DialogAction implements Function0 {
     public final androidx.lifecycle.ViewModel viewModel;
     public final MutableState visible;
 
-    public /* synthetic */ DialogAction(androidx.lifecycle.ViewModel b1_2Var, MutableState mutableState, Object obj, int i) {
+    public /* synthetic */ DialogAction(androidx.lifecycle.ViewModel viewModel, MutableState mutableState, Object obj, int i) {
         this.$r8$classId = i;
-        this.viewModel = b1_2Var;
+        this.viewModel = viewModel;
         this.visible = mutableState;
         this.payload = obj;
     }
