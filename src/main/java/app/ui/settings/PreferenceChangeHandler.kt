@@ -19,19 +19,19 @@ class PreferenceChangeHandler(
         when (which) {
             0 -> {
                 val p = p1 as Boolean
-                this.state.value = p1 as Boolean
+                this.state.value = p
                 // State is set first so the UI updates at once; apply() writes the preference
                 // asynchronously.
                 this.prefs.edit().putBoolean("epg_preload", p).apply()
             }
             1 -> {
                 val p = p1 as VideoFormat
-                this.state.value = p1 as VideoFormat
+                this.state.value = p
                 this.prefs.edit().putString("video_format", p.name).apply()
             }
             else -> {
                 val p = p1 as MainTab
-                this.state.value = p1 as MainTab
+                this.state.value = p
                 this.prefs.edit().putString("start_tab", p.name).apply()
             }
         }
