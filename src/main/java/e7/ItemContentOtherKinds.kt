@@ -1,11 +1,11 @@
-// e7.ItemContent kinds 0, 1, 2, 4, 5, 6 and the default, out of the build: they name AvisoItemContent, CategoryChipClick, ChannelCheckCallback, CheckRowHelper, ChipLambdas, GridItemSpec, HistoryChipColors, ItemActionLambda, LiveChipColors, TrackSelectionAction and myListRow, which the tree lacks.
+// e7.ItemContent kinds 0, 1, 2, 4, 5, 6 and the default, out of the build: they name AvisoItemContent, CategoryChipClick, ChannelCheckCallback, CheckRowHelper, ChipLambdas, HistoryChipColors, ItemActionLambda, LiveChipColors, TrackSelectionAction and myListRow, which the tree lacks.
 
             0 -> {
                 val item = items[index] as AvailabilityAlert
                 val key = item.alertKey()
-                // Scope must come from a lazy grid and state must be a GridItemSpec. The alert key
+                // Scope must come from a lazy grid and state must be a ReorderableLazyGridState. The alert key
                 // identifies this entry to the helper.
-                CheckRowHelper.GridItem(scope as LazyGridItemScope, state as GridItemSpec, key, null, false, null) {
+                CheckRowHelper.GridItem(scope as LazyGridItemScope, state as ReorderableLazyGridState, key, null, false, null) {
                     AvisoItemContent(item, callback as Function1<*, *>)
                 }
             }

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.AvailabilityAlert
 import app.support.AppHelpers
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import com.dortedor.lovercast.R
 
 /**
@@ -42,7 +42,7 @@ internal class ReorderableAvisoItem(
     private val onMoreClick: (Any?) -> Unit
 ) {
     @Composable
-    operator fun invoke(scope: ReorderableScope, isDragging: Boolean) {
+    operator fun invoke(scope: ReorderableCollectionItemScope, isDragging: Boolean) {
         // Clip comes before background and clickable, so the fill and ripple follow the rounded
         // shape. Padding comes last, so the whole card is tappable. The fixed 104dp height minus
         // 10dp padding on each side leaves 84dp for the thumbnail's fillMaxHeight.

@@ -28,6 +28,7 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import com.dortedor.lovercast.R
 
 /**
@@ -43,7 +44,7 @@ private class ReorderableItemContent(
         private val onRemove: (Int) -> Unit,
 ) : ItemContent {
         @Composable
-        override fun invoke(scope: ReorderableScope, isDragging: Boolean) {
+        override fun invoke(scope: ReorderableCollectionItemScope, isDragging: Boolean) {
                 // Grows the tile by 8% while it is dragged and eases back on drop. For example, a
                 // 100dp-wide tile shows at 108dp.
                 val scale by animateFloatAsState(if (isDragging) 1.08f else 1f, label = "scale")

@@ -4,7 +4,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import app.model.Channel2
 import app.ui.reorder.ItemContent
 
@@ -24,7 +24,7 @@ class ReorderableChannelItem(
     private val onDragEnd: (Channel2) -> Unit,
 ) : ItemContent {
     @Composable
-    override fun invoke(scope: ReorderableScope, isDragging: Boolean) {
+    override fun invoke(scope: ReorderableCollectionItemScope, isDragging: Boolean) {
         val id = channel.id
         // Matched by id, so another instance with the same id still counts as selected.
         val selected = id == selectedChannel?.id

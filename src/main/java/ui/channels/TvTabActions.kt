@@ -16,7 +16,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import app.catalog.ChannelsSuccess2
 import app.catalog.ChannelsViewModel
 import app.catalog.LiveTvViewModel
-import app.lists.ListActions
+import sh.calvin.reorderable.ReorderableLazyListState
 import app.model.Channel2
 import app.model.EpgEntry
 import app.model.SourceType
@@ -96,7 +96,7 @@ class TvTabActions : (Any?) -> Any? {
             }
             3 -> {
                 val success = this.context as ChannelsSuccess2
-                val listActions = this.viewModel as ListActions
+                val listActions = this.viewModel as ReorderableLazyListState
                 val selectionState = this.currentMediaItem as MutableState<*>
                 val highlightState = this.currentChannel as MutableState<*>
                 val liveTvViewModel = this.pickerContext as LiveTvViewModel
@@ -122,7 +122,7 @@ class TvTabActions : (Any?) -> Any? {
 
     constructor(
         context: ChannelsSuccess2,
-        viewModel: ListActions,
+        viewModel: ReorderableLazyListState,
         currentMediaItem: MutableState<*>,
         currentChannel: MutableState<*>,
         pickerContext: LiveTvViewModel,

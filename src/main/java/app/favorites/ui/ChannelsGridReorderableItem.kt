@@ -32,12 +32,12 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.common.roundedCorners
 import app.model.Channel
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import app.ui.reorder.reorderHandle
 import coil.compose.AsyncImage
 
 @Composable
-fun ReorderableScope.ChannelsGridReorderableItem(
+fun ReorderableCollectionItemScope.ChannelsGridReorderableItem(
     channel: Channel,
     selectedChannelId: String?,
     isDragging: Boolean,

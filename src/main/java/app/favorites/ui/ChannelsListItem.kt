@@ -30,7 +30,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.model.Channel2
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
 
@@ -43,7 +43,7 @@ fun ChannelsListItem(
     showDragHandle: Boolean,
     onMove: (Channel2) -> Unit,
     onDelete: (Channel2) -> Unit,
-): @Composable ReorderableScope.(isDragging: Boolean) -> Unit = { _ ->
+): @Composable ReorderableCollectionItemScope.(isDragging: Boolean) -> Unit = { _ ->
     val channel = channelItem
     val isSelected = channel.id == selectedId
     val background = if (isSelected) {
@@ -68,7 +68,7 @@ fun ChannelsListItem(
     ) {
         // Drag handle only when reordering is enabled
         if (showDragHandle) {
-            // draggableHandle() from ReorderableScope makes this icon the gesture target. The
+            // draggableHandle() from ReorderableCollectionItemScope makes this icon the gesture target. The
             // isDragging flag is ignored in this row.
             Icon(
                 imageVector = Icons.Default.DragHandle,

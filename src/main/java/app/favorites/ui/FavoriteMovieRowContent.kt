@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.sp
 
 import app.model.Movie
 import app.model.MovieProgress
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import com.dortedor.lovercast.R
 
 /** Fila de película favorita. */
@@ -49,7 +49,7 @@ class FavoriteMovieRowContent(
      * of opening the movie. The mark is held only while this row stays in composition.
      */
     @Composable
-    operator fun invoke(reorderScope: ReorderableScope, isDragging: Boolean) {
+    operator fun invoke(reorderScope: ReorderableCollectionItemScope, isDragging: Boolean) {
         val longPressed = remember { mutableStateOf(false) }
         val haptic = LocalHapticFeedback.current
         val rowModifier = Modifier

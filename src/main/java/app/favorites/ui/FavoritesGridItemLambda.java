@@ -15,7 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.model.Series;
 import app.sync.CacheStore;
 import app.ui.reorder.CheckRowHelper;
-import app.ui.reorder.GridItemSpec;
+import sh.calvin.reorderable.ReorderableLazyGridState;
 
 import java.util.List;
 import java.util.Map;
@@ -27,7 +27,7 @@ import kotlin.jvm.functions.Function4;
 
 public final class FavoritesGridItemLambda implements Function4 {
     public final List items;
-    public final GridItemSpec gridItemSlots;
+    public final ReorderableLazyGridState gridItemSlots;
     public final Map favoriteStates;
     public final Set selectedIds;
     public final boolean selectionMode;
@@ -36,7 +36,7 @@ public final class FavoritesGridItemLambda implements Function4 {
     public final Function1 onItemLongClick;
     public final CacheStore itemActions;
 
-    public FavoritesGridItemLambda(List list, GridItemSpec gridItemSpec, Map map, Set set, boolean z, boolean z2, Function1 valueCallback, Function1 valueCallback2, CacheStore cacheStore) {
+    public FavoritesGridItemLambda(List list, ReorderableLazyGridState gridItemSpec, Map map, Set set, boolean z, boolean z2, Function1 valueCallback, Function1 valueCallback2, CacheStore cacheStore) {
         this.items = list;
         this.gridItemSlots = gridItemSpec;
         this.favoriteStates = map;

@@ -1,10 +1,10 @@
 package app.favorites.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import app.common.PosterLoader
+import coil.ImageLoader
 import app.model.Movie
 import app.model.MovieProgress
-import app.ui.reorder.GridItemSpec
+import sh.calvin.reorderable.ReorderableLazyGridState
 import app.ui.reorder.ReorderableItem
 
 /**
@@ -13,14 +13,14 @@ import app.ui.reorder.ReorderableItem
  */
 class MoviesGridItemsBlock(
     private val items: List<Movie>,
-    private val reorderState: GridItemSpec,
+    private val reorderState: ReorderableLazyGridState,
     private val progressByKey: Map<String, MovieProgress>,
     private val selectedKeys: Set<String>,
     private val selectionEnabled: Boolean,
     private val showSubtitles: Boolean,
     private val onItemClick: (Movie) -> Unit,
     private val onItemLongClick: (Movie) -> Unit,
-    private val imageLoader: PosterLoader,
+    private val imageLoader: ImageLoader,
 ) : (LazyGridScope) -> Unit {
     override fun invoke(scope: LazyGridScope) {
         // Keys must be unique across items. The same stableKey goes to ReorderableItem, so drag

@@ -10,11 +10,11 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.unit.dp
 import app.model.Movie
 import app.model.MovieProgress
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import app.ui.reorder.reorderHandle
 
 @Composable
-fun ReorderableScope.MoviesGridReorderableItem(
+fun ReorderableCollectionItemScope.MoviesGridReorderableItem(
     item: Movie,
     progress: MovieProgress?,
     isDragging: Boolean,

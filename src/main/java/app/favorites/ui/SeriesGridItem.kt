@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import app.model.EpisodeProgress
 import app.model.Series
 import app.sync.CacheStore
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import app.ui.reorder.reorderHandle
 
 /** One series tile in the reorderable grid. */
@@ -26,7 +26,7 @@ fun SeriesGridItem(
     onClick: (Series) -> Unit,
     onLongClick: (Series) -> Unit,
     repository: CacheStore,
-): @Composable ReorderableScope.(isDragging: Boolean) -> Unit = { isDragging ->
+): @Composable ReorderableCollectionItemScope.(isDragging: Boolean) -> Unit = { isDragging ->
     val item = seriesItem
     val itemId = item.id
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.lists.ListActions
+import sh.calvin.reorderable.ReorderableLazyListState
 import app.model.LiveCategory
 import com.dortedor.lovercast.R
 import sh.calvin.reorderable.ReorderableItem
@@ -40,7 +40,7 @@ import sh.calvin.reorderable.ReorderableItem
  */
 fun LazyListScope.categoryListItems(
     items: List<LiveCategory>,
-    reorderState: ListActions,
+    reorderState: ReorderableLazyListState,
     isEditing: Boolean,
     onToggleHidden: (LiveCategory) -> Unit,
     onRename: ((LiveCategory) -> Unit)?,

@@ -34,7 +34,7 @@ import androidx.compose.ui.unit.dp
 import com.dortedor.lovercast.R
 import app.ui.theme.AppColors
 import app.catalog.CategoryVisibility
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 
 /**
  * Ítem de una categoría en el panel de ocultación.
@@ -53,7 +53,7 @@ class HiddenCategoryItemContent(
 ) : ItemContent {
     @Composable
     override fun invoke(
-        scope: ReorderableScope,
+        scope: ReorderableCollectionItemScope,
         isDragging: Boolean,
     ) {
         // Both the displayed name and the id used for the custom check come from

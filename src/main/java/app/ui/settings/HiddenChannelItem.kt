@@ -37,7 +37,7 @@ import app.catalog.ChannelVisibility
 import app.catalog.LiveTvViewModel
 import app.mapping.SelectionChangeAction
 import app.search.ui.IndexedItemLambda
-import app.ui.reorder.ReorderableScope
+import sh.calvin.reorderable.ReorderableCollectionItemScope
 import app.selection.SelectAction
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
@@ -54,11 +54,11 @@ internal class HiddenChannelItem(
     private val dragEnabled: MutableState<Boolean>
 ) {
     /**
-     * An extension on ReorderableScope so the drag handle can pass this scope to
+     * An extension on ReorderableCollectionItemScope so the drag handle can pass this scope to
      * AppHelpers.applyComposedAlt.
      */
     @Composable
-    operator fun ReorderableScope.invoke(isDragging: Boolean) {
+    operator fun ReorderableCollectionItemScope.invoke(isDragging: Boolean) {
         val channelInfo = channel.channel
         // The checkbox state comes from whether this channel's id is in the shared hiddenIds set,
         // not from the channel object.

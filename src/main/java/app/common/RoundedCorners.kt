@@ -5,8 +5,5 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.Dp
 
-/** The image loader posters are fetched with (Coil's). */
-typealias PosterLoader = coil.ImageLoader
-
 /** Clips a view to a rectangle with corners of [radius]. */
 fun Modifier.roundedCorners(radius: Dp): Modifier = clip(RoundedCornerShape(radius))
