@@ -8,7 +8,7 @@ import app.sync.CatalogLibraryStore;
 import kotlin.Unit;
 
 /**
- * Favorite toggle for one movie. Every variant calls toggleMovieFavorite the same way. $navigator
+ * Availability alert toggle for one movie. Every variant calls toggleMovieAlert the same way. $navigator
  * holds the HapticFeedback and $haptic holds the CatalogLibraryStore.
  */
 public final class HapticGenreAction implements Function0 {

@@ -127,8 +127,8 @@ class MovieDetailColumn(
                 )
             }
             scope.item(key = "ratings_donuts") {
-                // Mode 0 picks the ratings branch, which casts these arguments back to Movie,
-                // MovieDetail, Double?, Int? and ReviewCounts?. Reordering them fails at
+                // Mode 0 picks the ratings branch, which casts these arguments back to MovieDetail,
+                // Movie, Double?, Int? and ReviewCounts?. Reordering them fails at
                 // composition.
                 DetailSectionItem(detail, movie, tmdbRating, voteCount, reviews, uiState, 0).Content()
             }
