@@ -72,7 +72,7 @@ import app.ui.common.CatalogItems
 import app.ui.common.MediaTabRow
 import app.ui.common.SortMenu
 import app.ui.common.sortByOrder
-import app.ui.common.sortByOrderDescending
+import app.ui.common.sortSeriesByOrder
 import app.ui.theme.AppColors
 import app.catalog.CategoryOrderViewModel
 
@@ -128,7 +128,7 @@ fun CustomListDetailScreen(
     val sortIsDefault = currentSortMode == CatalogItems.DEFAULT
     // Sorting runs again only when the source list or that tab's sort mode changes.
     val sortedMovies = remember(movies, movieSortMode.value) { movies.sortByOrder(movieSortMode.value) }
-    val sortedSeries = remember(series, seriesSortMode.value) { series.sortByOrderDescending(seriesSortMode.value) }
+    val sortedSeries = remember(series, seriesSortMode.value) { series.sortSeriesByOrder(seriesSortMode.value) }
 
     Column(
         modifier = modifier

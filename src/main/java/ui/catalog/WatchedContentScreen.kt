@@ -70,7 +70,7 @@ import ui.catalog.AppTheme.mutedWhite
 import ui.catalog.AppTheme.screenBackground
 import ui.catalog.AppTheme.summaryCardColor
 import app.ui.common.sortByOrder
-import app.ui.common.sortByOrderDescending
+import app.ui.common.sortSeriesByOrder
 import coil.compose.AsyncImage
 import com.dortedor.lovercast.R
 import org.koin.compose.koinInject
@@ -143,10 +143,10 @@ fun WatchedContentScreen(
     val sortedMovies = remember(state.movies, moviesAscending.value) {
         state.movies.sortByOrder(moviesAscending.value)
     }
-    // Series go through sortByOrderDescending while movies use sortByOrder, so the same SortOrder
+    // Series go through sortSeriesByOrder while movies use sortByOrder, so the same SortOrder
     // value can order the two tabs differently.
     val sortedSeries = remember(state.series, seriesAscending.value) {
-        state.series.sortByOrderDescending(seriesAscending.value)
+        state.series.sortSeriesByOrder(seriesAscending.value)
     }
 
     Column(

@@ -26,7 +26,7 @@ import app.sync.CacheStore
 import app.sync.CatalogSettingsStore
 import app.ui.common.SortOrder
 import app.ui.common.sortByOrder
-import app.ui.common.sortByOrderDescending
+import app.ui.common.sortSeriesByOrder
 import com.dortedor.lovercast.R
 import org.koin.compose.koinInject
 import org.koin.compose.viewmodel.koinViewModel
@@ -105,7 +105,7 @@ fun FavoritesScreen(
     val tab = selectedTab.intValue
     val tabItems = when (tab) { 0 -> tvItems.value; 2 -> movieItems.value; else -> seriesItems.value }
     val movieEntries = movieItems.value.sortByOrder(moviesSort.value)
-    val seriesEntries = seriesItems.value.sortByOrderDescending(seriesSort.value)
+    val seriesEntries = seriesItems.value.sortSeriesByOrder(seriesSort.value)
     val landscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
 
     BoxWithConstraints(Modifier.fillMaxSize()) {

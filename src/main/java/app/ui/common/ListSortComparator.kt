@@ -4,7 +4,7 @@ import app.model.Movie
 import app.model.Series
 
 /**
- * The comparators behind [sortByOrder] (movies) and [sortByOrderDescending] (series), picked by
+ * The comparators behind [sortByOrder] (movies) and [sortSeriesByOrder] (series), picked by
  * kind: 0 to 3 ascend by movie name, movie year, series name, series year; 5 to 10 descend by
  * movie name, year and rating, then series name, year and rating. A year or rating that is not a
  * number sorts as 0.

@@ -129,11 +129,11 @@ fun <T : Any> List<T>.sortByOrder(order: SortOrder): List<T> = when (order.ordin
 }
 
 /**
- * Same ordinal mapping as sortByOrder, but it uses a different set of comparator indices. Ordinal
+ * Same ordinal mapping as sortByOrder, but with the series comparators. Ordinal
  * 0 returns this same list. A SortOrder with more than six constants would throw.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T : Any> List<T>.sortByOrderDescending(order: SortOrder): List<T> = when (order.ordinal) {
+fun <T : Any> List<T>.sortSeriesByOrder(order: SortOrder): List<T> = when (order.ordinal) {
     0 -> this
     1 -> sortedWith(ListSortComparator(2) as Comparator<T>)
     2 -> sortedWith(ListSortComparator(8) as Comparator<T>)

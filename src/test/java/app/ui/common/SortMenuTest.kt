@@ -42,8 +42,8 @@ class SortMenuTest {
         assertEquals(listOf("1", "3", "2"), movies.sortByOrder(SortOrder.YEAR_OLD).map { it.id })
         // A rating that is not a number sorts last; "7,5" reads as 7.5.
         assertEquals(listOf("2", "1", "3"), movies.sortByOrder(SortOrder.RATING).map { it.id })
-        assertEquals(listOf("2", "1", "3"), series.sortByOrderDescending(SortOrder.NAME_AZ).map { it.id })
-        assertEquals(listOf("2", "3", "1"), series.sortByOrderDescending(SortOrder.YEAR_NEW).map { it.id })
-        assertEquals(listOf("2", "1", "3"), series.sortByOrderDescending(SortOrder.RATING).map { it.id })
+        assertEquals(listOf("2", "1", "3"), series.sortSeriesByOrder(SortOrder.NAME_AZ).map { it.id })
+        assertEquals(listOf("2", "3", "1"), series.sortSeriesByOrder(SortOrder.YEAR_NEW).map { it.id })
+        assertEquals(listOf("2", "1", "3"), series.sortSeriesByOrder(SortOrder.RATING).map { it.id })
     }
 }
