@@ -64,8 +64,8 @@ fun IptvSourcesScreen(onBack: () -> Unit, onAddSource: () -> Unit, onSettings: (
         uiState = viewModel.state.collectAsState(),
         onRetryClick = onAddSource,
         showEditorDialog = remember { mutableStateOf(false) },
-        showUrlDialog = remember { mutableStateOf(false) },
-        showAlertDialog = remember { mutableStateOf(false) },
+        showDeleteDialog = remember { mutableStateOf(false) },
+        showInfoDialog = remember { mutableStateOf(false) },
         showProgress = remember { mutableStateOf(false) },
     )
     val menuExpanded = remember { mutableStateOf(false) }
@@ -83,8 +83,8 @@ internal fun iptvSourcesContent(
     state: SignedInState,
     onRetryRefresh: () -> Unit,
     onEdit: () -> Unit,
-    onManageSubUrls: () -> Unit,
     onDelete: () -> Unit,
+    onInfo: () -> Unit,
     onRetry: () -> Unit,
     onAddSource: () -> Unit,
     modifier: Modifier,
@@ -107,8 +107,8 @@ internal fun iptvSourcesContent(
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
             TextButton(onClick = onEdit) { Text(stringResource(R.string.sources_edit_title)) }
-            TextButton(onClick = onManageSubUrls, content = DeleteTextButtonContent)
-            TextButton(onClick = onDelete) { Text(stringResource(R.string.sources_info_title)) }
+            TextButton(onClick = onDelete, content = DeleteTextButtonContent)
+            TextButton(onClick = onInfo) { Text(stringResource(R.string.sources_info_title)) }
             TextButton(onClick = onRetryRefresh) { Text(stringResource(R.string.sources_reload)) }
         }
         Button(onClick = onAddSource, modifier = Modifier.fillMaxWidth()) { with(AddSourceButtonContent) { Content() } }

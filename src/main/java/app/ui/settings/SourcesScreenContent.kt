@@ -52,8 +52,8 @@ internal class SourcesScreenContent(
     private val uiState: State<SessionState>,
     private val onRetryClick: () -> Unit,
     private val showEditorDialog: MutableState<Boolean>,
-    private val showUrlDialog: MutableState<Boolean>,
-    private val showAlertDialog: MutableState<Boolean>,
+    private val showDeleteDialog: MutableState<Boolean>,
+    private val showInfoDialog: MutableState<Boolean>,
     private val showProgress: MutableState<Boolean>
 ) {
     @Composable
@@ -123,11 +123,11 @@ internal class SourcesScreenContent(
                     onEdit = remember {
                         { showEditorDialog.value = true }
                     },
-                    onManageSubUrls = remember {
-                        { showUrlDialog.value = true }
-                    },
                     onDelete = remember {
-                        { showAlertDialog.value = true }
+                        { showDeleteDialog.value = true }
+                    },
+                    onInfo = remember {
+                        { showInfoDialog.value = true }
                     },
                     onRetry = onRetry,
                     onAddSource = onAddSource,
@@ -143,7 +143,7 @@ internal class SourcesScreenContent(
                     )
                 }
 
-                if (showUrlDialog.value) {
+                if (showDeleteDialog.value) {
                     // Falls back to a name derived from the base URL when the configured name is
                     // empty or whitespace only; for example, a name of two spaces uses
                     // displayNameFromUrl(config.baseUrl).
@@ -153,7 +153,7 @@ internal class SourcesScreenContent(
                     deleteConfirmationDialog(
                         providerName = providerName,
                         onDismiss = remember {
-                            { showUrlDialog.value = false }
+                            { showDeleteDialog.value = false }
                         },
                         onConfirm = remember(onToggleSource) {
                             {
@@ -161,21 +161,21 @@ internal class SourcesScreenContent(
                                 // closes only after the owner has been called. The lambda is keyed
                                 // on onToggleSource, so a new callback replaces the cached one.
                                 onToggleSource()
-                                showUrlDialog.value = false
+                                showDeleteDialog.value = false
                             }
                         }
                     )
                 }
 
-                if (showAlertDialog.value) {
-                    // Tapping outside the dialog and pressing OK both only clear showAlertDialog;
+                if (showInfoDialog.value) {
+                    // Tapping outside the dialog and pressing OK both only clear showInfoDialog;
                     // this dialog triggers no other action.
                     AlertDialog(
                         onDismissRequest = remember {
-                            { showAlertDialog.value = false }
+                            { showInfoDialog.value = false }
                         },
                         confirmButton = {
-                            TextButton(onClick = { showAlertDialog.value = false }) {
+                            TextButton(onClick = { showInfoDialog.value = false }) {
                                 // android.R.string.ok is the platform's localized OK label.
                                 Text(stringResource(android.R.string.ok))
                             }
