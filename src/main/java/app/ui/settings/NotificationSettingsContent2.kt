@@ -44,7 +44,7 @@ internal fun NotificationSettingsContent2(
     epgReminderEnabled: MutableState<Boolean>,
     showLeadPicker: MutableState<Boolean>,
     leadTimeMin: MutableIntState,
-    notifOptOut: MutableState<Boolean>,
+    availabilityEnabled: MutableState<Boolean>,
 ) {
     // Scrolls so the whole list stays reachable on short screens.
     Column(
@@ -122,16 +122,16 @@ internal fun NotificationSettingsContent2(
         /* Sección disponibilidad */
         val availabilityTitle = stringResource(R.string.notif_availability_title)
         val availabilitySubtitle = stringResource(R.string.notif_availability_subtitle)
-        // Same keys as the EPG callback. notifOptOut is captured rather than keyed.
+        // Same keys as the EPG callback. availabilityEnabled is captured rather than keyed.
         val onAvailabilityToggle = remember(context, sources) {
-            { on: Boolean -> setAvailabilityAlerts(context, notifOptOut, on) }
+            { on: Boolean -> setAvailabilityAlerts(context, availabilityEnabled, on) }
         }
-        // checked is bound to notifOptOut directly. With no enabled argument, the toggle always
+        // checked is bound to availabilityEnabled directly. With no enabled argument, the toggle always
         // takes its default.
         ToggleItem(
             title = availabilityTitle,
             subtitle = availabilitySubtitle,
-            checked = notifOptOut.value,
+            checked = availabilityEnabled.value,
             onCheckedChange = onAvailabilityToggle,
         )
         // Trailing space below the last item when scrolled to the end.
