@@ -44,8 +44,8 @@ internal class HiddenChannelsBody(
     private val chipItems: State<*>,
     private val chipSelection: State<*>,
     private val viewModel: LiveTvViewModel,
-    private val hasChanges: MutableState<Boolean>,
-    private val hiddenIds: MutableState<Set<String>>,
+    private val isMoving: MutableState<Boolean>,
+    private val selectedIds: MutableState<Set<String>>,
     private val pendingChanges: MutableState<*>,
     private val uiState: State<ChannelsUiState>,
     private val message: MutableState<*>,
@@ -59,9 +59,9 @@ internal class HiddenChannelsBody(
                 contentPadding = PaddingValues(horizontal = 8.dp),
                 content = k(chipItems, viewModel, chipSelection, 22),
             )
-            // The button shows only when isChecked(hasChanges) holds and at least one id is
-            // hidden. An empty set keeps it hidden even with changes flagged.
-            if (isChecked(hasChanges) && hiddenIds.value.isNotEmpty()) {
+            // The button shows only when isChecked(isMoving) holds and at least one id is
+            // selected. An empty set keeps it hidden even in copy mode.
+            if (isChecked(isMoving) && selectedIds.value.isNotEmpty()) {
                 // The Int overload takes a percentage, so 50 rounds each corner by half the
                 // shorter side, giving a pill shape.
                 val shape = RoundedCornerShape(50.toInt())
@@ -104,7 +104,7 @@ internal class HiddenChannelsBody(
                         LazyColumn(
                             modifier = Modifier.fillMaxSize(),
                             state = state,
-                            content = TvTabActions(value, listItemSpec, hiddenIds, hasChanges, viewModel, message)::invoke,
+                            content = TvTabActions(value, listItemSpec, selectedIds, isMoving, viewModel, message)::invoke,
                         )
                     }
                 }
