@@ -287,7 +287,7 @@ fun EpgColumnsView(
                         } else {
                             null
                         },
-                        onRowClick = {
+                        onRowLongClick = {
                             haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                             recordingChannel = channel
                         }
@@ -305,7 +305,7 @@ fun EpgEntryRow(
     planned: Boolean,
     recording: Boolean,
     onRecordClick: (() -> Unit)?,
-    onRowClick: (() -> Unit)?,
+    onRowLongClick: (() -> Unit)?,
 ) {
     // Row background priority is recording, then planned, then on air; the text colours below
     // follow the same order.
@@ -331,11 +331,11 @@ fun EpgEntryRow(
     }
     // With neither callback the row gets no click handling at all; with only a long-press callback
     // a tap is a no-op.
-    val clickModifier = if (onRecordClick == null && onRowClick == null) {
+    val clickModifier = if (onRecordClick == null && onRowLongClick == null) {
         Modifier
     } else {
         Modifier.combinedClickable(
-            onLongClick = onRowClick,
+            onLongClick = onRowLongClick,
             onClick = { onRecordClick?.invoke() }
         )
     }

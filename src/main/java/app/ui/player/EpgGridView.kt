@@ -153,7 +153,7 @@ fun EpgGridRow(
                         planned = reminded.any { it.startTimestamp == entry.startTimestamp },
                         recording = entry.startTimestamp in recordingStarts,
                         onRecordClick = if (entry.stopTimestamp > now) { { onSelect(entry) } } else null,
-                        onRowClick = { onLongPress() },
+                        onRowLongClick = { onLongPress() },
                     )
                 }
                 at = to
