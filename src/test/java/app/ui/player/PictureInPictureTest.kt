@@ -62,7 +62,7 @@ class PictureInPictureTest {
 
     /**
      * With the live player open in picture-in-picture, the window's play/pause action reaches the player: a paused
-     * player resumes. (The pausing half needs a player that is playing, which no stand-in stream reaches here.)
+     * player resumes. (A press while the stream buffers pauses it: LivePlaybackTest.)
      */
     @Test fun thePipPlayPauseActionResumesAPausedPlayer() {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
