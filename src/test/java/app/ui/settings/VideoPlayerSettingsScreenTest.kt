@@ -37,8 +37,7 @@ class VideoPlayerSettingsScreenTest {
     @After
     fun stop() = stopKoin()
 
-    @Test
-    fun aPickedColourIsStoredAndABackgroundOffersItsOpacity() {
+    private fun showScreen() {
         startKoin {
             modules(module {
                 single { local }
@@ -52,6 +51,11 @@ class VideoPlayerSettingsScreenTest {
             })
         }
         compose.setContent { VideoPlayerSettingsScreen {} }
+    }
+
+    @Test
+    fun aPickedColourIsStoredAndABackgroundOffersItsOpacity() {
+        showScreen()
         compose.onAllNodes(isSelectable())[2].performClick()
         assertEquals(colorOptions[2], local.get().subtitleTextColor)
 
@@ -63,19 +67,7 @@ class VideoPlayerSettingsScreenTest {
 
     @Test
     fun theBufferPickedOnTheSliderIsStoredAsShown() {
-        startKoin {
-            modules(module {
-                single { local }
-                single { MediaCacheProvider(context) }
-                single<PlayerSettingsStore> {
-                    object : PlayerSettingsStore {
-                        override fun get() = local.get()
-                        override fun setCurrent(value: PlayerSettings) = local.setCurrent(value)
-                    }
-                }
-            })
-        }
-        compose.setContent { VideoPlayerSettingsScreen {} }
+        showScreen()
         // The 1..30 s slider's stop for 16 s is a Float just below 16.
         compose.onNode(SemanticsMatcher("minimum buffer") { it.config.getOrNull(SemanticsProperties.ProgressBarRangeInfo)?.range == 1f..30f })
             .performSemanticsAction(SemanticsActions.SetProgress) { it(16f) }
