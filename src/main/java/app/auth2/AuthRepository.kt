@@ -97,9 +97,9 @@ class AuthRepository(
         }
     }
 
-    // Devuelve la respuesta del servidor para la sesión actual (false si no hay
-    // sesión o la llamada falla). La sesión local se borra en todos los casos.
-    suspend fun isSessionValid(): Boolean {
+    // Cierra en el servidor todas las sesiones del usuario; devuelve la respuesta del servidor
+    // (false si no hay sesión o la llamada falla). La sesión local se borra en todos los casos.
+    suspend fun signOutAllSessions(): Boolean {
         val tkn = sessionStore.getSession()?.accessToken ?: run {
             sessionStore.clear()
             return false

@@ -85,7 +85,7 @@ class AuthViewModel(internal val authRepository: AuthRepository, sessionExpiryNo
     }
 
     /** Ends the user's sessions on every device through the backend, this one too; true when the backend did. */
-    suspend fun signOutEverywhere(): Boolean = authRepository.isSessionValid().also { endSession() }
+    suspend fun signOutEverywhere(): Boolean = authRepository.signOutAllSessions().also { endSession() }
 
     /** Deletes the account through the licence backend; a deleted account's session ends as on a log out. */
     suspend fun deleteAccount(): Boolean = (licenseManager?.verifyAndClear() ?: false).also { deleted ->
