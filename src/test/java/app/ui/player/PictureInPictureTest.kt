@@ -44,6 +44,19 @@ class PictureInPictureTest {
         assertTrue(activity.isInPictureInPictureMode)
     }
 
+    @Test fun leavingWhilePausedStaysPaused() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val model = activity.getViewModel<LivePlayback>()
+        model.load(activity, services.server.baseUrl + "/xtream/live/demo/demo123/1.ts")
+        model.togglePlayPause()
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.userLeaving()
+        assertFalse(activity.isInPictureInPictureMode)
+        assertTrue(model.getPausedState().value)
+    }
+
     /** The portrait player's picture-in-picture button (the icon beside the caption settings) enters picture-in-picture. */
     @Test fun thePortraitPlayersPipButtonEntersPictureInPicture() {
         // A host that takes the connection and never answers keeps the player buffering, with its controls up.

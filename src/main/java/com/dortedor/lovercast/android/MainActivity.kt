@@ -218,8 +218,8 @@ class MainActivity : ComponentActivity() {
         val playerD = playerModel
         // This branch returns early, so pipEnabled is only checked when it did not already enter
         // PiP.
-        if (playerD.getPausedState().value && playerD.player != null) {
-            // Enter PiP and unpause so the stream keeps playing in the small window.
+        if (!playerD.getPausedState().value && playerD.player != null) {
+            // A stream that is not paused enters PiP and keeps playing in the small window.
             playerD.setPaused(false)
             enterPictureInPicture()
             return
