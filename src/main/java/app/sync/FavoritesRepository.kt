@@ -174,6 +174,9 @@ class FavoritesRepository(context: Context) : CatalogSettingsStore {
                     tmdbRating = o.optDouble("tmdbRating").let { d -> if (d.isNaN()) null else d },
                     filmaffinityRating = o.optDouble("filmaffinityRating").let { d -> if (d.isNaN()) null else d },
                     overview = o.optString("overview").ifEmpty { null },
+                    seasonCount = if (o.has("seasonCount")) o.getInt("seasonCount") else null,
+                    episodeCount = if (o.has("episodeCount")) o.getInt("episodeCount") else null,
+                    lastSeason = if (o.has("lastSeason")) o.getInt("lastSeason") else null,
                 )
             }
         } catch (_: Exception) { emptyList() }
@@ -192,6 +195,9 @@ class FavoritesRepository(context: Context) : CatalogSettingsStore {
             it.tmdbRating?.let { v -> o.put("tmdbRating", v) }
             it.filmaffinityRating?.let { v -> o.put("filmaffinityRating", v) }
             it.overview?.let { v -> o.put("overview", v) }
+            it.seasonCount?.let { v -> o.put("seasonCount", v) }
+            it.episodeCount?.let { v -> o.put("episodeCount", v) }
+            it.lastSeason?.let { v -> o.put("lastSeason", v) }
             arr.put(o)
         }
         prefs.edit().putString("fav_series", arr.toString()).apply()

@@ -8,6 +8,7 @@ import app.auth2.SessionExpiryNotifier
 import app.auth2.SessionStore
 import app.auth2.TokenRefresher
 import app.model.Channel
+import app.model.Series
 import app.remote.ProfileRemoteSource
 import app.remote.SupabaseAuthService
 import app.remote.SupabasePreferencesRepository
@@ -97,5 +98,13 @@ class SyncManagerTest {
         val categories = CategoryVisibilityPrefs(context)
         assertEquals(setOf("l1"), categories.observeSeen().value)
         assertEquals(listOf("s2", "s1"), categories.observeHistory().value)
+    }
+
+    /** A series favourite keeps its seasons and episodes across a restart, so the next push sends them, not blanks. */
+    @Test fun aFavouriteSeriesKeepsItsSeasonsAcrossARestart() = runBlocking {
+        FavoritesRepository(context).setProfile(Series("s1", "Uno", "", "", "", "", seasonCount = 5, episodeCount = 62, lastSeason = 5))
+        FavoritesSync(FavoritesRepository(context), service, sessions).pushSeriesFavorites()
+        val pushed = service.loadFirstPreference(token)!!.seriesFavorites!!.single()
+        assertEquals(listOf(5, 62, 5), listOf(pushed.seasonCount, pushed.episodeCount, pushed.lastSeason))
     }
 }
