@@ -20,7 +20,7 @@ class CompletedSeriesRepository(context: Context) : CacheStore2 {
     /**
      * Copies the set before editing; a set returned by getStringSet must not be modified in place.
      */
-    override fun putEntry(seriesId: String) {
+    override fun removeEntry(seriesId: String) {
         println("RadioVision [CompletedRepo] unmarkCompleted called for seriesId: $seriesId")
         val current = completedIdsState.value.toMutableSet()
         current.remove(seriesId)
@@ -31,7 +31,7 @@ class CompletedSeriesRepository(context: Context) : CacheStore2 {
         println("RadioVision [CompletedRepo] completedIdsFlow now contains: ${completedIdsState.value}")
     }
 
-    override fun removeEntry(seriesId: String) {
+    override fun putEntry(seriesId: String) {
         println("RadioVision [CompletedRepo] markCompleted called for seriesId: $seriesId")
         val current = completedIdsState.value.toMutableSet()
         current.add(seriesId)

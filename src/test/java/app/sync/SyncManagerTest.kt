@@ -14,6 +14,7 @@ import app.remote.SupabaseAuthService
 import app.remote.SupabasePreferencesRepository
 import app.remote.XtreamAuthService
 import com.dortedor.lovercast.data.local.UserDataDatabase
+import kotlinx.coroutines.job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -106,5 +107,14 @@ class SyncManagerTest {
         FavoritesSync(FavoritesRepository(context), service, sessions).pushSeriesFavorites()
         val pushed = service.loadFirstPreference(token)!!.seriesFavorites!!.single()
         assertEquals(listOf(5, 62, 5), listOf(pushed.seasonCount, pushed.episodeCount, pushed.lastSeason))
+    }
+
+    /** A series marked watched on its page (putEntry) is in the completed set and goes up as series_completed. */
+    @Test fun aSeriesMarkedWatchedIsCompletedAndPushed() = runBlocking {
+        val completed = SeriesWatchRepository(CompletedSeriesRepository(context), service, sessions)
+        completed.putEntry("s1")
+        completed.scope.coroutineContext.job.children.forEach { it.join() }
+        assertEquals(setOf("s1"), completed.observeEntries().value)
+        assertEquals(listOf("s1"), service.loadFirstPreference(token)!!.seriesCompleted)
     }
 }
