@@ -146,16 +146,16 @@ class WatchedSyncRepository(
             val remoteIds = list2.map { it.id }.toSet()
             val localIds = local.seriesState.value.map { it.id }.toSet()
 
-            // Series follow the same diff as movies, but the absent ones get an entry put in
-            // seriesCompleted and the new ones get it removed.
+            // Series follow the same diff as movies: the absent ones get their entry removed from
+            // seriesCompleted and the new ones get one put in.
             local.seriesState.value.filter { it.id !in remoteIds }.forEach { series ->
                 local.removeSeriesById(series.id)
-                seriesCompleted.putEntry(series.id)
+                seriesCompleted.removeEntry(series.id)
             }
 
             list2.filter { it.id !in localIds }.forEach { series ->
                 local.saveSeries(series)
-                seriesCompleted.removeEntry(series.id)
+                seriesCompleted.putEntry(series.id)
             }
         }
 
