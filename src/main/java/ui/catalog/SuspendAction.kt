@@ -5,7 +5,10 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.focus.FocusRequester
 import androidx.lifecycle.viewModelScope
 import app.catalog.AccountStatusViewModel
+import app.catalog.AuthViewModel
+import app.catalog.Authenticated
 import app.catalog.LicenseViewModel
+import app.catalog.Unauthenticated
 import app.catalog.WatchProgressViewModel
 import app.sync.PlaybackHistory
 import app.sync.QueueStore
@@ -24,7 +27,7 @@ class SuspendAction(
      * instead.
      */
     suspend operator fun invoke(): Any? = when (kind) {
-        // Kinds 3, 5, 7, 12, 13, 14 and the default body stand in SuspendActionOtherKinds.kt;
+        // Kinds 3, 5, 12, 13, 14 and the default body stand in SuspendActionOtherKinds.kt;
         // kind 11's body is the default here.
         0 -> { (target as WatchProgressViewModel).refreshProgress(); Unit }
         1 -> { (target as FocusRequester).requestFocus(); Unit }
@@ -38,6 +41,12 @@ class SuspendAction(
             Unit
         }
         6 -> { (target as AccountStatusViewModel).loadState(); Unit }
+        7 -> with(target as AuthViewModel) {
+            val user = authRepository.currentUser()
+            val authState = if (user != null) Authenticated(user) else Unauthenticated
+            _state.value = authState
+            Unit
+        }
         8 -> with(target as PlaybackHistory) {
             history.value.firstOrNull { (app.model.ItemType.CHANNEL == it.type) }
         }

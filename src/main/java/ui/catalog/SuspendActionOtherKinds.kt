@@ -1,4 +1,4 @@
-// ui.catalog.SuspendAction kinds 3, 5, 7, 12 to 14 and the default, out of the build: they name AppUpdateManager, AppUpdateState, AuthClient, AuthPlugin, ChannelCacheStore, ChannelsLoading, LogConfig, LogLevel and RefreshIdle, which the tree lacks, AuthRepository.currentUser, LiveTvViewModel.categories and a writable AuthViewModel.state, which no file holds, and private members of LiveTvViewModel, ChannelRepository, EpgCache and EpgReminderScheduler.
+// ui.catalog.SuspendAction kinds 3, 5, 12 to 14 and the default, out of the build: they name AppUpdateManager, AppUpdateState, AuthClient, AuthPlugin, ChannelCacheStore, ChannelsLoading, LogConfig, LogLevel and RefreshIdle, which the tree lacks, LiveTvViewModel.categories, which no file holds, and private members of LiveTvViewModel, ChannelRepository, EpgCache and EpgReminderScheduler.
 
         3 -> with(target as AuthClient) {
             val logger = AuthPlugin.LOG
@@ -23,12 +23,6 @@
                 categoryVisibilityState.value = ChannelsLoading
                 selectCategory(value)
             }
-            Unit
-        }
-        7 -> with(target as AuthViewModel) {
-            val user = authRepository.currentUser()
-            val authState = if (user != null) Authenticated(user) else Unauthenticated
-            state.value = authState
             Unit
         }
         12 -> with(target as AppUpdateManager) {
