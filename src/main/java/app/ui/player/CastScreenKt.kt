@@ -46,6 +46,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.filled.Cast
+import androidx.compose.material.icons.filled.Forward10
 import androidx.compose.material.icons.filled.Pause
 import androidx.compose.material.icons.filled.PlayArrow
 import androidx.compose.material3.Button
@@ -342,7 +343,7 @@ fun CastingSurface(deviceName: String, title: String, onReturnToMobile: () -> Un
                     // seekBy does nothing until a positive duration has been polled. The hideSeek
                     // it is passed is always false inside this branch.
                     IconButton({ seekBy(hideSeek, durationState, positionState, context, sliderState, -10_000) }) { Icon(painterResource(R.drawable.ic_icon_replay_10), null, modifier = Modifier.size(32.dp), tint = Color.White) }
-                    IconButton({ seekBy(hideSeek, durationState, positionState, context, sliderState, 30_000) }) { Icon(painterResource(R.drawable.ic_icon_forward_30), null, modifier = Modifier.size(32.dp), tint = Color.White) }
+                    IconButton({ seekBy(hideSeek, durationState, positionState, context, sliderState, 10_000) }) { Icon(Icons.Filled.Forward10, null, modifier = Modifier.size(32.dp), tint = Color.White) }
                 }
                 // Play/pause is offered for VOD only; live = watch-only.
                 if (!isLive) {
