@@ -105,7 +105,7 @@ internal class HiddenCategoriesMenuContent(
         // Same null rule as the previous item, but the label goes to onSecondOption.
         DropdownMenuItem(
             text = {
-                Text(stringResource(R.string.sources_autohide_enable))
+                Text(stringResource(R.string.hidden_show_all_f))
             },
             onClick = {
                 dialogVisible.value = false
