@@ -35,7 +35,6 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
-import app.search.ui.SelectorLambda
 import com.dortedor.lovercast.R
 
 /**
@@ -52,6 +51,7 @@ class AddProviderSheet(
     private val usernameState: MutableState<String>,
     private val passwordState: MutableState<String>,
     private val passwordVisible: MutableState<Boolean>,
+    private val epgUrlState: MutableState<String>,
 ) : @Composable (ColumnScope) -> Unit {
     @Composable
     override fun invoke(columnScope: ColumnScope) {
@@ -170,8 +170,8 @@ class AddProviderSheet(
                 Spacer(Modifier.height(12.dp))
 
                 OutlinedTextField(
-                    value = "",
-                    onValueChange = remember { SelectorLambda(14) },
+                    value = epgUrlState.value,
+                    onValueChange = { epgUrlState.value = it },
                     modifier = Modifier.fillMaxWidth(),
                     label = ComposableSingletons.lambda15,
                     shape = RoundedCornerShape(12.dp),
