@@ -42,10 +42,10 @@ object RemoteWatchProgressSnapshotSerializer : GeneratedSerializer<RemoteWatchPr
         // Only the list serializer at index 2 is built from the element serializer. Each slot's
         // type must match the descriptor index it sits at.
         val typeParamsSerializers =
-            ListSerializer(RemoteWatchProgressData.serializer())
+            ListSerializer(RemoteWatchProgressDataSerializer)
         return arrayOf(
-            RemoteWatchProgressData.serializer().nullable,
-            RemoteWatchProgressData.serializer().nullable,
+            RemoteWatchProgressDataSerializer.nullable,
+            RemoteWatchProgressDataSerializer.nullable,
             typeParamsSerializers,
             Boolean.serializer(),
         )
@@ -76,7 +76,7 @@ object RemoteWatchProgressSnapshotSerializer : GeneratedSerializer<RemoteWatchPr
                     field0 = compositeDecoder.decodeNullableSerializableElement(
                         descriptor,
                         0,
-                        RemoteWatchProgressData.serializer(),
+                        RemoteWatchProgressDataSerializer,
                         field0,
                     )
                     seenMask = seenMask or 0x1
@@ -86,7 +86,7 @@ object RemoteWatchProgressSnapshotSerializer : GeneratedSerializer<RemoteWatchPr
                     field1 = compositeDecoder.decodeNullableSerializableElement(
                         descriptor,
                         1,
-                        RemoteWatchProgressData.serializer(),
+                        RemoteWatchProgressDataSerializer,
                         field1,
                     )
                     seenMask = seenMask or 0x2
@@ -142,7 +142,7 @@ object RemoteWatchProgressSnapshotSerializer : GeneratedSerializer<RemoteWatchPr
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 0,
-                RemoteWatchProgressData.serializer(),
+                RemoteWatchProgressDataSerializer,
                 field0,
             )
         }
@@ -152,7 +152,7 @@ object RemoteWatchProgressSnapshotSerializer : GeneratedSerializer<RemoteWatchPr
             compositeEncoder.encodeNullableSerializableElement(
                 descriptor,
                 1,
-                RemoteWatchProgressData.serializer(),
+                RemoteWatchProgressDataSerializer,
                 field1,
             )
         }
