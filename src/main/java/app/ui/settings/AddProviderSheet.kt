@@ -1,6 +1,5 @@
 package app.ui.settings
 
-import androidx.compose.foundation.content.internal.ContentClickAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -36,6 +35,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import com.dortedor.lovercast.R
+import provideredit.SaveProviderAction
 
 /**
  * Content slot for a ColumnScope. All field values live in MutableState objects owned by the
@@ -45,6 +45,7 @@ import com.dortedor.lovercast.R
 class AddProviderSheet(
     private val onDismiss: () -> Unit,
     private val textFieldColors: TextFieldColors,
+    private val onAdd: (String, String, String, String, String) -> Unit,
     private val nameState: MutableState<String>,
     private val urlState: MutableState<String>,
     private val showCredentials: MutableState<Boolean>,
@@ -186,11 +187,11 @@ class AddProviderSheet(
                 HorizontalDivider(color = theme.colorScheme.surfaceVariant)
                 Spacer(Modifier.height(24.dp))
 
-                // The click handler is remembered with no keys, so it is created once for this
-                // composition. RoundedCornerShape(50) is a percentage: on a 52dp-tall button that
+                // The click handler is rebuilt when onAdd changes and hands it the fields as the edit
+                // sheet's save does. RoundedCornerShape(50) is a percentage: on a 52dp-tall button that
                 // gives a 26dp radius, a full pill.
                 Button(
-                    onClick = remember { ContentClickAction(21) },
+                    onClick = remember(onAdd) { SaveProviderAction(onAdd, urlState, showCredentials, usernameState, passwordState, epgUrlState, nameState, 21) },
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(52.dp),
