@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.IconButton
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -13,11 +13,9 @@ import androidx.compose.ui.Modifier
 import app.ui.movies.DetailScreenItemLambda
 import app.ui.theme.AppColors
 
-class TopAppBarActions(val expanded: MutableState<Boolean>, val onAction: () -> Any?) : (Any?, Any?, Any?) -> Any? {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as RowScope
-        val p2 = p2 as Composer
-        (p3 as Number).toInt()
+class TopAppBarActions(val expanded: MutableState<Boolean>, val onAction: () -> Any?) : @Composable (RowScope) -> Unit {
+    @Composable
+    override fun invoke(p1: RowScope) {
         Box(modifier = Modifier, contentAlignment = Alignment.TopStart) {
             // remember keeps one click lambda across recompositions instead of building a new one
             // each time.
@@ -31,6 +29,5 @@ class TopAppBarActions(val expanded: MutableState<Boolean>, val onAction: () -> 
             val closeMenu = remember { { expanded.value = false } }
             DropdownMenu(expanded = booleanValue, onDismissRequest = closeMenu, modifier = Modifier.background(color = AppColors.surface), content = DetailScreenItemLambda(onAction, expanded, 4))
         }
-        return Unit
     }
 }
