@@ -65,7 +65,7 @@ public final class HiddenCategoriesTopBarLambda implements kotlin.jvm.functions.
             // Default mask 178 (bits 1, 4, 5, 7) keeps the default modifier, expanded height,
             // window insets and scroll behaviour. The actions lambda gets every state holder and
             // both callbacks.
-            AppBarKt.TopAppBar_GHTll3U(title, null, navigationIcon, ComposableLambdaKt.rememberComposableLambda(1373618171, true, new HiddenCategoriesTopBar(this.selectedColor, this.selectedIndex, this.dialogOpen, this.searchText, this.pendingList, this.draftList, this.onConfirm, this.onCancel), composer, 54), 0.0f, null, colors, null, composer, 3462, 178);
+            AppBarKt.TopAppBar_GHTll3U(title, null, navigationIcon, ComposableLambdaKt.rememberComposableLambda(1373618171, true, HiddenCategoriesTopBarKt.HiddenCategoriesTopBar(this.selectedColor, this.selectedIndex, this.dialogOpen, this.searchText, this.pendingList, this.draftList, this.onConfirm, this.onCancel), composer, 54), 0.0f, null, colors, null, composer, 3462, 178);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
