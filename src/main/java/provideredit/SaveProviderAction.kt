@@ -3,7 +3,7 @@ package provideredit
 import androidx.compose.runtime.MutableState
 
 /**
- * The edit sheet's save button: hands [onSave] the address, user, password, EPG address and name.
+ * The provider sheets' save and add buttons: hands [onSave] the address, user, password, EPG address and name.
  * In the address-only mode ([urlOnly]) the hidden user and password go as blanks, so the source is
  * saved as a list. [kind] is the lambda group's number; the sheet builds only one.
  */
