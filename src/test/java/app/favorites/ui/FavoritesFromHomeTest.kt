@@ -7,6 +7,7 @@ import androidx.compose.ui.test.SemanticsNodeInteractionCollection
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.longClick
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -17,10 +18,13 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.geometry.Offset
 import app.main.radioVisionNavHost
 import app.model.Channel
+import app.model.ContentType
+import app.model.WatchProgress
 import app.sync.CatalogHolder
 import app.sync.CatalogSettingsStore
 import app.sync.FavoriteChannelRepository
 import app.sync.FavoritesSync
+import app.sync.QueueStore
 import app.sync.TokenStore
 import app.sync.XtreamMovieRepository
 import kotlinx.coroutines.flow.first
@@ -35,9 +39,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.StubAppRule
 import stubs.signUpWithDemoSource
+import stubs.useDemoSource
 import stubs.waitFor
 
-/** HOME's favourites card opens the favourites: a favourite movie and channels show, and a channel moves to the top. */
+/**
+ * HOME's favourites card opens the favourites: a favourite movie and channels show, and a channel moves to the top.
+ * The same screen as the continue-watching page opens an entry on a tap.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FavoritesFromHomeTest {
@@ -140,5 +148,24 @@ class FavoritesFromHomeTest {
         compose.onAllNodesWithContentDescription("Quitar de favoritos")[0].performClick()
         compose.waitForIdle()
         assertEquals(emptyList<Any>(), movies.observeSettings().value)
+    }
+
+    @Test fun aTapOnAContinueWatchingEntryOpensItAndALongPressHandsItOn() {
+        koin.useDemoSource()
+        koin.get<QueueStore>().save(WatchProgress("m7", ContentType.MOVIE, "Alien", "", "http://x/m7", 60_000, 600_000, null, null, null))
+        val opened = mutableListOf<Any>()
+        val handed = mutableListOf<Any>()
+        compose.setContent { FavoritesScreen({}, { opened += it }, {}, {}, { handed += it }, true, false, {}, FavoritesMode.CONTINUE_ONLY, null, {}, null) }
+        waitFor { compose.onAllNodesWithText("Alien") }
+        // A tap opens the entry: the item click, then the continue pick.
+        compose.onAllNodesWithText("Alien")[0].performClick()
+        compose.waitForIdle()
+        assertEquals(listOf("m7"), opened.map { (it as WatchProgress).id })
+        assertEquals(listOf("m7"), handed.map { (it as WatchProgress).id })
+        // A long press only hands it on.
+        compose.onAllNodesWithText("Alien")[0].performTouchInput { longClick() }
+        compose.waitForIdle()
+        assertEquals(1, opened.size)
+        assertEquals(2, handed.size)
     }
 }
