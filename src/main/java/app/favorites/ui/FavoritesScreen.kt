@@ -77,13 +77,16 @@ fun FavoritesScreen(
     val channels = tvActions.channels.collectAsState()
     val favoriteIds = tvActions.favoriteIds.collectAsState()
     val tvItems = rememberUpdatedState(channels.value.filter { it.id in favoriteIds.value })
+    // continueWatching is the favourite movies (the store's observeSettings); the resume entries are all.
     val movieItems = viewModel.continueWatching.collectAsState()
     val seriesItems = viewModel.watchlist.collectAsState()
     val continueItems = viewModel.all.collectAsState()
     val seriesStatus = episodes.progressFlow.collectAsState()
 
     val selectedTab = remember { mutableIntStateOf(when (catalogState) { ContentType.MOVIE -> 2; ContentType.SERIES -> 1; else -> 0 }) }
-    // Per tab: grid view, edit mode, removal mode and sort order.
+    // Per tab: grid view, edit mode, removal mode and sort order. The store's grid flags go by other names:
+    // isPremium/setNotificationsEnabled, isSyncEnabled/setSyncEnabled and isLoggedIn/setAutoplay hold
+    // fav_channels_grid_view, fav_movies_grid_view and fav_series_grid_view, as ToggleActionLambda kind 0 writes them.
     val tvGrid = remember { mutableStateOf(store.isPremium()) }
     val moviesGrid = remember { mutableStateOf(store.isSyncEnabled()) }
     val seriesGrid = remember { mutableStateOf(store.isLoggedIn()) }
