@@ -91,7 +91,7 @@ fun buildCollection(builder: na.c_2): na.c_2 {
 
 fun newCollectionBuilder(): na.c_2 = na.c_2(10)
 
-fun buildCharTree(from: List<Any?>, length: (Any?) -> Int, charAt: (Any?, Int) -> Char): o1.c_2 {
+fun buildCharTree(from: List<Any?>, length: (Any?) -> Int, charAt: (Any?, Int) -> Char): u9.a_2 {
     val longest = from.maxByOrNull { length(it) }
         ?: throw NoSuchElementException("Unable to build char tree from an empty list")
     length(longest)
@@ -103,9 +103,7 @@ fun buildCharTree(from: List<Any?>, length: (Any?) -> Int, charAt: (Any?, Int) -
     val roots = ArrayList<u9.a_2>()
     buildCharTreeLevel(roots, from, 0, length, charAt)
     roots.trimToSize()
-    // The root node is built but not returned
-    u9.a_2('\u0000', emptyList<Any?>(), roots)
-    return o1.c_2(16)
+    return u9.a_2('\u0000', emptyList<Any?>(), roots)
 }
 
 fun buildCharTreeLevel(
