@@ -1,5 +1,7 @@
 package app.catalog
 
+import app.model.Movie
+import app.model.Series
 import io.ktor.util.reflect.TypeInfo
 import java.nio.charset.Charset
 import kotlin.jvm.internal.Ref
@@ -47,6 +49,6 @@ private class SeriesFlowCollector(
         // remainingFlows must start at the number of emissions expected. Example: starting at 3,
         // the third emission is the first one sent as not loading.
         remainingFlows.element -= 1
-        downstream.emit(SearchResults(mappers.element, moviesList.element, seriesList.element, remainingFlows.element > 0))
+        downstream.emit(SearchResults(mappers.element as List<Any>, moviesList.element as List<Movie>, seriesList.element as List<Series>, remainingFlows.element > 0))
     }
 }
