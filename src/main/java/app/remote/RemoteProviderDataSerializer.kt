@@ -21,10 +21,11 @@ object RemoteProviderDataSerializer : GeneratedSerializer<RemoteProviderData> {
             element("password", String.serializer().descriptor, isOptional = true)
             element("epg_url", String.serializer().descriptor, isOptional = true)
             element("name", String.serializer().descriptor, isOptional = true)
+            element("m3u_url", String.serializer().descriptor, isOptional = true)
         }
 
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer()
+        String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer(), String.serializer()
     )
 
     override fun serialize(encoder: Encoder, value: RemoteProviderData) {
@@ -34,12 +35,13 @@ object RemoteProviderDataSerializer : GeneratedSerializer<RemoteProviderData> {
         if (b.shouldEncodeElementDefault(descriptor, 2) || value.password != "") b.encodeStringElement(descriptor, 2, value.password)
         if (b.shouldEncodeElementDefault(descriptor, 3) || value.epgUrl != "") b.encodeStringElement(descriptor, 3, value.epgUrl)
         if (b.shouldEncodeElementDefault(descriptor, 4) || value.name != "") b.encodeStringElement(descriptor, 4, value.name)
+        if (b.shouldEncodeElementDefault(descriptor, 5) || value.m3uUrl != "") b.encodeStringElement(descriptor, 5, value.m3uUrl)
         b.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): RemoteProviderData {
         var baseUrl: String? = null; var username: String? = null
-        var password: String? = null; var epgUrl: String? = null; var name: String? = null
+        var password: String? = null; var epgUrl: String? = null; var name: String? = null; var m3uUrl: String? = null
         var bits = 0
         val composite = decoder.beginStructure(descriptor)
         loop@ while (true) {
@@ -50,13 +52,14 @@ object RemoteProviderDataSerializer : GeneratedSerializer<RemoteProviderData> {
                 2 -> { password = composite.decodeStringElement(descriptor, 2); bits = bits or 0x04 }
                 3 -> { epgUrl = composite.decodeStringElement(descriptor, 3); bits = bits or 0x08 }
                 4 -> { name = composite.decodeStringElement(descriptor, 4); bits = bits or 0x10 }
+                5 -> { m3uUrl = composite.decodeStringElement(descriptor, 5); bits = bits or 0x20 }
                 else -> throw UnknownFieldException(i)
             }
         }
         composite.endStructure(descriptor)
         return RemoteProviderData(
             baseUrl = baseUrl ?: throw MissingFieldException("base_url", descriptor.serialName),
-            username = username ?: "", password = password ?: "", epgUrl = epgUrl ?: "", name = name ?: ""
+            username = username ?: "", password = password ?: "", epgUrl = epgUrl ?: "", name = name ?: "", m3uUrl = m3uUrl ?: ""
         )
     }
 }
