@@ -28,7 +28,7 @@ internal object CinemetaCatalogResponseSerializer : GeneratedSerializer<Cinemeta
         val serializers = CinemetaCatalogResponse.serializers
         // The list is written only if defaults are encoded or the list is non-empty; list equality
         // compares content, so any empty list counts as the default.
-        if (output.shouldEncodeElementDefault(descriptor, 0) || metas != emptyList<CinemetaVideo>()) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || metas != emptyList<CinemetaMetaShort>()) {
             output.encodeSerializableElement(descriptor, 0, serializers[0], metas)
         }
         output.endStructure(descriptor)
@@ -36,8 +36,8 @@ internal object CinemetaCatalogResponseSerializer : GeneratedSerializer<Cinemeta
     override fun deserialize(decoder: Decoder): CinemetaCatalogResponse {
         val input = decoder.beginStructure(descriptor)
         val bitMask: Int
-        val metas: List<CinemetaVideo>?
-        var decodedMetas: List<CinemetaVideo>? = null
+        val metas: List<CinemetaMetaShort>?
+        var decodedMetas: List<CinemetaMetaShort>? = null
         var seenMask = 0
         val serializers = CinemetaCatalogResponse.serializers
         var more = true
