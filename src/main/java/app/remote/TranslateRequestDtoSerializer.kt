@@ -14,25 +14,25 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(ExperimentalSerializationApi::class, InternalSerializationApi::class)
-object TranslateRequestDtoSerializer : GeneratedSerializer<TranslationService.TranslateRequestDto> {
+object TranslateRequestDtoSerializer : GeneratedSerializer<TranslateRequest> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "com.dortedor.lovercast.data.remote.TranslationService.TranslateRequestDto", this, 2,
     ).apply {
-        // Both elements are marked non-optional. Input lacking either key is rejected in
-        // deserialize.
+        // Only text is non-optional. Input lacking it is rejected in deserialize; a missing
+        // target takes the class's default.
         addElement("text", false)
-        addElement("target", false)
+        addElement("target", true)
     }
 
-    override fun serialize(encoder: Encoder, value: TranslationService.TranslateRequestDto) {
+    override fun serialize(encoder: Encoder, value: TranslateRequest) {
         val composite = encoder.beginStructure(descriptor)
-        // Both fields are always written, since neither has a default to skip.
+        // Both fields are always written: target's default is encoded too (@EncodeDefault).
         composite.encodeStringElement(descriptor, 0, value.text)
         composite.encodeStringElement(descriptor, 1, value.target)
         composite.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): TranslationService.TranslateRequestDto {
+    override fun deserialize(decoder: Decoder): TranslateRequest {
         // Nulls here mean the key has not been seen yet. The properties themselves are non-null
         // Strings.
         var text: String? = null
@@ -47,11 +47,11 @@ object TranslateRequestDtoSerializer : GeneratedSerializer<TranslationService.Tr
             }
         }
         composite.endStructure(descriptor)
-        // A missing key throws MissingFieldException with the field name and serial name. For
-        // example, input with only "text" fails on "target".
-        return TranslationService.TranslateRequestDto(
+        // A missing text throws MissingFieldException with the field name and serial name. For
+        // example, input with only "target" fails on "text"; input with only "text" gets "es".
+        return TranslateRequest(
             text = text ?: throw MissingFieldException("text", descriptor.serialName),
-            target = target ?: throw MissingFieldException("target", descriptor.serialName),
+            target = target ?: "es",
         )
     }
 
