@@ -5,8 +5,11 @@
  * elements in input order, sets bit 1 shl index for each one seen, and hands that mask to the
  * constructor with the decoded strings. An index beyond 6 throws UnknownFieldException.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.remote
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -16,6 +19,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
+@OptIn(InternalSerializationApi::class)
 public object RemoteChannelDataSerializer : GeneratedSerializer<RemoteChannelData> {
     /**
      * The count 7 must match the addElement calls, whose order fixes the indices used below.

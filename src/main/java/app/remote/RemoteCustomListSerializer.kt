@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.remote
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -17,7 +20,7 @@ import kotlinx.serialization.builtins.serializer
 @OptIn(InternalSerializationApi::class)
 @Suppress("UNCHECKED_CAST")
 object RemoteCustomListSerializer : GeneratedSerializer<RemoteCustomList> {
-    override val descriptor =
+    override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.dortedor.lovercast.data.remote.RemoteCustomList", this, 5).apply {
             // optional=false, so id and name are written unconditionally in serialize.
             addElement("id", false)

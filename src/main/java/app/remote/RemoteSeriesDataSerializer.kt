@@ -7,8 +7,11 @@
  * whatever order the input gives them, records which indices arrived in a bit mask, and hands that
  * mask to the RemoteSeriesData constructor with the decoded values.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.remote
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -21,6 +24,7 @@ import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
+@OptIn(InternalSerializationApi::class)
 public object RemoteSeriesDataSerializer : GeneratedSerializer<RemoteSeriesData> {
     /**
      * The element count 12 must equal the number of addElement calls below, and the position of
