@@ -54,6 +54,15 @@ import kotlinx.coroutines.CoroutineScope
 @Suppress("UNCHECKED_CAST")
 class SocialCoroutineOtherKinds : suspend (CoroutineScope) -> Any? {
 
+    val caseId: Int
+    var firstArg: Any? = null
+    var secondArg: Any? = null
+    val thirdArg: Any?
+    val fourthArg: Any?
+    var fifthArg: Any? = null
+    var sixthArg: Any? = null
+    var intArg: Int = 0
+
     constructor(
         fetchChannels: suspend (String) -> Iterable<Channel2>,
         selection: MutableState<ViewModelValue?>,
