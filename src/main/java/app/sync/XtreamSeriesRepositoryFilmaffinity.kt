@@ -181,14 +181,14 @@ class XtreamSeriesRepository /* members only */ {
 }
 
 // SmartSeriesRepository's Filmaffinity members, which pass on to the members above; in its
-// enrichSeriesTitle the TMDB-enriched series went on through `xtream.matchSeriesTitle(enriched)`,
+// enrichSeriesTitle the TMDB-enriched series went on through `xtream.enrichWithFilmaffinity(enriched)`,
 // the Filmaffinity match (enrichWithFilmaffinity above).
 class SmartSeriesRepository /* members only */ {
-    override suspend fun fetchSeries(categoryId: String): List<Series> =
-        xtream.getSeriesReviews(categoryId)
+    override suspend fun getSeriesReviews(title: String): ReviewCounts? =
+        xtream.getSeriesReviews(title)
 
-    override suspend fun fetchSeriesDetail(sessionId: String, subType: String, cast: String?, session: String?): AnySeries? =
-        xtream.fetchSeriesByTitle(sessionId, subType, cast, session)
+    override suspend fun getFilmaffinityRating(title: String, originalTitle: String?, year: String?, mediaType: String?) =
+        xtream.getFilmaffinityRating(title, originalTitle, year, mediaType)
 
-    override suspend fun fetchSeriesInfo(series: Series): Series = xtream.matchSeriesTitle(series)
+    override suspend fun enrichWithFilmaffinity(series: Series): Series = xtream.enrichWithFilmaffinity(series)
 }
