@@ -50,6 +50,11 @@ import java.util.Locale
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.SendChannel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 @Suppress("UNCHECKED_CAST")
 class SocialCoroutineOtherKinds : suspend (CoroutineScope) -> Any? {
